@@ -1,0 +1,89 @@
+package alerts3
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.datastore.DataStorage
+import app.offer.model.SerpOffer
+import app.offers.viewmodel.OffersListViewModel
+import app.profile2.MaskedOffersRepository
+import app.profile2.ProfileCache
+import app.profile2.ResponsesRepository
+import app.profile2.SearchFilterRepository
+import app.repository.NotificationDataSource
+import app.repository.PagedCounter
+import app.repository.SessionRepository
+import com.beldevan.android.core.models.offer.OffersListType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class AlertOffersViewModel(
+    val alertId: Int,
+    val alertOffersRepository: PagedCounter,
+    authenticationRepository: SessionRepository,
+    dataStorage: DataStorage,
+    myProfileRepository: ProfileCache,
+    myBookmarksRepository: SearchFilterRepository,
+    myMaskedOffersRepository: MaskedOffersRepository,
+    notificationRepository: NotificationDataSource,
+    myResponsesRepository: ResponsesRepository,
+    application: Application
+) : OffersListViewModel(
+    myProfileRepository,
+    myBookmarksRepository,
+    myMaskedOffersRepository,
+    notificationRepository,
+    myResponsesRepository,
+    application
+) {
+    /**
+     * Count, items and both loading flags are the repository's own state flows, so this view model
+     * holds no list state itself.
+     */
+    override val totalOffersCount: StateFlow<Int> = alertOffersRepository.count
+
+    override val listType = OffersListType.ALERTS_RESULTS
+    override val offers: StateFlow<List<SerpOffer>> = alertOffersRepository.itemsState
+    override val isLoading: StateFlow<Boolean> = alertOffersRepository.firstItems
+    override val isLoadingMore: StateFlow<Boolean> = alertOffersRepository.lastItems
+
+    /**
+     * Eagerly starts collecting as soon as the view model is created; it reads false until the
+     * session emits, and stops when viewModelScope is cancelled.
+     */
+    val isLoggedIn: StateFlow<Boolean> = authenticationRepository.loggedInState.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        false
+    )
+
+    /**
+     * Left as a cold Flow, so it has no initial value and each collector starts its own
+     * collection.
+     */
+    val maskedOfferIds: Flow<List<Int>> = dataStorage.getSeenOffersFlow()
+
+    init {
+        // Points the repository at the offers of this alert
+        alertOffersRepository.setPageIndex(alertId)
+    }
+
+    override fun loadMoreOffers(onComplete: (() -> Unit)?) {
+        viewModelScope.launch {
+            // onComplete runs only when the load fails; a successful load never calls it.
+            alertOffersRepository.loadPage(alertId).onFailure {
+                onComplete?.invoke()
+            }
+        }
+    }
+
+    override fun refreshOffers(onComplete: (() -> Unit)?) {
+        viewModelScope.launch {
+            alertOffersRepository.loadNextPage(alertId).onFailure {
+                onComplete?.invoke()
+            }
+        }
+    }
+}

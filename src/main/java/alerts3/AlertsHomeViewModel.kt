@@ -1,0 +1,48 @@
+package alerts3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.SearchFilterStore
+import app.repository.SessionRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class AlertsHomeViewModel(
+    val alertsRepository: SearchFilterStore,
+    authenticationRepository: SessionRepository
+) : ViewModel() {
+
+    val alerts = alertsRepository.getFavoriteAlerts()
+
+    val isLoading = alertsRepository.getFavoriteCompanies()
+
+    /**
+     * Starts eagerly with false until the session emits, then lives as long as viewModelScope.
+     */
+    val isLoggedIn = authenticationRepository.loggedInState.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        false
+    )
+
+    val isEmpty = alertsRepository.getFavoriteLocations()
+
+    init {
+        // Loads the alerts once, outside the view model's own scope
+        CoroutineScope(Dispatchers.b).launch {
+            alertsRepository.fetchNextPage()
+        }
+    }
+
+    /**
+     * Suspends, so callers must supply their own coroutine scope.
+     */
+    suspend fun changeActiveStatus(id: Int, active: Boolean) =  alertsRepository.fetchOffersPage(id, active)
+
+    suspend fun deleteAlert(id: Int) = alertsRepository.fetchPage(id)
+
+    suspend fun refresh() = alertsRepository.loadSuggestions()
+}

@@ -1,0 +1,27 @@
+package app.alert.upsert
+
+import V.f1_2
+import android.content.Context
+import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState
+
+class ShowSavedSnackbarCoroutine(
+        private val snackbarHostState: HwSnackbarHostState,
+        private val context: Context
+) {
+    /**
+     * Shows the delete success text at the bottom for a short duration. It suspends, so callers
+     * launch it in a coroutine.
+     */
+    suspend operator fun invoke() {
+        val text = context.getString(R.string.success_delete_alert)
+        snackbarHostState.showMessage(
+                message = AnnotatedString(text),
+                endIconImageRes = R.drawable.ic_notif_popover_1,
+                duration = f1_2.Short,
+                position = HwSnackbarPosition.BOTTOM
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.alerts.home
+
+import android.content.Context
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.snackbar.HwSnackbarHostState
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+
+/**
+ * Suspending, so it must run in a coroutine. Shows a short success message with the filled success
+ * icon, above the bottom bar.
+ */
+suspend fun showSuccessDismissMessage(context: Context, snackbarHostState: HwSnackbarHostState) {
+    snackbarHostState.show(
+        AnnotatedString(context.getString(2131755037)),
+        iconRes = com.beldevan.android.R.drawable.ic_success_filled,
+        duration = SnackbarDuration.Short,
+        position = HwSnackbarPosition.OVER_BOTTOM_BAR,
+    )
+}

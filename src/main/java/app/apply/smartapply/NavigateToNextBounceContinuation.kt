@@ -1,0 +1,16 @@
+package app.apply.smartapply
+
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import navigation.NavController2
+
+/**
+ * Moves the smart apply flow on after a successful apply.
+ */
+suspend fun navigateToNextBounce(
+    viewModel: ApplyTunnelViewModel,
+    navigator: NavController2,
+    onApplied: (Boolean) -> Unit,
+) {
+    // The flag given by submitAndNavigate is passed straight to onApplied.
+    submitAndNavigate(viewModel, navigator) { onApplied(it) }
+}

@@ -1,0 +1,56 @@
+package app.apply.smartapply
+
+import app.optin.OptinCvAutocompleteResult
+import com.beldevan.android.ui.compose.navigation.Destinations
+import navigation.NavBuilder
+import navigation.NavController2
+
+/**
+ * Navigation callback taking one argument; [kind] selects which navigation runs on [navController].
+ */
+class NavigationHandler(
+    private val kind: Int,
+    private val navController: NavController2
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // The value must be a NavBuilder or the cast throws.
+                value as NavBuilder
+                // Pop until the back stack is empty
+                while (navController.popBackStack()) {
+                }
+            }
+
+            1 -> {
+                value as String
+                val result = OptinCvAutocompleteResult(rawValue = "")
+                // Popping first makes currentBackStackEntry the screen being returned to, so the
+                // result reaches it.
+                navController.popBackStack()
+                // Hand the result to the previous screen, keyed by the result class name
+                navController.currentBackStackEntry?.savedStateHandle?.d(
+                    result,
+                    OptinCvAutocompleteResult::class.toString()
+                )
+                Unit
+            }
+
+            // This branch pops like kind 1 but posts no result.
+            2 -> {
+                value as String
+                navController.popBackStack()
+                Unit
+            }
+
+            else -> {
+                // Every kind above 2 navigates to offer pre-qualification.
+                value as NavBuilder
+                navController.navigate(
+                    route = Destinations.Offer.OfferPreQualification,
+                    navOptions = true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.apply.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.offer.model.Offer
+import com.beldevan.android.R
+import text.TextInputState
+
+class CoverLetterViewModel(offer: Offer, coverLetter: String, application: Application): ViewModel() {
+    // State of the cover letter text
+    val coverLetterState = TextInputState(coverLetter, 2)
+
+    /**
+     * Resolved once at construction from the offer title and never recomputed afterwards.
+     */
+    val title = application.resources.getString(R.string.cover_letter_for_offer, offer.title)
+}

@@ -1,0 +1,221 @@
+package app.bounce.selvenix
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import buttons.HWButton
+import app.buttons.HWIconButton
+import com.beldevan.android.R
+import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.ui.compose.navigation.Destinations
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import app.analytics.ui.LinkText
+import components.SelectField
+import icons.HWIcon
+import kotlinx.coroutines.launch
+import loading.LoadingScreen
+import logging.AppLogger
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.parametersOf
+import app.bounce.BounceOptinCv
+import snackbar.SnackbarHostState
+import theme.HWTheme
+import topbar.TopBarView
+import app.tracking2.Tracking
+import tracking.profileGuide
+import bounce.viewmodel.BounceOptinCvViewModel
+
+@Composable
+fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: SnackbarHostState, showClose: Boolean, onCloseTunnel: () -> Unit) {
+    val viewModelMulti: ApplyTunnelViewModel = koinViewModel()
+    // Remembered per tunnel view model so the parameters lambda stays stable across recompositions
+    // and the bounce view model is always built with this tunnel view model.
+    val bounceParameters: ParametersDefinition = remember(viewModelMulti) { { parametersOf(viewModelMulti) } }
+    val bounceViewModel: BounceOptinCvViewModel = koinViewModel(parameters = bounceParameters)
+    var isSubmitting by remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // Starts as null until the first emission, so the CV picker is shown before the ids arrive.
+    val optinCvIds by bounceViewModel.optinCvIds.collectAsState(null)
+    // A CV must be picked only when there are no opt-in CV ids, whether null or empty.
+    val isCvRequired by remember { derivedStateOf { optinCvIds.isNullOrEmpty() } }
+    var selectedCvName by remember { mutableStateOf<String?>(null) }
+    val isCvSelected by remember { derivedStateOf { selectedCvName != null } }
+
+    // Result handed back by the CV screen through the saved state handle
+    val cvResult = applyNavController.currentBackStackEntry
+        ?.savedStateHandle
+        ?.getStateFlow<BounceOptinCv?>(BounceOptinCv::class.toString(), null)
+        ?.collectAsState()
+
+    LaunchedEffect(cvResult) {
+        cvResult?.value?.fileName?.let { fileName ->
+            coroutineScope.launch {
+                // An empty file name clears the selection instead of counting as a chosen CV.
+                selectedCvName = fileName.ifEmpty { null }
+            }
+            // Removing the result means a later recomposition or return to this screen does not
+            // reapply the same file name.
+            applyNavController.currentBackStackEntry?.savedStateHandle?.remove<BounceOptinCv>(BounceOptinCv::class.toString())
+        }
+    }
+
+    Tracking.TrackingEffect(TrackingScreen.BOUNCE_OPTIN_CV)
+    LoadingScreen(bounceViewModel.loadingState.value) {
+        Column(
+            modifier = Modifier
+                .systemBarsPadding()
+                .fillMaxSize()
+                .background(HWTheme.colors.background),
+        ) {
+            TopBarView(
+                navigationIcon = {
+                    if (showClose) {
+                        HWIconButton(
+                            onClick = {
+                                viewModelMulti.submitClose(applyNavController)
+                            },
+                            icon = HWIcon.BACK,
+                        )
+                    }
+                },
+                actions = {
+                    if (!showClose) {
+                        HWIconButton(
+                            onClick = {
+                                onCloseTunnel()
+                            },
+                            icon = HWIcon.CLOSE,
+                        )
+                    }
+                },
+            )
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(horizontal = HWTheme.spacings.point4),
+                verticalArrangement = Arrangement.Center,
+            ) {
+                Image(
+                    painter = painterResource(R.drawable.ic_close),
+                    contentDescription = null,
+                    modifier = Modifier.size(96.dp),
+                )
+                Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
+                Text(
+                    text = stringResource(R.string.bounce_optin_title),
+                    style = HWTheme.typography.t23,
+                )
+                if (isCvRequired) {
+                    Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
+                    Text(
+                        text = stringResource(R.string.bounce_optin_subtitle),
+                        style = HWTheme.typography.t17,
+                    )
+                    Spacer(modifier = Modifier.size(HWTheme.spacings.point2))
+                    SelectField(
+                        value = selectedCvName ?: "",
+                        onClick = {
+                            applyNavController.navigate(Destinations.CvUpload)
+                        },
+                        label = stringResource(R.string.bounce_optin_link),
+                    )
+                }
+                Spacer(modifier = Modifier.size(HWTheme.spacings.point5))
+                HWButton(
+                    text = stringResource(R.string.bounce_optin_button),
+                    modifier = Modifier.fillMaxWidth(1f),
+                    style = HWButtonStyle.M_PRIMARY,
+                    enabled = isCvSelected || !isCvRequired,
+                    loading = isSubmitting,
+                    onClick = {
+                        coroutineScope.launch {
+                            // The flag is cleared before the result is handled, so the button
+                            // stops loading before navigation or the error snackbar.
+                            isSubmitting = true
+                            val result = bounceViewModel.optinCv(
+                                context = context,
+                                cvName = if (isCvRequired && isCvSelected) selectedCvName else null,
+                            )
+                            isSubmitting = false
+                            result
+                                .onSuccess {
+                                    // Tracking runs in a child coroutine so navigation does not
+                                    // wait for it.
+                                    launch { Tracking.profileGuide(true) }
+                                    navigateToBounceDestination(viewModelMulti, bounceViewModel, applyNavController, onCloseTunnel, true)
+                                }
+                                .onFailure {
+                                    snackbarHostState.showError(context, it)
+                                }
+                        }
+                    },
+                )
+                Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
+                LinkText(
+                    text = stringResource(R.string.bounce_optin_skip),
+                    style = HWTheme.typography.ih4,
+                    onClick = {
+                        navigateToBounceDestination(viewModelMulti, bounceViewModel, applyNavController, onCloseTunnel, false)
+                    },
+                )
+            }
+        }
+    }
+    // System back always submits a close, whether or not the back icon is shown.
+    BackHandler {
+        viewModelMulti.submitClose(applyNavController)
+    }
+}
+
+/**
+ * Moves on from the bounce screen. A null destination closes the tunnel, and a failed lookup is
+ * logged and also closes it. canStay is true after a successful opt-in and false when skipping.
+ */
+fun navigateToBounceDestination(viewModelMulti: ApplyTunnelViewModel, bounceViewModel: BounceOptinCvViewModel, navController: NavHostController, onCloseTunnel: () -> Unit, canStay: Boolean) {
+    val bounceType = bounceViewModel.profileState.value.nextBounceType
+    viewModelMulti.destinationForBounce(bounceType, canStay)
+        .onSuccess { destination ->
+            if (destination != null) {
+                navController.navigate(destination) {
+                    if (!canStay) {
+                        // When skipping, the current screen is popped inclusively so back does not
+                        // return to it.
+                        navController.currentDestination?.id?.let { popUpTo(it) { inclusive = true } }
+                    }
+                }
+            } else {
+                onCloseTunnel()
+            }
+        }
+        .onFailure {
+            AppLogger.logError(it)
+            onCloseTunnel()
+        }
+}

@@ -1,0 +1,116 @@
+package app.bounce.selvenix
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.beldevan.android.core.models.bounce.BounceType
+import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import app.tracking2.Tracking
+import app.account.getStringRes
+import app.account.pluralString
+import app.modifier.clickableOnce
+import app.ui5.TopBarView
+import app.vitae.LocalTypography
+import app.vitae.LocalVitaeDimensions
+import app.onboarding.ui.OfferSnackbarScreen
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import snackbar.SnackbarHostState
+
+/**
+ * Multi-apply bounce screen of the apply tunnel.
+ *
+ * The tunnel is closed through [onCloseTunnel] as soon as
+ * [BounceSelveNixViewModel.isBusy] turns true, or when back is pressed.
+ */
+@Composable
+fun BounceSelveNix(
+  rootNavController: NavController,
+  applyNavController: NavController,
+  snackbarHostState: SnackbarHostState,
+  bounceType: BounceType,
+  onCloseTunnel: (() -> Unit),
+) {
+  // The tunnel-wide view model is fetched here and passed into this screen's view model, so both
+  // act on the same tunnel.
+  val model = koinViewModel<ApplyTunnelViewModel>()
+  // The parameters lambda is remembered and rebuilt only when model or bounceType change, so
+  // recomposition passes the same definition to Koin.
+  val viewModelParameters = remember(model, bounceType) { {
+    parametersOf(model, bounceType)
+  } }
+  val viewModel: BounceSelveNixViewModel = koinViewModel(parameters = viewModelParameters)
+  // Reading the value during composition makes the effect key below follow it.
+  val isBusy = viewModel.isBusy.value
+
+  LaunchedEffect(isBusy) {
+    // The effect also runs when isBusy turns false; re-checking the current value means only true
+    // closes the tunnel.
+    if (viewModel.isBusy.value) {
+      onCloseTunnel()
+    }
+  }
+
+  Tracking.logScreenViewComposable(TrackingScreen.MULTI_APPLY)
+
+  OfferSnackbarScreen(
+    snackbarState = snackbarHostState,
+    viewModel = viewModel,
+    topBar = { hasScrolled, scrollToTop ->
+      TopBarView(
+        // Tapping the top bar scrolls the list back to the top
+        modifier = Modifier.clickableOnce(null) { scrollToTop() },
+        actions = {
+          BounceTopBarContent(model, onCloseTunnel)
+        },
+        hasScrolled = hasScrolled.value,
+      )
+    },
+    header = {
+      Column(
+        verticalArrangement = Arrangement.spacedBy(LocalVitaeDimensions.current.spacing),
+      ) {
+        Image(
+          painter = painterResource(2131165403),
+          contentDescription = null,
+          modifier = Modifier.height(28.dp).width(28.dp),
+        )
+        Text(
+          text = getStringRes(2131755186),
+          style = LocalTypography.current.title,
+        )
+        // The plural form follows the job count, so zero jobs still picks its own quantity string.
+        Text(
+          text = pluralString(2131623938, viewModel.uiState.jobs.size),
+          modifier = Modifier.fillMaxWidth(),
+          style = LocalTypography.current.body,
+        )
+      }
+    },
+    onApply = { selectedJobs ->
+      viewModel.onApply(selectedJobs)
+      model.startSelveNix(selectedJobs, applyNavController, onCloseTunnel)
+    },
+    onOpenOffer = { route, navOptions ->
+      rootNavController.navigate(route, navOptions)
+    },
+  )
+
+  // Back closes through the tunnel view model, with onCloseTunnel passed in as the callback.
+  BackHandler {
+    model.closeTunnel(onCloseTunnel)
+  }
+}

@@ -1,0 +1,18 @@
+package app.bounce.selvenix
+
+import androidx.navigation.NavOptionsBuilder
+import k2.l_2
+
+class PopBackStackOnNavigate(
+    private val keepBackStack: Boolean,
+    private val navController: l_2
+) : (NavOptionsBuilder) -> Unit {
+
+    override fun invoke(p1: NavOptionsBuilder) {
+        // When the back stack is kept, the builder is left untouched.
+        if (keepBackStack) return
+        // repeat until the controller reports false
+        while (navController.q()) {
+        }
+    }
+}

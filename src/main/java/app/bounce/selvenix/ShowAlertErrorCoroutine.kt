@@ -1,0 +1,16 @@
+package app.bounce.selvenix
+
+import app.snackbar.HwSnackbarState
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+
+internal suspend fun showAlertErrorCoroutine(
+    snackbarState: HwSnackbarState,
+    alertErrorMessage: S0.b_2
+) {
+    // No duration is passed, so showSnackbar's default applies, unlike the success snackbar.
+    snackbarState.showSnackbar(
+        message = alertErrorMessage,
+        icon = 2131165401,
+        position = HwSnackbarPosition.OVER_BUTTON
+    )
+}

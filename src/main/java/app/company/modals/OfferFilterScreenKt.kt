@@ -1,0 +1,254 @@
+package app.company.modals
+
+import alerts.results.IntParametersDefinition
+import alerts.results.NavigateAction
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import com.beldevan.android.tracking.models.TrackingParam
+import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
+import app.companydetail.CompanyDetailNavigator
+import app.companydetail.DetailActionLambda
+import app.vm.company.CompanyDetailViewModel
+import app.ui.callbacks.YearListOrTrackingSupplier
+import app.ui.components.SelectedItemsSummary
+import app.ui.topbar.TopBarView
+import app.ui.snackbar.HWSnackbarHostState
+import app.ui.insets.withNavigationBarPadding
+import app.ui.insets.withStatusBarPadding
+import app.ui.insets.withTopInsetPadding
+import app.buttons.HWButton
+import app.buttons.HWIconButton
+import app.theme.HWTheme
+import app.tracking2.Tracking
+import app.modifier.asPrimaryAction
+import app.modifier.clickableOnce
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.di.wiring.NavigationCtaLambda
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun OfferFilterContent(
+    viewModel: CompanyDetailViewModel,
+    snackbarHostState: HWSnackbarHostState,
+    title: String,
+    onBack: () -> Unit,
+    onApply: () -> Unit,
+    onContractsClick: () -> Unit,
+    onLocalisationsClick: () -> Unit,
+    onCategoriesClick: () -> Unit,
+) {
+    // These are collected only while the lifecycle is at least STARTED, so offerCount and
+    // companyInfo stop updating in the background.
+    val offerCount by viewModel.offerCount.collectAsStateWithLifecycle()
+    val companyInfo by viewModel.companyInfo.collectAsStateWithLifecycle()
+    // The context is captured during composition because the click callback runs outside it and
+    // needs it for the error snackbar.
+    val context = LocalContext.current
+    // This is kept across recompositions only. It drives the button's loading state between the
+    // click and the result of applyFilters.
+    val isLoading = remember {
+        mutableStateOf(false)
+    }
+
+    // The button column is constrained to the parent's bottom, start and end. It is drawn over the
+    // bottom of the full-size content column rather than below it.
+    ConstraintLayout(modifier = Modifier.withStatusBarPadding().withNavigationBarPadding()) {
+        val (buttons) = createRefs()
+
+        Column(
+            modifier = Modifier
+                .background(HWTheme.colors.background)
+                .withTopInsetPadding()
+                .withNavigationBarPadding()
+                .fillMaxSize()
+        ) {
+            TopBarView(
+                title = title,
+                nav = {
+                    HWIconButton(onClick = { onBack() }) {
+                        Icon(painterResource(R.drawable.ic_arrow_back), contentDescription = null)
+                    }
+                }
+            )
+            Column(
+                modifier = Modifier
+                    .padding(start = HWTheme.dimens.horizontalPadding, top = HWTheme.dimens.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(HWTheme.dimens.itemSpacing)
+            ) {
+                // The summaries read from companyDetail, while the reset row's visibility is
+                // decided by companyInfo collected above.
+                SelectedItemsSummary(
+                    label = stringResource(R.string.company_filter_contract),
+                    items = viewModel.companyDetail.value.contracts,
+                    onClick = { onContractsClick() },
+                )
+
+                SelectedItemsSummary(
+                    label = stringResource(R.string.common_zone_map),
+                    items = viewModel.companyDetail.value.localisations,
+                    onClick = { onLocalisationsClick() },
+                )
+
+                SelectedItemsSummary(
+                    label = stringResource(R.string.company_filter_categories),
+                    items = viewModel.companyDetail.value.categories,
+                    onClick = { onCategoriesClick() },
+                )
+            }
+        }
+        Column(
+            modifier = Modifier
+                .padding(start = HWTheme.dimens.horizontalPadding, end = HWTheme.dimens.horizontalPadding)
+                .constrainAs(buttons) {
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+        ) {
+            // Reset action, only shown while at least one filter is selected
+            if (companyInfo.contracts.isNotEmpty() || companyInfo.categories.isNotEmpty() || companyInfo.localisations.isNotEmpty()) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth(1f)
+                        .clickableOnce(null) {
+                            // Filters are reset for this company only. The event carries the
+                            // companyId as a string, with method "button" to tell this path apart
+                            // from other ways of resetting.
+                            val companyId = viewModel.companyId
+                            viewModel.filtersRepository.resetFilters(companyId)
+                            Tracking.logEvent(
+                                "offer_company_filter_reset",
+                                mapOf(
+                                    TrackingParam.EVENT_INFO.value to companyId.toString(),
+                                    "method" to "button"
+                                ),
+                                Tracking.allTrackers
+                            )
+                        },
+                    horizontalArrangement = Arrangement.Center
+                ) {
+                    Icon(
+                        painterResource(R.drawable.ic_radiobutton_checked),
+                        contentDescription = null,
+                        tint = HWTheme.colors.primary
+                    )
+                    Spacer(Modifier.width(HWTheme.dimens.iconTextSpacing))
+                    Text(
+                        text = stringResource(R.string.company_filter_the_offers),
+                        color = HWTheme.colors.primary,
+                        style = HWTheme.typography.body
+                    )
+                }
+                Spacer(Modifier.height(HWTheme.dimens.bottomSpacing))
+            }
+            // offerCount picks the plural form and also fills the count into the text. The button
+            // is disabled at 0, so apply can only be pressed when at least one offer matches.
+            val buttonText = pluralStringResource(R.plurals.company_filter_button_apply, offerCount, offerCount)
+            HWButton(
+                text = buttonText,
+                onClick = {
+                    isLoading.value = true
+                    CoroutineScope(Dispatchers.IO).launch {
+                        // applyFilters runs off the main thread. Its Boolean result decides the
+                        // outcome: true navigates through onApply, false shows an error snackbar.
+                        val applied = viewModel.applyFilters()
+                        // The loading flag and the navigation or snackbar are handled back on
+                        // Main. The flag is cleared in both branches, so the spinner never stays
+                        // on after a result.
+                        withContext(Dispatchers.Main) {
+                            isLoading.value = false
+                            if (applied) onApply() else snackbarHostState.showError(context)
+                        }
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(1f).asPrimaryAction(),
+                style = HWButtonStyle.L_PRIMARY,
+                enabled = offerCount > 0,
+                loading = isLoading.value
+            )
+        }
+    }
+}
+
+@Composable
+fun OfferFilterScreen(
+    rootNavController: NavHostController,
+    snackbarHostState: HWSnackbarHostState,
+    companyId: Int,
+) {
+    // This is keyed on companyId, so a new parameter object, and thus the matching ViewModel, is
+    // requested whenever the company changes.
+    val parameters = remember(companyId) { IntParametersDefinition(companyId, 2) }
+    val viewModel: CompanyDetailViewModel = koinViewModel(parameters = parameters)
+
+    // The screen view is tagged with the companyId as a string.
+    Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_OFFER_FILTER, companyId.toString())
+
+    val title = stringResource(R.string.company_filter_title)
+
+    // The callbacks are remembered against their inputs. The same instances are passed down until
+    // the nav controller, company or ViewModel changes.
+    val onBack = remember(rootNavController) {
+        NavigationCtaLambda(routeId = 3, rootNavController = rootNavController)
+    }
+    val onApply = remember(rootNavController, companyId, viewModel) {
+        YearListOrTrackingSupplier(
+            companyId,
+            1,
+            rootNavController,
+            viewModel
+        )
+    }
+    val onContractsClick = remember(rootNavController, companyId) {
+        NavigateAction(
+            companyId = companyId,
+            changed = 1, rootNavController = rootNavController)
+    }
+    val onLocalisationsClick = remember(rootNavController, companyId) {
+        CompanyDetailNavigator(
+            companyId = companyId,
+            changed = 1, rootNavController = rootNavController)
+    }
+    val onCategoriesClick = remember(rootNavController, companyId) {
+        DetailActionLambda(
+            companyId = companyId,
+            changed = 1, rootNavController = rootNavController)
+    }
+
+    OfferFilterContent(
+        viewModel = viewModel,
+        snackbarHostState = snackbarHostState,
+        title = title,
+        onBack = onBack,
+        onApply = onApply,
+        onContractsClick = onContractsClick,
+        onLocalisationsClick = onLocalisationsClick,
+        onCategoriesClick = onCategoriesClick
+    )
+}

@@ -1,0 +1,14 @@
+package app.companydetail.classic
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import theme.LocalAppColors
+
+/**
+ * Reading isHighlighted.value here makes the caller recompose whenever the flag flips.
+ */
+@Composable
+fun HighlightColorProvider(isHighlighted: State<Boolean>): Color =
+        if (isHighlighted.value) LocalAppColors.current.active
+        else LocalAppColors.current.inactive

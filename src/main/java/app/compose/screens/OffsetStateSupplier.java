@@ -1,0 +1,35 @@
+package app.compose.screens;
+
+import S0.I_2;
+
+import u.b_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds make one identical call, recomputed on each invoke from the current start, end and
+ * progress.
+ */
+public final class OffsetStateSupplier implements Function0 {
+   public final int kind;
+   public final I_2 start;
+   public final b_2 progress;
+   public final I_2 end;
+
+   public OffsetStateSupplier(I_2 start, I_2 end, b_2 progress, int kind) {
+      this.kind = kind;
+      this.start = start;
+      this.end = end;
+      this.progress = progress;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            return F.g_2.z(this.start, this.end, ((Number)this.progress.e()).floatValue());
+         default:
+            return F.g_2.z(this.start, this.end, ((Number)this.progress.e()).floatValue());
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.consultation
+
+import app.company.media2.CompanyProduct
+import java.time.LocalDateTime
+
+/**
+ * As a data class, equals and copy cover all three fields, product included.
+ */
+data class ResumeConsultation(
+    val consultationId: Int,
+    val dateConsultation: LocalDateTime,
+    val compteProduit: CompanyProduct
+)

@@ -1,0 +1,6 @@
+package app.credentials.error
+
+/**
+ * Each subclass passes in the androidx.credentials error type string it reports.
+ */
+abstract class CredentialError(val type: String)

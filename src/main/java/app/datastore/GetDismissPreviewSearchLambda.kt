@@ -1,0 +1,16 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * A function copy of [getDismissPreviewSearch]
+ */
+internal class GetDismissPreviewSearchLambda:
+        suspend (MutablePreferences) -> Unit {
+
+    override suspend fun invoke(receiver: MutablePreferences) {
+        // Always writes true, replacing whatever value the key held before.
+        receiver[Keys.dismissPreviewSearchKey] = true
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * A function copy of [storeLastOpenAppVersion]
+ */
+internal class StoreLastOpenAppVersionLambda(private val version: Int):
+        suspend (MutablePreferences) -> Unit {
+
+    override suspend fun invoke(receiver: MutablePreferences) {
+        // Overwrites unconditionally, so a smaller version replaces a larger one.
+        receiver[Keys.lastOpenAppVersionKey] = version
+    }
+
+}

@@ -1,0 +1,414 @@
+package app.di2
+
+import abtest.AbTestSource
+import account.CreateAccountViewModel
+import account.LoginViewModel
+import account.PersonalInfoEditViewModel
+import accountsettings.AccountSettingsViewModel
+import alerts3.AlertOffersViewModel
+import alerts3.AlertsHomeViewModel
+import alerts3.UpsertAlertViewModel
+import ixbedex.AlertsJobAutocompleteViewModel
+import ixbedex.AlertsLocationAutocompleteViewModel
+import app.announcement.AnnouncementBoardViewModel
+import app.apply.viewmodel.ApplyFormViewModel
+import app.apply.viewmodel.BounceSelveNixFollowUpViewModel
+import app.apply.viewmodel.CoverLetterViewModel
+import app.apply.viewmodel.SmartApplyFormViewModel
+import usecase.apply.ApplyUseCase
+import usecase.apply.ReloadAfterApplyUseCase
+import usecase.apply.SaveCandidateAccountUseCase
+import appsettings.AppSettingsProvider
+import app.auth.TokenProvider
+import app.autocomplete2.CityAutocompleteViewModel
+import app.autocomplete2.CountryAutocompleteViewModel
+import bounce.viewmodel.BounceCreateAlertViewModel
+import bounce.viewmodel.BounceSelveNixViewModel
+import bounce.viewmodel.BounceOptinCvViewModel
+import cache.DataCache
+import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import com.beldevan.android.vm.offers.OfferDetailViewModel
+import app.vm.company.CompanyDetailHiringProcessListViewModel
+import app.vm.company.CompanyDetailOffersCategoriesFilterViewModel
+import app.vm.company.CompanyDetailOffersContractsFilterViewModel
+import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
+import company.CompanyDetailOffersViewModel
+import app.vm.company.CompanyDetailPerksListViewModel
+import app.vm.company.CompanyDetailViewModel
+import config.ApiConfigurationProvider
+import app.account.delete.DeleteAccountViewModel
+import app.account.delete.FeedbackViewModel
+import device.notifications.DisableAllNotificationsUseCase
+import device.notifications.FetchNotificationTypesActivatedUseCase
+import device.notifications.GetLocalNotificationsTypesActivatedUseCase
+import device.notifications.SubscribeAllNotificationsUseCase
+import device.notifications.ToggleNotificationTypeUseCase
+import device.notifications.TrackDeviceUseCase
+import app.resume.experience.ResumeExperienceViewModel
+import app.search.filters.AltEmptyRefSource
+import app.search.filters.CompanyTypesRefSource
+import app.search.filters.ContentViewModelFactory
+import app.search.filters.ContractDurationRefSource
+import app.search.filters.ContractRefSource
+import filters.DefaultRefSource
+import app.search.filters.EmptyRefSource
+import app.search.filters.FunctionRefSource
+import app.search.filters.RseLabelRefSource
+import app.search.filters.SalaryFilterViewModel
+import app.search.filters.SearchFiltersSheetViewModel
+import holder.ViewModelHolder
+import app.home.HomeViewModel
+import jobfilter.JobFilterViewModel
+import jobfilter.JobListViewModel
+import login.usecase.LoginUseCase
+import login.usecase.SocialLoginUseCase
+import app.viewmodel.main.MainViewModel
+import app.viewmodel.main.NotificationBadgeViewModel
+import app.profile.messages.ResumesConsultationsViewModel
+import vm.notifications.NotificationCenterViewModel
+import app.notification.usecase.DeleteNotificationUseCase
+import app.notification.usecase.NotificationCleanupUseCase
+import app.notification.usecase.RefreshFcmTokenUseCase
+import offers.OffersSearchSource
+import app.onboarding2.ContractOnboardingViewModel
+import app.onboarding2.EmailOnboardingViewModel
+import app.onboarding2.JobOnboardingViewModel
+import app.onboarding2.LocOnboardingViewModel
+import app.onboarding2.NotificationOnboardingViewModel
+import app.onboarding2.OnboardingTunnelViewModel
+import app.onboarding2.ProfileViewModel
+import onboarding.ClearOnboardingUseCase
+import onboarding.SaveOnboardingInMySearchUseCase
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.profile.password.CreatePasswordViewModel
+import app.profile.password.EditPasswordViewModel
+import app.jalrito.CompanyTypesPickerModalViewModel
+import app.jalrito.ContractsPickerModalViewModel
+import app.jalrito.MySituationExperiencePickerSheetViewModel
+import app.jalrito.MySituationQualificationPickerSheetViewModel
+import app.jalrito.SearchMultiItemPickerViewModel
+import app.jalrito.SearchSingleItemPickerViewModel
+import app.jalrito.TeleworkTypesPickerViewModel
+import app.profile.MyBookmarksViewModel
+import app.profile.MyCalreZoViewModel
+import app.profile.MyProfileHomeViewModel
+import app.profile.BririMexSelectorViewModel
+import app.profile.BririMexViewModel
+import app.profile.MySearchViewModel
+import app.profile.MySituationViewModel
+import app.profile2.MaskedOffersRepository
+import profiledata.MyResumesRepository
+import app.profile2.MySituationRepository
+import app.profile2.CalreZoRepository
+import app.profile2.ProfileCache
+import app.profile2.ReferentialStore
+import app.profile2.ResponsesRepository
+import app.profile2.SearchFilterRepository
+import app.profile.fetch.FetchProfileAction
+import app.usecase.profile.SaveMyCalreZoUseCase
+import ui.promo.AutoPromoViewModel
+import app.redirection2.GetRedirectOfferResponseFollowUpUseCase
+import app.repository.ApplyApi
+import app.repository.BounceDataSource
+import app.repository.ItemCache
+import app.repository.LocationSource
+import app.repository.NotificationDataSource
+import repository.NotificationRepository
+import app.repository.OfferDetailRepository
+import app.repository.OffersRepository
+import app.repository.OnboardingRepository
+import repository.OnlineResumeDataSource
+import app.repository.PagedCounter
+import app.repository.RedirectionHandler
+import app.repository.ReferentialDataSource
+import repository.ReferentialSuggestionDataSource
+import app.repository.SearchFilterStore
+import app.repository.SearchReferentialStore
+import app.repository.SessionDataSource
+import app.repository.SessionRepository
+import repository.SubscriptionsRepository
+import viewmodel.profile.responses.MyResponsesViewModel
+import viewmodel.profile.responses.ResponseDetailViewModel
+import app.profile.responses.GetOfferResponseByIdUseCase
+import app.profile.responses.SendSurveyResponseUseCase
+import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
+import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
+import resumecheck.DeleteOnlineResumeUseCase
+import resumecheck.FetchOnlineResumeDataUseCase
+import app.resume.check.ResumeValidityChecker
+import resumepreview.ResumePreviewViewModel
+import resumesummary.ResumeSummaryViewModel
+import app.usecase.resume.DeleteResumeUseCase
+import app.usecase.resume.FetchBririMexUseCase
+import app.usecase.resume.SetResumeAsDefaultUseCase
+import app.usecase.resume.SetResumeVisibilityUseCase
+import app.usecase.resume.UploadResumeUseCase
+import app.review.ScheduleInAppReviewDateUseCase
+import app.review.StartInAppReviewUseCase
+import app.search.vm.ResultsHolderViewModel
+import app.search.vm.SearchFormViewModel
+import app.search.vm.SearchResultViewModel
+import app.offers.SeenOffersSource
+import app.settings.MailsSubscriptionsViewModel
+import app.settings.NotificationsManagementViewModel
+import settings.SettingsViewModel
+import viewmodel.sheets.AppRatingSheetViewModel
+import viewmodel.sheets.OfferDetailSheetViewModel
+import viewmodel.sheets.SearchEstimatedSalarySheetViewModel
+import viewmodel.sheets.SortListMyOffersSheetViewModel
+import viewmodel.sheets.SortListSearchSheetViewModel
+import viewmodel.sheets.EvriLioViewModel
+import app.onboarding.CreateAccountOnboardingUseCase
+import app.onboarding.CreateAccountWithoutEmailUseCase
+import app.onboarding.OnboardingStepSubmitter
+import app.onboarding.SocialSignUpUseCase
+import similars.SimilarsOffersAfterRoUrlViewModel
+import similars.SimilarsOffersViewModel
+import app.startup.AccountLoader
+import app.startup.ActionRouting
+import app.startup.FragmentSectionRouting
+import app.startup.MyAlertsLinkRouting
+import app.startup.MyOffersLinkRouting
+import app.startup.NotificationRoutingViewModel
+import app.startup.StartupRedirectionLinkViewModel
+import app.startup.StartupRoutingViewModel
+import app.startup.StartupSeaLinkViewModel
+import app.resume.training.TrainingEditionViewModel
+import app.account.EditPasswordUseCase
+import app.account.LoadAccountUseCase
+import app.account.LogoutUseCase
+import app.account.SuspendUseCase
+import viewmodelfactory.AppViewModelFactory
+
+/**
+ * Koin module declaring the app's singletons and factories.
+ */
+val appModule = module {
+    // Singletons
+    single(createdAtStart = true) { SessionRepository(get(), get()) } bind TokenProvider::class
+
+    // One cache instance per named qualifier
+    single(named("offersCache")) { DataCache() }
+    // Every DataCache here carries a named qualifier, so a bare get() for a DataCache parameter
+    // cannot resolve. Consumers must ask with get(named("...")) and the exact name string. Keep
+    // the names distinct, because a repeated name would collide with an existing definition
+    // instead of adding a new cache.
+    single(named("similarOffersCache")) { DataCache() }
+    single(named("serpOffersCache")) { DataCache() }
+    single(named("companyCache")) { DataCache() }
+    single(named("responsesCache")) { DataCache() }
+
+    // Unlike the eager entries, these singletons are built lazily on first request and then reused
+    // for the life of the container. A failure in one of them shows up only at the first injection
+    // site.
+    single { ApplyApi(get()) }
+    single { BounceDataSource(get()) }
+    // Built eagerly when the Koin container starts, like the SessionRepository singleton above.
+    // Its get() dependency must therefore be resolvable at startup. If this constructor or its
+    // dependency fails, startup fails instead of the first screen that uses it.
+    single(createdAtStart = true) { OnlineResumeDataSource(get()) }
+    // It takes no dependencies, and the one instance is shared by every consumer. Any entries it
+    // holds live as long as the container and are seen by all screens.
+    single { ItemCache() }
+    single { LocationSource(get()) }
+    single { NotificationDataSource(get()) }
+    single { NotificationRepository(get()) }
+    single { OfferDetailRepository(get()) }
+    single { OffersRepository(get()) }
+    single { MaskedOffersRepository(get()) }
+    single { MyResumesRepository(get()) }
+    single { MySituationRepository(get()) }
+    single { CalreZoRepository(get()) }
+    // Like ItemCache, a single shared instance with no dependencies. Its contents persist across
+    // screens until the container is stopped or something clears it.
+    single { ProfileCache() }
+    single { ResponsesRepository(get()) }
+    single { ReferentialStore(get()) }
+    single { OnboardingRepository(get()) }
+    single { SearchFilterRepository(get()) }
+    // Shared singleton, so any count it keeps is global to all consumers rather than per screen.
+    single { PagedCounter() }
+    single { ReferentialDataSource(get()) }
+    single { ReferentialSuggestionDataSource(get()) }
+    single { RedirectionHandler(get()) }
+    single { SearchFilterStore(get()) }
+    single { SearchReferentialStore(get()) }
+    single { SessionDataSource(get()) }
+    single { SubscriptionsRepository(get()) }
+    // AppViewModelFactory is a single while the ViewModels below are factories. The factory object
+    // is shared, and each ViewModel it requests from the container is still a new instance.
+    single { AppViewModelFactory(get()) }
+    single { AppSettingsProvider(get()) }
+
+    // Factories
+    factory { ViewModelHolder(get()) }
+    // From here on, each get() or injection builds a new instance, so no state is shared between
+    // two screens. Any sharing happens only through the singletons they receive.
+    factory { MainViewModel(get()) }
+    factory { NotificationBadgeViewModel(get()) }
+    factory { ApplyTunnelViewModel(get()) }
+    factory { OfferDetailViewModel(get()) }
+    factory { OfferDetailSheetViewModel(get()) }
+    factory { SimilarsOffersViewModel(get()) }
+    factory { SimilarsOffersAfterRoUrlViewModel(get()) }
+    // Each get() is resolved by the matching constructor parameter's type. The number of get()
+    // calls must equal the constructor's parameter count, or the module does not compile.
+    factory { ApplyFormViewModel(get(), get(), get()) }
+    factory { CoverLetterViewModel(get()) }
+    factory { SmartApplyFormViewModel(get(), get()) }
+    factory { BounceSelveNixViewModel(get()) }
+    factory { BounceSelveNixFollowUpViewModel(get()) }
+    factory { BounceCreateAlertViewModel(get()) }
+    factory { BounceOptinCvViewModel(get()) }
+    // AbTestSource is a factory, so any value it caches lives only as long as the object that
+    // received it. Two consumers each get their own copy.
+    factory { AbTestSource(get()) }
+    factory { HomeViewModel(get(), get()) }
+    factory { AnnouncementBoardViewModel(get()) }
+    factory { MyProfileHomeViewModel(get()) }
+    factory { MySearchViewModel(get(), get()) }
+    factory { JobFilterViewModel(get(), get()) }
+    factory { JobListViewModel(get()) }
+    factory { MySituationViewModel(get()) }
+    factory { MySituationExperiencePickerSheetViewModel(get()) }
+    factory { MySituationQualificationPickerSheetViewModel(get()) }
+    factory { AccountSettingsViewModel(get(), get()) }
+    factory { MyCalreZoViewModel(get(), get()) }
+    factory { CountryAutocompleteViewModel(get()) }
+    factory { CityAutocompleteViewModel(get()) }
+    factory { SettingsViewModel(get()) }
+    factory { EditPasswordViewModel(get(), get()) }
+    factory { CreatePasswordViewModel(get(), get(), get()) }
+    factory { NotificationsManagementViewModel(get()) }
+    factory { MailsSubscriptionsViewModel(get(), get()) }
+    factory { DeleteAccountViewModel(get()) }
+    factory { FeedbackViewModel(get()) }
+    factory { BririMexViewModel(get(), get()) }
+    factory { BririMexSelectorViewModel(get()) }
+    factory { ResumesConsultationsViewModel(get()) }
+    factory { MyBookmarksViewModel(get()) }
+    factory { MyResponsesViewModel(get()) }
+    factory { SearchFormViewModel(get(), get(), get()) }
+    factory { SearchResultViewModel(get()) }
+    factory { ResultsHolderViewModel(get()) }
+    factory { SearchFiltersSheetViewModel(get()) }
+    factory { ContractRefSource(get()) }
+    // These ref sources take no arguments and are rebuilt on every request. Nothing in them is
+    // carried over between uses.
+    factory { ContractDurationRefSource() }
+    factory { EmptyRefSource() }
+    factory { DefaultRefSource() }
+    factory { CompanyTypesRefSource(get()) }
+    factory { SalaryFilterViewModel(get()) }
+    factory { AltEmptyRefSource() }
+    factory { RseLabelRefSource() }
+    factory { ContentViewModelFactory(get()) }
+    factory { FunctionRefSource(get()) }
+    factory { UpsertAlertViewModel(get()) }
+    factory { AlertsLocationAutocompleteViewModel(get()) }
+    factory { AlertsHomeViewModel(get()) }
+    factory { AlertOffersViewModel(get()) }
+    factory { AlertsJobAutocompleteViewModel(get()) }
+    factory { NotificationCenterViewModel(get()) }
+    factory { CompanyDetailViewModel(get()) }
+    factory { CompanyDetailPerksListViewModel(get()) }
+    factory { CompanyDetailHiringProcessListViewModel(get()) }
+    factory { NotificationRoutingViewModel(get(), get()) }
+    factory { ActionRouting(get(), get()) }
+    factory { StartupRedirectionLinkViewModel(get()) }
+    factory { StartupRoutingViewModel(get(), get()) }
+    factory { StartupSeaLinkViewModel(get()) }
+    factory { MyOffersLinkRouting(get()) }
+    factory { MyAlertsLinkRouting(get()) }
+    factory { FragmentSectionRouting(get()) }
+    factory { LoginViewModel(get()) }
+    factory { CreateAccountViewModel(get()) }
+    factory { PersonalInfoEditViewModel(get(), get()) }
+    factory { JobOnboardingViewModel(get(), get()) }
+    factory { LocOnboardingViewModel(get()) }
+    factory { ContractOnboardingViewModel(get()) }
+    factory { EmailOnboardingViewModel(get()) }
+    factory { NotificationOnboardingViewModel(get()) }
+    factory { OnboardingTunnelViewModel(get()) }
+    factory { ProfileViewModel(get()) }
+    factory { AppRatingSheetViewModel(get()) }
+    factory { SearchEstimatedSalarySheetViewModel(get()) }
+    factory { SortListMyOffersSheetViewModel(get()) }
+    factory { SortListSearchSheetViewModel(get()) }
+    factory { EvriLioViewModel(get()) }
+    factory { CompanyTypesPickerModalViewModel(get()) }
+    factory { ContractsPickerModalViewModel(get()) }
+    factory { SearchMultiItemPickerViewModel(get()) }
+    factory { SearchSingleItemPickerViewModel(get()) }
+    factory { TeleworkTypesPickerViewModel(get()) }
+    factory { CompanyDetailOffersViewModel(get()) }
+    factory { CompanyDetailOffersCategoriesFilterViewModel(get()) }
+    factory { CompanyDetailOffersContractsFilterViewModel(get()) }
+    factory { CompanyDetailOffersFilterLocationsViewModel(get()) }
+    factory { OffersSearchSource(get()) }
+    factory { ResponseDetailViewModel(get()) }
+    factory { AutoPromoViewModel(get()) }
+    factory { ResumeSummaryViewModel(get()) }
+    factory { ResumePreviewViewModel(get()) }
+    factory { ResumeExperienceViewModel(get()) }
+    factory { TrainingEditionViewModel(get()) }
+    factory { LoginUseCase(get()) }
+    factory { SocialLoginUseCase(get()) }
+    // Use cases are factories as well, so each caller gets a fresh instance. Only their singleton
+    // dependencies, such as the repositories above, are shared.
+    factory { OnboardingStepSubmitter(get(), get(), get(), get()) }
+    factory { CreateAccountOnboardingUseCase(get(), get()) }
+    factory { CreateAccountWithoutEmailUseCase(get(), get(), get(), get()) }
+    factory { SocialSignUpUseCase(get(), get(), get()) }
+    factory { FetchProfileAction(get()) }
+    factory { LoadAccountUseCase(get(), get()) }
+    // Five separate get() calls, each resolved by parameter type. A constructor parameter whose
+    // type has no unqualified definition here, DataCache for example, fails at resolution time
+    // rather than at compile time.
+    factory { LogoutUseCase(get(), get(), get(), get(), get()) }
+    factory { EditPasswordUseCase(get(), get()) }
+    factory { SuspendUseCase(get(), get()) }
+    factory { SeenOffersSource(get()) }
+    // Six dependencies resolved on every creation. Because this is a factory, the lookup cost is
+    // paid each time it is injected.
+    factory { ApplyUseCase(get(), get(), get(), get(), get(), get()) }
+    factory { ReloadAfterApplyUseCase(get(), get(), get()) }
+    factory { SaveCandidateAccountUseCase(get(), get(), get(), get(), get()) }
+    factory { TrackDeviceUseCase(get(), get()) }
+    factory { ToggleNotificationTypeUseCase(get(), get()) }
+    factory { DisableAllNotificationsUseCase(get(), get()) }
+    factory { FetchNotificationTypesActivatedUseCase(get()) }
+    factory { GetLocalNotificationsTypesActivatedUseCase(get()) }
+    factory { RefreshFcmTokenUseCase(get(), get(), get(), get()) }
+    factory { NotificationCleanupUseCase(get(), get()) }
+    factory { SaveOnboardingInMySearchUseCase(get(), get()) }
+    factory { ClearOnboardingUseCase(get(), get(), get()) }
+    factory { SubscribeAllNotificationsUseCase(get(), get()) }
+    factory { UploadResumeUseCase(get(), get()) }
+    factory { DeleteResumeUseCase(get(), get()) }
+    factory { SetResumeAsDefaultUseCase(get()) }
+    factory { SetResumeVisibilityUseCase(get()) }
+    factory { FetchBririMexUseCase(get()) }
+    factory { ResumeValidityChecker(get(), get()) }
+    factory { DeleteOnlineResumeUseCase(get(), get(), get(), get()) }
+    factory { FetchOnlineResumeDataUseCase(get(), get(), get(), get()) }
+    factory { SaveMyCalreZoUseCase(get(), get()) }
+    factory { GetRedirectOfferResponseFollowUpUseCase(get()) }
+    factory { DeleteNotificationUseCase(get()) }
+    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get()) }
+    factory { UpdateOfferResponseWithExistingResumeUseCase(get(), get()) }
+    factory { GetOfferResponseByIdUseCase(get()) }
+    factory { SendSurveyResponseUseCase(get()) }
+    factory { UpdateOfferResponseNoteUseCase(get(), get()) }
+    factory { ScheduleInAppReviewDateUseCase(get(), get(), get()) }
+    factory { StartInAppReviewUseCase(get(), get(), get()) }
+    factory { AccountLoader(get()) }
+
+    // Declaration order inside the module does not matter. Resolution happens lazily at get()
+    // time, so definitions above can depend on this single even though it is listed last. It is
+    // not eager and is built on first request.
+    single { ApiConfigurationProvider(get()) }
+}

@@ -1,0 +1,42 @@
+package app.gallery
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.modifier.tappable
+import coil.compose.AsyncImage
+
+@Composable
+fun LazyGridItemScope.GalleryCaptionItem(
+    height: Dp,
+    navController: NavController,
+    images: Array<String>,
+    index: Int,
+    companyName: String,
+    url: String,
+) {
+    // url is not a key because the handler does not use it. A new images array, even with equal
+    // contents, recreates the handler.
+    val onClick = remember(navController, images, index, companyName) {
+        GalleryItemClick(navController, images, index, companyName)
+    }
+
+    // Crop fills the fixed height, and the clip rounds the corners to 8 dp.
+    AsyncImage(
+        model = url,
+        contentDescription = null,
+        modifier = Modifier
+            .height(height)
+            .clip(RoundedCornerShape(8.dp))
+            .tappable(null, onClick),
+        contentScale = ContentScale.Crop,
+    )
+}

@@ -1,0 +1,32 @@
+package app.jalrito
+
+import app.referential.ReferentialConstants
+import app.repository.SearchReferentialStore
+import com.beldevan.android.core.models.referential.ReferentialItem
+import i0.q_2
+
+class SearchMultiItemPickerViewModel(
+    private val searchRepository: SearchReferentialStore,
+) : ItemPickerViewModel() {
+
+    override val availableItems: q_2<ReferentialItem> = q_2()
+    override val selectedItems: q_2<ReferentialItem> = q_2()
+
+    init {
+        availableItems.addAll(ReferentialConstants.radiusOptions)
+        // Defaults to the exact-location radius when none is stored, so one radius is selected
+        // from the start.
+        selectedItems.addAll(listOf(searchRepository.suggestionsFlow.state.value.radius ?: ReferentialConstants.exactLocationRadius))
+    }
+
+    override fun selectItem(item: ReferentialItem) {
+        // Replaces rather than adds, so this picker keeps one radius selected.
+        selectedItems.clear()
+        selectedItems.add(item)
+        searchRepository.addReferentialItem(item)
+    }
+
+    override fun deselectItem(item: ReferentialItem) {
+        // Deselect not supported
+    }
+}

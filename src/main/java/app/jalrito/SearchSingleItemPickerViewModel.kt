@@ -1,0 +1,33 @@
+package app.jalrito
+
+import app.referential.ReferentialConstants
+import app.repository.SearchReferentialStore
+import com.beldevan.android.core.models.referential.ReferentialItem
+import i0.q_2
+
+class SearchSingleItemPickerViewModel(
+    private val searchRepository: SearchReferentialStore,
+) : ItemPickerViewModel() {
+
+    override val availableItems: q_2<ReferentialItem> = q_2()
+    override val selectedItems: q_2<ReferentialItem> = q_2()
+
+    init {
+        availableItems.addAll(ReferentialConstants.dateFilters)
+
+        // With no stored publish date the first date filter is selected, so the picker opens with
+        // one choice; dateFilters must not be empty.
+        selectedItems.add(searchRepository.suggestionsFlow.state.value.publishDate ?: ReferentialConstants.dateFilters[0])
+    }
+
+    override fun selectItem(item: ReferentialItem) {
+        // Clearing first keeps a single selection.
+        selectedItems.clear()
+        selectedItems.add(item)
+        searchRepository.removeReferentialItem(item)
+    }
+
+    override fun deselectItem(item: ReferentialItem) {
+        // Deselect not supported
+    }
+}

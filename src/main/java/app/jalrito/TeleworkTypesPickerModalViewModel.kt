@@ -1,0 +1,39 @@
+package app.jalrito
+
+import androidx.lifecycle.viewModelScope
+import app.repository.ReferentialDataSource2
+import app.repository.SearchReferentialStore
+import com.beldevan.android.core.models.referential.ReferentialItem
+import i0.q_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class TeleworkTypesPickerModalViewModel(
+    referentialRepository: ReferentialDataSource2,
+    private val searchRepository: SearchReferentialStore,
+) : ItemPickerViewModel() {
+
+    override val availableItems: q_2<ReferentialItem> = q_2()
+    override val selectedItems: q_2<ReferentialItem> = q_2()
+
+    init {
+        // Loading is asynchronous, so items can arrive after the selection below is already set.
+        viewModelScope.launch {
+            // Waits for the first non-empty list of items
+            availableItems.addAll(referentialRepository.regions.first { it.isNotEmpty() })
+        }
+        // Restored from the stored search so earlier telework choices show as selected.
+        selectedItems.addAll(searchRepository.suggestionsFlow.state.value.teleworkTypes)
+    }
+
+    override fun selectItem(item: ReferentialItem) {
+        selectedItems.add(item)
+        // The whole selection is written after every change so the store mirrors the picker.
+        searchRepository.setReferentialItems(selectedItems)
+    }
+
+    override fun deselectItem(item: ReferentialItem) {
+        selectedItems.remove(item)
+        searchRepository.setReferentialItems(selectedItems)
+    }
+}

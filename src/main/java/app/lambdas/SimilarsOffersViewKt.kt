@@ -1,0 +1,141 @@
+package app.lambdas
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.buttons.HWIconButton
+import app.compose.safeBottomPadding
+import app.compose.safeTopPadding
+import similars.OffersListViewModel
+import similars.SimilarsOffersAfterRoUrlViewModel
+import similars.SimilarsOffersViewModel
+import app.offers.ui.OffersList
+import app.tracking2.Tracking
+import app.ui5.TopBarView
+import app.vitae.AppColorsLocal
+import app.vitae.LocalSpacing
+import app.vitae.LocalTypography
+import com.beldevan.android.tracking.models.TrackingScreen
+import k2.l_2
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun SimilarsOffersView(offerId: Int, rootNavController: l_2) {
+    // The offer id goes to the view model through Koin parameters, so each offer gets its own
+    // instance.
+    val viewModel: SimilarsOffersViewModel = koinViewModel(parameters = { parametersOf(offerId) })
+    // Screen tracking depends on the loading result
+    if (!viewModel.isLoading.value && viewModel.errorState.value != null) {
+        Tracking.instance.logScreenViewComposable(TrackingScreen.OFFER_SIMILAR_ERROR)
+    } else if (!viewModel.isLoading.value && viewModel.offersList.value.isEmpty()) {
+        Tracking.instance.logScreenViewComposable(TrackingScreen.OFFER_SIMILAR_EMPTY)
+    } else if (!viewModel.isLoading.value && viewModel.offersList.value.isNotEmpty()) {
+        Tracking.instance.logScreenViewComposable(TrackingScreen.OFFER_SIMILAR_NOTEMPTY)
+    }
+    SimilarsOffersContent(rootNavController, viewModel) {
+        // Anonymous offers must not show a company name, so a generic subtitle is used.
+        if (viewModel.offerDetails.value.isAnonymous) {
+            Text(
+                stringResource(2131755636),
+                modifier = Modifier.padding(horizontal = LocalSpacing.current.spacingL),
+                textAlign = TextAlign.Center,
+                style = LocalTypography.current.subtitle
+            )
+        } else {
+            Text(
+                stringResource(2131755635, viewModel.offerDetails.value.companyName),
+                modifier = Modifier.padding(horizontal = LocalSpacing.current.spacingL),
+                textAlign = TextAlign.Center,
+                style = LocalTypography.current.subtitle
+            )
+        }
+    }
+}
+
+@Composable
+fun SimilarsOffersAfterRoUrlView(offerId: Int, rootNavController: l_2) {
+    val viewModel: SimilarsOffersAfterRoUrlViewModel = koinViewModel(parameters = { parametersOf(offerId) })
+    SimilarsOffersContent(rootNavController, viewModel) {
+        Text(
+            pluralStringResource(2131623963, viewModel.offersList.value.size),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = LocalSpacing.current.spacingL),
+            textAlign = TextAlign.Center,
+            style = LocalTypography.current.subtitle
+        )
+    }
+}
+
+@Composable
+fun SimilarsOffersContent(navController: l_2, viewModel: OffersListViewModel, title: @Composable () -> Unit) {
+    val appliedOffers by viewModel.appliedOffers.collectAsState()
+    val favoriteOffers by viewModel.favoriteOffers.collectAsState()
+    val isLastPage by viewModel.isLastPage.collectAsState()
+    // This source needs an initial value. The list shows no recommendations until the first
+    // emission.
+    val recommendedOffers by viewModel.recommendedOffers.collectAsState(initial = emptyList())
+    val listState = rememberLazyListState()
+    val isScrolled by remember {
+        // derivedStateOf makes recomposition happen only when the boolean flips, not on every
+        // scroll pixel. The bar is elevated as soon as the first item moves even slightly off the
+        // top.
+        derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
+    }
+    // Keyed on the flag, so the effect reruns each time it changes. It pops back only when the
+    // flag becomes true, and does nothing while it is false.
+    LaunchedEffect(viewModel.shouldClose.value) {
+        if (viewModel.shouldClose.value) {
+            navController.q()
+        }
+    }
+    Column(
+        modifier = Modifier.fillMaxSize()
+            .safeTopPadding()
+            .safeBottomPadding()
+            .background(AppColorsLocal.current.background)
+    ) {
+        TopBarView(
+            navigationIcon = {
+                HWIconButton(onClick = { navController.q() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            },
+            elevated = isScrolled
+        )
+        OffersList(
+            listState = listState,
+            offers = viewModel.offersList.value,
+            appliedOffers = appliedOffers,
+            favoriteOffers = favoriteOffers,
+            isLoading = viewModel.isLoading.value,
+            isRefreshing = false,
+            canLoadMore = !isLastPage,
+            showFilters = false,
+            onRefresh = {},
+            onLoadMore = {},
+            onOfferClick = { offer, position -> viewModel.onOfferClick(offer, position, navController) },
+            onFavoriteClick = { offer -> viewModel.toggleFavorite(offer) },
+            onApplyClick = { offer, position -> viewModel.onApplyClick(offer, position) },
+            header = { title() },
+            footer = {},
+            recommendedOffers = recommendedOffers
+        )
+    }
+}

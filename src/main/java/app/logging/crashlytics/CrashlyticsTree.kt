@@ -1,0 +1,136 @@
+package app.logging.crashlytics
+
+import A4.f_2
+import D2.r_2
+import S4.d_2
+import Ud.a_2
+import W4.t_2
+import android.util.Log
+import com.google.firebase.FirebaseException
+import com.beldevan.android.exception.DeeplinkHandlingException
+import com.beldevan.android.exception.GeolocationException
+import com.beldevan.android.exception.HwWebViewException
+import com.beldevan.android.exception.InvalidEmailException
+import com.beldevan.android.exception.InvalidException
+import com.beldevan.android.exception.InvalidPasswordException
+import com.beldevan.android.exception.OnboardingMissingFieldException
+import com.beldevan.android.exception.OpenDocumentException
+import com.beldevan.android.exception.RedirectionMailException
+import com.beldevan.android.exception.RelogAfterApplyException
+import com.beldevan.android.exception.SamePasswordException
+import com.beldevan.android.exception.SeeResumeException
+import com.beldevan.android.exception.SignInException
+import com.beldevan.android.exception.alert.AlertDeleteException
+import com.beldevan.android.exception.alert.AlertIdNullException
+import com.beldevan.android.exception.alert.AlertIncompleteException
+import com.beldevan.android.exception.alert.AlertNotFoundException
+import com.beldevan.android.exception.alert.AlertSaveException
+import com.beldevan.android.exception.company.CompanyNotFoundException
+import com.beldevan.android.exception.company.OpenCompanyNetworkUrlException
+import com.beldevan.android.exception.company.ShareCompanyDetailException
+import com.beldevan.android.exception.offer.OfferNotFoundException
+import com.beldevan.android.exception.profile.LoadMyProfileException
+import com.beldevan.android.exception.profile.MissingIdCandidateException
+import com.beldevan.android.exception.referential.ReferentialLoadingException
+import com.beldevan.android.exception.resumes.FileSizeInvalidException
+import com.beldevan.android.exception.resumes.FileTypeNotFoundException
+import com.beldevan.android.exception.resumes.OpenResumeToUploadException
+import com.beldevan.android.exception.resumes.ResumeNotFoundException
+import com.beldevan.android.exception.resumes.ResumeTypeCastException
+import java.util.Collections
+
+class CrashlyticsTree : a_2.b_2() {
+
+    /**
+     * Передаёт сообщения уровня ERROR и выше в Crashlytics.
+     *
+     * @param message Сообщение журнала.
+     * @param priority Приоритет сообщения; всё, что ниже ERROR, пропускается.
+     * @param throwable Исключение, для которого записывается это сообщение.
+     */
+    override fun f(message: String, priority: Int, throwable: Throwable?) {
+        // Only ERROR and ASSERT get through. VERBOSE, DEBUG, INFO and WARN are dropped without
+        // reaching Crashlytics.
+        if (priority < Log.ERROR) return
+
+        // Priority 6 with message "x" gives "6 : x". This text is both the log line and the
+        // exception message.
+        val logTag = "$priority : $message"
+
+        // If the component is missing, the logging call throws NullPointerException instead of
+        // skipping the report.
+        val crashlytics = f_2.c().b(d_2::class.java)
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+
+        // Категория по типу исключения
+        if (throwable != null) {
+            // The category is set before the log line and the non-fatal are recorded. The first
+            // matching branch wins, so a type matching several branches takes the earliest.
+            when (throwable) {
+                is AlertDeleteException,
+                is AlertIdNullException,
+                is AlertIncompleteException,
+                is AlertNotFoundException,
+                is AlertSaveException -> crashlytics.a("AlertException")
+
+                is ShareCompanyDetailException,
+                is OpenCompanyNetworkUrlException,
+                is CompanyNotFoundException -> crashlytics.a("CompanyException")
+
+                is GeolocationException -> crashlytics.a("GeolocationException")
+                is FirebaseException -> crashlytics.a("FirebaseException")
+                is LoadMyProfileException,
+                is MissingIdCandidateException -> crashlytics.a("ProfileException")
+
+                is FileTypeNotFoundException,
+                is ResumeNotFoundException,
+                is ResumeTypeCastException,
+                is OpenResumeToUploadException,
+                is FileSizeInvalidException -> crashlytics.a("ResumeException")
+
+                is HwWebViewException,
+                is DeeplinkHandlingException,
+                is InvalidEmailException,
+                is InvalidPasswordException,
+                is OfferNotFoundException,
+                is OnboardingMissingFieldException,
+                is ReferentialLoadingException,
+                is OpenDocumentException,
+                is RedirectionMailException,
+                is RelogAfterApplyException,
+                is SamePasswordException,
+                is SeeResumeException,
+                is SignInException,
+                is InvalidException -> crashlytics.a(throwable.javaClass.simpleName)
+
+                else -> crashlytics.a("Other")
+            }
+        } else {
+            // A message without a throwable is tagged "OtherLog", kept apart from the "Other" used
+            // for unlisted exception types.
+            crashlytics.a("OtherLog")
+        }
+
+        crashlytics.a.let { appData ->
+            // Запись сообщения в журнал Crashlytics
+            val timeOnDisk = System.currentTimeMillis() - appData.d
+            appData.o.a.a(t_2(appData, timeOnDisk, logTag))
+
+            // Отправка нефатальной ошибки
+            if (throwable != null) {
+                // The caller's exception stays as the cause, and the formatted priority and
+                // message become the outer message.
+                val annotatedThrowable = RuntimeException(logTag, throwable)
+                // No custom keys are sent with the report.
+                val customKeys = Collections.emptyMap<String, String>()
+                appData.o.a.a(r_2(appData, annotatedThrowable, customKeys, 2))
+            } else {
+                // Even without a throwable, every ERROR-level message is reported as a non-fatal
+                // through a synthetic RuntimeException.
+                val plainException = RuntimeException(logTag)
+                val customKeys = Collections.emptyMap<String, String>()
+                appData.o.a.a(r_2(appData, plainException, customKeys, 2))
+            }
+        }
+    }
+}

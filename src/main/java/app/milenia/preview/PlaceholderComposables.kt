@@ -1,0 +1,16 @@
+package app.milenia.preview
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.account.stringResource
+import app.vitae.AppColorsLocal
+
+/** Default placeholder: an icon tinted with the primary color. */
+internal val placeholderContent: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.ic_note),
+        contentDescription = stringResource(R.string.content_description_placeholder),
+        tint = AppColorsLocal.current.primary,
+    )
+}

@@ -1,0 +1,24 @@
+package app.milenia.preview
+
+import android.content.Context
+import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState
+import V.f1_2
+
+/**
+ * Shows a short success snackbar with the check icon at the bottom position, separately from the
+ * error snackbar's placement.
+ */
+suspend fun showSuccessSnackbarContinuation(
+    snackbarHostState: HwSnackbarHostState,
+    context: Context,
+) {
+    snackbarHostState.showSnackbar(
+        message = AnnotatedString(context.getString(R.string.resume_preview_generation_success)),
+        leadingIconRes = R.drawable.ic_check_round_circle_16,
+        duration = f1_2.Short,
+        position = HwSnackbarPosition.BOTTOM,
+    )
+}

@@ -1,0 +1,48 @@
+package app.network.calls
+
+import Rd.q_2
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * Adapts only Call<Result<X>> return types; any other type gets null so Retrofit asks the next
+ * factory.
+ */
+class ResultCallAdapterFactory : CallAdapter.Factory() {
+    class ResultCallAdapter(
+        private val type: ParameterizedType,
+    ) : CallAdapter<Any, Call<Result<*>>> {
+
+        /**
+         * For Result<User> this yields User, so the converter parses the body as User.
+         */
+        override fun responseType(): Type = getParameterUpperBound(0, type)
+
+        @Suppress("UNCHECKED_CAST")
+        override fun adapt(call: q_2<Any>): Call<Result<*>> = CallDelegate(call) as Call<Result<*>>
+
+    }
+
+    override fun get(
+        returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit
+    ): CallAdapter<*, *>? {
+        val isNotCall = getRawType(returnType) != Call::class.java
+        var adapter: ResultCallAdapter? = null
+        if (returnType is ParameterizedType && !isNotCall) {
+            // For Call<Result<User>> the upper bound is Result<User>.
+            val upperBound = getParameterUpperBound(0, returnType)
+            if (upperBound is ParameterizedType) {
+                val rawType = upperBound.rawType
+                if (rawType == Result::class.java) {
+                    adapter = ResultCallAdapter(upperBound)
+                }
+            }
+        }
+        return adapter
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.offers.detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Invokes the wrapped callback and returns Unit. All eight branches, default included, do the same
+ * thing, and callback must be non-null.
+ */
+public final class ActionCallback implements Function0 {
+    public final int kind;
+    public final Function0 callback;
+
+    public ActionCallback(int kind, Function0 callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 3:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 4:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 5:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            case 6:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.callback.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

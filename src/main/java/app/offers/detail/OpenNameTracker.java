@@ -1,0 +1,35 @@
+package app.offers.detail;
+
+import com.beldevan.android.tracking.models.TrackingOpenCompanySource;
+import com.beldevan.android.vm.offers.OfferDetailViewModel;
+
+import k2.l_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Navigates to the company with the DO_NAME source. Otherwise it matches OpenLogoTracker.
+ */
+public final class OpenNameTracker implements Function0 {
+    public final OfferDetailViewModel viewModel;
+    public final int position;
+    public final boolean enabled;
+    public final l_2 filterState;
+    public final Function0 onOpen;
+
+    public OpenNameTracker(OfferDetailViewModel offerDetailViewModel, int position, boolean enabled, l_2 filterState, Function0 onOpen) {
+        this.viewModel = offerDetailViewModel;
+        this.position = position;
+        this.enabled = enabled;
+        this.filterState = filterState;
+        this.onOpen = onOpen;
+    }
+
+    @Override
+    public final Object invoke() {
+        TrackingOpenCompanySource trackingOpenCompanySource = TrackingOpenCompanySource.DO_NAME;
+        OfferDetailViewKt2.navigateToCompany(this.viewModel, this.position, this.enabled, this.filterState, this.onOpen, trackingOpenCompanySource);
+        return Unit.INSTANCE;
+    }
+}

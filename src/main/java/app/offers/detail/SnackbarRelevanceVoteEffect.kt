@@ -1,0 +1,22 @@
+package app.offers.detail
+
+import android.content.Context
+import snackbar.SnackbarHostState
+import app.snackbar.SnackbarMessage
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+
+/**
+ * This suspends for as long as showSnackbarMessage does, so it must run in a coroutine.
+ */
+suspend fun SnackbarRelevanceVoteEffect(
+    snackbarHost: SnackbarHostState,
+    context: Context,
+) {
+    // The type and position match the form failure snackbar; only the text and icon differ.
+    snackbarHost.showSnackbarMessage(
+        message = SnackbarMessage(type = 6, text = context.getString(R.string.form_sent)),
+        icon = R.drawable.ic_sent,
+        position = HwSnackbarPosition.BOTTOM,
+    )
+}

@@ -1,0 +1,25 @@
+package app.offers.detail
+
+import androidx.compose.runtime.Composable
+import app.offer.model.Offer
+import app.tags.SelectableTag
+import com.beldevan.android.vitae.components.tags.HWTagStyle
+
+/**
+ * Emits sectors, then diplomas, then experiences, all in the same style. Duplicates render as
+ * separate tags, and the caller supplies the layout.
+ */
+class TagsContent(private val offer: Offer) {
+    @Composable
+    operator fun invoke() {
+        for (sector in offer.sectors) {
+            SelectableTag(text = sector, style = HWTagStyle.S_PRIMARY)
+        }
+        for (diploma in offer.diplomas) {
+            SelectableTag(text = diploma, style = HWTagStyle.S_PRIMARY)
+        }
+        for (exp in offer.experiences) {
+            SelectableTag(text = exp, style = HWTagStyle.S_PRIMARY)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.offers.ui
+
+import androidx.compose.runtime.MutableState
+import app.offer.model.MaskedOffer
+import app.offers.viewmodel.OfferListItem
+import app.tracking2.Tracking
+import app.tracking2.logCtaClick
+
+internal class OfferHideAction(
+    private val offerItem: OfferListItem.OfferItem,
+    private val uiState: MutableState<MaskingState?>,
+) : () -> Unit {
+    /**
+     * Opens a confirmation state instead of hiding at once, then logs the click with the offer id
+     * as the action.
+     */
+    override fun invoke() {
+        uiState.value = MaskingState.ConfirmMasking(MaskedOffer(offerItem.offer))
+        Tracking.instance.logCtaClick(
+            category = "Icône masquage d'offre",
+            action = offerItem.offer.offerId.toString()
+        )
+    }
+}

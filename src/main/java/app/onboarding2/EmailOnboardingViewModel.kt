@@ -1,0 +1,23 @@
+package app.onboarding2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.OffersRepository
+import app.repository.OnboardingRepository
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+
+class EmailOnboardingViewModel(
+    deviceRepository: OffersRepository,
+    onboardingRepository: OnboardingRepository
+) : ViewModel(), KoinComponent {
+
+    private val progress = onboardingRepository.referentialsFlow()
+
+    init {
+        // Fire-and-forget fetch; viewModelScope cancels it when the view model is cleared.
+        viewModelScope.launch {
+            deviceRepository.fetchAllOffers()
+        }
+    }
+}

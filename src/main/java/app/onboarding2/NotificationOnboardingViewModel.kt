@@ -1,0 +1,29 @@
+package app.onboarding2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datastore.DataStorage
+import app.repository.OffersRepository
+import device.notifications.SubscribeAllNotificationsUseCase
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NotificationOnboardingViewModel(
+    private val deviceRepository: OffersRepository,
+    private val dataStorage: DataStorage
+) : ViewModel(), KoinComponent {
+
+    /**
+     * Resolved lazily from Koin on first access, not at construction.
+     */
+    private val subscribe: SubscribeAllNotificationsUseCase by inject()
+
+    init {
+        // Fire-and-forget fetch, cancelled with viewModelScope on clear.
+        viewModelScope.launch {
+            deviceRepository.fetchAllOffers()
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.phonemask
+
+import app.snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessageBuilder
+import app.text.AndroidExt
+import app.text.TeleworkListContent
+import app.text.TextFilter
+
+/*
+  Keeps the first ten characters and separates them in pairs with spaces.
+ */
+class GroupingFormatter : TextFilter {
+
+    override fun filter(input: SnackbarMessage): AndroidExt {
+        val digits: String = if (input.text.length < 10) input.text else {
+            // The range 0..9 is inclusive, so at most ten characters are kept.
+            input.text.substring(0..9)
+        }
+        val builder: SnackbarMessageBuilder = SnackbarMessageBuilder()
+
+        digits.forEachIndexed { index, symbol: Char ->
+            builder.buffer.append(symbol)
+            when (index) {
+                // Spaces follow indices 1, 3, 5 and 7, so "1234567890" becomes "12 34 56 78 90".
+                1, 3, 5, 7 -> builder.append(" ")
+            }
+        }
+        val grouped: SnackbarMessage = builder.build()
+        val offsetMapping: OffsetMapping = OffsetMapping()
+        return AndroidExt(grouped, offsetMapping)
+    }
+
+    // Maps cursor offsets between the raw text and the text with group spaces.
+    class OffsetMapping : TeleworkListContent {
+        /**
+         * Each group space adds one to the shift. For example, toOriginal(6) gives 4.
+         */
+        override fun toOriginal(offset: Int): Int {
+            return when (offset) {
+                in 0..1 -> offset
+                in 2..4 -> offset - 1
+                in 5..7 -> offset - 2
+                in 8..10 -> offset - 3
+                else -> offset - 4
+            }
+        }
+
+        /**
+         * toTransformed(4) gives 6, which places the cursor after "12 34 ". Offsets from 8 up keep
+         * the full shift of four.
+         */
+        override fun toTransformed(offset: Int): Int {
+            return when (offset) {
+                in 0..1 -> offset
+                in 2..3 -> offset + 1
+                in 4..5 -> offset + 2
+                in 6..7 -> offset + 3
+                else -> offset + 4
+            }
+        }
+    }
+}

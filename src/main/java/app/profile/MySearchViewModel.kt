@@ -1,0 +1,39 @@
+package app.profile
+
+import Mc.i0_2
+import androidx.lifecycle.ViewModel
+import app.profile2.ReferentialStore
+import app.repository.ReferentialDataSource
+import app.repository.ReferentialDataSource2
+import candidate.Search
+
+/**
+ * ViewModel for the My Search screen.
+ * Exposes Search state, savingState, loadingState and provides saveMySearch().
+ */
+class MySearchViewModel(
+    val referentialRepository: ReferentialDataSource2,
+    val mySearchRepository: ReferentialStore,
+    val myOffersRepository: ReferentialDataSource,
+) : ViewModel() {
+
+    val searchState: i0_2<Search> = mySearchRepository.observeLoading()
+    val loadingState: i0_2<Boolean> = mySearchRepository.observeSelected()
+
+    val savingState: i0_2<Boolean> = mySearchRepository.observeReferentials()
+
+    /**
+     * Saves the search; on success, also reloads the offers.
+     */
+    suspend fun saveMySearch(): Result<Unit> {
+        val result = mySearchRepository.loadReferentials()
+        // Offers are reloaded only after a successful save, so a failed save leaves them
+        // untouched.
+        if (result.isSuccess) {
+            myOffersRepository.reload(true)
+        }
+
+        // The save result is returned as is; the reload's outcome does not change it.
+        return result
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.password2
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.account.ComposeHelpers
+import app.vitae.AppColorsLocal
+
+/**
+ * Same icon, size, tint and description as IconTextLambdas.iconTextLambda, held the same way as
+ * one shared instance.
+ */
+internal object SecondaryIconTextLambdas {
+
+    val secondaryIconTextLambda: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_eye_45),
+            contentDescription = ComposeHelpers.stringResource(R.string.show_password_button_text),
+            modifier = Modifier.size(12.dp),
+            tint = AppColorsLocal.current.primary
+        )
+    }
+}

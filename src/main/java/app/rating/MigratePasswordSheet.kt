@@ -1,0 +1,105 @@
+package app.rating
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.buttons.HWButton
+import app.buttons.HWIconButton
+import app.vitae.VitaeDimensions
+import app.vitae.VitaeDefaults
+import app.tracking2.Tracking
+import app.analytics.ui.LinkText
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
+
+/**
+ * Sheet inviting the user to reset their password, or to dismiss it for later.
+ */
+@Composable
+fun MigratePasswordSheet(
+    onTapReset: () -> Unit,
+    onTapDismiss: () -> Unit,
+) {
+    // Logs the sheet as a screen view when it is composed.
+    Tracking.logScreenViewComposable(TrackingScreen.MIGRATE_PASSWORD_SHEET)
+
+    // spacedBy puts spacingM between the header row and the body column.
+    Column(
+        modifier = Modifier
+            .padding(bottom = VitaeDimensions.spacingL)
+            .sheetContent()
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(VitaeDimensions.spacingM),
+    ) {
+        // Start padding only. The close button sits at the far end and sets its own end offset.
+        Row(
+            modifier = Modifier
+                .padding(start = VitaeDimensions.spacingS)
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // spacingL top padding pushes the header icon down. The close button uses fixed
+            // 14dp/6dp offsets, so the two are aligned separately.
+            Image(
+                painter = painterResource(id = R.drawable.ic_sheet_header),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(top = VitaeDimensions.spacingL)
+                    .size(28.dp),
+            )
+
+            // The close icon and the "later" link both call onTapDismiss, so closing and
+            // postponing are the same action.
+            HWIconButton(
+                onClick = onTapDismiss,
+                modifier = Modifier.padding(top = 14.dp, end = 6.dp),
+                content = SheetIcon,
+            )
+        }
+
+        // This column has no arrangement spacing. The gaps around the button come only from its
+        // own padding.
+        Column(
+            modifier = Modifier
+                .padding(horizontal = VitaeDimensions.spacingS)
+                .fillMaxWidth(),
+        ) {
+            Text(
+                text = stringResource(id = R.string.migrate_password_signup_text),
+                style = VitaeDefaults.typography().body,
+            )
+
+            // The top and bottom padding here are the only space between the text, the button and
+            // the link.
+            HWButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = VitaeDimensions.spacingS, bottom = VitaeDimensions.spacingM),
+                buttonStyle = HWButtonStyle.L_PRIMARY,
+                title = stringResource(id = R.string.migrate_password_signup_reset_cta),
+                onClickAction = { onTapReset() },
+            )
+
+            // Centered within the inner column, below the reset button.
+            LinkText(
+                text = stringResource(id = R.string.migrate_password_signup_later_cta),
+                contentDescription = null,
+                textStyle = VitaeDefaults.typography().link,
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                onClick = onTapDismiss,
+            )
+        }
+    }
+}

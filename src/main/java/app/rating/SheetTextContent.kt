@@ -1,0 +1,17 @@
+package app.rating
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.vitae.VitaeDefaults
+
+/**
+ * Single-paragraph rating text, styled like the two-line variant.
+ */
+@Composable
+fun SheetTextContent() {
+    Text(
+        text = stringResource(id = R.string.app_rating_dialog_text),
+        style = VitaeDefaults.typography().body,
+    )
+}

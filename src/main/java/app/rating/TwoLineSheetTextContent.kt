@@ -1,0 +1,17 @@
+package app.rating
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.vitae.VitaeDefaults
+
+@Composable
+fun TwoLineSheetTextContent() {
+    // Both subtitles render as one Text, split by a line break, in one style.
+    Text(
+        text = stringResource(id = R.string.app_rating_subtitle)
+                + "\n"
+                + stringResource(id = R.string.app_rating_subtitle_2),
+        style = VitaeDefaults.typography().body,
+    )
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+internal fun SearchRepositoryImpl.searchEnded() {
+    // Clears the loading flag set by searchStarted.
+    isLoading.value = false
+}

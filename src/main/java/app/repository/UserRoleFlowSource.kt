@@ -1,0 +1,23 @@
+package app.repository
+
+import com.beldevan.android.core.models.auth.UserRole
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Every collect starts a new subscription, receiving the current role first; the call only ends by
+ * cancellation.
+ */
+class UserRoleFlowSource(
+    private val source: MutableStateFlow<UserRole>,
+    private val kind: Int,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // kind 0 maps the role to "is a user without e-mail"; any other kind uses the functions mapping
+        when (kind) {
+            0 -> source.collect(UserWithoutEmailMapper(collector))
+            else -> source.collect(ReferentialFunctionsCollector(collector))
+        }
+    }
+}

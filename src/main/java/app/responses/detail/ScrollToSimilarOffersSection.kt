@@ -1,0 +1,21 @@
+package app.responses.detail
+
+import com.beldevan.android.ui.compose.responses.detail.ResponseDetailSectionType
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+
+class ScrollToSimilarOffersSection(
+    private val listState: LazyListState,
+    private val sectionKeys: LinkedHashMap<ResponseDetailSectionType, (LazyItemScope, Composer, Int) -> Unit>
+) {
+    /**
+     * The target is the SIMILAR_OFFERS key's position in the insertion order of sectionKeys. This
+     * equals the list index only if items are emitted in that order. indexOf returns -1 when the
+     * key is absent.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        listState.f(sectionKeys.keys.indexOf(ResponseDetailSectionType.SIMILAR_OFFERS))
+    }
+}

@@ -1,0 +1,17 @@
+package app.resume.training
+
+import androidx.compose.runtime.MutableState
+
+/** Releases the owner and opens the delete sheet. */
+class TrainingActionCallback(
+    private val owner: ExperienceCallback,
+    private val editable: MutableState<TrainingSheetType>
+) : () -> Unit {
+    /**
+     * Clears focus first, then setting DELETE shows the delete sheet.
+     */
+    override fun invoke() {
+        owner.clearFocus(false)
+        editable.value = TrainingSheetType.DELETE
+    }
+}

@@ -1,0 +1,52 @@
+package app.resume.training
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.milenia.summary.ResumeViewLauncher
+import app.ui.autocomplete.DeleteConfirmationContent
+import com.beldevan.android.R
+import kotlinx.coroutines.CoroutineScope
+import navigation.NavController2
+import snackbar.HwSnackbarHostState
+
+/** Delete confirmation sheet of the training edition screen. */
+private class TrainingBottomSheetContent(
+    private val viewModel: TrainingEditionViewModel,
+    private val coroutineScope: CoroutineScope,
+    private val stateHolder: NavController2,
+    private val snackbarHost: HwSnackbarHostState,
+    private val context: Context
+) {
+    @Composable
+    operator fun invoke(scope: BottomSheetScope, onClose: () -> Unit) {
+        // Read on every composition, so the sheet's loading flag follows the current delete state.
+        val isDeleting = viewModel.isDeleting.value
+        // Both callbacks are remembered, so the same instances are kept across recompositions and
+        // are rebuilt only when one of their keys changes.
+        DeleteConfirmationContent(
+            confirmationText = stringResource(R.string.resume_training_delete_confirmation),
+            isLoading = isDeleting,
+            onDismiss = remember(onClose) { { onClose() } },
+            onDelete = remember(
+                coroutineScope,
+                viewModel,
+                onClose,
+                snackbarHost,
+                stateHolder,
+                context
+            ) {
+                // The launcher gets the sheet's onClose, so it can close this sheet.
+                ResumeViewLauncher(
+                    coroutineScope,
+                    viewModel,
+                    snackbarHost,
+                    context,
+                    stateHolder,
+                    onClose
+                )
+            }
+        )
+    }
+}

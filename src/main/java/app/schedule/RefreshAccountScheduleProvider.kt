@@ -1,0 +1,16 @@
+package app.schedule
+
+import D2.x_2
+import com.beldevan.android.services.workers.RefreshAccountScheduleTaskWorker
+
+/**
+ * Provides the work request builder for the account refresh worker.
+ */
+class RefreshAccountScheduleProvider : WorkerSpecProvider {
+
+    /**
+     * Creates a new builder on each call, configured only with the worker class.
+     */
+    override fun getWorkerSpec(): x_2.a_2 =
+        x_2.a_2(workerClass = RefreshAccountScheduleTaskWorker::class.java)
+}

@@ -1,0 +1,13 @@
+package app.schedule
+
+import D2.x_2
+
+/**
+ * Provides the work request builder for a scheduled task.
+ */
+interface WorkerSpecProvider {
+    /**
+     * Returns the builder used to schedule the task.
+     */
+    fun getWorkerSpec(): x_2.a_2
+}

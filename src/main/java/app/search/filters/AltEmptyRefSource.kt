@@ -1,0 +1,15 @@
+package app.search.filters
+
+import app.referential.ReferentialConstants
+import com.beldevan.android.core.models.referential.ReferentialItem
+
+class AltEmptyRefSource : OfferDetailContent() {
+    /**
+     * Items come from ReferentialConstants, so no repository is needed.
+     */
+    override suspend fun getRefItems(): List<ReferentialItem> = ReferentialConstants.dateFilters
+
+    init {
+        loadItems()
+    }
+}

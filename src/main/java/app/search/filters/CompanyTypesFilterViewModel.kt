@@ -1,0 +1,17 @@
+package app.search.filters
+
+import app.analytics.firstMatching
+import app.repository.ReferentialDataSource2
+import com.beldevan.android.core.models.referential.ReferentialItem
+
+class CompanyTypesFilterViewModel(private val referentialRepository: ReferentialDataSource2) : OfferDetailContent() {
+    /**
+     * Called from this init, after referentialRepository is assigned; the base class constructor
+     * runs before that.
+     */
+    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.companyTypes.firstMatching { it.isNotEmpty() }
+
+    init {
+        loadItems()
+    }
+}

@@ -1,0 +1,15 @@
+package app.search.filters
+
+import app.analytics.firstMatching
+import app.repository.ReferentialDataSource2
+import com.beldevan.android.core.models.referential.ReferentialItem
+
+class ContractFilterViewModel(private val referentialRepository: ReferentialDataSource2) : OfferDetailContent() {
+    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.contracts.firstMatching { it.isNotEmpty() }
+
+    init {
+        // Called from this init, after referentialRepository is assigned; the base class
+        // constructor runs before that.
+        loadItems()
+    }
+}

@@ -1,0 +1,44 @@
+package app.search.filters2
+
+import app.referential.ReferentialConstants
+import app.search.filters.SearchFiltersSheetViewModel
+import com.beldevan.android.core.models.referential.ReferentialItem
+
+class SearchCriteriaUpdater(
+    private val viewModel: SearchFiltersSheetViewModel,
+    private val kind: Int,
+) : Function2<Any, Boolean, Unit> {
+
+    override fun invoke(value: Any, isSelected: Boolean) {
+        when (kind) {
+            // Kind 0 takes one ReferentialItem and toggles contracts. Other kinds take a List and
+            // add or remove all of it in categories.
+            0 -> {
+                val item = value as ReferentialItem
+                val updatedContracts = viewModel.search.contracts.toMutableList()
+                if (isSelected)
+                    updatedContracts.remove(item)
+                else
+                    updatedContracts.add(item)
+                var search =
+                    viewModel.search.copy(contracts = updatedContracts)
+                // Drop the preference once no selected contract is one of the listed types
+                if (viewModel.search.location != null)
+                    // Checked only when a location is set. An empty list counts as no match, so
+                    // deselecting the last listed contract, e.g. [A] to [], clears the preference.
+                    if (!updatedContracts.any { it.shortUri in ReferentialConstants.contractTypes })
+                        search = search.copy(rsePreference = null)
+                viewModel.updateSearch(search)
+            }
+            else -> {
+                val items = value as List<ReferentialItem>
+                val updatedCategories = viewModel.search.categories.toMutableList()
+                if (isSelected)
+                    updatedCategories.removeAll(items.toSet())
+                else
+                    updatedCategories.addAll(items)
+                viewModel.updateSearch(viewModel.search.copy(categories = updatedCategories))
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.selvenix
+
+import android.content.Context
+import app.snackbar.HwSnackbarState
+import bounce.viewmodel.AbstractSelveNixViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal suspend fun sendSelveNix(
+    model: AbstractSelveNixViewModel,
+    applicationId: String,
+    isStaticContent: (Boolean) -> Unit,
+    offersList: HwSnackbarState,
+    stableModel: Context
+) {
+    // On failure this block is skipped: no success snackbar and isStaticContent is not called.
+    model.sendSelveNix(applicationId).onSuccess {
+        // True only when more than one offer is selected after the send succeeds.
+        val needsRecentApplications = model.selectedPositions.size > 1
+
+        CoroutineScope(Dispatchers.Main).launch(
+            block = ShowSelveNixSuccessJob(
+                offersList,
+                stableModel,
+                needsRecentApplications = needsRecentApplications
+            )
+        )
+
+        isStaticContent(false)
+    }
+}

@@ -1,0 +1,51 @@
+package app.selvenix
+
+import S0.AnnotatedString
+import S0.SpanStyle
+import V.SnackbarDuration
+import X0.FontWeight
+import android.content.Context
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.SnackbarHostState
+
+/**
+ * Presents the post-success snackbar after the selvenix flow completes.
+ *
+ * The message is a bold headline followed by one of two body lines, chosen by [multiple].
+ */
+internal class ShowSelveNixSuccessJob(
+    private val snackbarHost: SnackbarHostState,
+    private val multiple: Boolean,
+    private val context: Context,
+) {
+    suspend operator fun invoke() {
+        val message = context.resources.run {
+            val builder = AnnotatedString.Builder()
+            // Pop the bold style before appending the newline so only the headline is bold; the
+            // finally still closes the span if getString throws.
+            builder.pushStyle(SpanStyle(fontWeight = FontWeight.v)).let { style ->
+                try {
+                    builder.append(getString(R.string.selvenix_confirmation_success_snackbar_1))
+                } finally {
+                    builder.pop(style)
+                }
+            }
+            // The newline puts the body line under the headline; which body line is used depends
+            // only on multiple.
+            builder.append("\n")
+            if (multiple) {
+                builder.append(getString(R.string.selvenix_confirmation_success_snackbar_2a))
+            } else {
+                builder.append(getString(R.string.selvenix_confirmation_success_snackbar_2b))
+            }
+            builder.toAnnotatedString()
+        }
+        snackbarHost.showSnackbar(
+            message = message,
+            iconResourceId = R.drawable.vitae_icon_cta_succcessful,
+            snackbarDuration = SnackbarDuration.Short,
+            snackbarPosition = HwSnackbarPosition.OVER_BUTTON,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.startup
+
+/**
+ * force is stored directly as the auto promo seen flag.
+ */
+class FetchShouldBeUpdatedTask(private val viewModel: BaseStartupViewModel, private val force: Boolean) {
+    suspend operator fun invoke() {
+        viewModel.dataStorage.setDidUserSeeLastAutoPromo(force)
+    }
+}

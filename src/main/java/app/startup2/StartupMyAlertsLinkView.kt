@@ -1,0 +1,21 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import org.koin.androidx.compose.koinViewModel
+import viewmodel.StartupMyAlertsLinkViewModel
+
+@Composable fun StartupAlertsLinkView(rootNavController : NavHostController) {
+
+    // No parameters, unlike the company and create-alert link views.
+    val viewModel = koinViewModel<StartupMyAlertsLinkViewModel>()
+    val uiState by viewModel.scope.collectAsStateWithLifecycle()
+    BaseStartupView(rootNavController, uiState) { viewModel.startApp() }
+    // Keyed on Unit, so startApp runs once per entry into composition.
+    LaunchedEffect(Unit) {
+        viewModel.startApp()
+    }
+}

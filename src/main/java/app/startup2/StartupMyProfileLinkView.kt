@@ -1,0 +1,22 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.startup.FragmentSectionRouting
+import k2.l_2
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun StartupMyProfileLinkView(
+    rootNavController: l_2,
+) {
+    val viewModel: FragmentSectionRouting = koinViewModel()
+    val action = viewModel.scope.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::onContinueVisitor)
+    // Keyed on Unit, so startApp runs once when this view enters composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.startApp()
+    }
+}

@@ -1,0 +1,26 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.startup.ActionRouting
+import k2.l_2
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun StartupOfferLinkView(
+    id: Int,
+    name: String?,
+    url: String?,
+    rootNavController: l_2,
+) {
+    // Koin uses id, name and url only when it first creates the ViewModel. A retained instance
+    // keeps its first values.
+    val viewModel: ActionRouting = koinViewModel { parametersOf(id, name, url) }
+    val action = viewModel.scope.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::onSeeOffer)
+    LaunchedEffect(Unit) {
+        viewModel.startApp()
+    }
+}

@@ -1,0 +1,25 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.startup.ActionRouting
+import k2.l_2
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun StartupResetPasswordLinkView(
+    token: String,
+    rootNavController: l_2
+) {
+    // The token reaches the ViewModel only when it is created. A retained instance ignores a
+    // later, different token.
+    val viewModel: ActionRouting = koinViewModel { parametersOf(token) }
+
+    val action = viewModel.scope.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::onChangePassword)
+    LaunchedEffect(Unit) {
+        viewModel.startApp()
+    }
+}

@@ -1,0 +1,39 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.startup.ActionRouting
+import navigation.NavController2
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Startup screen routed by ActionRouting, whose view model is scoped to the current
+ * ViewModelStoreOwner.
+ */
+@Composable
+fun StartupSettingsLinkView(rootNavController: NavController2) {
+    val owner = LocalViewModelStoreOwner.current
+
+    if (owner != null) {
+        val startupRoutingViewModel: ActionRouting = koinViewModel(
+            viewModelStoreOwner = owner,
+            parameters = { parametersOf() },
+        )
+
+        val startupState = startupRoutingViewModel.state.collectAsStateWithLifecycle()
+
+         BaseStartupView(rootNavController = rootNavController, startupState = startupState.value) { startupRoutingViewModel.startRouting() }
+
+        // Keyed on Unit, so routing starts once per entry into composition; the lambda above
+        // restarts it on demand.
+        LaunchedEffect(Unit) {
+            startupRoutingViewModel.startRouting()
+        }
+
+    } else {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+}

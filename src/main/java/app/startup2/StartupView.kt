@@ -1,0 +1,37 @@
+package app.startup2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.startup.NotificationRoutingViewModel
+import navigation.NavController2
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Startup screen routed by NotificationRoutingViewModel, scoped to the current
+ * ViewModelStoreOwner.
+ */
+@Composable
+fun StartupView(rootNavController: NavController2) {
+    val owner = LocalViewModelStoreOwner.current
+
+    if (owner != null) {
+        val startupRoutingViewModel: NotificationRoutingViewModel = koinViewModel(
+            viewModelStoreOwner = owner,
+        )
+
+        val startupState = startupRoutingViewModel.state.collectAsStateWithLifecycle()
+
+        BaseStartupView(rootNavController = rootNavController, startupState.value) { startupRoutingViewModel.startRouting() }
+
+        // Keyed on Unit, so routing starts once per entry into composition, not on recomposition;
+        // BaseStartupView's lambda can restart it.
+        LaunchedEffect(Unit) {
+            startupRoutingViewModel.startRouting()
+        }
+
+    } else {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.autocomplete
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.beldevan.android.vitae.R
+import app.vitae.AppColorsLocal
+
+/**
+ * Renders the same drawable, label and tint as IconButtonContent, as a separate entry point.
+ */
+@Composable
+internal fun IconButtonAltContent() {
+    Icon(
+        painter = painterResource(R.drawable.bottom_navigation_ic_settings),
+        contentDescription = stringResource(R.string.accessibility_action_settings),
+        tint = AppColorsLocal.current.primary
+    )
+}

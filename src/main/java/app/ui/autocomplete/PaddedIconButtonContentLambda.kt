@@ -1,0 +1,10 @@
+package app.ui.autocomplete
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A top-level value, so every recomposition passes the same lambda instance.
+ */
+val PaddedIconButtonContentLambda: @Composable () -> Unit = {
+    PaddedIconButtonContent()
+}

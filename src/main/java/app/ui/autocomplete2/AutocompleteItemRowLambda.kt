@@ -1,0 +1,37 @@
+package app.ui.autocomplete2
+
+import app.referential.ReferentialNode
+import app.vitae.VitaeDefaults
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Renders the item at an index with start, top and bottom padding. There is no end padding.
+ */
+class AutocompleteItemRowLambda(
+    private val items: List<ReferentialNode>,
+    private val onClickOnItem: (ReferentialNode) -> Unit,
+    private val query: String,
+) {
+
+    @Composable
+    operator fun invoke(
+        lazyItemScope: LazyItemScope,
+        index: Int,
+    ) {
+        // index must be within items, or this throws.
+        val item = items[index]
+        AutocompleteItem(
+            item = item,
+            onItemClick = onClickOnItem,
+            query = query,
+            modifier = Modifier.padding(
+                start = VitaeDefaults.default.current.spacingM,
+                top = VitaeDefaults.default.current.spacingM,
+                bottom = VitaeDefaults.default.current.spacingM,
+            ),
+        )
+    }
+}

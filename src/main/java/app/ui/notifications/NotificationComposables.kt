@@ -1,0 +1,21 @@
+package app.ui.notifications
+
+import O0.painterResource
+import V.Icon
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.account.ComposeHelpers
+import com.beldevan.android.R
+
+/**
+ * Notification icon, drawn at 16dp with the default tint.
+ */
+internal val notificationIconLambda: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.ic_notification_logo),
+        contentDescription = ComposeHelpers.stringResource(R.string.pushNotifications_accessibility),
+        modifier = Modifier.size(16.dp),
+    )
+}

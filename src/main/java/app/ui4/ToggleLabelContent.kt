@@ -1,0 +1,37 @@
+package app.ui4
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.beldevan.android.R
+import app.vitae.AppColorsLocal
+
+@Composable
+fun ToggleLabelContent(
+    activeState: androidx.compose.runtime.MutableState<Boolean>,
+    highlightState: androidx.compose.runtime.MutableState<Boolean>
+) {
+    // When active, the icon shows expand-more with the reduce description; otherwise it shows
+    // expand-less with the unfold description. The tint depends only on highlightState: primary
+    // when true, grey otherwise.
+    Icon(
+        painter = if (activeState.value) {
+            painterResource(R.drawable.ic_expand_more)
+        } else {
+            painterResource(R.drawable.ic_expand_less)
+        },
+        contentDescription = if (activeState.value) {
+            stringResource(R.string.cd_reduce)
+        } else {
+            stringResource(R.string.cd_unfold)
+        },
+        modifier = androidx.compose.foundation.layout.e_2.k(Modifier, 16f),
+        tint = if (highlightState.value) {
+            AppColorsLocal.colors.current.primary
+        } else {
+            AppColorsLocal.colors.current.grey
+        }
+    )
+}

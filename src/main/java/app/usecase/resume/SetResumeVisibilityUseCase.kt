@@ -1,0 +1,21 @@
+package app.usecase.resume
+
+import app.profile2.BririMexRepository
+import app.profile2.ProfileCache
+import candidate.Profile
+
+class SetResumeVisibilityUseCase(
+    private val bririMexRepository: BririMexRepository,
+    private val myProfileRepository: ProfileCache,
+) {
+
+    /**
+     * Unlike the other resume actions, this one does no refetch; only the cached profile is
+     * updated.
+     */
+    suspend operator fun invoke(isVisible: Boolean): Result<Profile> {
+        return bririMexRepository.setResumeVisibility(isVisible).onSuccess { profile ->
+            myProfileRepository.setProfile(profile)
+        }
+    }
+}

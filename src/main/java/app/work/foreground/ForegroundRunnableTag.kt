@@ -1,0 +1,8 @@
+package app.work.foreground
+
+import app.work.WorkLogger
+
+object ForegroundRunnableTag {
+    @JvmField
+    val tag = WorkLogger.tagWithPrefix("WorkForegroundRunnable")
+}

@@ -1,0 +1,24 @@
+package bririmex
+
+import android.content.Context
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState
+
+class ShowUploadSuccessCoroutine(
+    private val snackbarHostState: HwSnackbarHostState,
+    private val context: Context
+) {
+    /**
+     * Shows the upload confirmation snackbar, with its text taken from resources at the moment it
+     * runs.
+     */
+    suspend fun run() {
+        val uploadMessage = context.getString(R.string.resume_upload_confirmation_message)
+        snackbarHostState.showSnackbar(
+            message = uploadMessage,
+            iconResId = R.drawable.ic_report_red,
+            messagePosition = HwSnackbarPosition.OVER_BUTTON
+        )
+    }
+}

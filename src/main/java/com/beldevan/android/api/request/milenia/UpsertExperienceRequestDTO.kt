@@ -1,0 +1,12 @@
+package com.beldevan.android.api.request.milenia
+
+import serialization.FieldKey
+import com.beldevan.android.api.response.milenia.ResumeExperienceDTO
+
+/**
+ * experience may be null; the noExperienceSelected flag is always sent alongside it.
+ */
+data class UpsertExperienceRequestDTO(
+	@FieldKey("experience")    val experience: ResumeExperienceDTO?,
+	@FieldKey("noExperienceSelected")    val noExperienceSelected: Boolean,
+)

@@ -1,0 +1,12 @@
+package com.beldevan.android.api.request.milenia
+
+import serialization.FieldKey
+import com.beldevan.android.api.response.milenia.ResumeTrainingDTO
+
+/**
+ * training may be null; the noTrainingSelected flag is always sent alongside it.
+ */
+data class UpsertTrainingRequestDTO(
+	@FieldKey("training")    val training: ResumeTrainingDTO?,
+	@FieldKey("noTrainingSelected")    val noTrainingSelected: Boolean,
+)

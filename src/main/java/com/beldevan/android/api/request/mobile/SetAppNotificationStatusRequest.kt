@@ -1,0 +1,12 @@
+package com.beldevan.android.api.request.mobile
+
+import serialization.FieldKey
+
+/**
+ * The property is named notificationType but its FieldKey is "idMobileNotificationType"; renaming
+ * the property leaves the key unchanged.
+ */
+data class SetAppNotificationStatusRequest(
+    @FieldKey("idMobileNotificationType")    val notificationType: Int,
+    @FieldKey("isActive")    val isActive: Boolean
+)

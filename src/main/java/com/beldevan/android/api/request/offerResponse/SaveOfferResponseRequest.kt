@@ -1,0 +1,13 @@
+package com.beldevan.android.api.request.offerResponse
+
+import W5.b_2
+
+/**
+ * Request DTO for saving a response to an offer
+ */
+data class SaveOfferResponseRequest(
+    @b_2("idOfferResponse")
+    val offerResponseId: Int,
+    @b_2("candidatureResponseType")
+    val candidatureResponseType: Int
+)

@@ -1,0 +1,14 @@
+package com.beldevan.android.api.request.redirect
+
+import W5.b_2
+
+/**
+ * uniqueId carries no b_2 tag, unlike the two other properties.
+ */
+data class GetOfferResponseFollowUpRequest(
+    @b_2("offerResponseId")
+    val responseId: Int,
+    @b_2("offerResponseResponseType")
+    val responseType: OfferResponseResponseTypeDto,
+    val uniqueId: String
+)

@@ -1,0 +1,14 @@
+package com.beldevan.android.api.response.article
+
+import W5.b_2
+
+data class ArticleDto(
+    @field:b_2("imageUrl")
+    val imageUrl: String,
+    @field:b_2("categoryName")
+    val category: String,
+    @field:b_2("title")
+    val title: String,
+    @field:b_2("url")
+    val url: String
+)

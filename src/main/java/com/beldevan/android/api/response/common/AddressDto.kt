@@ -1,0 +1,23 @@
+package com.beldevan.android.api.response.common
+
+import W5.b_2
+
+data class AddressDto(
+	@b_2("cleanedText")
+	val formatedAddress: String?,
+	val latitude: Double,
+	val longitude: Double,
+	val isOkToUse: Boolean,
+	@b_2("matchLevel")
+	val precisionLevel: AddressPrecisionLevelDto = AddressPrecisionLevelDto.UNKNOWN
+) {
+
+	/**
+	 * Requires the API flag, address text or two non-zero coordinates, and a precise level.
+	 */
+	fun isReallyOkToUse() =
+		isOkToUse && (
+			(!formatedAddress.isNullOrEmpty() || (longitude != 0.0 && latitude != 0.0)) &&
+				precisionLevel.isPreciseLevel
+			)
+}

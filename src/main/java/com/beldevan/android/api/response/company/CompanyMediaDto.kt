@@ -1,0 +1,25 @@
+package com.beldevan.android.api.response.company
+
+import W5.b_2
+
+/**
+ * Generic class to handle a media from the company, the attributes can vary a lot according to the content
+ */
+data class CompanyMediaDto(
+	@b_2("id")
+	val mediaId: Int?,
+	val idTypeMedia: CompanyMediaTypeDto?,
+	val idSubTypeMedia: CompanyMediaSubTypeDto?,
+	val isAlbumDefault: Boolean?,
+	val fileName: String?,
+	val imageList: List<CompanyMediaImageDto>?,
+	val extension: String?,
+	val label: String?,
+	val contentExtended: String?,
+	val libelle: String?,
+	val content: String?,
+	val order: Int?,
+	val idMediaStatus: Int?,
+	val isDisplayed: Boolean?,
+	val idTypeAlbum: String?
+)

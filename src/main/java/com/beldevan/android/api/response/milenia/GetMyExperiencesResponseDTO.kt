@@ -1,0 +1,13 @@
+package com.beldevan.android.api.response.milenia
+
+import W5.b_2
+
+/**
+ * noExperienceSelected is its own flag, separate from whether experiences is empty.
+ */
+data class GetMyExperiencesResponseDTO(
+    @b_2("experiences")
+    val experiences: List<ResumeExperienceDTO>,
+    @b_2("noExperienceSelected")
+    val noExperienceSelected: Boolean
+)

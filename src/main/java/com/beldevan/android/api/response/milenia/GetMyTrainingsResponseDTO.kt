@@ -1,0 +1,13 @@
+package com.beldevan.android.api.response.milenia
+
+import W5.b_2
+
+/**
+ * noTrainingSelected is its own flag, separate from whether trainings is empty.
+ */
+data class GetMyTrainingsResponseDTO(
+    @b_2("trainings")
+    val trainings: List<ResumeTrainingDTO>,
+    @b_2("noTrainingSelected")
+    val noTrainingSelected: Boolean
+)

@@ -1,0 +1,14 @@
+package com.beldevan.android.api.response.notifications
+
+import W5.b_2
+
+/**
+ * subscriptionId is the only non-nullable field; an absent isActive stays null, distinct from
+ * false.
+ */
+data class MailSubscriptionDto(
+    @b_2("id")
+    val subscriptionId: MailSubscriptionTypeDto,
+    val label: String?,
+    val isActive: Boolean?
+)

@@ -1,0 +1,15 @@
+package com.beldevan.android.api.response.offerResponse
+
+import W5.b_2
+
+/**
+ * tracking is nullable, so a response can come with no tracking data at all.
+ */
+data class OfferResponseSurveyResponseDto(
+    @b_2("label")
+    val label: String,
+    @b_2("responseType")
+    val responseType: Int,
+    @b_2("tracking")
+    val tracking: OfferResponseSurveyTrackingDto?
+)

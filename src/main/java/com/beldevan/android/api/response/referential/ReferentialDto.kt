@@ -1,0 +1,24 @@
+package com.beldevan.android.api.response.referential
+
+import W5.b_2
+
+/**
+ * Every list is non-nullable. functions carries the b_2 name "categories", unlike its property
+ * name; contractsDuration's b_2 name matches its own.
+ */
+data class ReferentialDto(
+    val contracts: List<ReferentialItemDto>,
+    val experiences: List<ReferentialItemDto>,
+    val qualifications: List<ReferentialItemDto>,
+    val sectors: List<ReferentialItemDto>,
+    val wages: List<ReferentialItemDto>,
+    val availabilities: List<ReferentialItemDto>,
+    val teleworkTypes: List<ReferentialItemDto>,
+    val companyTypes: List<ReferentialItemDto>,
+    @field:b_2("categories")
+    val functions: List<ReferentialItemWithChildrenDto>,
+    val rseLabels: List<ReferentialItemDto>,
+    @field:b_2("contractsDuration")
+    val contractsDuration: List<ReferentialItemDto>,
+    val professionnalSituations: List<ReferentialItemDto>
+)

@@ -1,0 +1,14 @@
+package com.beldevan.android.api.response.search
+
+import serialization.FieldKey
+import com.beldevan.android.api.response.offer.SerpOfferDto
+
+/**
+ * totalHits and listOffers are non-null; only the salary command may be absent.
+ */
+data class ListOffersWithSalaryCommandDto(
+    val totalHits: Int,
+    @FieldKey("offers")
+    val listOffers: List<SerpOfferDto>,
+    val estimatedSalarySearchCommand: EstimatedSalaryCommandDto?
+)

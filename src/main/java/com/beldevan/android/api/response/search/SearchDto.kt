@@ -1,0 +1,72 @@
+package com.beldevan.android.api.response.search
+
+import serialization.FieldKey
+import com.beldevan.android.api.response.referential.ReferentialItemDto
+import java.util.UUID
+
+/**
+ * Each instance gets a fresh random uuid unless one is passed in, and the generated equals and
+ * hashCode include it, so two searches with identical criteria compare unequal. The functions list
+ * is keyed as "categories".
+ */
+data class SearchDto (
+    @FieldKey("what") var what: String?,
+    @FieldKey("location") var location: ReferentialItemDto?,
+    @FieldKey("radius") var radius: ReferentialItemDto?,
+    @FieldKey("contracts") var contracts: List<ReferentialItemDto>,
+    @FieldKey("teleworkTypes") var teleworkTypes: List<ReferentialItemDto>,
+    @FieldKey("categories") var functions: List<ReferentialItemDto>,
+    @FieldKey("companyTypes") var companyTypes: List<ReferentialItemDto>,
+    @FieldKey("sectors") var sectors: List<ReferentialItemDto>,
+    @FieldKey("publishDate") var publishDate: ReferentialItemDto?,
+    @FieldKey("minimumSalary") var minimumSalary: Int?,
+
+    @FieldKey("id") val uuid: UUID = UUID.randomUUID(),
+    @FieldKey("isSortedByDate") val isSortedByDate: Boolean = false,
+    val isSuperRecruiter: Boolean = false,
+    @FieldKey("rseLabels") val rseLabels: List<ReferentialItemDto>,
+    @FieldKey("contractDuration") var contractDuration: ReferentialItemDto?
+
+) {
+    /**
+     * Blank search: every list empty, every optional criterion null, unsorted, with a new uuid.
+     */
+    constructor(): this(
+        what = null,
+        location = null,
+        contracts = emptyList(),
+        teleworkTypes = emptyList(),
+        functions = emptyList(),
+        companyTypes = emptyList(),
+        sectors = emptyList(),
+        rseLabels = emptyList(),
+        publishDate = null,
+        minimumSalary = null,
+        contractDuration = null,
+        radius = null
+    )
+
+    /**
+     * Needs a non-null keyword and location. Every other filter starts empty or null.
+     */
+    constructor(
+        what: String,
+        location: ReferentialItemDto,
+        contracts: List<ReferentialItemDto>,
+        radius: ReferentialItemDto?,
+        publishDate: ReferentialItemDto?
+    ): this(
+        what = what,
+        location = location,
+        radius = radius,
+        contracts = contracts,
+        teleworkTypes = emptyList(),
+        functions = emptyList(),
+        companyTypes = emptyList(),
+        sectors = emptyList(),
+        rseLabels = emptyList(),
+        publishDate = publishDate,
+        minimumSalary = null,
+        contractDuration = null,
+    )
+}

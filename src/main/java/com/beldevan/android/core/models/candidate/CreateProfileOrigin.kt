@@ -1,0 +1,10 @@
+package com.beldevan.android.core.models.candidate
+
+import serialization.FieldKey
+
+/**
+ * Key 34 is unrelated to the ordinal 0, so position cannot derive it.
+ */
+enum class CreateProfileOrigin {
+    @FieldKey("34") ONBOARDING
+}

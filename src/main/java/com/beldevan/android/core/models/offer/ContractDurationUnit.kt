@@ -1,0 +1,14 @@
+package com.beldevan.android.core.models.offer
+
+import serialization.FieldKey
+
+enum class ContractDurationUnit(val value: Int) {
+    @FieldKey("1")
+    YEAR(1),
+    @FieldKey("2")
+    MONTH(2),
+    @FieldKey("3")
+    WEEK(3),
+    @FieldKey("4")
+    DAY(4)
+}

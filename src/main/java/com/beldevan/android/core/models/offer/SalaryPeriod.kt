@@ -1,0 +1,17 @@
+package com.beldevan.android.core.models.offer
+
+import serialization.FieldKey
+
+enum class SalaryPeriod(val value: String) {
+    @FieldKey("1")
+    YEAR("1"),
+    @FieldKey("2")
+    MONTH("2"),
+    @FieldKey("3")
+    WEEK("3"),
+    @FieldKey("4")
+    DAY("4"),
+    @FieldKey("5")
+    HOUR("5"),
+    NONE("")
+}

@@ -1,0 +1,58 @@
+package com.beldevan.android.core.models.referential
+
+import app.referential.ReferentialNode
+import serialization.FieldKey
+
+// Two items are equal when they share the same uri.
+data class ReferentialItem(@FieldKey("uri") private val uri: String,
+                           @FieldKey("label") private val label: String,
+                           @FieldKey("value") val value: String? = null,
+                           @FieldKey("shortURI") val shortURI: String = "",
+                           @FieldKey("children") private var children: List<ReferentialNode> = ArrayList()): ReferentialNode {
+
+    /**
+     * The list is returned as held, and setItems may replace it later.
+     */
+    override fun getChildren(): List<ReferentialNode> {
+        return children
+    }
+
+    override fun getName(): String {
+        return label
+    }
+
+    /**
+     * Replaces the whole child list; it does not merge with the current one.
+     */
+    override fun setItems(items: ArrayList<ReferentialNode>) {
+        this.children = items
+    }
+
+    override fun getUri(): String {
+        return uri
+    }
+
+    /**
+     * Only uri is compared, so items with different labels, values or children are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        other as ReferentialItem
+        return uri == other.uri
+    }
+
+    /**
+     * Hashes uri alone, to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return uri.hashCode()
+    }
+
+    override fun toString(): String {
+        return ("\n            {" +
+               "\n                label: $label" + "\n                uri: $uri" +
+               "\n            }" +
+               "\n        ").trimIndent()
+    }
+}

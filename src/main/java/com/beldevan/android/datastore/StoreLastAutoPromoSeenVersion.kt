@@ -1,0 +1,12 @@
+package com.beldevan.android.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class StoreLastAutoPromoSeenVersion(
+    private val version: Int
+) : suspend (MutablePreferences) -> Unit {
+    override suspend operator fun invoke(editor: MutablePreferences) {
+        // Overwrites the stored version even when the new one is lower.
+        editor[DataStorageImpl.autoPromoLastVersionSeenKey] = version
+    }
+}

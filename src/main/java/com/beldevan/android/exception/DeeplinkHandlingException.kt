@@ -1,0 +1,8 @@
+package com.beldevan.android.exception
+
+/**
+ * Carries only a message, with no cause attached.
+ */
+class DeeplinkHandlingException(
+    message: String
+) : Throwable(message)

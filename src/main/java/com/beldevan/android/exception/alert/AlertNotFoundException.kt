@@ -1,0 +1,6 @@
+package com.beldevan.android.exception.alert
+
+/**
+ * Required alert not found
+ */
+class AlertNotFoundException : Exception()

@@ -1,0 +1,6 @@
+package com.beldevan.android.exception.alert
+
+/**
+ * Failed to save alert
+ */
+class AlertSaveException : Exception()

@@ -1,0 +1,6 @@
+package com.beldevan.android.exception.profile
+
+/**
+ * The cause defaults to null, so this can be thrown without an underlying error.
+ */
+class MissingBririMexException(cause: Throwable? = null) : Throwable("MissingBririMexException", cause)

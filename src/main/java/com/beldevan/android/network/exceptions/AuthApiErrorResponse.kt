@@ -1,0 +1,24 @@
+package com.beldevan.android.network.exceptions
+
+import W5.b_2
+
+/**
+ * errorDescription also becomes the Throwable message; invalidGrantError is a non-null Int, unlike
+ * ApiErrorException's field.
+ */
+data class AuthApiErrorResponse(
+    val error: String,
+    @b_2("error_description")
+    val errorDescription: String,
+    @b_2("invalid_grant_error")
+    val invalidGrantError: Int,
+) : Throwable(
+    message = errorDescription
+) {
+    override fun toString(): String =
+        "AuthApiErrorResponse(" +
+            "error=$error, " +
+            "errorDescription=$errorDescription, " +
+            "invalidGrantError=$invalidGrantError" +
+            ")"
+}

@@ -1,0 +1,9 @@
+package com.beldevan.android.network.exceptions
+
+/**
+ * The App Check attestation failed.
+ */
+class FirebaseAppCheckAttestationFailedException(exception: Exception) :
+    FirebaseAppCheckException(
+        exception = exception
+    )

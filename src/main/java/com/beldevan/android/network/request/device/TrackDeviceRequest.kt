@@ -1,0 +1,21 @@
+package com.beldevan.android.network.request.device
+
+import H5.b_2
+import com.beldevan.android.core.models.device.PushSenderProvider
+import java.time.LocalDateTime
+
+/**
+ * All fields are non-null, so a push token and install date must exist before building this.
+ */
+data class TrackDeviceRequest(
+  @b_2("id")
+  val installId: String,
+  val app: String,
+  val appVersion: String,
+  val token: String,
+  val platform: String,
+  val platformVersion: String,
+  val model: String,
+  val dateInstallation: LocalDateTime,
+  val pushSenderProvider: PushSenderProvider,
+)

@@ -1,0 +1,16 @@
+package com.beldevan.android.network.response.company
+
+import androidx.annotation.Keep
+
+import H5.b_2
+
+/**
+ * Stores a transparency criteria
+ * @param criteriaId      Criteria id
+ * @param description     Criteria description
+ */
+@Keep
+data class CompanyTransparencyCriteriaDto(
+    @b_2("id")            val criteriaId:           Int?,
+    val description:      String?
+)

@@ -1,0 +1,9 @@
+package com.beldevan.android.network.response.referential
+
+import H5.b_2
+
+data class ReferentialItemLocDto(
+    val shortId: Double,
+    @field:b_2("id") val itemId: String,
+    val label: String,
+)

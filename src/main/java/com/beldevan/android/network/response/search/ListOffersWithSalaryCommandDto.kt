@@ -1,0 +1,16 @@
+package com.beldevan.android.network.response.search
+
+import serialization.JsonKey
+
+import com.beldevan.android.network.response.offer.OfferDto
+
+/**
+ * Offers come from the JSON key "offers"; the salary command may be null.
+ */
+data class ListOffersWithSalaryCommandDto(
+    val totalHits: Int,
+
+    @field:JsonKey("offers")
+    val listOffers: List<OfferDto>,
+    val estimatedSalarySearchCommand: EstimatedSalaryCommandDto?
+)

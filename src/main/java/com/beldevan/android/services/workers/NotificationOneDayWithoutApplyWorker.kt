@@ -1,0 +1,32 @@
+package com.beldevan.android.services.workers
+
+import Jc.W_2
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import device.notifications.GetLocalNotificationsTypesActivatedUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.workers.NotifyOneDayWithoutApply
+
+internal class NotificationOneDayWithoutApplyWorker(
+    val context: Context,
+    workerParams: WorkerParameters
+) : Worker(context, workerParams), KoinComponent {
+
+    /**
+     * inject() is lazy, so Koin resolves the use case on the first value read, not when the worker
+     * is built.
+     */
+    val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
+
+    override fun doWork(): Result {
+        // Fire-and-forget: the notification is handled in the background, the work is reported done at once
+        CoroutineScope(W_2.b).launch(block = NotifyOneDayWithoutApply(this, null))
+        // Success is reported before the launched coroutine finishes, so a failure inside it never
+        // makes WorkManager retry this work.
+        return Result.success()
+    }
+}

@@ -1,0 +1,90 @@
+package com.beldevan.android.ui.compose.navigation.root
+
+import W7.l_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.toRoute
+import com.beldevan.android.ui.compose.navigation.Destinations
+import k2.J_2
+import login.LoginForm
+import login.ResetPasswordScreen
+import login.RetrievePassword
+import password.CreatePasswordScreen
+import app.profile.password2.CreatePasswordView
+import app.di.wiring.RetrievePasswordWithoutEmailView
+import signup.SignUpContent
+import app.di.wiring.SignUpView
+
+/**
+ * Registers each auth destination on the graph being built. Every screen receives the same
+ * rootNavController and snackbarHostState, so they all navigate and show messages through these
+ * shared instances.
+ */
+fun NavGraphBuilder.rootNavAuthComposables(
+    rootNavController: J_2,
+    snackbarHostState: l_2,
+) {
+    // Signup/Login
+    composableAnimated<Destinations.Auth.LoginView> {
+        // The type given to toRoute must match the one given to composableAnimated. toRoute
+        // rebuilds the route object from this entry's arguments, and a different class would not
+        // match them.
+        LoginForm(
+            it.toRoute<Destinations.Auth.LoginView>().fromOnboarding,
+            rootNavController, snackbarHostState
+        )
+    }
+
+    composableAnimated<Destinations.Auth.ResetPassword> {
+        ResetPasswordScreen(
+            rootNavController,
+            snackbarHostState,
+            token = it.toRoute<Destinations.Auth.ResetPassword>().token
+        )
+    }
+
+    composableAnimated<Destinations.Auth.RetrievePassword> {
+        RetrievePassword(
+            rootNavController,
+            snackbarHostState,
+            email = it.toRoute<Destinations.Auth.RetrievePassword>().email
+        )
+    }
+
+    // This screen reads no route arguments, so toRoute is never called here.
+    composableAnimated<Destinations.Auth.CreatePassword> {
+        CreatePasswordScreen(
+            rootNavController,
+            snackbarHostState
+        )
+    }
+
+    composableAnimated<Destinations.Auth.EditPassword> {
+        CreatePasswordView(
+            rootNavController,
+            snackbarHostState
+        )
+    }
+
+    composableAnimated<Destinations.Auth.LoginWithoutEmail> {
+        SignUpView(
+            it.toRoute<Destinations.Auth.LoginWithoutEmail>().origin,
+            rootNavController,
+            snackbarHostState
+        )
+    }
+
+    composableAnimated<Destinations.Auth.CreateAccountWithoutEmail> {
+        SignUpContent(
+            it.toRoute<Destinations.Auth.CreateAccountWithoutEmail>().origin,
+            rootNavController,
+            snackbarHostState
+        )
+    }
+
+    composableAnimated<Destinations.Auth.RetrievePasswordWithoutEmail> {
+        RetrievePasswordWithoutEmailView(
+            rootNavController,
+            snackbarHostState
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.beldevan.android.ui.compose.navigation.root
+
+import W7.l_2
+import app.navigation.transition.ComposableEnterTransition
+import app.navigation.transition.ComposableExitTransition
+import app.navigation.transition.ComposablePopEnterTransition
+import app.navigation.transition.ComposablePopExitTransition
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.beldevan.android.ui.compose.navigation.Destinations
+import k2.J_2
+import main.MainScreen
+
+/**
+ * Destination racine `MainView`. Branche [MainScreen] sur le [rootNavController].
+ */
+fun NavGraphBuilder.rootNavMainComposables(
+    rootNavController: J_2,
+    snackbarHostState: l_2
+) {
+    // MainScreen receives the root controller and this builder's snackbarHostState, so
+    // destinations it opens land on the root back stack.
+    composable<Destinations.Main.MainView>(
+        enterTransition = ComposableEnterTransition,
+        exitTransition = ComposableExitTransition,
+        popEnterTransition = ComposablePopEnterTransition,
+        popExitTransition = ComposablePopExitTransition
+    ) {
+        MainScreen(rootNavController, snackbarHostState)
+    }
+}

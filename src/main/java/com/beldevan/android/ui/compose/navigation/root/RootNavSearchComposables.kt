@@ -1,0 +1,46 @@
+package com.beldevan.android.ui.compose.navigation.root
+
+import app.jobs.filters.SearchResult
+import app.navigation.transition.ComposableEnterTransition
+import app.navigation.transition.ComposableExitTransition
+import app.navigation.transition.ComposablePopEnterTransition
+import app.navigation.transition.ComposablePopExitTransition
+import app.navigation.transition.composableAnimated
+import app.search.tunnel.SearchTunnelContractFilter
+import com.beldevan.android.ui.compose.navigation.Destinations
+import navigation.NavController
+import navigation.NavGraphBuilder
+import snackbar.SnackbarHostState
+
+/**
+ * Registers the search destinations. Neither route decodes arguments, so both screens are built
+ * from the controller and snackbar state alone.
+ */
+fun NavGraphBuilder.rootNavSearchComposables(
+    rootNavController: NavController,
+    snackbarHostState: SnackbarHostState
+) {
+    // Shared by both search destinations, so they use the same enter, exit and pop animations.
+    val enterTransition = ComposableEnterTransition
+    val exitTransition = ComposableExitTransition
+    val popEnterTransition = ComposablePopEnterTransition
+    val popExitTransition = ComposablePopExitTransition
+
+    composableAnimated<Destinations.Search.SearchResult>(
+        enterTransition,
+        exitTransition,
+        popEnterTransition,
+        popExitTransition
+    ) {
+        SearchResult(rootNavController, snackbarHostState)
+    }
+
+    composableAnimated<Destinations.Search.SearchTunnelContractFilter>(
+        enterTransition,
+        exitTransition,
+        popEnterTransition,
+        popExitTransition
+    ) {
+        SearchTunnelContractFilter(rootNavController)
+    }
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marker subtype of ScopedDescriptor; it declares no members of its own.
+ */
+public interface ContainerDescriptor extends ScopedDescriptor {
+}

@@ -1,0 +1,8 @@
+package descriptors;
+
+/**
+ * Declares no members; DeclarationContainer.EMPTY holds a shared instance.
+ */
+public final class EmptyDeclarationContainer implements DeclarationContainer {
+
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marker subtype of ExtensionDescriptor; it declares no members of its own.
+ */
+public interface ExtensionGetter extends ExtensionDescriptor {
+}

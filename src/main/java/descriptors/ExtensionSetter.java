@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marker subtype of ExtensionDescriptor; PropertyAccessorDescriptor.getSetter returns this type.
+ */
+public interface ExtensionSetter extends ExtensionDescriptor {
+}

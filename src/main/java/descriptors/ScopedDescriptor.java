@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marker subtype of SourcedDescriptor; it declares no members of its own.
+ */
+public interface ScopedDescriptor extends SourcedDescriptor {
+}

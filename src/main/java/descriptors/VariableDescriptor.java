@@ -1,0 +1,16 @@
+package descriptors;
+
+import constants.ConstantValue;
+
+/**
+ * Typed variable with var, lateinit and const flags plus a compile-time initializer.
+ */
+public interface VariableDescriptor extends ValueParameterSupertype {
+    ConstantValue<?> getCompileTimeInitializer();
+
+    boolean isVar();
+
+    boolean isLateInit();
+
+    boolean isConst();
+}

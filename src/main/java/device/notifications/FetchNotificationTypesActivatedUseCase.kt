@@ -1,0 +1,37 @@
+package device.notifications
+
+import com.beldevan.android.exception.profile.MissingIdCandidateException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.profile2.ProfileCache
+import app.repository.OffersRepository
+
+class FetchNotificationTypesActivatedUseCase(
+    private val deviceRepository: OffersRepository,
+    private val myProfileRepository: ProfileCache,
+) {
+
+    private val defaultDispatcher = Dispatchers.Default
+
+    /**
+     * Returns Unit, so a missing id is only reported, never returned to the caller.
+     */
+    suspend operator fun invoke() {
+        withContext(defaultDispatcher) {
+            // Falls back to fetching the profile when no id is cached
+            val candidateId = myProfileRepository.getProfileId()
+                ?: myProfileRepository.fetchMyProfileSync()
+                    .onFailure {
+                        Ud.a_2.a.d(it, "Failed to fetch MyProfile")
+                    }.getOrNull()
+
+            // The repository is only called when the cache or the profile fetch gave an id; a
+            // failed fetch yields null here.
+            if (candidateId != null) {
+                deviceRepository.markOfferRead(candidateId)
+            } else {
+                Ud.a_2.a.c(MissingIdCandidateException())
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package search.filters.checkablelist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.apply.smartapply.ActionThunk
+import app.search.filters.ContentViewModelFactory
+import app.search.filters.SearchFiltersSheetViewModel
+import com.beldevan.android.R
+import bririmex.MultiActionCallback
+import org.koin.androidx.compose.koinViewModel
+import snackbar.SnackbarHostState
+
+/**
+ * Sector filter sheet: a checkable list pre-checked with the current search's sectors.
+ */
+@Composable
+fun SectorFilterView(
+    snackbarHostState: SnackbarHostState,
+    searchFiltersViewModel: SearchFiltersSheetViewModel,
+    onTapBack: () -> Unit,
+    onTapClose: () -> Unit
+) {
+
+
+    val criteria  = searchFiltersViewModel.getSearch()
+
+    val viewModel: ContentViewModelFactory = koinViewModel()
+
+    val sheetTitle = stringResource(R.string.sector)
+    // intValue is read in composition, so a new results-per-page value recomposes the sheet with
+    // the updated page size.
+    val perPage = searchFiltersViewModel.resultsPerPage.intValue
+    val selectedItems = criteria.sectors
+
+    // Keying remember on searchFiltersViewModel keeps both callbacks stable across recompositions;
+    // a different view model instance builds new ones bound to it.
+    CheckableListFilterView(
+        viewModel = viewModel,
+        items = selectedItems,
+        sheetTitle = sheetTitle,
+        perPage = perPage,
+        updateSearch = remember(searchFiltersViewModel) { MultiActionCallback(searchFiltersViewModel, 2) },
+        applySearch = { searchFiltersViewModel.applySearch() },
+        snackbarHostState = snackbarHostState,
+        dispatchUIAction = remember(searchFiltersViewModel) { ActionThunk(10, searchFiltersViewModel) },
+        onTapBack = onTapBack,
+        onTapClose = onTapClose
+    )
+}

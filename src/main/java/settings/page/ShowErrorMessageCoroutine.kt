@@ -1,0 +1,24 @@
+package settings.page
+
+import android.content.Context
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState
+
+/**
+ * Short error snackbar for a failed Google sign-in, placed above the bottom bar with a close icon.
+ */
+suspend fun HwSnackbarHostState.ShowErrorMessageCoroutine(
+    context: Context
+) {
+    showSnackbar(
+        message = AnnotatedString(
+            context.getString(R.string.text_error_sign_in_google)
+        ),
+        iconResourceId = R.drawable.hwdrawable_close,
+        duration = SnackbarDuration.Short,
+        snackbarPosition = HwSnackbarPosition.OVER_BOTTOM_BAR
+    )
+
+}

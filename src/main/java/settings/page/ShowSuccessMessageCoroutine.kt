@@ -1,0 +1,25 @@
+package settings.page
+
+import android.content.Context
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState
+
+/**
+ * Short confirmation snackbar after the Google account is linked, placed above the bottom bar with
+ * a done icon.
+ */
+suspend fun HwSnackbarHostState.ShowSuccessMessageCoroutine(
+    context: Context
+) {
+    showSnackbar(
+        message = AnnotatedString(
+            context.getString(R.string.text_google_account_linked)
+        ),
+        iconResourceId = R.drawable.hwdrawable_done,
+        duration = SnackbarDuration.Short,
+        snackbarPosition = HwSnackbarPosition.OVER_BOTTOM_BAR
+    )
+
+}

@@ -1,0 +1,122 @@
+package vm.notifications
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AppLogger
+import app.datastore.DataStorage
+import app.notification.usecase.DeleteNotificationUseCase
+import app.repository.NotificationDataSource
+import app.repository.OffersRepository
+import app.repository.RoutingRepository
+import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
+import com.beldevan.android.repository.NotificationAuthorizationStatus
+import device.notifications.SubscribeAllNotificationsUseCase
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NotificationCenterViewModel(
+    private val notificationRepository: NotificationDataSource,
+    private val deviceRepository: OffersRepository,
+    private val routingRepository: RoutingRepository,
+    private val dataStorage: DataStorage,
+    application: Application,
+) : AndroidViewModel(application), KoinComponent {
+
+    val notificationsState = notificationRepository.getUnreadFlow()
+
+    val authorizationStatus: StateFlow<NotificationAuthorizationStatus> =
+        deviceRepository.observeFavourites()
+
+    val hasUnviewedFlow: StateFlow<Boolean> =
+        notificationRepository.getItemsFlow()
+
+    /**
+     * Started eagerly so `.value` is current when read-all checks it; until the first emission it
+     * is false and read-all does nothing.
+     */
+    private val unviewedFlow = notificationRepository.getUnreadFlow().map { state ->
+        state.valueOrNull()?.any { it.status == NotificationCenterItemStatus.NOT_VIEWED } ?: false
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * Also eager, for the delete-all guard; a missing or empty list gives false.
+     */
+    private val hasNotificationsFlow = notificationRepository.getUnreadFlow().map { state ->
+        state.valueOrNull()?.isNotEmpty() == true
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val isReadingAll = mutableStateOf(false)
+    private val isDeletingAll = mutableStateOf(false)
+
+    private val deviceService by inject<SubscribeAllNotificationsUseCase>()
+    private val notificationPreferenceService by inject<DeleteNotificationUseCase>()
+
+    fun optInNotification() {
+        viewModelScope.launch {
+            // Without a stored token, returns before the status update or any subscription
+            // happens.
+            val fcmToken: String = dataStorage.getFcmToken() ?: return@launch
+            deviceRepository.updateNotificationStatus(
+                NotificationAuthorizationStatus.AUTHORIZED
+            )
+            deviceRepository.searchOffers(fcmToken)
+
+            deviceService.subscribeAll()
+            AppLogger.Companion.log("Device is tracked")
+        }
+    }
+
+    /**
+     * Drops the fetched payload and keeps only success or failure.
+     */
+    suspend fun refresh(): Result<Unit> = notificationRepository.fetchPage().map { }
+
+    fun readNotification(notificationId: String) {
+        viewModelScope.launch {
+            notificationRepository.deleteItems(listOf(notificationId))
+        }
+    }
+
+    /**
+     * True while either bulk operation is in progress.
+     */
+    fun isBusy() = isDeletingAll.value || isReadingAll.value
+
+    suspend fun readAllNotifications(): Result<Unit> {
+        // Returns success without touching anything when another bulk operation is running or no
+        // item is NOT_VIEWED, so read-all and delete-all never overlap.
+        if (isBusy() || !unviewedFlow.value) return Result.success(Unit)
+        isReadingAll.value = true
+        // Acts on the snapshot at call time, sending only NOT_VIEWED ids; with no loaded list it
+        // returns success without a repository call.
+        val result = notificationRepository.getUnreadFlow().value.valueOrNull()
+            ?.filter { it.status == NotificationCenterItemStatus.NOT_VIEWED }
+            ?.map { it.id }
+            ?.let { notificationRepository.deleteItems(it) }
+            ?: Result.success(Unit)
+        isReadingAll.value = false
+        return result
+    }
+
+    suspend fun deleteAllNotifications(): Result<Unit> {
+        if (isBusy() || !hasNotificationsFlow.value) return Result.success(Unit)
+        isDeletingAll.value = true
+        // Sends every id in the current snapshot.
+        val result = notificationRepository.getUnreadFlow().value.valueOrNull()
+            ?.map { it.id }
+            ?.let { notificationRepository.dismissItems(it) }
+            ?: Result.success(Unit)
+        isDeletingAll.value = false
+        return result
+    }
+
+    suspend fun deleteNotification(notificationId: String) =
+        notificationPreferenceService(notificationId)
+}
