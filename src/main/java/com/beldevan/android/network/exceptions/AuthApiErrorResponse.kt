@@ -1,6 +1,6 @@
 package com.beldevan.android.network.exceptions
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * errorDescription also becomes the Throwable message; invalidGrantError is a non-null Int, unlike

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Throwable whose message is errorDescription; all three fields are non-null.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.alerts
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 import com.beldevan.android.api.response.alerts.AlertDto
 import com.beldevan.android.api.response.alerts.AlertFrequencyDto
 import com.beldevan.android.api.response.referential.ReferentialItemDto

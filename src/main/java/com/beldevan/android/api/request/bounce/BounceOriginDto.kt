@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.bounce
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant is tagged through b_2 with a string equal to its ordinal, "0" to "14", so

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.device
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant carries its own annotated string, which does not depend on declaration order.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.mobile
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The property is named notificationType but its FieldKey is "idMobileNotificationType"; renaming

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.offerResponse
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Request DTO for saving a response to an offer

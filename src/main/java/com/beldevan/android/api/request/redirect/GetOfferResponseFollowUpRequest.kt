@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.redirect
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * uniqueId carries no b_2 tag, unlike the two other properties.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.redirect
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Tags run "0" to "11" in declaration order. Keep each constant's tag unchanged when adding or

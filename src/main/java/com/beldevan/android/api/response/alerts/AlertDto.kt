@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.alerts
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import com.beldevan.android.api.response.referential.ReferentialItemDto
 
 /**

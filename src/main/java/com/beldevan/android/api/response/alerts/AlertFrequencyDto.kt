@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.alerts
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * DAILY carries the tag "0" and WEEKLY "1"; reordering the constants leaves these tags unchanged.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.apply
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each annotation string equals its value; values are distinct powers of two.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.auth
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only refreshTokenExpiresIn is nullable and defaults to null; every other field is required.

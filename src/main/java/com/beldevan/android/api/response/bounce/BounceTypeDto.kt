@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.bounce
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant is annotated with a numeric string, 0 through 8, in declaration order.

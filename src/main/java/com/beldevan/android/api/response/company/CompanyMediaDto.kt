@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.company
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Generic class to handle a media from the company, the attributes can vary a lot according to the content

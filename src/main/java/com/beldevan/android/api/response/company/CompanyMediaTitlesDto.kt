@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.company
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every title defaults to null, so an instance can be built with any subset of titles, including

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.company
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, so callers must handle a missing id or description.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.notifications
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * subscriptionId is the only non-nullable field; an absent isActive stays null, distinct from

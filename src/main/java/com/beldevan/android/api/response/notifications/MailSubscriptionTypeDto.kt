@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.notifications
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Annotation strings run 0 to 8 in declaration order; each must stay unique.

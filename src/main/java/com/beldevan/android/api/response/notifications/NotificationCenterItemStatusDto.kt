@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.notifications
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only two states exist; a null status on an item is neither of them.

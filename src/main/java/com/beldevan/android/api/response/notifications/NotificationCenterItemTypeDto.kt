@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.notifications
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Annotation strings match declaration order from 0; keep them unique when adding types.

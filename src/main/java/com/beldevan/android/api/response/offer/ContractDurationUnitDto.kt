@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value always equals the annotation number, while ordinal is one lower: WEEK has value 3 and

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value equals the annotation number; DAY_AND_NIGHT (2) sits between DAY and NIGHT.

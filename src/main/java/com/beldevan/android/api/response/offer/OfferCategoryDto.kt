@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value equals the annotation number and ordinal plus one. CLIENT_SECONDAIRE_SANS_BOOST (8) is not

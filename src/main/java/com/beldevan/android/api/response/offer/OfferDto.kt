@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import com.beldevan.android.api.response.common.AddressDto
 import com.beldevan.android.api.response.company.CompanyMediaDto
 import com.beldevan.android.api.response.company.CompanyTransparencyCriteriaDto

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /// İlan ücret dönemi.
 enum class SalaryPeriodDto(val value: String) {

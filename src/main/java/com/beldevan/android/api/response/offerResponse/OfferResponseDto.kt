@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 import com.beldevan.android.api.response.article.ArticleDto
 import com.beldevan.android.api.response.offer.OfferCategoryDto

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 import java.time.LocalDateTime
 

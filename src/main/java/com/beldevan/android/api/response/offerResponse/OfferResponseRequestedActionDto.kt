@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Each action is tagged with its numeric code "0" to "4" as a string.

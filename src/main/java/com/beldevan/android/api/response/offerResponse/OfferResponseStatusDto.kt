@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Codes run from "-1" for UNKNOWN through "7", each held as a string.

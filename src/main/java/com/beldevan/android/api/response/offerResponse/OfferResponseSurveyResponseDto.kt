@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * tracking is nullable, so a response can come with no tracking data at all.

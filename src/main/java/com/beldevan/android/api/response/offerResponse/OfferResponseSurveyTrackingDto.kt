@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable independently, so either can be absent without the other.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.redirection
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each entry's value repeats the number in its annotation string, so keep the two equal when

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.redirection
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value matches each entry's annotation string: 0, 1 and 2.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.redirection
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.time.LocalDateTime
 
 /**

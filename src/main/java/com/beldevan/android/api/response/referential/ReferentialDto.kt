@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.referential
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every list is non-nullable. functions carries the b_2 name "categories", unlike its property

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.referential
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * itemId carries the b_2 name "id". shortId is a Double.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.search
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 import com.beldevan.android.api.response.referential.ReferentialItemDto
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.alerts
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant carries a fixed code string that does not change if constants are renamed or

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.apply
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each value is a distinct power of two, and its annotation string repeats it as text, so keep

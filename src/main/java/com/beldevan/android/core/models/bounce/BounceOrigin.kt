@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.bounce
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys are distinct and run 0 to 14 in declaration order. A new constant should take an unused

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.bounce
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Same-named constants differ from BounceOrigin: OPTIN_CV is 7 here but 5 there.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.candidate
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Key 34 is unrelated to the ordinal 0, so position cannot derive it.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.company
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Each value except ALL is a single bit, so values OR into a mask, e.g. VERBATIM|VALEURS = 10.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.company
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Each value is one bit matching its key. PHOTO|VIDEO gives 3, and ALL sets no bit.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.device
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys start at 1, so each key is its ordinal plus one. No key is 0.

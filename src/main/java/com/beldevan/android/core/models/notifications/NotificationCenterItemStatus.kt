@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.notifications
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Only two keys exist: NOT_VIEWED is 0 and VIEWED is 1.

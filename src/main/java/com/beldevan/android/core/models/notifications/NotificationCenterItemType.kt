@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.notifications
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys 0 to 3 follow declaration order. A new type needs a new, unused key.

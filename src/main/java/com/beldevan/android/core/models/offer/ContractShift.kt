@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.offer
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys are strings, and value repeats the same number as an Int.

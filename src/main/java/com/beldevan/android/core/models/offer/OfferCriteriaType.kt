@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.offer
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys keep their exact mixed case and underscores, e.g. "ExpCand" for EXP_CAND, so they cannot be

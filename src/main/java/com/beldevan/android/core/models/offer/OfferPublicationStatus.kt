@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.offer
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys start at 0 for PAUSED, and there is no Int value property.

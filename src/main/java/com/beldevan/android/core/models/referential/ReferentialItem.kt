@@ -1,13 +1,13 @@
 package com.beldevan.android.core.models.referential
 
 import app.referential.ReferentialNode
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 // Two items are equal when they share the same uri.
-data class ReferentialItem(@FieldKey("uri") private val uri: String,
-                           @FieldKey("label") private val label: String,
+data class ReferentialItem(@FieldKey("uri") val uri: String,
+                           @FieldKey("label") val label: String,
                            @FieldKey("value") val value: String? = null,
-                           @FieldKey("shortURI") val shortURI: String = "",
+                           @FieldKey("shortURI") val shortUri: String = "",
                            @FieldKey("children") private var children: List<ReferentialNode> = ArrayList()): ReferentialNode {
 
     /**
@@ -26,10 +26,6 @@ data class ReferentialItem(@FieldKey("uri") private val uri: String,
      */
     override fun setItems(items: ArrayList<ReferentialNode>) {
         this.children = items
-    }
-
-    override fun getUri(): String {
-        return uri
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.response
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 enum class OfferResponseRequestedAction {
     @FieldKey("0") WITHOUT_ACTION,

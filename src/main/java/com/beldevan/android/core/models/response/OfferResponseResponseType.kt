@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.response
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Each constant is keyed by its numeric code, so the codes must stay stable.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.response
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * UNKNOWN is keyed as "-1"; every other status keeps its numeric code.

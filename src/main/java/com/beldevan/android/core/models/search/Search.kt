@@ -1,7 +1,7 @@
 package com.beldevan.android.core.models.search
 
 import app.referential.ReferentialConstants
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 import com.beldevan.android.core.models.referential.ReferentialItem
 import java.util.UUID
 

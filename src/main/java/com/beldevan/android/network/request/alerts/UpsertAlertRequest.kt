@@ -3,9 +3,9 @@ package com.beldevan.android.network.request.alerts
 import com.beldevan.android.core.models.alerts.AlertFrequency
 import com.beldevan.android.network.response.referential.ReferentialItemDto
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
-import alerts.Alert
+import alerts2.Alert
 
 /**
  * Represents a request to update or create an alert.
@@ -36,7 +36,7 @@ data class UpsertAlertRequest(
      * @param alert The alert to upsert; its name is trimmed.
      */
     constructor(alert: Alert) : this(
-        alert.id,
+        alert.alertId,
         alert.applicationId,
         alert.name.trim(),
         alert.frequency,

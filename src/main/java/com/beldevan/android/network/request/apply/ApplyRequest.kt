@@ -1,5 +1,7 @@
 package com.beldevan.android.network.request.apply
 
+import app.apply.ExternalToken
+
 /**
  * Represents a request to apply to an offer.
  * @property offerId The offer target.

@@ -1,5 +1,6 @@
 package com.beldevan.android.network.request.apply
 
+import app.apply.ExternalToken
 import com.beldevan.android.core.models.offer.TypeResponse
 
 /**

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.request.mobile
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs one notification type number with its on/off flag; the number isn't range-checked here.

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.company
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import com.beldevan.android.core.models.company.CompanyMediaSubType
 import com.beldevan.android.core.models.company.CompanyMediaType
 

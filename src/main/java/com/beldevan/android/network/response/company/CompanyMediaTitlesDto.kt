@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.company
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Media section titles from the raw API response, keyed by their French JSON names.

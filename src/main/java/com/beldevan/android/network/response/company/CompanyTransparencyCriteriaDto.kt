@@ -2,7 +2,7 @@ package com.beldevan.android.network.response.company
 
 import androidx.annotation.Keep
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Stores a transparency criteria

@@ -2,11 +2,11 @@ package com.beldevan.android.network.response.notifications
 
 import androidx.annotation.Keep
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import com.beldevan.android.core.models.settings.mails.MailSubscriptionType
 
-import subscriptions.MailSubscription
+import mail.subscription.MailSubscription
 
 /**
  * Stores a mail subscription
@@ -25,7 +25,7 @@ data class MailSubscriptionDto(
      * and active status carry over field for field.
      */
     constructor(model: MailSubscription) : this(
-        subscriptionId = model.type,
+        subscriptionId = model.subscriptionType,
         label = model.label,
         isActive = model.isActive
     )

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offer
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the other offer DTOs, totalHits and listOffers are non-nullable and have no defaults.

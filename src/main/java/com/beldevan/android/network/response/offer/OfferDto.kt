@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offer
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OfferPublicationStatus

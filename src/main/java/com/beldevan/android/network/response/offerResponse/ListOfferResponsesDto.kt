@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offerResponse
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields have defaults, an empty list and 0, so the class can be built with no arguments.

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offerResponse
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are non-null with no defaults. surveyType is a plain Int.

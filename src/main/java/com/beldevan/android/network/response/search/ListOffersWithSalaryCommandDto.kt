@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.search
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import com.beldevan.android.network.response.offer.OfferDto
 

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.candidate.bririmex
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The file body is kept as text in base64Content, not raw bytes.

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.candidate.bririmex
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every property has an explicit FieldKey; only idFile's key differs from its name.

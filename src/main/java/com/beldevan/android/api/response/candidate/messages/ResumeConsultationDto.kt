@@ -1,7 +1,7 @@
 package com.beldevan.android.api.response.candidate.messages
 
 import com.beldevan.android.api.response.company.CompteProduitDto
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 import java.time.LocalDateTime
 
 /**

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.redirection.followup
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 enum class RedirectOfferResponseFollowUpType {
     /**

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.redirection.survey
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each annotation string matches the constructor value; keep both equal when adding entries.

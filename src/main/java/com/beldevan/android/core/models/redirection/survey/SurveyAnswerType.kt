@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.redirection.survey
 
-import H5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Numbering starts at 0 here, unlike SurveyAnswer; annotation strings mirror each value.

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.redirection.token
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 enum class RedirectionDestination(val value: Int) {
     /**

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.redirection.token
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys 0 to 2 are value written as a decimal string.

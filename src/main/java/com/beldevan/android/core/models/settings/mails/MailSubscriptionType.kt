@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.settings.mails
 
-import W5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant carries a distinct string, "0" to "8" in declaration order. Keep them unique when
