@@ -10,7 +10,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.beldevan.android
 # R packages that the app's own code imports besides its own
-APP_R_PACKAGES="com.beldevan.android.vitae app"
+APP_R_PACKAGES="com.beldevan.android.vitae app com.beldevan.android.feature.profile app.compose.functionality app.ui app.ui.button.feedback app.ui.icon"
 
 # 1. sources
 rm -rf "$T/app-src"
