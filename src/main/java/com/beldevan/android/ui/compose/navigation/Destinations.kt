@@ -1,7 +1,10 @@
 package com.beldevan.android.ui.compose.navigation
 
-import android.net.Uri
 import androidx.annotation.Keep
+import com.beldevan.android.core.models.auth.SignUpOrigin
+import com.beldevan.android.core.models.bounce.BounceType
+import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.core.models.response.OfferResponseResponseType
 import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
 
@@ -174,6 +177,13 @@ sealed class Destinations {
         @Keep
         data object MyBookmarks : Profile()
 
+        @Serializable
+        @Keep
+        data object AddQuestion : Profile()
+
+        @Serializable
+        @Keep
+        data object AskQuestionAnonymously : Profile()
 
     }
 
@@ -197,12 +207,12 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        class TrainingsEdition : HelloworkResume()
+        data class TrainingsEdition(val id: Long? = null) : HelloworkResume()
 
 
         @Serializable
         @Keep
-        class ExperiencesEdition : HelloworkResume()
+        data class ExperiencesEdition(val id: Long? = null) : HelloworkResume()
 
     }
 
@@ -244,7 +254,7 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        class AccountDeleted : DeleteAccount()
+        data class AccountDeleted(val isWithoutEmail: Boolean) : DeleteAccount()
     }
 
     @Serializable
@@ -252,108 +262,40 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        data class ResponseDetail(
-            val jobId: String,
-            val jobGroup: String,
-            val jobCode: String,
-            val jobLabel: String,
-            val companyId: String,
-            val companyLabel: String,
-            val companyLogoUrl: String?,
-            val companyType: String,
-            val lastEventDate: String,
-            val currentStatusId: String?
-        ) : Response() {
-            /**
-             * Builds the route string directly, for callers that may hold only some of the values.
-             */
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(
-                    originalId: String,
-                    jobGroup: String?,
-                    jobCode: String?,
-                    jobLabel: String?,
-                    companyId: String?,
-                    companyLabel: String?,
-                    companyLogoUrl: String?,
-                    companyType: String?,
-                    lastEventDate: String?,
-                    currentStatusId: String?
-                ): String {
-                    // The path part is used alone when every optional value is null. The query
-                    // keys below come from property references, so renaming a property changes its
-                    // key in the route.
-                    val route = ::ResponseDetail.name
-                    // Only non-null arguments become parameters. An empty string is still added,
-                    // which yields "key=" with no value. buildMap keeps insertion order, so the
-                    // query lists keys in the order of the put calls.
-                    val params = buildMap {
-                        jobGroup?.let { put(ResponseDetail::jobGroup.name, it) }
-                        jobCode?.let { put(ResponseDetail::jobCode.name, it) }
-                        jobLabel?.let { put(ResponseDetail::jobLabel.name, it) }
-                        companyId?.let { put(ResponseDetail::companyId.name, it) }
-                        companyLabel?.let { put(ResponseDetail::companyLabel.name, it) }
-                        companyLogoUrl?.let { put(ResponseDetail::companyLogoUrl.name, it) }
-                        companyType?.let { put(ResponseDetail::companyType.name, it) }
-                        lastEventDate?.let { put(ResponseDetail::lastEventDate.name, it) }
-                        currentStatusId?.let { put(ResponseDetail::currentStatusId.name, it) }
-                    }
-
-                    // With no parameters the bare route is returned, without a trailing "?".
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        // Only values are encoded, not keys, which are plain property names.
-                        // Uri.encode escapes '&', '=' and spaces, so a value cannot split into
-                        // extra pairs. For example, jobLabel "Dev & Ops" gives
-                        // "jobLabel=Dev%20%26%20Ops".
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+        data class ResponseDetail(val offerResponseId: Int) : Response()
 
         @Serializable
         @Keep
-        class NotesEditionView : Response()
+        data class NotesEditionView(val note: String?) : Response()
 
         @Serializable
         @Keep
-        class CongratzRecruited : Response()
+        data class CongratzRecruited(val offerResponseId: Int) : Response()
 
         @Serializable
         @Keep
-        data class SelveNixOfferResponseFollowUp(val jobId: String?) : Response()
+        data class SelveNixOfferResponseFollowUp(val offerResponseType: OfferResponseResponseType) : Response()
     }
 
 
     @Serializable
     sealed class Media: Destinations() {
 
-        /**
-         * Both parameters have defaults, so the destination can be built with no arguments. The
-         * URLs travel as one nullable string rather than a list.
-         */
         @Serializable
         @Keep
         data class ImageGallery(
-            val mediasUrls: String? = null,
-            val selectedIndex: Int = 0
+            val mediaUrls: Array<String>,
+            val currentIndex: Int,
+            val companyName: String
         ): Media()
 
 
-        /**
-         * When no duration is passed, the default of 400 is used.
-         */
         @Serializable
         @Keep
         data class ImageGalleryDetail(
-            val imageFile: String,
-            val crossFadeAnimationDuration: Int = 400
+            val mediaUrls: Array<String>,
+            val currentIndex: Int,
+            val companyName: String
         ): Media()
     }
 
@@ -361,14 +303,14 @@ sealed class Destinations {
     sealed class Utils: Destinations() {
 
         /**
-         * The title is held as an Int resource id so it can serialize into the route, while the
-         * url may be null.
+         * title and withUserOrientation have defaults, so a route may leave them out.
          */
         @Serializable
         @Keep
         data class HWWebView(
-            val url: String?,
-            val titleResId: Int
+            val url: String,
+            val title: String? = null,
+            val withUserOrientation: Boolean = false
         ) : Utils()
 
 
@@ -393,6 +335,13 @@ sealed class Destinations {
         @Keep
         data object SearchResult : Search()
 
+        @Serializable
+        @Keep
+        data object Filter : Search()
+
+        @Serializable
+        @Keep
+        data object SelectAddress : Search()
     }
 
     @Serializable
@@ -425,34 +374,10 @@ sealed class Destinations {
         @Serializable
         @Keep
         data class UpsertAlert(
-            val alertId: String?,
-            val searchId: String?
-        ) : Alert() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(alertId: String?, searchId: String?): String {
-                    // Works the same way as ResponseDetail.buildRoute. Null ids are dropped, and
-                    // both null gives the bare route.
-                    val route = ::UpsertAlert.name
-                    val params = buildMap {
-                        // The alertId parameter is always placed before searchId when both are
-                        // present.
-                        alertId?.let { put(UpsertAlert::alertId.name, it) }
-                        searchId?.let { put(UpsertAlert::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-            
-        }
+            val refreshOffersOnSave: Boolean,
+            val alertId: Int?,
+            val isBounce: Boolean
+        ) : Alert()
 
 
         @Serializable
@@ -465,32 +390,7 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        data class AlertResultOffers(
-            val alertId: String?,
-            val searchId: String?
-        ) : Alert() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(alertId: String?, searchId: String?): String {
-                    // Works the same way as UpsertAlert.buildRoute, but keys on the
-                    // AlertResultOffers properties.
-                    val route = ::AlertResultOffers.name
-                    val params = buildMap {
-                        alertId?.let { put(AlertResultOffers::alertId.name, it) }
-                        searchId?.let { put(AlertResultOffers::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+        data class AlertResultOffers(val alertId: Int) : Alert()
 
     }
 
@@ -498,44 +398,19 @@ sealed class Destinations {
     @Serializable
     sealed class Offer: Destinations() {
 
+        /**
+         * All five fields are serialized into the route, so each one must be supplied when
+         * navigating here.
+         */
         @Serializable
         @Keep
         data class OfferDetail(
-            val offerId: String,
-            val versionMapping: String?,
-            val routeId: String?,
-            val trackingId: String?
-        ) : Offer() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(
-                    originalId: String,
-                    versionMapping: String?,
-                    routeId: String?,
-                    trackingId: String?
-                ): String {
-                    // Only the three optional values go into the query string.
-                    val route = ::OfferDetail.name
-                    val params = buildMap {
-                        // The query lists versionMapping, then routeId, then trackingId, skipping
-                        // any that are null. For example, only routeId "r 1" gives
-                        // "routeId=r%201".
-                        versionMapping?.let { put(OfferDetail::versionMapping.name, it) }
-                        routeId?.let { put(OfferDetail::routeId.name, it) }
-                        trackingId?.let { put(OfferDetail::trackingId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+            val offerId: Int,
+            val originId: OffersListType,
+            val indexInList: Int,
+            val canApply: Boolean,
+            val canViewOtherOffers: Boolean
+        ) : Offer()
 
 
         @Serializable
@@ -544,18 +419,14 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        data class BounceOptinCvView(val currentOfferId: String) : Offer()
+        data class BounceOptinCvView(val prevBounceAreSkipped: Boolean) : Offer()
 
         @Serializable
-        data class SimilarsOffers(val jobTitle: String, val address: String) : Offer()
+        data class SimilarsOffers(val offerId: Int) : Offer()
 
 
         @Serializable
-        data class SimilarsOffersAfterRoUrl(
-            val jobTitle: String,
-            val address: String,
-            val currentJobId: String
-        ) : Offer()
+        data class SimilarsOffersAfterRoUrl(val sourceOfferId: Int) : Offer()
 
         @Serializable
         @Keep
@@ -578,17 +449,22 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        class ApplyTunnel : Offer()
+        data class ApplyTunnel(
+            val offerId: Int,
+            val origin: OffersListType,
+            val index: Int,
+            val fromCompany: Boolean
+        ) : Offer()
 
 
         @Serializable
         @Keep
-        class BounceSelveNix : Offer()
+        data class BounceSelveNix(val bounceType: BounceType) : Offer()
 
 
         @Serializable
         @Keep
-        class BounceCreateAlert : Offer()
+        data class BounceCreateAlert(val prevBounceAreSkipped: Boolean) : Offer()
 
         @Serializable
         @Keep
@@ -597,41 +473,30 @@ sealed class Destinations {
     }
 
     @Serializable
+    sealed class OfferExternal: Destinations() {
+
+        @Serializable
+        data class OffManExternal(val externalOfferId: String) : OfferExternal()
+
+        @Serializable
+        data class FormationExternal(val externalOfferId: String) : OfferExternal()
+
+        @Serializable
+        data class InternalOfferExternal(val moduleId: String, val externalOfferId: String) :
+            OfferExternal()
+    }
+
+    @Serializable
     sealed class Auth: Destinations() {
 
 
         @Serializable
         @Keep
-        class CreateAccountWithoutEmail : Auth()
+        data class CreateAccountWithoutEmail(val origin: SignUpOrigin) : Auth()
 
         @Serializable
         @Keep
-        data class LoginWithoutEmail(
-            val jobId: String?,
-            val searchId: String?
-        ) : Auth() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(jobId: String?, searchId: String?): String {
-                    // Works the same way as the other buildRoute helpers. Null jobId and searchId
-                    // are left out, and the values are encoded with Uri.encode.
-                    val route = ::LoginWithoutEmail.name
-                    val params = buildMap {
-                        jobId?.let { put(LoginWithoutEmail::jobId.name, it) }
-                        searchId?.let { put(LoginWithoutEmail::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+        data class LoginWithoutEmail(val origin: SignUpOrigin) : Auth()
 
         @Serializable
         @Keep
@@ -647,17 +512,39 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        class LoginView : Auth()
+        data class LoginView(val fromOnboarding: Boolean) : Auth()
 
         @Serializable
-        class ResetPassword : Auth()
+        data class ResetPassword(val token: String) : Auth()
 
         @Serializable
-        class RetrievePassword : Auth()
+        data class RetrievePassword(val email: String?) : Auth()
 
 
 
     }
+
+    @Serializable
+    sealed class Account: Destinations() {
+
+        @Serializable
+        data object SignIn : Account()
+
+        @Serializable
+        data object TermsOfUse : Account()
+
+        @Serializable
+        data object SendBullResetCode : Account()
+
+        @Serializable
+        data object ResetPassword : Account()
+    }
+
+    /**
+     * The one destination outside a family, so fromRoute resolves it to itself.
+     */
+    @Serializable
+    data object Saved : Destinations()
 
 
     @Serializable
@@ -665,32 +552,31 @@ sealed class Destinations {
 
         @Serializable
         @Keep
-        data class CompanyDetailView(val companyId: String): Company()
+        data class CompanyDetailView(val companyId: Int): Company()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilter(val companyId: String): Company()
+        data class CompanyDetailOffersFilter(val companyId: Int): Company()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterLocations : Company()
+        data class CompanyDetailOffersFilterLocations(val companyId: Int) : Company()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterCategories : Company()
+        data class CompanyDetailOffersFilterCategories(val companyId: Int) : Company()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterContracts : Company()
+        data class CompanyDetailOffersFilterContracts(val companyId: Int) : Company()
 
         @Serializable
         @Keep
-        data class CompanyDetailHiringProcessList(val companyId: String, val companyName: String):
-            Company()
+        data class CompanyDetailHiringProcessList(val companyId: Int): Company()
 
         @Serializable
         @Keep
-        data class CompanyDetailPerksList(val companyId: String): Company()
+        data class CompanyDetailPerksList(val companyId: Int): Company()
     }
 
     companion object {
