@@ -9,277 +9,279 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
 
 /**
- * Root of every navigation destination, grouped into nested sealed families. The families are the
- * direct subclasses that fromRoute searches, so a destination is resolved there only to its
- * family, never to the leaf object or class.
+ * Root of every navigation destination. Each family (Main, Offer, ...) is a plain serializable
+ * object that only groups its routes and is itself a route, so it can name a nested graph
+ * (navigation<Destinations.Main>, startDestination = Destinations.Main, popBackStack). The routes
+ * nested in a family extend Destinations directly, so they are the sealed subclasses that fromRoute
+ * searches; a family is never one of them.
  */
 @Serializable
 sealed class Destinations {
 
     @Serializable
-    sealed class Start: Destinations() {
+    object Start {
 
         @Serializable
         @Keep
-        data object StartupAlertsLinkView : Start()
+        data object StartupAlertsLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupCompanyLinkView : Start()
+        data object StartupCompanyLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupCreateAlertLinkView : Start()
+        data object StartupCreateAlertLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupMyOffersLinkView : Start()
+        data object StartupMyOffersLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupMyProfileLinkView : Start()
+        data object StartupMyProfileLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupBririMexLinkView : Start()
+        data object StartupBririMexLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupOfferLinkView : Start()
+        data object StartupOfferLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupRedirectionLinkView : Start()
+        data object StartupRedirectionLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupResetPasswordLinkView : Start()
+        data object StartupResetPasswordLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupSeaLinkView : Start()
+        data object StartupSeaLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupSettingsLinkView : Start()
+        data object StartupSettingsLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupView : Start()
+        data object StartupView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupWebViewLinkView : Start()
+        data object StartupWebViewLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object WelcomeScreen : Start()
+        data object WelcomeScreen : Destinations()
 
     }
 
     @Serializable
-    sealed class Onboarding: Destinations() {
+    object Onboarding {
 
         @Serializable
         @Keep
-        data object EmailOnboarding : Onboarding()
+        data object EmailOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object NotificationOnboarding : Onboarding()
+        data object NotificationOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object ContractOnboarding : Onboarding()
+        data object ContractOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object JobOnboarding : Onboarding()
+        data object JobOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object LocOnboarding : Onboarding()
+        data object LocOnboarding : Destinations()
     }
 
     @Serializable
-    sealed class Main: Destinations() {
+    object Main {
 
         @Serializable
         @Keep
-        data object MainView : Main()
+        data object MainView : Destinations()
 
         @Serializable
         @Keep
-        data object MyProfile : Main()
+        data object MyProfile : Destinations()
 
         @Serializable
         @Keep
-        data object MyResponses : Main()
+        data object MyResponses : Destinations()
 
         @Serializable
         @Keep
-        data object HomeScreen: Main()
+        data object HomeScreen: Destinations()
 
         @Serializable
         @Keep
-        data object NotificationCenter: Main()
-    }
-
-
-    @Serializable
-    sealed class Profile: Destinations() {
-
-        @Serializable
-        @Keep
-        data object BririMex : Profile()
-
-        @Serializable
-        @Keep
-        data object MyCalreZo : Profile()
-
-        @Serializable
-        @Keep
-        data object MyCalreZoAutocompleteCityModal : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MyCalreZoAutocompleteCountryModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySearch : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MySearchAutocompleteLocationModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySearchAutocompleteJobModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySituation : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MySituationSectorsMultipleReferentialItemPicker : Profile()
-
-
-        @Serializable
-        @Keep
-        data object ResumesConsultationList : Profile()
-
-        @Serializable
-        @Keep
-        data object MyBookmarks : Profile()
-
-        @Serializable
-        @Keep
-        data object AddQuestion : Profile()
-
-        @Serializable
-        @Keep
-        data object AskQuestionAnonymously : Profile()
-
-    }
-
-    @Serializable
-    sealed class HelloworkResume: Destinations() {
-
-
-        @Serializable
-        @Keep
-        data object Summary : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        data object Preview : HelloworkResume()
-
-        @Serializable
-        @Keep
-        data object MyPersonalInfoView : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        data class TrainingsEdition(val id: Long? = null) : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        data class ExperiencesEdition(val id: Long? = null) : HelloworkResume()
-
-    }
-
-    @Serializable
-    sealed class Settings: Destinations() {
-
-        @Serializable
-        @Keep
-        data object SettingsPage : Settings()
-
-        @Serializable
-        @Keep
-        data object NotificationManagement : Settings()
-
-        @Serializable
-        @Keep
-        data object EvriLioSetting : Settings()
-
-        @Serializable
-        @Keep
-        data object MailsSubscriptionsView : Settings()
-
-    }
-
-    @Serializable
-    sealed class DeleteAccount: Destinations() {
-
-        @Serializable
-        @Keep
-        data object DeleteAccountTunnel : DeleteAccount()
-
-        @Serializable
-        @Keep
-        data object DeleteAccountWarning : DeleteAccount()
-
-        @Serializable
-        @Keep
-        data object FeedbackView : DeleteAccount()
-
-        @Serializable
-        @Keep
-        data class AccountDeleted(val isWithoutEmail: Boolean) : DeleteAccount()
-    }
-
-    @Serializable
-    sealed class Response: Destinations() {
-
-        @Serializable
-        @Keep
-        data class ResponseDetail(val offerResponseId: Int) : Response()
-
-        @Serializable
-        @Keep
-        data class NotesEditionView(val note: String?) : Response()
-
-        @Serializable
-        @Keep
-        data class CongratzRecruited(val offerResponseId: Int) : Response()
-
-        @Serializable
-        @Keep
-        data class SelveNixOfferResponseFollowUp(val offerResponseType: OfferResponseResponseType) : Response()
+        data object NotificationCenter: Destinations()
     }
 
 
     @Serializable
-    sealed class Media: Destinations() {
+    object Profile {
+
+        @Serializable
+        @Keep
+        data object BririMex : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyCalreZo : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyCalreZoAutocompleteCityModal : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MyCalreZoAutocompleteCountryModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySearch : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MySearchAutocompleteLocationModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySearchAutocompleteJobModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySituation : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MySituationSectorsMultipleReferentialItemPicker : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object ResumesConsultationList : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyBookmarks : Destinations()
+
+        @Serializable
+        @Keep
+        data object AddQuestion : Destinations()
+
+        @Serializable
+        @Keep
+        data object AskQuestionAnonymously : Destinations()
+
+    }
+
+    @Serializable
+    object HelloworkResume {
+
+
+        @Serializable
+        @Keep
+        data object Summary : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object Preview : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyPersonalInfoView : Destinations()
+
+
+        @Serializable
+        @Keep
+        data class TrainingsEdition(val id: Long? = null) : Destinations()
+
+
+        @Serializable
+        @Keep
+        data class ExperiencesEdition(val id: Long? = null) : Destinations()
+
+    }
+
+    @Serializable
+    object Settings {
+
+        @Serializable
+        @Keep
+        data object SettingsPage : Destinations()
+
+        @Serializable
+        @Keep
+        data object NotificationManagement : Destinations()
+
+        @Serializable
+        @Keep
+        data object EvriLioSetting : Destinations()
+
+        @Serializable
+        @Keep
+        data object MailsSubscriptionsView : Destinations()
+
+    }
+
+    @Serializable
+    object DeleteAccount {
+
+        @Serializable
+        @Keep
+        data object DeleteAccountTunnel : Destinations()
+
+        @Serializable
+        @Keep
+        data object DeleteAccountWarning : Destinations()
+
+        @Serializable
+        @Keep
+        data object FeedbackView : Destinations()
+
+        @Serializable
+        @Keep
+        data class AccountDeleted(val isWithoutEmail: Boolean) : Destinations()
+    }
+
+    @Serializable
+    object Response {
+
+        @Serializable
+        @Keep
+        data class ResponseDetail(val offerResponseId: Int) : Destinations()
+
+        @Serializable
+        @Keep
+        data class NotesEditionView(val note: String?) : Destinations()
+
+        @Serializable
+        @Keep
+        data class CongratzRecruited(val offerResponseId: Int) : Destinations()
+
+        @Serializable
+        @Keep
+        data class SelveNixOfferResponseFollowUp(val offerResponseType: OfferResponseResponseType) : Destinations()
+    }
+
+
+    @Serializable
+    object Media {
 
         @Serializable
         @Keep
@@ -287,7 +289,7 @@ sealed class Destinations {
             val mediaUrls: Array<String>,
             val currentIndex: Int,
             val companyName: String
-        ): Media()
+        ): Destinations()
 
 
         @Serializable
@@ -296,11 +298,11 @@ sealed class Destinations {
             val mediaUrls: Array<String>,
             val currentIndex: Int,
             val companyName: String
-        ): Media()
+        ): Destinations()
     }
 
     @Serializable
-    sealed class Utils: Destinations() {
+    object Utils {
 
         /**
          * title and withUserOrientation have defaults, so a route may leave them out.
@@ -311,65 +313,65 @@ sealed class Destinations {
             val url: String,
             val title: String? = null,
             val withUserOrientation: Boolean = false
-        ) : Utils()
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object ApiServicing : Utils()
+        data object ApiServicing : Destinations()
     }
 
     @Serializable
-    sealed class Search: Destinations() {
+    object Search {
         @Serializable
         @Keep
-        data object SearchForm : Search()
-
-
-        @Serializable
-        @Keep
-        data object SearchTunnelContractFilter : Search()
+        data object SearchForm : Destinations()
 
 
         @Serializable
         @Keep
-        data object SearchResult : Search()
+        data object SearchTunnelContractFilter : Destinations()
+
 
         @Serializable
         @Keep
-        data object Filter : Search()
+        data object SearchResult : Destinations()
 
         @Serializable
         @Keep
-        data object SelectAddress : Search()
+        data object Filter : Destinations()
+
+        @Serializable
+        @Keep
+        data object SelectAddress : Destinations()
     }
 
     @Serializable
-    sealed class SearchFilters: Destinations() {
+    object SearchFilters {
         @Serializable
         @Keep
-        data object SearchFiltersView : SearchFilters()
+        data object SearchFiltersView : Destinations()
 
         @Serializable
         @Keep
-        data object FunctionFilterView : SearchFilters()
+        data object FunctionFilterView : Destinations()
 
         @Serializable
         @Keep
-        data object SectorFilterView : SearchFilters()
+        data object SectorFilterView : Destinations()
 
         @Serializable
         @Keep
-        data object RSELabelsFilterView : SearchFilters()
+        data object RSELabelsFilterView : Destinations()
 
     }
 
     @Serializable
-    sealed class Alert: Destinations() {
+    object Alert {
 
         @Serializable
         @Keep
-        data object AlertsList : Alert()
+        data object AlertsList : Destinations()
 
         @Serializable
         @Keep
@@ -377,26 +379,26 @@ sealed class Destinations {
             val refreshOffersOnSave: Boolean,
             val alertId: Int?,
             val isBounce: Boolean
-        ) : Alert()
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object IxbeDexJobModal : Alert()
+        data object IxbeDexJobModal : Destinations()
 
         @Serializable
         @Keep
-        data object IxbeDexLocationModal : Alert()
+        data object IxbeDexLocationModal : Destinations()
 
         @Serializable
         @Keep
-        data class AlertResultOffers(val alertId: Int) : Alert()
+        data class AlertResultOffers(val alertId: Int) : Destinations()
 
     }
 
 
     @Serializable
-    sealed class Offer: Destinations() {
+    object Offer {
 
         /**
          * All five fields are serialized into the route, so each one must be supplied when
@@ -410,41 +412,41 @@ sealed class Destinations {
             val indexInList: Int,
             val canApply: Boolean,
             val canViewOtherOffers: Boolean
-        ) : Offer()
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object OfferPreQualification : Offer()
+        data object OfferPreQualification : Destinations()
 
         @Serializable
         @Keep
-        data class BounceOptinCvView(val prevBounceAreSkipped: Boolean) : Offer()
+        data class BounceOptinCvView(val prevBounceAreSkipped: Boolean) : Destinations()
 
         @Serializable
-        data class SimilarsOffers(val offerId: Int) : Offer()
+        data class SimilarsOffers(val offerId: Int) : Destinations()
 
 
         @Serializable
-        data class SimilarsOffersAfterRoUrl(val sourceOfferId: Int) : Offer()
-
-        @Serializable
-        @Keep
-        data object SmartApplyForm : Offer()
+        data class SimilarsOffersAfterRoUrl(val sourceOfferId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data object ApplyForm : Offer()
-
+        data object SmartApplyForm : Destinations()
 
         @Serializable
         @Keep
-        data object ApplyUrl : Offer()
+        data object ApplyForm : Destinations()
 
 
         @Serializable
         @Keep
-        data object CoverLetterEdition : Offer()
+        data object ApplyUrl : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object CoverLetterEdition : Destinations()
 
 
         @Serializable
@@ -454,142 +456,142 @@ sealed class Destinations {
             val origin: OffersListType,
             val index: Int,
             val fromCompany: Boolean
-        ) : Offer()
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data class BounceSelveNix(val bounceType: BounceType) : Offer()
+        data class BounceSelveNix(val bounceType: BounceType) : Destinations()
 
 
         @Serializable
         @Keep
-        data class BounceCreateAlert(val prevBounceAreSkipped: Boolean) : Offer()
+        data class BounceCreateAlert(val prevBounceAreSkipped: Boolean) : Destinations()
 
         @Serializable
         @Keep
-        data object OptinCvAutocompleteModal : Offer()
+        data object OptinCvAutocompleteModal : Destinations()
 
     }
 
     @Serializable
-    sealed class OfferExternal: Destinations() {
+    object OfferExternal {
 
         @Serializable
-        data class OffManExternal(val externalOfferId: String) : OfferExternal()
+        data class OffManExternal(val externalOfferId: String) : Destinations()
 
         @Serializable
-        data class FormationExternal(val externalOfferId: String) : OfferExternal()
+        data class FormationExternal(val externalOfferId: String) : Destinations()
 
         @Serializable
         data class InternalOfferExternal(val moduleId: String, val externalOfferId: String) :
-            OfferExternal()
+            Destinations()
     }
 
     @Serializable
-    sealed class Auth: Destinations() {
+    object Auth {
 
 
         @Serializable
         @Keep
-        data class CreateAccountWithoutEmail(val origin: SignUpOrigin) : Auth()
+        data class CreateAccountWithoutEmail(val origin: SignUpOrigin) : Destinations()
 
         @Serializable
         @Keep
-        data class LoginWithoutEmail(val origin: SignUpOrigin) : Auth()
+        data class LoginWithoutEmail(val origin: SignUpOrigin) : Destinations()
 
         @Serializable
         @Keep
-        data object RetrievePasswordWithoutEmail : Auth()
+        data object RetrievePasswordWithoutEmail : Destinations()
 
         @Serializable
         @Keep
-        data object EditPassword : Auth()
+        data object EditPassword : Destinations()
 
         @Serializable
         @Keep
-        data object CreatePassword : Auth()
+        data object CreatePassword : Destinations()
 
         @Serializable
         @Keep
-        data class LoginView(val fromOnboarding: Boolean) : Auth()
+        data class LoginView(val fromOnboarding: Boolean) : Destinations()
 
         @Serializable
-        data class ResetPassword(val token: String) : Auth()
+        data class ResetPassword(val token: String) : Destinations()
 
         @Serializable
-        data class RetrievePassword(val email: String?) : Auth()
+        data class RetrievePassword(val email: String?) : Destinations()
 
 
 
     }
 
     @Serializable
-    sealed class Account: Destinations() {
+    object Account {
 
         @Serializable
-        data object SignIn : Account()
+        data object SignIn : Destinations()
 
         @Serializable
-        data object TermsOfUse : Account()
+        data object TermsOfUse : Destinations()
 
         @Serializable
-        data object SendBullResetCode : Account()
+        data object SendBullResetCode : Destinations()
 
         @Serializable
-        data object ResetPassword : Account()
+        data object ResetPassword : Destinations()
     }
 
     /**
-     * The one destination outside a family, so fromRoute resolves it to itself.
+     * The one destination outside a family.
      */
     @Serializable
     data object Saved : Destinations()
 
 
     @Serializable
-    sealed class Company: Destinations() {
+    object Company {
 
         @Serializable
         @Keep
-        data class CompanyDetailView(val companyId: Int): Company()
+        data class CompanyDetailView(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilter(val companyId: Int): Company()
+        data class CompanyDetailOffersFilter(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilterLocations(val companyId: Int) : Company()
+        data class CompanyDetailOffersFilterLocations(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilterCategories(val companyId: Int) : Company()
+        data class CompanyDetailOffersFilterCategories(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilterContracts(val companyId: Int) : Company()
+        data class CompanyDetailOffersFilterContracts(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailHiringProcessList(val companyId: Int): Company()
+        data class CompanyDetailHiringProcessList(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailPerksList(val companyId: Int): Company()
+        data class CompanyDetailPerksList(val companyId: Int): Destinations()
     }
 
     companion object {
 
         /**
-         * Matches by substring, so a route resolves to the first family, in declaration order,
-         * whose fully qualified name appears anywhere in it. A route built from a leaf's name
-         * contains its family's name as a prefix, so it resolves to that family. Returns null when
-         * no family name occurs, including for an empty route.
+         * Resolves a route to the destination whose fully qualified name is the route's path, the
+         * part before any "/" or "?" arguments, so ImageGallery and ImageGalleryDetail stay apart.
+         * Returns null when no destination has that name, including for a family's graph route and
+         * an empty route.
          */
         fun fromRoute(route: String): KClass<out Destinations>? = route.let { route ->
             Destinations::class.sealedSubclasses.firstOrNull { subclass ->
-                route?.let { if (it.contains(subclass.qualifiedName.toString())) it else null } != null
+                route?.let { if (it.substringBefore('/').substringBefore('?') == subclass.qualifiedName) it else null } != null
             }
         }
     }
