@@ -1,709 +1,597 @@
 package com.beldevan.android.ui.compose.navigation
 
-import android.net.Uri
 import androidx.annotation.Keep
+import com.beldevan.android.core.models.auth.SignUpOrigin
+import com.beldevan.android.core.models.bounce.BounceType
+import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.core.models.response.OfferResponseResponseType
 import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
 
 /**
- * Root of every navigation destination, grouped into nested sealed families. The families are the
- * direct subclasses that fromRoute searches, so a destination is resolved there only to its
- * family, never to the leaf object or class.
+ * Root of every navigation destination. Each family (Main, Offer, ...) is a plain serializable
+ * object that only groups its routes and is itself a route, so it can name a nested graph
+ * (navigation<Destinations.Main>, startDestination = Destinations.Main, popBackStack). The routes
+ * nested in a family extend Destinations directly, so they are the sealed subclasses that fromRoute
+ * searches; a family is never one of them.
  */
 @Serializable
 sealed class Destinations {
 
     @Serializable
-    sealed class Start: Destinations() {
+    object Start {
 
         @Serializable
         @Keep
-        data object StartupAlertsLinkView : Start()
+        data object StartupAlertsLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupCompanyLinkView : Start()
+        data object StartupCompanyLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupCreateAlertLinkView : Start()
+        data object StartupCreateAlertLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupMyOffersLinkView : Start()
+        data object StartupMyOffersLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupMyProfileLinkView : Start()
+        data object StartupMyProfileLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupBririMexLinkView : Start()
+        data object StartupBririMexLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupOfferLinkView : Start()
+        data object StartupOfferLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupRedirectionLinkView : Start()
+        data object StartupRedirectionLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupResetPasswordLinkView : Start()
+        data object StartupResetPasswordLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupSeaLinkView : Start()
+        data object StartupSeaLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupSettingsLinkView : Start()
+        data object StartupSettingsLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupView : Start()
+        data object StartupView : Destinations()
 
         @Serializable
         @Keep
-        data object StartupWebViewLinkView : Start()
+        data object StartupWebViewLinkView : Destinations()
 
         @Serializable
         @Keep
-        data object WelcomeScreen : Start()
+        data object WelcomeScreen : Destinations()
 
     }
 
     @Serializable
-    sealed class Onboarding: Destinations() {
+    object Onboarding {
 
         @Serializable
         @Keep
-        data object EmailOnboarding : Onboarding()
+        data object EmailOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object NotificationOnboarding : Onboarding()
+        data object NotificationOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object ContractOnboarding : Onboarding()
+        data object ContractOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object JobOnboarding : Onboarding()
+        data object JobOnboarding : Destinations()
 
         @Serializable
         @Keep
-        data object LocOnboarding : Onboarding()
+        data object LocOnboarding : Destinations()
     }
 
     @Serializable
-    sealed class Main: Destinations() {
+    object Main {
 
         @Serializable
         @Keep
-        data object MainView : Main()
+        data object MainView : Destinations()
 
         @Serializable
         @Keep
-        data object MyProfile : Main()
+        data object MyProfile : Destinations()
 
         @Serializable
         @Keep
-        data object MyResponses : Main()
+        data object MyResponses : Destinations()
 
         @Serializable
         @Keep
-        data object HomeScreen: Main()
+        data object HomeScreen: Destinations()
 
         @Serializable
         @Keep
-        data object NotificationCenter: Main()
-    }
-
-
-    @Serializable
-    sealed class Profile: Destinations() {
-
-        @Serializable
-        @Keep
-        data object BririMex : Profile()
-
-        @Serializable
-        @Keep
-        data object MyCalreZo : Profile()
-
-        @Serializable
-        @Keep
-        data object MyCalreZoAutocompleteCityModal : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MyCalreZoAutocompleteCountryModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySearch : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MySearchAutocompleteLocationModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySearchAutocompleteJobModal : Profile()
-
-        @Serializable
-        @Keep
-        data object MySituation : Profile()
-
-
-        @Serializable
-        @Keep
-        data object MySituationSectorsMultipleReferentialItemPicker : Profile()
-
-
-        @Serializable
-        @Keep
-        data object ResumesConsultationList : Profile()
-
-        @Serializable
-        @Keep
-        data object MyBookmarks : Profile()
-
-
-    }
-
-    @Serializable
-    sealed class HelloworkResume: Destinations() {
-
-
-        @Serializable
-        @Keep
-        data object Summary : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        data object Preview : HelloworkResume()
-
-        @Serializable
-        @Keep
-        data object MyPersonalInfoView : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        class TrainingsEdition : HelloworkResume()
-
-
-        @Serializable
-        @Keep
-        class ExperiencesEdition : HelloworkResume()
-
-    }
-
-    @Serializable
-    sealed class Settings: Destinations() {
-
-        @Serializable
-        @Keep
-        data object SettingsPage : Settings()
-
-        @Serializable
-        @Keep
-        data object NotificationManagement : Settings()
-
-        @Serializable
-        @Keep
-        data object EvriLioSetting : Settings()
-
-        @Serializable
-        @Keep
-        data object MailsSubscriptionsView : Settings()
-
-    }
-
-    @Serializable
-    sealed class DeleteAccount: Destinations() {
-
-        @Serializable
-        @Keep
-        data object DeleteAccountTunnel : DeleteAccount()
-
-        @Serializable
-        @Keep
-        data object DeleteAccountWarning : DeleteAccount()
-
-        @Serializable
-        @Keep
-        data object FeedbackView : DeleteAccount()
-
-        @Serializable
-        @Keep
-        class AccountDeleted : DeleteAccount()
-    }
-
-    @Serializable
-    sealed class Response: Destinations() {
-
-        @Serializable
-        @Keep
-        data class ResponseDetail(
-            val jobId: String,
-            val jobGroup: String,
-            val jobCode: String,
-            val jobLabel: String,
-            val companyId: String,
-            val companyLabel: String,
-            val companyLogoUrl: String?,
-            val companyType: String,
-            val lastEventDate: String,
-            val currentStatusId: String?
-        ) : Response() {
-            /**
-             * Builds the route string directly, for callers that may hold only some of the values.
-             */
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(
-                    originalId: String,
-                    jobGroup: String?,
-                    jobCode: String?,
-                    jobLabel: String?,
-                    companyId: String?,
-                    companyLabel: String?,
-                    companyLogoUrl: String?,
-                    companyType: String?,
-                    lastEventDate: String?,
-                    currentStatusId: String?
-                ): String {
-                    // The path part is used alone when every optional value is null. The query
-                    // keys below come from property references, so renaming a property changes its
-                    // key in the route.
-                    val route = ::ResponseDetail.name
-                    // Only non-null arguments become parameters. An empty string is still added,
-                    // which yields "key=" with no value. buildMap keeps insertion order, so the
-                    // query lists keys in the order of the put calls.
-                    val params = buildMap {
-                        jobGroup?.let { put(ResponseDetail::jobGroup.name, it) }
-                        jobCode?.let { put(ResponseDetail::jobCode.name, it) }
-                        jobLabel?.let { put(ResponseDetail::jobLabel.name, it) }
-                        companyId?.let { put(ResponseDetail::companyId.name, it) }
-                        companyLabel?.let { put(ResponseDetail::companyLabel.name, it) }
-                        companyLogoUrl?.let { put(ResponseDetail::companyLogoUrl.name, it) }
-                        companyType?.let { put(ResponseDetail::companyType.name, it) }
-                        lastEventDate?.let { put(ResponseDetail::lastEventDate.name, it) }
-                        currentStatusId?.let { put(ResponseDetail::currentStatusId.name, it) }
-                    }
-
-                    // With no parameters the bare route is returned, without a trailing "?".
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        // Only values are encoded, not keys, which are plain property names.
-                        // Uri.encode escapes '&', '=' and spaces, so a value cannot split into
-                        // extra pairs. For example, jobLabel "Dev & Ops" gives
-                        // "jobLabel=Dev%20%26%20Ops".
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
-
-        @Serializable
-        @Keep
-        class NotesEditionView : Response()
-
-        @Serializable
-        @Keep
-        class CongratzRecruited : Response()
-
-        @Serializable
-        @Keep
-        data class SelveNixOfferResponseFollowUp(val jobId: String?) : Response()
+        data object NotificationCenter: Destinations()
     }
 
 
     @Serializable
-    sealed class Media: Destinations() {
+    object Profile {
 
-        /**
-         * Both parameters have defaults, so the destination can be built with no arguments. The
-         * URLs travel as one nullable string rather than a list.
-         */
+        @Serializable
+        @Keep
+        data object BririMex : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyCalreZo : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyCalreZoAutocompleteCityModal : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MyCalreZoAutocompleteCountryModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySearch : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MySearchAutocompleteLocationModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySearchAutocompleteJobModal : Destinations()
+
+        @Serializable
+        @Keep
+        data object MySituation : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object MySituationSectorsMultipleReferentialItemPicker : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object ResumesConsultationList : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyBookmarks : Destinations()
+
+        @Serializable
+        @Keep
+        data object AddQuestion : Destinations()
+
+        @Serializable
+        @Keep
+        data object AskQuestionAnonymously : Destinations()
+
+    }
+
+    @Serializable
+    object HelloworkResume {
+
+
+        @Serializable
+        @Keep
+        data object Summary : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object Preview : Destinations()
+
+        @Serializable
+        @Keep
+        data object MyPersonalInfoView : Destinations()
+
+
+        @Serializable
+        @Keep
+        data class TrainingsEdition(val id: Long? = null) : Destinations()
+
+
+        @Serializable
+        @Keep
+        data class ExperiencesEdition(val id: Long? = null) : Destinations()
+
+    }
+
+    @Serializable
+    object Settings {
+
+        @Serializable
+        @Keep
+        data object SettingsPage : Destinations()
+
+        @Serializable
+        @Keep
+        data object NotificationManagement : Destinations()
+
+        @Serializable
+        @Keep
+        data object EvriLioSetting : Destinations()
+
+        @Serializable
+        @Keep
+        data object MailsSubscriptionsView : Destinations()
+
+    }
+
+    @Serializable
+    object DeleteAccount {
+
+        @Serializable
+        @Keep
+        data object DeleteAccountTunnel : Destinations()
+
+        @Serializable
+        @Keep
+        data object DeleteAccountWarning : Destinations()
+
+        @Serializable
+        @Keep
+        data object FeedbackView : Destinations()
+
+        @Serializable
+        @Keep
+        data class AccountDeleted(val isWithoutEmail: Boolean) : Destinations()
+    }
+
+    @Serializable
+    object Response {
+
+        @Serializable
+        @Keep
+        data class ResponseDetail(val offerResponseId: Int) : Destinations()
+
+        @Serializable
+        @Keep
+        data class NotesEditionView(val note: String?) : Destinations()
+
+        @Serializable
+        @Keep
+        data class CongratzRecruited(val offerResponseId: Int) : Destinations()
+
+        @Serializable
+        @Keep
+        data class SelveNixOfferResponseFollowUp(val offerResponseType: OfferResponseResponseType) : Destinations()
+    }
+
+
+    @Serializable
+    object Media {
+
         @Serializable
         @Keep
         data class ImageGallery(
-            val mediasUrls: String? = null,
-            val selectedIndex: Int = 0
-        ): Media()
+            val mediaUrls: Array<String>,
+            val currentIndex: Int,
+            val companyName: String
+        ): Destinations()
 
 
-        /**
-         * When no duration is passed, the default of 400 is used.
-         */
         @Serializable
         @Keep
         data class ImageGalleryDetail(
-            val imageFile: String,
-            val crossFadeAnimationDuration: Int = 400
-        ): Media()
+            val mediaUrls: Array<String>,
+            val currentIndex: Int,
+            val companyName: String
+        ): Destinations()
     }
 
     @Serializable
-    sealed class Utils: Destinations() {
+    object Utils {
 
         /**
-         * The title is held as an Int resource id so it can serialize into the route, while the
-         * url may be null.
+         * title and withUserOrientation have defaults, so a route may leave them out.
          */
         @Serializable
         @Keep
         data class HWWebView(
-            val url: String?,
-            val titleResId: Int
-        ) : Utils()
+            val url: String,
+            val title: String? = null,
+            val withUserOrientation: Boolean = false
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object ApiServicing : Utils()
+        data object ApiServicing : Destinations()
     }
 
     @Serializable
-    sealed class Search: Destinations() {
+    object Search {
         @Serializable
         @Keep
-        data object SearchForm : Search()
-
-
-        @Serializable
-        @Keep
-        data object SearchTunnelContractFilter : Search()
+        data object SearchForm : Destinations()
 
 
         @Serializable
         @Keep
-        data object SearchResult : Search()
+        data object SearchTunnelContractFilter : Destinations()
+
+
+        @Serializable
+        @Keep
+        data object SearchResult : Destinations()
+
+        @Serializable
+        @Keep
+        data object Filter : Destinations()
+
+        @Serializable
+        @Keep
+        data object SelectAddress : Destinations()
+    }
+
+    @Serializable
+    object SearchFilters {
+        @Serializable
+        @Keep
+        data object SearchFiltersView : Destinations()
+
+        @Serializable
+        @Keep
+        data object FunctionFilterView : Destinations()
+
+        @Serializable
+        @Keep
+        data object SectorFilterView : Destinations()
+
+        @Serializable
+        @Keep
+        data object RSELabelsFilterView : Destinations()
 
     }
 
     @Serializable
-    sealed class SearchFilters: Destinations() {
-        @Serializable
-        @Keep
-        data object SearchFiltersView : SearchFilters()
+    object Alert {
 
         @Serializable
         @Keep
-        data object FunctionFilterView : SearchFilters()
-
-        @Serializable
-        @Keep
-        data object SectorFilterView : SearchFilters()
-
-        @Serializable
-        @Keep
-        data object RSELabelsFilterView : SearchFilters()
-
-    }
-
-    @Serializable
-    sealed class Alert: Destinations() {
-
-        @Serializable
-        @Keep
-        data object AlertsList : Alert()
+        data object AlertsList : Destinations()
 
         @Serializable
         @Keep
         data class UpsertAlert(
-            val alertId: String?,
-            val searchId: String?
-        ) : Alert() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(alertId: String?, searchId: String?): String {
-                    // Works the same way as ResponseDetail.buildRoute. Null ids are dropped, and
-                    // both null gives the bare route.
-                    val route = ::UpsertAlert.name
-                    val params = buildMap {
-                        // The alertId parameter is always placed before searchId when both are
-                        // present.
-                        alertId?.let { put(UpsertAlert::alertId.name, it) }
-                        searchId?.let { put(UpsertAlert::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-            
-        }
+            val refreshOffersOnSave: Boolean,
+            val alertId: Int?,
+            val isBounce: Boolean
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object IxbeDexJobModal : Alert()
+        data object IxbeDexJobModal : Destinations()
 
         @Serializable
         @Keep
-        data object IxbeDexLocationModal : Alert()
+        data object IxbeDexLocationModal : Destinations()
 
         @Serializable
         @Keep
-        data class AlertResultOffers(
-            val alertId: String?,
-            val searchId: String?
-        ) : Alert() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(alertId: String?, searchId: String?): String {
-                    // Works the same way as UpsertAlert.buildRoute, but keys on the
-                    // AlertResultOffers properties.
-                    val route = ::AlertResultOffers.name
-                    val params = buildMap {
-                        alertId?.let { put(AlertResultOffers::alertId.name, it) }
-                        searchId?.let { put(AlertResultOffers::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+        data class AlertResultOffers(val alertId: Int) : Destinations()
 
     }
 
 
     @Serializable
-    sealed class Offer: Destinations() {
+    object Offer {
 
+        /**
+         * All five fields are serialized into the route, so each one must be supplied when
+         * navigating here.
+         */
         @Serializable
         @Keep
         data class OfferDetail(
-            val offerId: String,
-            val versionMapping: String?,
-            val routeId: String?,
-            val trackingId: String?
-        ) : Offer() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(
-                    originalId: String,
-                    versionMapping: String?,
-                    routeId: String?,
-                    trackingId: String?
-                ): String {
-                    // Only the three optional values go into the query string.
-                    val route = ::OfferDetail.name
-                    val params = buildMap {
-                        // The query lists versionMapping, then routeId, then trackingId, skipping
-                        // any that are null. For example, only routeId "r 1" gives
-                        // "routeId=r%201".
-                        versionMapping?.let { put(OfferDetail::versionMapping.name, it) }
-                        routeId?.let { put(OfferDetail::routeId.name, it) }
-                        trackingId?.let { put(OfferDetail::trackingId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+            val offerId: Int,
+            val originId: OffersListType,
+            val indexInList: Int,
+            val canApply: Boolean,
+            val canViewOtherOffers: Boolean
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        data object OfferPreQualification : Offer()
+        data object OfferPreQualification : Destinations()
 
         @Serializable
         @Keep
-        data class BounceOptinCvView(val currentOfferId: String) : Offer()
+        data class BounceOptinCvView(val prevBounceAreSkipped: Boolean) : Destinations()
 
         @Serializable
-        data class SimilarsOffers(val jobTitle: String, val address: String) : Offer()
+        data class SimilarsOffers(val offerId: Int) : Destinations()
 
 
         @Serializable
-        data class SimilarsOffersAfterRoUrl(
-            val jobTitle: String,
-            val address: String,
-            val currentJobId: String
-        ) : Offer()
+        data class SimilarsOffersAfterRoUrl(val sourceOfferId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data object SmartApplyForm : Offer()
+        data object SmartApplyForm : Destinations()
 
         @Serializable
         @Keep
-        data object ApplyForm : Offer()
+        data object ApplyForm : Destinations()
 
 
         @Serializable
         @Keep
-        data object ApplyUrl : Offer()
+        data object ApplyUrl : Destinations()
 
 
         @Serializable
         @Keep
-        data object CoverLetterEdition : Offer()
+        data object CoverLetterEdition : Destinations()
 
 
         @Serializable
         @Keep
-        class ApplyTunnel : Offer()
+        data class ApplyTunnel(
+            val offerId: Int,
+            val origin: OffersListType,
+            val index: Int,
+            val fromCompany: Boolean
+        ) : Destinations()
 
 
         @Serializable
         @Keep
-        class BounceSelveNix : Offer()
+        data class BounceSelveNix(val bounceType: BounceType) : Destinations()
 
 
         @Serializable
         @Keep
-        class BounceCreateAlert : Offer()
+        data class BounceCreateAlert(val prevBounceAreSkipped: Boolean) : Destinations()
 
         @Serializable
         @Keep
-        data object OptinCvAutocompleteModal : Offer()
+        data object OptinCvAutocompleteModal : Destinations()
 
     }
 
     @Serializable
-    sealed class Auth: Destinations() {
+    object OfferExternal {
+
+        @Serializable
+        data class OffManExternal(val externalOfferId: String) : Destinations()
+
+        @Serializable
+        data class FormationExternal(val externalOfferId: String) : Destinations()
+
+        @Serializable
+        data class InternalOfferExternal(val moduleId: String, val externalOfferId: String) :
+            Destinations()
+    }
+
+    @Serializable
+    object Auth {
 
 
         @Serializable
         @Keep
-        class CreateAccountWithoutEmail : Auth()
+        data class CreateAccountWithoutEmail(val origin: SignUpOrigin) : Destinations()
 
         @Serializable
         @Keep
-        data class LoginWithoutEmail(
-            val jobId: String?,
-            val searchId: String?
-        ) : Auth() {
-            companion object {
-                // Build route with optional query params
-                fun buildRoute(jobId: String?, searchId: String?): String {
-                    // Works the same way as the other buildRoute helpers. Null jobId and searchId
-                    // are left out, and the values are encoded with Uri.encode.
-                    val route = ::LoginWithoutEmail.name
-                    val params = buildMap {
-                        jobId?.let { put(LoginWithoutEmail::jobId.name, it) }
-                        searchId?.let { put(LoginWithoutEmail::searchId.name, it) }
-                    }
-
-                    return if (params.isEmpty()) {
-                        route
-                    } else {
-                        val queryString = params.entries.joinToString("&") {
-                            "${it.key}=${Uri.encode(it.value)}"
-                        }
-                        "$route?$queryString"
-                    }
-                }
-            }
-        }
+        data class LoginWithoutEmail(val origin: SignUpOrigin) : Destinations()
 
         @Serializable
         @Keep
-        data object RetrievePasswordWithoutEmail : Auth()
+        data object RetrievePasswordWithoutEmail : Destinations()
 
         @Serializable
         @Keep
-        data object EditPassword : Auth()
+        data object EditPassword : Destinations()
 
         @Serializable
         @Keep
-        data object CreatePassword : Auth()
+        data object CreatePassword : Destinations()
 
         @Serializable
         @Keep
-        class LoginView : Auth()
+        data class LoginView(val fromOnboarding: Boolean) : Destinations()
 
         @Serializable
-        class ResetPassword : Auth()
+        data class ResetPassword(val token: String) : Destinations()
 
         @Serializable
-        class RetrievePassword : Auth()
+        data class RetrievePassword(val email: String?) : Destinations()
 
 
 
     }
 
+    @Serializable
+    object Account {
+
+        @Serializable
+        data object SignIn : Destinations()
+
+        @Serializable
+        data object TermsOfUse : Destinations()
+
+        @Serializable
+        data object SendBullResetCode : Destinations()
+
+        @Serializable
+        data object ResetPassword : Destinations()
+    }
+
+    /**
+     * The one destination outside a family.
+     */
+    @Serializable
+    data object Saved : Destinations()
+
 
     @Serializable
-    sealed class Company: Destinations() {
+    object Company {
 
         @Serializable
         @Keep
-        data class CompanyDetailView(val companyId: String): Company()
+        data class CompanyDetailView(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailOffersFilter(val companyId: String): Company()
+        data class CompanyDetailOffersFilter(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterLocations : Company()
+        data class CompanyDetailOffersFilterLocations(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterCategories : Company()
+        data class CompanyDetailOffersFilterCategories(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        class CompanyDetailOffersFilterContracts : Company()
+        data class CompanyDetailOffersFilterContracts(val companyId: Int) : Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailHiringProcessList(val companyId: String, val companyName: String):
-            Company()
+        data class CompanyDetailHiringProcessList(val companyId: Int): Destinations()
 
         @Serializable
         @Keep
-        data class CompanyDetailPerksList(val companyId: String): Company()
+        data class CompanyDetailPerksList(val companyId: Int): Destinations()
     }
 
     companion object {
 
         /**
-         * Matches by substring, so a route resolves to the first family, in declaration order,
-         * whose fully qualified name appears anywhere in it. A route built from a leaf's name
-         * contains its family's name as a prefix, so it resolves to that family. Returns null when
-         * no family name occurs, including for an empty route.
+         * Resolves a route to the destination whose fully qualified name is the route's path, the
+         * part before any "/" or "?" arguments, so ImageGallery and ImageGalleryDetail stay apart.
+         * Returns null when no destination has that name, including for a family's graph route and
+         * an empty route.
          */
         fun fromRoute(route: String): KClass<out Destinations>? = route.let { route ->
             Destinations::class.sealedSubclasses.firstOrNull { subclass ->
-                route?.let { if (it.contains(subclass.qualifiedName.toString())) it else null } != null
+                route?.let { if (it.substringBefore('/').substringBefore('?') == subclass.qualifiedName) it else null } != null
             }
         }
     }
