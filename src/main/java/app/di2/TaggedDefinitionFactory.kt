@@ -212,7 +212,7 @@ class TaggedDefinitionFactory(
             // c inside that block.
             val serializer = ComposeSupport.buildDateFormatter(V5.j_2())
             Rd.A_2.b_2().apply {
-                a("https://service.example/api/")
+                a(System.getProperty("beldevan.api.url", "https://service.example/api/"))
                 a = okHttpClient
                 c.add(
                     Sd.a_2(

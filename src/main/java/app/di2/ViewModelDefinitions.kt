@@ -139,7 +139,7 @@ val viewModelModule = module {
         // Resolved but not used: the auth base URL is fixed.
         get<ApiConfigurationProvider>()
         Retrofit.Builder().apply {
-            baseUrl("https://auth.portal.example/")
+            baseUrl(System.getProperty("beldevan.auth.url", "https://auth.portal.example/"))
             client(okHttpClient)
             // Converters are tried in the order they were added, so this one sits after any
             // built-in ones.
