@@ -136,7 +136,7 @@ val viewModelModule = module {
     // the unqualified client.
     single {
         val okHttpClient = get<OkHttpClient>(named("authApi"))
-        // Resolved but not used: the auth base URL is fixed.
+        // Resolved but not used: the auth base URL comes from the beldevan.auth.url setting.
         get<ApiConfigurationProvider>()
         Retrofit.Builder().apply {
             baseUrl(System.getProperty("beldevan.auth.url", "https://auth.portal.example/"))
