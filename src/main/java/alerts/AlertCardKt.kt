@@ -8,7 +8,7 @@ import app.theme.themeSpacing
 import app.theme.themeTypography
 import app.ui.components2.SwitchToggle
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensLocal
+import app.vitae.LocalDimensions as AppDimensLocal
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement

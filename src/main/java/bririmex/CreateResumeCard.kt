@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import com.beldevan.android.R
 import text.appendLinks
-import theme.LocalVitaeDimensions
-import theme.LocalVitaeTypography
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 
 /**
  * Card that invites the user to create a resume. Only the link part of the caption calls

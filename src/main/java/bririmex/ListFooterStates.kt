@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import theme.AppSpacingLocal
+import app.vitae.LocalDimensions as AppSpacingLocal
 
 /**
  * The icon size follows the theme's large spacing rather than a fixed dp value. Because no tint is

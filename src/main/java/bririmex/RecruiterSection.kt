@@ -30,12 +30,12 @@ import buttons.HWButton
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import designsystem.HWTheme
+import theme.HwTheme as HWTheme
 import modifiers.clickableOnce
 import app.ui.components2.SwitchToggle
 import app.vitae.AppColorsLocal
-import theme.AppSpacingLocal
-import theme.AppTypographyLocal
+import app.vitae.LocalDimensions as AppSpacingLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import java.util.Locale
 
 /**

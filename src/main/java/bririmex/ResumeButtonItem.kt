@@ -3,7 +3,7 @@ package bririmex
 import actions.NavigateCallback
 import components.LoadResumeButton
 import theme.Dimensions
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 /** Lazy-list item showing the load button; tracks the call-to-action once on entering composition. */
 class ResumeButtonItem(

@@ -6,7 +6,7 @@ import app.profile.BririMexViewModel
 import snackbar.ScreenSnackbarHost
 import candidate.Resumes
 import theme.Dimensions
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 /** Lazy-list item showing the first resume with its actions. */
 class ResumeCardItem(

@@ -8,7 +8,7 @@ import navigation.NavigateAction
 import app.profile.BririMexViewModel
 import candidate.Resumes
 import theme.Dimensions
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 /** Lazy-list item showing the resumes header inside a padded box. */
 class ResumeContentItem(

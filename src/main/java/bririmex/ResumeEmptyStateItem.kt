@@ -18,8 +18,8 @@ import app.account.ComposeHelpers
 import app.buttons.HWButton
 import app.resume.experience.ResumeUploadAction
 import app.vitae.AppColorsLocal
-import app.vitae.LocalAppTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalAppTypography
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import components.AppDivider
 import model.ResumeItem
 import modifiers.clickableItem
-import theme.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
  * One selectable row. A divider follows every row except the last, so a single resume shows no

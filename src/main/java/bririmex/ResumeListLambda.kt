@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.navigation.NavController2
 import app.profile.BririMexViewModel
 import app.profile.Resume
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import kotlinx.coroutines.CoroutineScope
 import snackbar.HwSnackbarHostState
 

@@ -22,8 +22,8 @@ import com.beldevan.android.R
 import model.ResumeItem
 import app.profile.BririMexSelectorViewModel
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalVitaeDimensions
-import theme.LocalVitaeTypography
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 
 /**
  * Resume picker. A tapped row reports its id through onResumeSelected, and the close icon calls

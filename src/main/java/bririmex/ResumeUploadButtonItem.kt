@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import bririmex.CreateResumeCard
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import candidate.Resumes
 import kotlinx.coroutines.CoroutineScope
 import snackbar.HwSnackbarHostState

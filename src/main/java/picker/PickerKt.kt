@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import app.vitae.AppColorsLocal
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 private const val VISIBLE_ITEMS = 3

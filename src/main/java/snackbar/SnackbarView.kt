@@ -7,7 +7,7 @@ import components.AppIconButton
 import app.modifier.NoOpClickableModifier
 import app.vitae.AppTypography
 import theme.Dimensions
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 // This is the main part of the SnackbarView

@@ -50,8 +50,8 @@ import offers.OffersSnackbarHost
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.analytics.ui.LinkText
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import topbar.TopBarView
 import alerts3.AlertOffersViewModel

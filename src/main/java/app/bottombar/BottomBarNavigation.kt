@@ -21,7 +21,7 @@ import app.core.rememberKeyboardState
 import app.modifiers.bottomBarItem
 import app.viewmodel.main.NotificationBadgeViewModel
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.core.utils.Keyboard
 import com.beldevan.android.ui.compose.main.bottombar.BottomBarDestination
 import org.koin.androidx.compose.koinViewModel

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.analytics.ui.BadgeContent
 import app.modifier.clickableOnce
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import kotlin.math.log10
 import kotlinx.coroutines.delay
 

@@ -60,7 +60,7 @@ import app.profile.MyCalreZoViewModel
 import app.referential.ReferentialConstants
 import app.sheets.ApproveButton
 import app.snackbar.HWSnackbarHostState
-import app.theme.HWTheme
+import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
 import app.ui.error.ErrorView
 import app.loading.LoadingScreenView

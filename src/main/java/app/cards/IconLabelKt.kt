@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.buttons.HWIconButton
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
-import app.vitae.AppSpacingLocal
+import app.vitae.LocalDimensions as AppSpacingLocal
 
 @Composable
 fun IconLabel(

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.buttons.AppIconButton
 import app.modifier.clickableOnce
 import app.modifier.withSystemBarPadding
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import app.topbar.TopBarView
 

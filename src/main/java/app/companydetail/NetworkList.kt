@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.buttons.AppIconButton
 import app.company.media2.Company
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 @OptIn(ExperimentalLayoutApi::class)

@@ -35,8 +35,8 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.tracking2.Tracking
 import app.support.trackEventWithoutParams
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import insets.bottomBarPadding
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import screen.screenPadding
 import snackbar.HwSnackbarHostState
-import theme.VitaeTheme
+import theme.HwTheme as VitaeTheme
 import topbar.TopBarView
 
 /**

@@ -41,7 +41,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
 import app.account.delete.FeedbackViewModel
-import appearance.HwTheme
+import theme.HwTheme
 import buttons.HWButton
 import buttons.HwIconButton
 import gestures.clickableItem
@@ -49,9 +49,9 @@ import links.LinkClickListener
 import links.linkStyles
 import modifiers.screenPadding
 import snackbar.HwSnackbarHostState
-import theme.LocalHwColors
-import theme.LocalHwSpacing
-import theme.LocalHwTypography
+import app.vitae.AppColorsLocal as LocalHwColors
+import app.vitae.LocalDimensions as LocalHwSpacing
+import app.vitae.LocalTypography as LocalHwTypography
 import theme.radioButtonColors
 import app.tracking2.Tracking
 

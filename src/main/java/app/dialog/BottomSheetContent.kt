@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 /**
  * Stacks an optional scrolling header above an optional footer. Top padding goes only to the

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import common.rememberContentScrollState
 import components.AppIconButton
 import modifiers.dialogContainer
-import theme.LocalAppTypography
-import theme.LocalDimensions
+import app.vitae.LocalTypography as LocalAppTypography
+import app.vitae.LocalDimensions
 
 @Composable
 fun CloseButton(onTapClose: () -> Unit, modifier: Modifier) {

@@ -18,7 +18,7 @@ import app.snackbar.HwSnackbarHostState
 import app.topbar.TopBarIconButton
 import app.topbar.TopBarView
 import app.evrilio.content.EvriLioContent
-import app.vitae.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.MainScope

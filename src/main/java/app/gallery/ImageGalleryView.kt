@@ -25,7 +25,7 @@ import app.buttons.HWIconButton
 import app.tracking2.Tracking
 import app.ui5.TopBarView
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 
 @Composable
 fun ImageGallery(

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.account.ComposeHelpers
 import app.modifier.clickableOnceWithLabel
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensionsLocal
-import app.vitae.AppTypographyLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import coil.compose.AsyncImage
 
 class ImageItemContent(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.vitae.AppColorsLocal
-import app.theme.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 
 /**
  * Draws the marker under each label: an icon for earlier rows, a ring for the current row, and a

@@ -7,7 +7,7 @@ import E2.M_2
 import V.n1_2
 import V.o_2
 import theme.Dimensions
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import theme.Typography
 

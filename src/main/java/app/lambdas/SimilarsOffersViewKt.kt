@@ -30,7 +30,7 @@ import app.offers.ui.OffersList
 import app.tracking2.Tracking
 import app.ui5.TopBarView
 import app.vitae.AppColorsLocal
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.tracking.models.TrackingScreen
 import k2.l_2

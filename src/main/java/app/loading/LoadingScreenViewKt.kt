@@ -23,7 +23,7 @@ import app.milenia.preview.placeholderContent
 import app.onboarding.ui.applyScale
 import app.progress.progressIndicator
 import app.vitae.AppColorsLocal
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import kotlinx.coroutines.delay
 

@@ -24,8 +24,8 @@ import app.R
 import app.buttons.HWButton
 import app.progress.LoadingIndicator
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensionsLocal
-import app.vitae.AppTypographyLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
 import androidx.compose.material.Text

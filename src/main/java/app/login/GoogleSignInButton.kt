@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.account.stringResource
 import app.buttons.HWButton
 import app.vitae.AppColorsLocal
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.AuthLoadingState

@@ -39,7 +39,7 @@ import app.ui4.HintedTextField
 import app.topbar.TopBarView
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
-import app.vitae.LocalColors
+import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.network.exceptions.ApiErrorException

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.vitae.AppDimensLocal
+import app.vitae.LocalDimensions as AppDimensLocal
 
 internal object SystemBarPaddingModifier {
     @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
-import app.theme.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import app.tracking.ProfileGuideLoadEffect
 import com.beldevan.android.R

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.profile.MyProfileHomeViewModel
-import app.theme.AppTheme
+import theme.HwTheme as AppTheme
 import app.tracking2.Tracking
 import com.beldevan.android.R
 import com.beldevan.android.core.models.candidate.MyProfileGuideType

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
-import app.vitae.AppTypographyLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import app.vitae.VitaeDimensionsLocal
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.vitae.AppTypographyLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import app.vitae.VitaeDimensionsLocal
 import com.beldevan.android.feature.profile.R
 

@@ -52,8 +52,8 @@ import selection.MultiSelectionContent
 import snackbar.HWSnackbarHostState
 import styles.screenBackground
 import text.HWText
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import topbar.TopBarView
 import tracking.Tracker
 import app.profile.MySearchViewModel

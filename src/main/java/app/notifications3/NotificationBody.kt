@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.beldevan.android.R
 import model.NotificationItem
-import theme.LocalColors
+import app.vitae.AppColorsLocal as LocalColors
 
 @Composable
 fun NotificationBody(

@@ -21,8 +21,8 @@ import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import app.cache.dates.DateFormatter
 import app.tags.ColorLabel
 import model.NotificationItem
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 @Composable

@@ -16,8 +16,8 @@ import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import model.NotificationItem
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 
 @Suppress("ktlint:standard:function-naming")
 @Composable

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.tracking2.Tracking
 import app.ui5.TopBar
 import app.vitae.AppColorsLocal
-import app.vitae.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.tracking.models.EvriLioStatus
 import com.beldevan.android.tracking.models.TrackingScreen
 import org.koin.androidx.compose.koinViewModel

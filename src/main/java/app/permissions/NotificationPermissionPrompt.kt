@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import app.vitae.LocalVitaeDimensions
-import app.vitae.LocalVitaeTypography
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 import app.buttons.HWButton
 
 object NotificationPermissionPrompt {

@@ -28,8 +28,8 @@ import app.scrolling.ScrollAction
 import app.snackbar.HwSnackbarState
 import app.state.StateToggleAction
 import bounce.viewmodel.AbstractSelveNixViewModel
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.CoroutineScope
 

@@ -33,8 +33,8 @@ import modifiers.accessibleClickable
 import modifiers.noRippleClickable
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState
-import theme.LocalHwDimensions
-import theme.LocalHwTypography
+import app.vitae.LocalDimensions as LocalHwDimensions
+import app.vitae.LocalTypography as LocalHwTypography
 import topbar.TopBarView
 import app.tracking2.Tracking
 import ui.screenBackground

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.vm.startup.SplashLoadingProgressionMessage
 import loading.LoadingProgressBar
-import theme.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
  * Full-screen splash in layers: a cropped background, a centered logo, and a progress bar with a

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.modifiers.clickableShape
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 
 /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.modifier.clickableOnceWithLabel
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 @Composable
 fun showMessage(

@@ -39,7 +39,7 @@ import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.vitae.VitaeColors
 import app.vitae.VitaeDimensions
-import theme.VitaeTypographies
+import app.vitae.LocalTypography as VitaeTypographies
 
 /**
  * Shows an opt-in button while notifications are off, and a button to the system notification

@@ -33,8 +33,8 @@ import app.modifier.clickableOnceWithLabel
 import app.survey.Survey
 import app.survey.SurveyResponse
 import app.vitae.AppColorsLocal
-import app.theme.AppDimensionsLocal
-import app.theme.AppTypographyLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import app.widgets.Divider
 
 @Composable

@@ -4,8 +4,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 
 object VitaeDefaults {
     /**
-     * Reads give null where nothing is provided. Providing a new value recomposes the whole
-     * subtree below it.
+     * Reads give the default spacing scale where nothing is provided. Providing a new value
+     * recomposes the whole subtree below it.
      */
-    val defaultLocal = staticCompositionLocalOf<Any?> { null }
+    val defaultLocal = staticCompositionLocalOf { VitaeDimensions() }
 }

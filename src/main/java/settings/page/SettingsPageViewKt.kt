@@ -56,9 +56,9 @@ import app.ui.sheets.ConfirmSheet
 import app.mysearch.SheetStateResetter
 import snackbar.HwSnackbarHostState
 import app.ui.callbacks.IndexedValueSupplier
-import theme.LocalAppColors
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions as LocalAppDimensions
+import app.vitae.LocalTypography as LocalAppTypography
 import topbar.TopBarView
 import app.tracking2.Tracking
 import app.resume.training.TrainingActionCallback

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 /**

@@ -43,7 +43,7 @@ import app.modifiers.navigationBarsInsetsPadding
 import app.modifiers.noRippleClickable
 import app.sheets.DeleteAlertModalSheet
 import app.snackbar.AppSnackbarHostState
-import app.theme.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.topbar.TopBar
 import app.tracking.ScreenTracker
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -51,7 +51,7 @@ import org.koin.androidx.compose.koinViewModel
 
 import snackbar.HwSnackbarHostState
 
-import theme.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 
 import topbar.TopBarView
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
-import app.vitae.defaultLocal
+import app.vitae.LocalDimensions as defaultLocal
 import com.beldevan.android.R
 
 object TopBarLambdas {

@@ -27,7 +27,7 @@ import app.modifiers.screenContainer
 import app.modifiers.screenInsets
 import app.topbar.TopBarView
 import app.vitae.AppColorsLocal
-import app.vitae.defaultLocal
+import app.vitae.LocalDimensions as defaultLocal
 import app.webview.AppWebChromeClient
 import app.webview.AppWebView
 import app.webview.AppWebViewClient

@@ -47,8 +47,8 @@ import app.apply.SmartApplyField
 import navigation.NavController2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions
 import app.tracking2.Tracking
 import app.apply.viewmodel.SmartApplyFormViewModel
 

@@ -45,7 +45,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import app.bounce.BounceOptinCv
 import snackbar.SnackbarHostState
-import theme.HWTheme
+import theme.HwTheme as HWTheme
 import topbar.TopBarView
 import app.tracking2.Tracking
 import tracking.profileGuide

@@ -24,7 +24,7 @@ import app.account.pluralString
 import app.modifier.clickableOnce
 import app.ui5.TopBarView
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.onboarding.ui.OfferSnackbarScreen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf

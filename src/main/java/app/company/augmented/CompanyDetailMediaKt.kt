@@ -24,7 +24,7 @@ import extensions.clickableOnce
 import image.NetworkImage
 import app.company.media2.CompanyMediaVideo
 import app.vitae.AppColorsLocal
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 /**

@@ -10,7 +10,7 @@ import app.company.media2.CompanyMedia
 import app.company.media2.CompanyMediaTitles
 import app.company.media2.CompanyMediaVideo
 import app.ui.util.ImagePreviewRow
-import app.vitae.LocalDimens
+import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
 import com.beldevan.android.core.models.company.CompanyMediaSubType
 

@@ -26,8 +26,8 @@ import app.buttons.HWButton
 import app.modifier.clickableOnce
 import app.offer.model.SalaryRange
 import app.tags.drawSelectableTagWithDefaults
-import app.vitae.LocalColors
-import app.vitae.LocalDimens
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
 import com.beldevan.android.core.models.offer.OfferTelework
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle

@@ -21,7 +21,7 @@ import app.buttons.HWButton
 import app.companydetail.CompanyTopBar
 import app.companydetail.CoverTextSection
 import app.modifier.bottomButtonContainer
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.vm.company.CompanyDetailViewModel.CompanyDetailState
 import app.vm.company.CompanyDetailViewModel.OffersState
 import com.beldevan.android.core.models.company.CompanyMediaType

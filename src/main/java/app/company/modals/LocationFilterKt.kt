@@ -23,8 +23,8 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.ui.selecteditems.SelectableItemsList
 import app.ui.selecteditems.SelectedItemsList
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
 import com.beldevan.android.core.models.company.CompanyLocation
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -41,7 +41,7 @@ import app.ui.insets.withStatusBarPadding
 import app.ui.insets.withTopInsetPadding
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.theme.HWTheme
+import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
 import app.modifier.asPrimaryAction
 import app.modifier.clickableOnce

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import app.companydetail.EmptyState
-import theme.LocalAppDimensions
+import app.vitae.LocalDimensions as LocalAppDimensions
 import viewmodel.CompanyDetailViewModel
 
 @Composable

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 import tags.drawTagWithBadge
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.vitae.LocalDimensions as LocalAppDimensions
+import app.vitae.LocalTypography as LocalAppTypography
 import viewmodel.CompanyDetailViewModel
 
 @Composable

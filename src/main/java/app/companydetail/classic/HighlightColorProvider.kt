@@ -3,7 +3,7 @@ package app.companydetail.classic
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import theme.LocalAppColors
+import app.vitae.AppColorsLocal as LocalAppColors
 
 /**
  * Reading isHighlighted.value here makes the caller recompose whenever the flag flips.

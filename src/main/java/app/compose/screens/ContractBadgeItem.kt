@@ -16,7 +16,7 @@ import app.tags.Referential
 import app.tags.Tag
 import app.tags.renderTagFlow
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize

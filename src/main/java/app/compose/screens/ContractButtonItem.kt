@@ -16,7 +16,7 @@ import app.compose.onboarding.OnboardingStepIndicator
 import app.modifier.buttonContainerPadding
 import app.onboarding2.OnboardingTunnelViewModel
 import app.tags.Tag
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.AuthLoadingState

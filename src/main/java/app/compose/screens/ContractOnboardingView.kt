@@ -27,7 +27,7 @@ import app.tracking2.Tracking
 import app.ui.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

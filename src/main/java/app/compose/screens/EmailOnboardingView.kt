@@ -45,8 +45,8 @@ import kotlinx.coroutines.launch
 import loading.HWCircularProgressIndicator
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import topbar.TopBarView
 import tracking.HwTracking

@@ -54,10 +54,10 @@ import app.navigation.navigateToLogin
 import app.navigation.navigateToNextOnboardingStep
 import app.onboarding.CityViewModel
 import app.onboarding.TunnelViewModel
-import app.theme.AppTheme
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import theme.HwTheme as AppTheme
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions as LocalAppDimensions
+import app.vitae.LocalTypography as LocalAppTypography
 import com.beldevan.android.tracking.models.TrackingScreen
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel

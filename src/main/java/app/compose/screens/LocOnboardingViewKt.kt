@@ -52,9 +52,9 @@ import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import components.HwTextButton
 import components.HwTextField
-import designsystem.HwTheme
-import designsystem.tokens.LocalColors
-import designsystem.tokens.LocalSpacing
+import theme.HwTheme
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import icons.HwIcons
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel
 import divider.HWDivider
 import modifiers.hwButtonHeight
 import stepper.OnboardingStepper
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 @Composable
 internal fun LazyItemScope.OnboardingButtonContent(

@@ -40,7 +40,7 @@ import app.analytics.ui.TextBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login.GoogleSignInButton
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 
 @Composable
 internal fun LazyItemScope.OnboardingFormContent(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.tags.drawTagWithBadge
-import app.vitae.AppSpacingLocal
+import app.vitae.LocalDimensions as AppSpacingLocal
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.navigation.Navigator
 import app.offer.model.EstimatedSalary
 import app.search.vm.SearchResultViewModel
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import com.beldevan.android.core.models.search.Search
 import com.beldevan.android.vm.search.filters.SearchFilterType
 

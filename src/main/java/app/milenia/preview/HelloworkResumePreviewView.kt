@@ -26,8 +26,8 @@ import app.tracking2.Tracking
 import app.ui.insets.screenTopPadding
 import app.ui.modifier.screenBottomPadding
 import app.ui.util.AppUiHelper
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData

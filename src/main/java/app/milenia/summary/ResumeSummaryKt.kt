@@ -46,9 +46,9 @@ import app.components.DeleteConfirmationContent
 import app.components.HorizontalSeparator
 import app.modifiers.bottomInsetsPadding
 import app.modifiers.noRippleClickable
-import app.theme.LocalVitaeColors
-import app.theme.LocalVitaeDimensions
-import app.theme.LocalVitaeTypography
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 import app.topbar.TopBar
 import app.tracking.ScreenTracker
 import com.beldevan.android.R

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.text.AnnotatedLinks
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import candidate.CalreZo
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSectionType

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import app.vitae.AppColorsLocal
-import com.beldevan.android.vitae.theme.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 
 /**
  * Lambda composable représentant l’icône d’avertissement internaute.

@@ -14,7 +14,7 @@ import app.tracking2.Tracking
 import app.vitae.AppTypography
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeColors
+import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.VitaeColors
 import app.vitae.VitaeDimensions
 import com.beldevan.android.tracking.models.TrackingScreen

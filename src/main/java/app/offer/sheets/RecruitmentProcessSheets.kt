@@ -15,7 +15,7 @@ import viewmodel.sheets.OfferDetailSheetViewModel
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import app.vitae.AppColorsLocal
-import com.beldevan.android.vitae.theme.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 import app.vitae.LocalTypography
 import app.account.stringResource
 import org.koin.androidx.compose.koinViewModel

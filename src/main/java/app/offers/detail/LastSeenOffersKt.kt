@@ -15,9 +15,9 @@ import app.core.LoadResult
 import app.offers.list.LastSeenOfferCard
 import app.offers.list.OffersCarousel
 import app.offer.model.SerpOffer
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppDimens
-import app.ui.theme.LocalAppTypography
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions as LocalAppDimens
+import app.vitae.LocalTypography as LocalAppTypography
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -25,8 +25,8 @@ import app.offer.ui.OfferTapMask
 import app.offer.ui.renderBookmarkButton
 import app.offer.ui.renderStatusIndicator
 import app.ui.components2.PaddedContainer
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.modifier.clickableOnce
 import app.view.ImageComposable
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import buttons.HWButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.responses.detail.ResumePickerState
-import theme.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
  * The estimation button is always shown. The modify button appears only when showSalaryModify is

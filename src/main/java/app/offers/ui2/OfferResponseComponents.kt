@@ -26,9 +26,9 @@ import app.modifier.clickableOnce
 import app.offer.response.OfferResponse
 import app.offer.ui.renderCompanyName
 import app.tags.drawColorLabel
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
-import app.vitae.LocalVitaeTypography
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.TypeResponse
 import com.beldevan.android.core.models.response.OfferResponseStatus

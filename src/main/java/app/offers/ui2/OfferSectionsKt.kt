@@ -35,9 +35,9 @@ import com.beldevan.android.vitae.components.tags.HWTagStyle
 import app.offer.ui.CompanyName
 import app.offer.response.OfferResponse
 import tags.HWTag
-import theme.LocalAppTypography
-import theme.LocalVitaeColors
-import theme.LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalAppTypography
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 @Composable
 fun OfferCover(cover: Painter, size: Int, coverOpacityProvider: () -> Float) {

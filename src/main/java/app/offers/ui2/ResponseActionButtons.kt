@@ -11,7 +11,7 @@ import androidx.compose.ui.text.withStyle
 import banner.messageContent
 import banner.showMessage
 import app.responses.detail.ResumePickerState
-import theme.LocalComposeColors
+import app.vitae.AppColorsLocal as LocalComposeColors
 
 /**
  * ResponseActionButton

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.vitae.LocalAppColors
+import app.vitae.AppColorsLocal as LocalAppColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.R

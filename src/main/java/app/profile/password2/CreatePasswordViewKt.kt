@@ -43,9 +43,9 @@ import org.koin.androidx.compose.koinViewModel
 import app.profile.password.EditPasswordViewModel
 import snackbar.SnackbarHostState
 import app.ui4.HintedTextField
-import theme.LocalVitaeColors
-import theme.LocalVitaeDimensions
-import theme.LocalVitaeTypography
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalVitaeTypography
 import topbar.TopBarView
 import app.tracking2.Tracking
 

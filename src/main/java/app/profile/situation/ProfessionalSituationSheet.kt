@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.core.models.referential.ReferentialItem
-import design.AppTheme
+import theme.HwTheme as AppTheme
 import interaction.clickableOnce
 import app.referential.ReferentialConstants
 import sheet.BottomSheetContent

@@ -11,7 +11,7 @@ import com.beldevan.android.vitae.components.tags.HWTagStyle
 import app.search.filters.ProfileState
 import tags.renderSelectableTags
 import app.vitae.LocalTypography
-import theme.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
  * The caller owns selectedItems; this composable never changes it and only reports toggles back.

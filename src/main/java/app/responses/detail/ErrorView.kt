@@ -25,7 +25,7 @@ import app.ui.modifiers.tapClickable
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vitae.components.buttons.HWButton
 import app.vitae.AppColorsLocal
-import com.beldevan.android.vitae.theme.LocalDimensions
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.vitae.components.topbar.TopBarView
 

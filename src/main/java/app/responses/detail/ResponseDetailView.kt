@@ -68,8 +68,8 @@ import sheet.HWBottomSheet
 import snackbar.HWSnackbarHostState
 import state.LoadingErrorContainer
 import statusbar.StatusBarEffect
-import theme.LocalAppColors
-import theme.LocalAppSpacing
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions as LocalAppSpacing
 import viewmodel.profile.responses.ResponseDetailViewModel
 
 /**

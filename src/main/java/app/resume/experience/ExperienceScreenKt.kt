@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import app.bottomsheet.HwBottomSheet
 import app.buttons.HWButton
 import app.checkbox.HwCheckbox
-import app.colors.LocalHwColors
+import app.vitae.AppColorsLocal as LocalHwColors
 import app.datefield.HwDateField
 import app.datepicker.DatePickerOptions
 import app.divider.HwDivider
@@ -47,7 +47,7 @@ import app.modifier.noRippleClickable
 import app.referential.ReferentialField
 import app.snackbar.HwSnackbarHostState
 import app.textfield.HwTextField
-import app.theme.HwTheme
+import theme.HwTheme
 import app.topbar.HwTopAppBar
 import app.tracking.ScreenTracker
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -25,8 +25,8 @@ import app.R
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.koinViewModel
 import slider.AppSlider
-import theme.LocalColors
-import theme.LocalDimens
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
 import toggle.AppSwitch
 import app.search.filters.SalaryFilterViewModel

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import style.AppTheme
+import theme.HwTheme as AppTheme
 import toggle.AppSwitch
 
 /**

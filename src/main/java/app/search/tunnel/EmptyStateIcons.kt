@@ -3,7 +3,7 @@ package app.search.tunnel
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.vitae.LocalAppColors
+import app.vitae.AppColorsLocal as LocalAppColors
 import com.beldevan.android.R
 
 object EmptyStateIcons {

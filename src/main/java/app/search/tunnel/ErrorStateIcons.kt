@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.account.stringResource
-import app.vitae.LocalAppColors
+import app.vitae.AppColorsLocal as LocalAppColors
 import com.beldevan.android.R
 
 /**

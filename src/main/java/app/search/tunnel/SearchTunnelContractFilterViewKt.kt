@@ -25,7 +25,7 @@ import modifiers.bottomBarPadding
 import org.koin.androidx.compose.koinViewModel
 import app.search.vm.ResultsHolderViewModel
 import app.search.vm.SearchFormViewModel
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import topbar.TopBarView
 
 @Composable

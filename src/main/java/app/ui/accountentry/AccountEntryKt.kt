@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.buttons.HWButton
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 
 import com.beldevan.android.R

@@ -29,7 +29,7 @@ import app.modifier.withSystemBarPadding
 import app.jalrito.ItemPickerViewModel
 import app.topbar.TopBarView
 import app.ui.lambdas.NestedSelectionList
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.analytics.ui.LocalDimensions
+import app.vitae.LocalDimensions
 import app.picker.HWPicker
 import picker.PickerState
 import java.time.LocalDate

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.compose.rememberNavController
 import app.ui.snackbar.HwSnackbarHost
 import app.ui.snackbar.HwSnackbarHostState
-import app.ui.theme.AppTheme
+import theme.HwTheme as AppTheme
 import com.beldevan.android.R
 import com.beldevan.android.exception.SessionExpiredError
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

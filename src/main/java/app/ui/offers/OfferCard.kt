@@ -25,7 +25,7 @@ import app.offer.model.SerpOffer
 import app.offer.ui.PublishDateTag
 import app.offer.ui.renderBookmarkButton
 import app.offers.ui.OfferTags
-import app.vitae.LocalColors
+import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle

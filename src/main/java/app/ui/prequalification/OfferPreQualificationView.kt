@@ -33,9 +33,9 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import app.account.ComposeHelpers
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppTypography
-import theme.LocalVitaeColors
-import theme.LocalVitaeDimensions
+import app.vitae.LocalTypography as LocalAppTypography
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.tracking2.Tracking
 
 @Composable

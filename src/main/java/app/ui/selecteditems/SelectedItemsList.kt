@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.referential.ReferentialNode
 import app.tags.drawSelectableTagWithDefaults
-import app.vitae.defaultLocal
+import app.vitae.LocalDimensions as defaultLocal
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import com.beldevan.android.core.models.referential.ReferentialItem
 import components.Separator
 import style.sliderColors
-import theme.AppTheme
+import theme.HwTheme as AppTheme
 
 @Composable
 fun JalriTo(

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import com.beldevan.android.R
-import theme.LocalAppColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 /**

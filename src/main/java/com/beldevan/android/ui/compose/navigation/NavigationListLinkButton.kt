@@ -16,8 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
-import theme.defaultLocal
+import app.vitae.LocalDimensions as defaultLocal
 
 /**
  * Each constant pairs a size prefix (XL, L, M, S) with a variant. The size picks the typography,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.VitaeColorsLocal
+import app.vitae.AppColorsLocal as VitaeColorsLocal
 import app.ui2.MessageBanner
 import com.beldevan.android.R
 

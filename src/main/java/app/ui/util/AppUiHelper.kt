@@ -1,0 +1,22 @@
+package app.ui.util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import app.vitae.AppColorsLocal
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
+import app.vitae.VitaeColors
+import app.vitae.VitaeDimensions
+import app.vitae.VitaeTypography
+
+/** Shortcuts to the theme's values in composition. */
+object AppUiHelper {
+    val currentColors: VitaeColors
+        @Composable @ReadOnlyComposable get() = AppColorsLocal.current
+
+    val currentTypography: VitaeTypography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
+
+    val currentDimensions: VitaeDimensions
+        @Composable @ReadOnlyComposable get() = LocalDimensions.current
+}
