@@ -25,13 +25,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.BadgeImage
-import buttons.HWButton
+import app.bitmap.BadgeImage
+import app.buttons.HWButton
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import theme.HwTheme as HWTheme
-import modifiers.clickableOnce
+import app.modifier.clickableOnce
 import app.ui.components2.SwitchToggle
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppSpacingLocal

@@ -20,7 +20,7 @@ import app.modifiers.screenBase
 import app.modifiers.screenContainer
 import app.offers.detail.WebViewSetup
 import app.tracking2.Tracking
-import app.ui.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDefaults
 import com.beldevan.android.R

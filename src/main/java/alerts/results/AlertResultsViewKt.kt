@@ -36,10 +36,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import hwsnackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifiers.noRippleClickable

@@ -36,7 +36,7 @@ import app.buttons.AppIconButton
 import app.modifier.clickableOnceWithLabel
 import app.modifier.withImePadding
 import app.modifier.withSystemBarPadding
-import app.onboarding.ui.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults

@@ -113,27 +113,27 @@ fun HWButton(
         color = when {
             // Disabled wins over everything; pressed or loading both use the selected look. The
             // same order is repeated for border and text so all three stay in sync.
-            !enabled -> style.disabledBackgroundColor
-            !pressed && !loading -> style.backgroundColor
-            else -> style.selectedBackgroundColor
+            !enabled -> style.getDisabledBackgroundColor()
+            !pressed && !loading -> style.getBackgroundColor()
+            else -> style.getSelectedBackgroundColor()
         },
         shape = shape
     ).border(
         BorderStroke(
             width = 1.dp,
             color = when {
-                !enabled -> style.disabledBorderColor
-                !pressed && !loading -> style.borderColor
-                else -> style.selectedBorderColor
+                !enabled -> style.getDisabledBorderColor()
+                !pressed && !loading -> style.getBorderColor()
+                else -> style.getSelectedBorderColor()
             }
         ),
         shape
     )
     // Text style based on whether the button is pressed, disabled, or loading
     val currentStyle = when {
-        !enabled -> style.disabledTextStyle
-        !pressed && !loading -> style.textStyle
-        else -> style.selectedTextStyle
+        !enabled -> style.getDisabledTextStyle()
+        !pressed && !loading -> style.getTextStyle()
+        else -> style.getSelectedTextStyle()
     }
 
     // Intrinsic min height gives the Box a definite height, so the indicator's fillMaxHeight
@@ -143,11 +143,11 @@ fun HWButton(
         contentAlignment = Alignment.Center
     ) {
         // Declared before the Row so the fill is drawn underneath the icons and text.
-        LoadingIndicator(currentAlpha, style.loadingBackgroundColor, shape)
+        LoadingIndicator(currentAlpha, style.getLoadingBackgroundColor(), shape)
         Row(
-            modifier = Modifier.padding(style.paddingValues),
+            modifier = Modifier.padding(style.getPaddingValues()),
             horizontalArrangement = Arrangement.spacedBy(
-                LocalVitaeDimensions.current.spacing,
+                LocalVitaeDimensions.current.spacingS,
                 Alignment.CenterHorizontally
             ),
             verticalAlignment = Alignment.CenterVertically
@@ -159,7 +159,7 @@ fun HWButton(
                 Icon(
                     painter = it,
                     contentDescription = null,
-                    modifier = Modifier.size(style.iconHeight),
+                    modifier = Modifier.size(style.getIconHeight().dp),
                     tint = currentStyle.color
                 )
             }
@@ -175,7 +175,7 @@ fun HWButton(
                 Icon(
                     painter = it,
                     contentDescription = null,
-                    modifier = Modifier.size(style.iconHeight),
+                    modifier = Modifier.size(style.getIconHeight().dp),
                     tint = currentStyle.color
                 )
             }

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.components.HWDivider
+import divider.HWDivider
 import app.components.HWSwitch
 import app.components.bottomsheet.HWBottomSheet
 import app.buttons.HWButton
@@ -59,12 +59,12 @@ import app.phone.PhoneVisualTransformation
 import app.profile.MyCalreZoViewModel
 import app.referential.ReferentialConstants
 import app.sheets.ApproveButton
-import app.snackbar.HWSnackbarHostState
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
 import app.ui.error.ErrorView
 import app.loading.LoadingScreenView
-import app.ui.modifier.bottomBarPadding
+import modifiers.bottomBarPadding
 import app.ui.modifier.clickableWithoutRipple
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen

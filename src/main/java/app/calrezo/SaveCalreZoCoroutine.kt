@@ -4,7 +4,7 @@ import app.profile.MyCalreZoViewModel
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import k2.l_2
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

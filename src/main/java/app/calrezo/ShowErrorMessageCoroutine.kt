@@ -9,7 +9,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.ui.compose.navigation.Destinations
 import k2.l_2
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 suspend fun showErrorMessage(
     context: Context,

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.ui.insets.screenPadding
 import app.ui.modifier.tappable
 import app.vitae.LocalTypography

@@ -27,7 +27,7 @@ import app.modifier.withSystemBarPadding
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
-import app.topbar.TopBarView
+import topbar.TopBarView
 
 @Composable
 fun CompanyTopBar(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 internal class TapShareSnackbarAction(
     private val context: Context,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badge.BadgeImage
+import app.bitmap.BadgeImage
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -39,7 +39,7 @@ import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import insets.bottomBarPadding
+import modifiers.bottomBarPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import screen.screenPadding

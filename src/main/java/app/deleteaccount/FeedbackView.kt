@@ -42,8 +42,8 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
 import app.account.delete.FeedbackViewModel
 import theme.HwTheme
-import buttons.HWButton
-import buttons.HwIconButton
+import app.buttons.HWButton
+import app.buttons.HWIconButton as HwIconButton
 import gestures.clickableItem
 import links.LinkClickListener
 import links.linkStyles

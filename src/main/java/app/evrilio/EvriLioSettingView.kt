@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.modifiers.screenBackground
-import app.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import app.topbar.TopBarIconButton
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.evrilio.content.EvriLioContent
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.R

@@ -2,7 +2,7 @@ package app.evrilio
 
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
-import app.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import app.snackbar.SnackbarMessage
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

@@ -23,7 +23,7 @@ import androidx.navigation.NavController
 import com.beldevan.android.tracking.models.TrackingScreen
 import app.buttons.HWIconButton
 import app.tracking2.Tracking
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 

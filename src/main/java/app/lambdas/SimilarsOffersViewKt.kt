@@ -28,7 +28,7 @@ import similars.SimilarsOffersAfterRoUrlViewModel
 import similars.SimilarsOffersViewModel
 import app.offers.ui.OffersList
 import app.tracking2.Tracking
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography

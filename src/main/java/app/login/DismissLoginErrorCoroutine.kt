@@ -1,7 +1,7 @@
 package app.login
 
 import kotlinx.coroutines.CoroutineScope
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import S.C0_2
 
 /** Dismisses the current login error dialog. */

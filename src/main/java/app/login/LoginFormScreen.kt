@@ -7,7 +7,7 @@ import app.callbacks.Callbacks
 import app.routing.RoutingActions
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 @Composable
 fun LoginFormScreen(

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import bottomsheet.MigratePasswordBottomSheet
 import bottomsheet.TooManyAttemptsBottomSheet
-import buttons.HwButton
+import app.buttons.HWButton as HwButton
 import com.beldevan.android.R
 import com.beldevan.android.core.models.auth.AuthMethod
 import com.beldevan.android.core.utils.Keyboard

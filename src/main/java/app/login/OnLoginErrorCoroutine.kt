@@ -4,7 +4,7 @@ import account.LoginViewModel
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import S.C0_2
 import Y.g0_2
 

@@ -36,7 +36,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.buttons.HWIconButton
 import app.modifiers.bottomButtonPadding
 import app.ui4.HintedTextField
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
 import app.vitae.AppColorsLocal as LocalColors
@@ -48,8 +48,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
-import snackbar.HwSnackbarPosition
+import snackbar.HwSnackbarHostState as SnackbarHostState
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 @Composable
 fun ResetPasswordContent(viewModel: PersonalInfoEditViewModel) {

@@ -38,7 +38,7 @@ import androidx.navigation.NavController
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import com.beldevan.android.vitae.components.buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle.L_PRIMARY
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.beldevan.android.core.models.auth.AuthMethod
 import kotlinx.coroutines.CoroutineScope
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import S.C0_2
 import Y.g0_2
 

@@ -28,7 +28,7 @@ import app.onboarding3.EvriLioScreen
 import app.rating.AppRatingSheet
 import app.rating.AppUpdateSheet
 import app.rating.RedirectionModal
-import app.snackbar.HWSnackbarHostState
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import ui.promo.AutoPromoSheet
 import app.viewmodel.main.MainViewModel
 import app.vitae.AppColorsLocal

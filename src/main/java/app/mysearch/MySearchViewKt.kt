@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import bottomsheet.HWBottomSheet
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.NavigationListFieldButton
@@ -49,7 +49,7 @@ import modifiers.bottomBarPadding
 import modifiers.clickableNoRipple
 import org.koin.androidx.compose.koinViewModel
 import selection.MultiSelectionContent
-import snackbar.HWSnackbarHostState
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import styles.screenBackground
 import text.HWText
 import app.vitae.AppColorsLocal as LocalColors

@@ -32,7 +32,7 @@ import app.modifier.clickableOnceWithLabel
 import app.settings.NotificationsManagementViewModel
 import app.tracking2.Tracking
 import app.ui2.OptinNotificationCard
-import app.ui.topbar.TopBarView
+import topbar.TopBarView
 import app.vitae.LocalDimensions
 import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType

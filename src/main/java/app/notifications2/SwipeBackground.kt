@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
-import app.vitae.loading.HWCircularProgressIndicator
+import loading.HWCircularProgressIndicator
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
 
 @OptIn(ExperimentalMaterialApi::class)

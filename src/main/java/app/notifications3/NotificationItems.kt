@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import badge.BadgeImage
+import app.bitmap.BadgeImage
 import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import com.beldevan.android.vitae.components.badge.BadgeImageColor

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import designsystem.currentShapes

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.ui.components2.IconContainer

@@ -16,9 +16,9 @@ import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.launch
-import material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 @Composable
 fun AppRatingSheet(

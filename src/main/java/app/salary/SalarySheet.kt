@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.bottomsheet.BadgeImage
+import app.bitmap.BadgeImage
 import app.bottomsheet.HWBottomSheetContent
 import app.offer.model.EstimatedSalary
 import app.offer.model.EstimatedSalaryRange

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.callbacks.SwitchableCallback
 import app.resume.training.SwitchAction
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.AbstractSelveNixViewModel
 import kotlinx.coroutines.CoroutineScope
 

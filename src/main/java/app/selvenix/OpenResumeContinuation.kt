@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import app.logging.AppLogger
 import app.onboarding.ui.OnboardingScreens
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.AbstractSelveNixViewModel
 import kotlinx.coroutines.CoroutineScope
 

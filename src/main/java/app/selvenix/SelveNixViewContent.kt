@@ -23,9 +23,9 @@ import androidx.compose.ui.res.pluralStringResource
 import app.buttons.HWButton
 import app.effects.ScopeListAction
 import app.liststate.ListStateCondition
-import app.modifier.bottomBarPadding
+import modifiers.bottomBarPadding
 import app.scrolling.ScrollAction
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import app.state.StateToggleAction
 import bounce.viewmodel.AbstractSelveNixViewModel
 import app.vitae.AppColorsLocal as LocalVitaeColors

@@ -1,7 +1,7 @@
 package app.selvenix
 
 import android.content.Context
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.AbstractSelveNixViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

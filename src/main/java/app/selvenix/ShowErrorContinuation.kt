@@ -1,7 +1,7 @@
 package app.selvenix
 
 import androidx.compose.ui.text.AnnotatedString
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 internal suspend fun showError(

@@ -2,12 +2,12 @@ package app.selvenix
 
 import S0.AnnotatedString
 import S0.SpanStyle
-import V.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import X0.FontWeight
 import android.content.Context
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Presents the post-success snackbar after the selvenix flow completes.

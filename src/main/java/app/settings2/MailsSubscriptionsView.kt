@@ -23,10 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import buttons.HwIconButton
+import app.buttons.HWIconButton as HwIconButton
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import components.HwDivider
+import divider.HWDivider as HwDivider
 import app.ui.components2.SwitchToggle
 import kotlinx.coroutines.launch
 import modifiers.accessibleClickable

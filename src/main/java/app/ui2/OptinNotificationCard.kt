@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
-import badge.BadgeImage
+import app.bitmap.BadgeImage
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import card.HWCard

@@ -21,7 +21,7 @@ import app.account.stringResource
 import app.buttons.HWButton
 import app.modifier.clickableOnceWithLabel
 import app.screen.applyScreenModifier
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.AppInsetsLocal
 import app.vitae.LocalTypography

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.CoroutineScope
-import snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 
 /**
  * Returns a suspend block instead of showing the snackbar; nothing appears until the caller runs

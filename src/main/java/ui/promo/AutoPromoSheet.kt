@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.tracking2.Tracking
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle

@@ -40,9 +40,9 @@ import app.insets.imeInsetsPadding
 import app.insets.statusBarsInsetsPadding
 import app.modals.ConfirmModalSheet
 import app.modifiers.navigationBarsInsetsPadding
-import app.modifiers.noRippleClickable
+import modifiers.noRippleClickable
 import app.sheets.DeleteAlertModalSheet
-import app.snackbar.AppSnackbarHostState
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.topbar.TopBar
 import app.tracking.ScreenTracker

@@ -7,7 +7,7 @@ import app.settings.NotificationsManagementViewModel
 import app.logging.AppLogger
 import app.notifications.openAppNotificationSettings
 import app.tracking2.Tracking
-import app.ui.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.exception.alert.AlertIdNullException
 import com.beldevan.android.tracking.models.TrackingParam

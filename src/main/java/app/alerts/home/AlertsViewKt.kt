@@ -31,12 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 
 import buttons.BottomButtons
-import buttons.HwIconButton
+import app.buttons.HWIconButton as HwIconButton
 
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 
-import divider.HwDivider
+import divider.HWDivider as HwDivider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.alerts.home
 import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 /**

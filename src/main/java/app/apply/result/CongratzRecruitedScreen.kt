@@ -20,7 +20,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.tracking2.Tracking
 import app.vitae.LocalTypography
 import app.vitae.LocalVitaeDefaults

@@ -9,7 +9,7 @@ import app.apply.viewmodel.ApplyFormViewModel
 import com.beldevan.android.exception.SeeResumeException
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Prepares the resume attachment and opens it in an external viewer. A preparation failure, or no

@@ -19,7 +19,7 @@ import com.beldevan.android.tracking.models.TrackingUploadResumeEventInfo
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Uploads a draft resume. On failure it shows the error and tracks its category. On success it

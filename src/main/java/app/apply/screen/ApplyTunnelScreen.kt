@@ -22,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.buttons.HWIconButton
-import app.loading.HWCircularProgressIndicator
+import loading.HWCircularProgressIndicator
 import app.modifiers.screenContainer
 import app.modifiers.screenInsets
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as defaultLocal
 import app.webview.AppWebChromeClient

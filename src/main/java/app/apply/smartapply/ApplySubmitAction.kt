@@ -19,7 +19,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import hwsnackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

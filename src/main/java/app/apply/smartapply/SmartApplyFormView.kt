@@ -33,7 +33,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import components.BannerStyle
 import components.InfoBanner
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import fields.DropdownField
 import app.ui.form.MaxLengthField
 import fields.PhoneField

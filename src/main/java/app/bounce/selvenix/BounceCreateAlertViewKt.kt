@@ -33,7 +33,7 @@ import app.analytics.ui.ClickableLabel
 import bounce.viewmodel.BounceCreateAlertViewModel
 import app.buttons.HWButton
 import app.loading.contentWithState
-import app.snackbar.AppSnackbarHostState
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import app.tracking2.Tracking
 import app.ui.topbar.HWTopBar
 import app.ui.util.AppUiHelper

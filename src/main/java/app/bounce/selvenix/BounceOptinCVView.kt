@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
@@ -44,7 +44,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import app.bounce.BounceOptinCv
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import theme.HwTheme as HWTheme
 import topbar.TopBarView
 import app.tracking2.Tracking

@@ -22,13 +22,13 @@ import app.tracking2.Tracking
 import app.account.getStringRes
 import app.account.pluralString
 import app.modifier.clickableOnce
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.LocalTypography
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.onboarding.ui.OfferSnackbarScreen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Multi-apply bounce screen of the apply tunnel.

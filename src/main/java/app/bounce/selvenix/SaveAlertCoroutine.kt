@@ -1,7 +1,7 @@
 package app.bounce.selvenix
 
 import android.content.Context
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.BounceCreateAlertViewModel
 import com.beldevan.android.exception.alert.AlertIncompleteException
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel

@@ -1,7 +1,7 @@
 package app.bounce.selvenix
 
 import android.content.Context
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import app.tracking2.Tracking
 import bounce.viewmodel.BounceCreateAlertViewModel
 import com.beldevan.android.tracking.models.TrackingParam

@@ -1,6 +1,6 @@
 package app.bounce.selvenix
 
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 internal suspend fun showAlertErrorCoroutine(

@@ -1,7 +1,7 @@
 package app.bounce.selvenix
 
 import android.content.Context
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 internal suspend fun showCreateAlertSuccessCoroutine(

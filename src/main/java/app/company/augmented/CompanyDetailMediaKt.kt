@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import extensions.clickableOnce
+import app.modifier.clickableOnce
 import image.NetworkImage
 import app.company.media2.CompanyMediaVideo
 import app.vitae.AppColorsLocal

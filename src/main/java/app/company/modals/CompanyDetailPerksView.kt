@@ -27,10 +27,10 @@ import app.vitae.AppColorsLocal
 import app.account.DimensionsLocal
 import app.account.TypographyLocal
 import app.vm.company.CompanyDetailPerksListViewModel
-import app.modifier.noRippleClickable
+import modifiers.noRippleClickable
 import app.tracking2.Tracking
 import app.ui.util.AppUiHelper
-import app.ui5.TopBarView
+import topbar.TopBarView
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import org.koin.androidx.compose.koinViewModel

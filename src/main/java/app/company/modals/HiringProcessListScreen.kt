@@ -28,7 +28,7 @@ import app.labels.stepList
 import app.tracking2.Tracking
 import app.ui.layout.windowPadding
 import app.ui.modifiers.appClickable
-import app.ui.topbar.TopBarView
+import topbar.TopBarView
 import app.ui.util.AppUiHelper
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDefaults

@@ -34,8 +34,8 @@ import app.companydetail.DetailActionLambda
 import app.vm.company.CompanyDetailViewModel
 import app.ui.callbacks.YearListOrTrackingSupplier
 import app.ui.components.SelectedItemsSummary
-import app.ui.topbar.TopBarView
-import app.ui.snackbar.HWSnackbarHostState
+import topbar.TopBarView
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import app.ui.insets.withNavigationBarPadding
 import app.ui.insets.withStatusBarPadding
 import app.ui.insets.withTopInsetPadding

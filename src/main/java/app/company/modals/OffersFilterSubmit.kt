@@ -5,7 +5,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import app.vm.company.CompanyDetailViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.repository.PagedResult
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

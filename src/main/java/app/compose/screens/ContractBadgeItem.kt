@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.onboarding2.ContractOnboardingViewModel
-import app.tags.BadgeImage
+import app.bitmap.BadgeImage
 import app.tags.Referential
 import app.tags.Tag
 import app.tags.renderTagFlow

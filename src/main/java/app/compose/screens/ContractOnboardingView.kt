@@ -24,7 +24,7 @@ import app.compat.rootComposeState
 import app.onboarding2.ContractOnboardingViewModel
 import app.onboarding2.OnboardingTunnelViewModel
 import app.tracking2.Tracking
-import app.ui.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.LocalDimensions as LocalVitaeDimensions
@@ -33,7 +33,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 @Composable
 fun ContractOnboarding(rootNavController: NavController, snackbarHostState: SnackbarHostState) {

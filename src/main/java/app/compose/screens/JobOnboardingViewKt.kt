@@ -45,7 +45,7 @@ import app.compose.indicators.OnboardingStepIndicator
 import app.compose.modifiers.withNavigationBarInsets
 import app.compose.modifiers.withStatusBarInsets
 import app.compose.referential.ReferentialSuggestionsList
-import app.compose.topbar.TopBarView
+import topbar.TopBarView
 import app.compose.widgets.LinkButton
 import app.compose.widgets.LinkClickListener
 import app.compose.widgets.SearchTextField

@@ -41,8 +41,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.lerp
 import androidx.compose.ui.unit.lerp
 import androidx.navigation.NavController
-import buttons.HwButton
-import buttons.HwIconButton
+import app.buttons.HWButton as HwButton
+import app.buttons.HWIconButton as HwIconButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.beldevan.android.R
@@ -60,7 +60,7 @@ import icons.HwIcons
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import referential.ReferentialView
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import stepper.OnboardingStepIndicator
 import topbar.TopBarView
 import app.onboarding2.LocOnboardingViewModel

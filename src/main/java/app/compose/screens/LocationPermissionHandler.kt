@@ -13,7 +13,7 @@ import com.beldevan.android.exception.GeolocationNotFoundException
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.navigation.Destinations
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.onboarding2.LocOnboardingViewModel
 
 /**

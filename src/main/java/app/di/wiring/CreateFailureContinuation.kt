@@ -7,7 +7,7 @@ import com.beldevan.android.exception.ApiErrorTypes
 import com.beldevan.android.network.exceptions.ApiErrorException
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import message.SnackbarMessage
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 private suspend fun createFailureContinuation(
     throwable: Throwable,

@@ -9,7 +9,7 @@ import com.beldevan.android.core.models.auth.AuthMethod
 import com.beldevan.android.core.models.auth.SignUpOrigin
 import kotlinx.coroutines.CoroutineScope
 import navigation.NavController2
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 internal suspend fun socialLoginRegisterContinuation(
     accountRepository: CreateAccountViewModel,

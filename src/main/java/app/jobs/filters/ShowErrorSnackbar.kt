@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.CoroutineScope
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 class ShowErrorSnackbar(
     private val snackbarHost: SnackbarHostState,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.tracking2.Tracking
 import app.ui.insets.screenTopPadding
 import app.ui.modifier.screenBottomPadding

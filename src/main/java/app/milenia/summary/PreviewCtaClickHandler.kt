@@ -8,7 +8,7 @@ import com.beldevan.android.tracking.models.TrackingParam
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Handles a click on the preview CTA. It logs the click, clears the sheet, then generates the

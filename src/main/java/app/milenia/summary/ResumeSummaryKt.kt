@@ -45,7 +45,7 @@ import app.contextmenu.ContextualMenuItem
 import app.components.DeleteConfirmationContent
 import app.components.HorizontalSeparator
 import app.modifiers.bottomInsetsPadding
-import app.modifiers.noRippleClickable
+import modifiers.noRippleClickable
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.vitae.LocalTypography as LocalVitaeTypography
@@ -58,7 +58,7 @@ import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSe
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import snackbar.AppSnackbarHostState
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
 
 /**
  * Renders the resume summary screen.

@@ -11,7 +11,7 @@ import k2.NavController2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * One callable for three click actions. The constructor used sets caseIndex, which decides how

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.painterResource
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
-import app.dialog.BadgeImage
+import app.bitmap.BadgeImage
 
 /**
  * Lambda Composable représentant une image de badge.

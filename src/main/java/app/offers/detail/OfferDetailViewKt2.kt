@@ -21,7 +21,7 @@ import androidx.navigation.NavController
 import app.offers.common.StateContent
 import app.offers.common.trackCompanyClick
 import app.offer.model.SerpOffer
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.tracking2.Tracking
 import app.tracking.logViewItemComposable
 import app.ui.sheets.AppBottomSheet

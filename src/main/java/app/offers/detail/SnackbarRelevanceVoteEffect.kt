@@ -1,7 +1,7 @@
 package app.offers.detail
 
 import android.content.Context
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.snackbar.SnackbarMessage
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import model.Offer
 import app.offer.ui.CompanyName

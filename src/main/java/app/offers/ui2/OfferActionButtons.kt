@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.responses.detail.ResumePickerState
 import app.vitae.LocalDimensions as LocalVitaeDimensions

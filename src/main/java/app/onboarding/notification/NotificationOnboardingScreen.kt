@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.analytics.ui.ClickableLabel
-import app.badge.BadgeImage
+import app.bitmap.BadgeImage
 import app.buttons.HWButton
 import app.layout.withNavigationBarPadding
 import app.layout.withStatusBarPadding

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import notificationcenter.notificationRefreshJob
 import vm.notifications.NotificationCenterViewModel
 import app.profile.password.EditPasswordViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.tracking2.Tracking
 
 // Mode 0 saves the edited password, any other mode marks all notifications as read

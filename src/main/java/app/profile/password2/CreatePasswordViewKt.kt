@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
@@ -41,7 +41,7 @@ import modifiers.navigationBarInsetsPadding
 import modifiers.statusBarInsetsPadding
 import org.koin.androidx.compose.koinViewModel
 import app.profile.password.EditPasswordViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.ui4.HintedTextField
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions

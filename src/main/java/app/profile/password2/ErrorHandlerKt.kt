@@ -37,7 +37,7 @@ import app.compose.screens.TextFieldStyleHolder
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * The view model comes from Koin. The top bar shows only while typefaceState is above zero.

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
-import interaction.clickableOnce
+import app.modifier.clickableOnce
 import sheet.BottomSheetContent
 import app.vitae.VitaeColors
 import app.vitae.VitaeDefaults

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.core.models.referential.ReferentialItem
 import theme.HwTheme as AppTheme
-import interaction.clickableOnce
+import app.modifier.clickableOnce
 import app.referential.ReferentialConstants
 import sheet.BottomSheetContent
 import app.vitae.VitaeDefaults

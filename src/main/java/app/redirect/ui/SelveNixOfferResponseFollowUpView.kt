@@ -37,7 +37,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import k2.l_2
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Same layout as feedbackNotYetContent; only the banner message and icon differ.

@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.modifiers.screenInsets
 import app.ui.modifiers.tapClickable
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import com.beldevan.android.vitae.components.buttons.HWButton
+import app.buttons.HWButton
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
-import com.beldevan.android.vitae.components.topbar.TopBarView
+import topbar.TopBarView
 
 /**
  * Full-screen error state with a back arrow and a retry button. It holds no state, so every action

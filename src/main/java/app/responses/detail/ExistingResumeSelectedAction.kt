@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import viewmodel.profile.responses.ResponseDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

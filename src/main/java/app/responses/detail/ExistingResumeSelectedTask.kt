@@ -13,7 +13,7 @@ import com.beldevan.android.tracking.models.TrackingUploadResumeEventInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import viewmodel.profile.responses.ResponseDetailViewModel
 
 class ExistingResumeSelectedTask(

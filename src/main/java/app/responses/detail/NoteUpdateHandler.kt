@@ -3,7 +3,7 @@ package app.responses.detail
 import android.content.Context
 import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.files.FileMimeTypes
 import app.logging.AppLogger
 import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.tracking2.Tracking

@@ -65,7 +65,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resume.ResumeMimeTypes
 import sheet.HWBottomSheet
-import snackbar.HWSnackbarHostState
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import state.LoadingErrorContainer
 import statusbar.StatusBarEffect
 import app.vitae.AppColorsLocal as LocalAppColors

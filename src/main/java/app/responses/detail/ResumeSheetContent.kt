@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import viewmodel.profile.responses.ResponseDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

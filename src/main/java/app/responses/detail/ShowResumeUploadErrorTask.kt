@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlin.jvm.internal.Ref
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 class ShowResumeUploadErrorTask(
     private val snackbarHost: SnackbarHostState,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.withStyle
 import app.offer.response.OfferResponse
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 class ShowResumeUploadSuccessTask(
     private val uploadState: MutableState<OfferResponse?>,

@@ -38,14 +38,14 @@ import app.checkbox.HwCheckbox
 import app.vitae.AppColorsLocal as LocalHwColors
 import app.datefield.HwDateField
 import app.datepicker.DatePickerOptions
-import app.divider.HwDivider
+import divider.HWDivider as HwDivider
 import app.layout.screenBackground
 import app.layout.screenInsetsPadding
 import app.loader.HwLoader
 import app.modifier.bottomSafePadding
-import app.modifier.noRippleClickable
+import modifiers.noRippleClickable
 import app.referential.ReferentialField
-import app.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import app.textfield.HwTextField
 import theme.HwTheme
 import app.topbar.HwTopAppBar

@@ -40,7 +40,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import datepicker.DatePickerField
-import divider.HwDivider
+import divider.HWDivider as HwDivider
 import kotlinx.coroutines.launch
 import loader.HwLoader
 import modifiers.bottomBarPadding

@@ -7,7 +7,7 @@ import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Suspends until applySearch finishes. Success then closes and failure shows an error snackbar

@@ -14,7 +14,7 @@ import bririmex.SearchNavHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 @Composable
 fun SearchFiltersView(

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.core.models.search.Search

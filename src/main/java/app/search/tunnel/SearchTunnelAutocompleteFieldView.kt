@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.components.candyIconButton
-import app.modifiers.noRippleClickable
+import modifiers.noRippleClickable
 import app.theme.CandyTheme
 import app.tokens.LocalCandyColors
 import app.tokens.LocalCandyTypography

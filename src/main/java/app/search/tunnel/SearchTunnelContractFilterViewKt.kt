@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import buttons.HWButton
+import app.buttons.HWButton
 import buttons.TopBarIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import filter.SelectableItemList

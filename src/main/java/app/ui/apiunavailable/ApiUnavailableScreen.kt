@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.navigation.HomeNavGraph
 import app.tracking2.Tracking
-import app.ui.modifier.screenContainer
+import app.modifiers.screenContainer
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import app.buttons.HWButton

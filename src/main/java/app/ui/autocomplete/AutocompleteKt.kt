@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.autocomplete2.AutocompleteList
 import app.ui.autocomplete2.SearchBar
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle

@@ -27,7 +27,7 @@ import app.layout.fullScreen
 import app.layout.screenPadding
 import app.modifier.withSystemBarPadding
 import app.jalrito.ItemPickerViewModel
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.ui.lambdas.NestedSelectionList
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 

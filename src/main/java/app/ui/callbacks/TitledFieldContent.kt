@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.util.AppUiHelper
-import app.analytics.ui.clickableOnce
+import app.modifier.clickableOnce
 import com.beldevan.android.R
 import java.time.LocalDate
 

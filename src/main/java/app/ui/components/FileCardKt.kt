@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.buttons.ActionIconButton
 import app.account.ComposeHelpers
-import app.loading.HWCircularProgressIndicator
+import loading.HWCircularProgressIndicator
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults

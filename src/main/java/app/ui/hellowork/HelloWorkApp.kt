@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.compose.rememberNavController
-import app.ui.snackbar.HwSnackbarHost
-import app.ui.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHost
+import snackbar.HwSnackbarHostState
 import theme.HwTheme as AppTheme
 import com.beldevan.android.R
 import com.beldevan.android.exception.SessionExpiredError

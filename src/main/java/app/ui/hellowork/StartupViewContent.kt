@@ -3,7 +3,7 @@ package app.ui.hellowork
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.ui.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import com.beldevan.android.ui.compose.navigation.Destinations
 
 @Composable

@@ -3,7 +3,7 @@ package app.ui.mysituation
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Shown over the bottom bar, unlike the error snackbar over the button. This suspends for as long

@@ -44,7 +44,7 @@ import menu.ContextualMenuItems
 import model.NotificationCenterItem
 import modifiers.noRippleClickable
 import org.koin.androidx.compose.koinViewModel
-import snackbar.AppSnackbarHostState
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import state.UiState
 import timber.log.Timber
 import topbar.TopBarView

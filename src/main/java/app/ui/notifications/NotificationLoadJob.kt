@@ -1,7 +1,7 @@
 package app.ui.notifications
 
 import android.content.Context
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import vm.notifications.NotificationCenterViewModel
 
 /**

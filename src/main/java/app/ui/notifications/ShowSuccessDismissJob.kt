@@ -1,11 +1,11 @@
 package app.ui.notifications
 
 import S0.AnnotatedString
-import V.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import android.content.Context
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Shows the success snackbar after all notifications were dismissed.

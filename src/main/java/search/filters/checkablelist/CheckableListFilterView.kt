@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import buttons.HWButton
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.core.models.referential.ReferentialItem
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import divider.HWDivider
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import modifiers.bottomInsetsPadding
-import modifiers.clickableOnce
+import app.modifier.clickableOnce
 import app.search.filters.ProfileState
 import app.ui.lambdas.NestedSelectionList
 import app.ui.util.AppUiHelper

@@ -9,7 +9,7 @@ import app.search.filters.SearchFiltersSheetViewModel
 import app.search.filters2.SearchCriteriaUpdater
 import com.beldevan.android.R
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Function filter sheet: a checkable list from the function referential, pre-checked with the

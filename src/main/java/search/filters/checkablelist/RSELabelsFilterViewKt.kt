@@ -9,7 +9,7 @@ import app.search.filters.SearchFiltersSheetViewModel
 import app.search.filters2.ReferentialItemsToggle
 import com.beldevan.android.R
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * RSE labels filter sheet: a checkable list pre-checked with the current search's rseLabels.

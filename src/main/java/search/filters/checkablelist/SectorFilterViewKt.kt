@@ -9,7 +9,7 @@ import app.search.filters.SearchFiltersSheetViewModel
 import com.beldevan.android.R
 import bririmex.MultiActionCallback
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Sector filter sheet: a checkable list pre-checked with the current search's sectors.

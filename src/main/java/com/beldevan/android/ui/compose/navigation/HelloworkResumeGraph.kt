@@ -13,7 +13,7 @@ import app.navigation.transition.composableAnimated
 import app.calrezo.CalreZoScreen
 import app.resume.experience.ExperienceScreen
 import app.resume.training.ResumeTrainingScreen
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Registers the nested resume graph. rootNavController is used to leave the graph, and

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navigation
 import animation.composableAnimated
 import home.ui.HomeView
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.myprofile.MyProfileRoute
 import app.ui.notifications.NotificationCenter
 import ui.responses.myresponses.MyResponses

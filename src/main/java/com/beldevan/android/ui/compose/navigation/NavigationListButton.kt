@@ -20,7 +20,7 @@ import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDimensions
 import com.beldevan.android.R
-import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicator
+import loading.HWCircularProgressIndicator
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
 import divider.ListDivider
 

@@ -9,7 +9,7 @@ import screens.JobOnboarding
 import screens.LocOnboarding
 import screens.contractOnboarding
 import screens.emailOnboarding
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition

@@ -17,7 +17,7 @@ import com.beldevan.android.ui.compose.navigation.root.rootNavStartComposables
 import com.beldevan.android.ui.compose.navigation.root.rootNavUtilsComposables
 import androidx.navigation.NavGraphBuilder
 import k2.J_2
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Adds every root-level destination to the caller's builder. No start destination is set here;

@@ -14,7 +14,7 @@ import mysituation.MySituation
 import resume.showResume
 import mysearch.MySearch
 import bririmex.BririMexView
-import snackbar.AppSnackbarHostState
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import com.beldevan.android.ui.compose.navigation.Destinations
 
 /**

@@ -13,7 +13,7 @@ import navigation.NavController
 import navigation.NavGraphBuilder
 import notes.NotesEditionScreen
 import serialization.decodeArguments
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Registers the response destinations. Each screen gets the same rootNavController, and two of

@@ -10,7 +10,7 @@ import app.search.tunnel.SearchTunnelContractFilter
 import com.beldevan.android.ui.compose.navigation.Destinations
 import navigation.NavController
 import navigation.NavGraphBuilder
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Registers the search destinations. Neither route decodes arguments, so both screens are built

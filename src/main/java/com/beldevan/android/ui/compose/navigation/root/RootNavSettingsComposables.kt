@@ -12,7 +12,7 @@ import app.settings2.MailsSubscriptionsView
 import navigation.NavController
 import navigation.NavGraphBuilder
 import settings.page.SettingsPage
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Registers the settings destinations. None reads route arguments, and NotificationManagement is
