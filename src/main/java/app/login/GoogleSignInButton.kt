@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing

@@ -1,7 +1,7 @@
 package app.selvenix
 
 import app.account.formatPluralString
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.dialog.HWBottomSheetContent
 import app.tracking2.Tracking

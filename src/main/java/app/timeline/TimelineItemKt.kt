@@ -23,7 +23,7 @@ import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import app.offer.response.OfferResponseHistoryEvent
 import app.offer.response.OfferResponseStatus
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun EventItem(event: OfferResponseHistoryEvent) {

@@ -17,7 +17,7 @@ import app.offer.response.OfferResponseHistoryEvent
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun EventList(modifier: Modifier, events: List<OfferResponseHistoryEvent>){

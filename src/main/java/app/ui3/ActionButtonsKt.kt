@@ -17,7 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.account.applyFocusable
 import app.account.rememberTypefaceState
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.modifier.clickableOnceWithLabel
 import app.screen.applyScreenModifier

@@ -5,6 +5,7 @@ import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import app.ui.util.AppUiHelper
 
@@ -60,7 +61,22 @@ class VitaeColors(
     val blackLight: Color,
 ) {
 
+    // The other names the screens use for the same colors.
+    val background: Color get() = secondary
+    val surface: Color get() = secondary
+    val textPrimary: Color get() = text
+    val textSecondary: Color get() = grey
+    val secondaryText: Color get() = grey
+    val accent: Color get() = primary
+    val iconTint: Color get() = primary
+    val border: Color get() = greyLighter
+    val disabled: Color get() = greyLight
+
     companion object {
+        /** The palette in composition (AppColorsLocal). */
+        val current: VitaeColors
+            @Composable @ReadOnlyComposable get() = AppColorsLocal.current
+
 
         // Radio button colors from the palette; unspecified colors fall back to the Material defaults.
         @Composable

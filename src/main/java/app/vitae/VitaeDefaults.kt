@@ -1,5 +1,7 @@
 package app.vitae
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object VitaeDefaults {
@@ -8,4 +10,8 @@ object VitaeDefaults {
      * recomposes the whole subtree below it.
      */
     val defaultLocal = staticCompositionLocalOf { VitaeDimensions() }
+
+    /** The spacing scale in composition, as [defaultLocal] gives it. */
+    val current: VitaeDimensions
+        @Composable @ReadOnlyComposable get() = defaultLocal.current
 }

@@ -1,5 +1,7 @@
 package app.vitae
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -24,6 +26,40 @@ class VitaeDimensions(
     val spacing3xl: Dp = 40.dp
     val spacing4xl: Dp = 48.dp
     val spacingHuge: Dp = 80.dp
+
+    // The other names the screens use for steps of the same scale.
+    val xs: Dp get() = spacingXs
+    val s: Dp get() = spacingS
+    val m: Dp get() = spacingM
+    val l: Dp get() = spacingL
+    val spacingXxs: Dp get() = spacing2xs
+    val spacingLg: Dp get() = spacingL
+    val spacingXxl: Dp get() = spacing2xl
+    val small: Dp get() = spacingS
+    val medium: Dp get() = spacingL
+    val large: Dp get() = spacingXl
+    val extraLarge: Dp get() = spacing2xl
+    val xLarge: Dp get() = spacing2xl
+    val spacingSmall: Dp get() = spacingS
+    val spacingMedium: Dp get() = spacingL
+    val spacingLarge: Dp get() = spacingXl
+    val spacing: Dp get() = spacingS
+    val itemSpacing: Dp get() = spacingS
+    val smallSpacing: Dp get() = spacingS
+    val fieldSpacing: Dp get() = spacingL
+    val sectionSpacing: Dp get() = spacingXl
+    val contentPadding: Dp get() = spacingL
+    val screenPadding: Dp get() = spacingL
+    val screenHorizontalPadding: Dp get() = spacingL
+    val horizontalPadding: Dp get() = spacingL
+    val verticalPadding: Dp get() = spacingM
+    val sectionPadding: Dp get() = spacingXl
+
+    companion object {
+        /** The spacing scale in composition (LocalDimensions). */
+        val current: VitaeDimensions
+            @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    }
 
     /**
      * With no constructor parameters and only constant fields, any two instances compare equal and

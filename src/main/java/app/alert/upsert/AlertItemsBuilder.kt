@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.companydetail.EmptyState
 import app.offers.detail.ResetPickerAction
 import app.vitae.AppColorsLocal

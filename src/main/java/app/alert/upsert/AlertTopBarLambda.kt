@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWIconButton
 import app.offers.detail.UpsertSheetReset
 import app.vitae.AppColorsLocal

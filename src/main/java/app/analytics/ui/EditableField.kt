@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.compat.withShape
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWIconButton
 import app.dialog.TopBar
 import app.firebase.resolveCompanyName

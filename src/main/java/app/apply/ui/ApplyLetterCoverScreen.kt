@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.apply.viewmodel.CoverLetterViewModel
 import app.dialog.HWBottomSheet
 import app.dialog.HWBottomSheetWithDefaultStyle

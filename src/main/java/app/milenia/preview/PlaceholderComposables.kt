@@ -3,7 +3,7 @@ package app.milenia.preview
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 
 /** Default placeholder: an icon tinted with the primary color. */

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.account.formatStringResource
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.cache.dates.DateFormatter
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal

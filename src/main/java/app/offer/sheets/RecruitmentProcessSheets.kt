@@ -17,7 +17,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import app.vitae.LocalTypography
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.offer.ui.ContextStringMapper
 import app.ui2.MessageBanner
 import app.vitae.AppColorsLocal

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import com.beldevan.android.R

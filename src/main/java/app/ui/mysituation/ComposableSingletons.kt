@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.account.CloseableScreen
 import app.account.CloseableSheetContent
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.rating.DismissSheet
 import app.vitae.AppColorsLocal
 

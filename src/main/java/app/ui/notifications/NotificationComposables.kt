@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import O0.painterResource
+import androidx.compose.ui.res.painterResource
 import V.Icon
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable

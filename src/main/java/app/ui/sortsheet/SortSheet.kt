@@ -1,7 +1,7 @@
 package app.ui.sortsheet
 
 import K0.x0_2
-import O0.painterResource
+import androidx.compose.ui.res.painterResource
 import V.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

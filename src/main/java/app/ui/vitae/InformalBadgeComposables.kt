@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.bitmap.BadgeImage
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography

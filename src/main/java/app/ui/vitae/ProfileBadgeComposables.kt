@@ -3,7 +3,7 @@ package app.ui.vitae
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.R
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 

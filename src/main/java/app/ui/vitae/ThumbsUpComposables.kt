@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.R
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
