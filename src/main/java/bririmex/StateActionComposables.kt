@@ -23,7 +23,7 @@ import com.beldevan.android.R
 import com.beldevan.android.ui.compose.profile.bririmex.ResumeIconType
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
 import components.ActionIconButton
-import loading.LoadingIndicator
+import loading.HWCircularProgressIndicator as LoadingIndicator
 import modifiers.accessibleClickable
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import divider.HWDivider
 import app.components.HWSwitch
-import app.components.bottomsheet.HWBottomSheet
+import app.dialog.HWBottomSheet
 import app.buttons.HWButton
 import app.components.fields.HWSelector
 import app.components.fields.HWTextField

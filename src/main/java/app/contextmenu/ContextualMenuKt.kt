@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.loading.LoadingIndicator
+import loading.HWCircularProgressIndicator as LoadingIndicator
 import app.modifier.clickableOnceWithLabel
 import app.ui.decorate
 import app.vitae.AppColorsLocal

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.buttons.HWButton
-import app.progress.LoadingIndicator
+import loading.HWCircularProgressIndicator as LoadingIndicator
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import app.vitae.LocalTypography as AppTypographyLocal

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import bottomsheet.HWBottomSheet
+import app.dialog.HWBottomSheet
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.tracking.models.TrackingScreen

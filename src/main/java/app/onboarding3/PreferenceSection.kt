@@ -21,7 +21,7 @@ import app.buttons.HWButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.ui.components2.IconContainer
-import controls.renderSwitch
+import app.ui.components2.renderSwitch
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDefaults
 import app.vitae.LocalTypography

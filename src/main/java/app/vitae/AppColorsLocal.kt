@@ -17,6 +17,10 @@ object AppColorsLocal {
         @Composable @ReadOnlyComposable get() = colors.current
 }
 
+/** The palette in composition, as [AppColorsLocal] gives it. */
+val appColors: VitaeColors
+    @Composable @ReadOnlyComposable get() = AppColorsLocal.current
+
 /** The theme's text styles; the default styles apply where nothing is provided. */
 val LocalTypography: ProvidableCompositionLocal<VitaeTypography> = staticCompositionLocalOf { VitaeTypography() }
 

@@ -71,6 +71,7 @@ class VitaeColors(
     val iconTint: Color get() = primary
     val border: Color get() = greyLighter
     val disabled: Color get() = greyLight
+    val white: Color get() = secondary
 
     companion object {
         /** The palette in composition (AppColorsLocal). */

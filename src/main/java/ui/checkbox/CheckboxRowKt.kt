@@ -13,7 +13,7 @@ import androidx.compose.material.Text
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
-import components.renderSwitch
+import app.ui.components2.renderSwitch
 
 /**
  * The optional title sits on its own line above the row and is the only text that uses color; the

@@ -18,7 +18,7 @@ import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import app.ui.components2.IconContainer
-import components.renderSwitch
+import app.ui.components2.renderSwitch
 
 @Composable
 fun IconCheckboxRow(

@@ -64,7 +64,7 @@ import modifiers.topBarPadding
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resume.ResumeMimeTypes
-import sheet.HWBottomSheet
+import app.dialog.HWBottomSheet
 import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import state.LoadingErrorContainer
 import statusbar.StatusBarEffect

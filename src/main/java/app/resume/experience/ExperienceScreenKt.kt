@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavController
-import app.bottomsheet.HwBottomSheet
+import app.dialog.HWBottomSheet as HwBottomSheet
 import app.buttons.HWButton
 import app.checkbox.HwCheckbox
 import app.vitae.AppColorsLocal as LocalHwColors

@@ -38,7 +38,7 @@ fun HelloWorkApp() {
             }
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(mContext.getString(R.string.session_expired)),
-                drawable = R.drawable.ic_alert_warning,
+                icon = R.drawable.ic_alert_warning,
                 duration = SnackbarDuration.Short,
                 position = HwSnackbarPosition.OVER_BUTTON,
             )

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import bottomsheet.HWBottomSheet
+import app.dialog.HWBottomSheet
 import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType

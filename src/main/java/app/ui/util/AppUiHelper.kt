@@ -8,6 +8,7 @@ import app.vitae.LocalTypography
 import app.vitae.VitaeColors
 import app.vitae.VitaeDimensions
 import app.vitae.VitaeTypography
+import java.io.IOException
 
 /** Shortcuts to the theme's values in composition. */
 object AppUiHelper {
@@ -19,4 +20,7 @@ object AppUiHelper {
 
     val currentDimensions: VitaeDimensions
         @Composable @ReadOnlyComposable get() = LocalDimensions.current
+
+    /** Whether [throwable] comes from the network (no connection, timeout, lost connection). */
+    fun isNetworkError(throwable: Throwable?): Boolean = throwable is IOException
 }
