@@ -27,7 +27,7 @@ public final class ScreenLambda implements Function2 {
 
   public ScreenLambda(
       ScreenContent screenContent,
-      androidx.compose.ui.e_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       int flags) {
     kind = 0;
     ComposableLambda lambdaInstance = ComposableSingletons.lambdaInstance;
@@ -56,7 +56,7 @@ public final class ScreenLambda implements Function2 {
    * argument, not as change bits.
    */
   public ScreenLambda(
-      androidx.compose.ui.e_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       ComposableLambda composableLambda,
       int flags,
       int changed) {
@@ -80,7 +80,7 @@ public final class ScreenLambda implements Function2 {
         // 0x7.
         int changedBits = ChangedFlags.updateChangedFlags(flags | 0x1);
         ComposableLambda lambdaInstance = ComposableSingletons.lambdaInstance;
-        ScreenContentKt.ScreenContent((ScreenContent) target, (androidx.compose.ui.e_2) modifier, composer, changedBits);
+        ScreenContentKt.ScreenContent((ScreenContent) target, (androidx.compose.ui.Modifier) modifier, composer, changedBits);
         return Unit.INSTANCE;
       }
       case 1: {
@@ -88,7 +88,7 @@ public final class ScreenLambda implements Function2 {
         ((Number) object2).intValue();
         // Uses the constant 0x31, not the stored flags.
         int changedBits2 = ChangedFlags.updateChangedFlags(1 | 0x30);
-        ContentSlot.render((androidx.compose.ui.e_2) modifier, (ComposableLambda) target, flags, composer2, changedBits2);
+        ContentSlot.render((androidx.compose.ui.Modifier) modifier, (ComposableLambda) target, flags, composer2, changedBits2);
         return Unit.INSTANCE;
       }
       default: {

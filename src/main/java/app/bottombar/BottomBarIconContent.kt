@@ -1,8 +1,8 @@
 package app.bottombar
 
 import V.w_2
-import Y.i_2
-import Y.j0_2
+import androidx.compose.runtime.Composer as i_2
+import androidx.compose.runtime.MutableState as j0_2
 import com.beldevan.android.ui.compose.main.bottombar.BottomBarDestination
 import app.graphics.color.x_2
 

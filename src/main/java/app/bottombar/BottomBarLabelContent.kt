@@ -1,6 +1,6 @@
 package app.bottombar
 
-import Y.i_2
+import androidx.compose.runtime.Composer as i_2
 import app.account.ComposeHelpers
 import app.analytics.ui.BadgeContent
 import app.vitae.AppColorsLocal

@@ -1,10 +1,10 @@
 package app.buttons;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import w0.b_2;
 
 /**
- * Calls HWButton again with the captured arguments. The first argument must be an i_2 and the
+ * Calls HWButton again with the captured arguments. The first argument must be an Composer and the
  * second an Integer, or the casts throw.
  */
 public final class ButtonContentLambda implements Function2 {
@@ -44,11 +44,11 @@ public final class ButtonContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        i_2 composerArg = (i_2) composer;
+        Composer composerArg = (Composer) composer;
         ((Integer) changed).getClass();
         // The low bit is forced on in the captured flags before they pass through S9.a_2.z; the
         // default mask is forwarded unchanged.
-        int flags = S9.a_2.z(this.changedFlags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         HWButtonKt.HWButton(this.modifier, this.text, this.leadingIcon, this.trailingIcon, this.onClick, this.style, this.enabled, this.loading, composerArg, flags, this.changedFlagsDefault);
         return Unit.INSTANCE;
     }

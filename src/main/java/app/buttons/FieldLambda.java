@@ -2,16 +2,16 @@ package app.buttons;
 
 import V.s_2;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls HWIconButton again with the captured arguments. The composer must be an i_2 and the second
+ * Calls HWIconButton again with the captured arguments. The composer must be an Composer and the second
  * argument an Integer, or the casts throw.
  */
 public final class FieldLambda implements Function2 {
@@ -38,11 +38,11 @@ public final class FieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        i_2 composerArg = (i_2) composer;
+        Composer composerArg = (Composer) composer;
         ((Integer) changed).getClass();
         // Forces the low bit on in the captured flags before passing them through S9.a_2.z; the
         // default mask is forwarded as is.
-        int flags = S9.a_2.z(this.changedFlags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         HWIconButtonKt.HWIconButton(this.enabled, this.onClick, this.modifier, this.checked, this.state, this.content, composerArg, flags, this.changedFlagsDefault);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.buttons;
 
 import J.e_2;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,10 +24,10 @@ public final class LabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        i_2 composerArg = (i_2) composer;
+        Composer composerArg = (Composer) composer;
         ((Integer) changed).getClass();
         // Always uses the fixed value 3079, so the flags given to the constructor have no effect.
-        int flags = S9.a_2.z(3079);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
         HWButtonKt.LoadingIndicator(this.alpha, this.color, this.shape, composerArg, flags);
         return Unit.INSTANCE;
     }

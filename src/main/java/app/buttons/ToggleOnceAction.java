@@ -1,6 +1,6 @@
 package app.buttons;
 
-import Y.j0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleOnceAction implements Function0 {
     public final boolean clearOnRun;
     public final Function0 action;
-    public final j0_2 flagState;
+    public final MutableState flagState;
 
-    public ToggleOnceAction(boolean clearOnRun, Function0 action, j0_2 flagState) {
+    public ToggleOnceAction(boolean clearOnRun, Function0 action, MutableState flagState) {
         this.clearOnRun = clearOnRun;
         this.action = action;
         this.flagState = flagState;
@@ -18,7 +18,7 @@ public final class ToggleOnceAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        j0_2 mutableState = this.flagState;
+        MutableState mutableState = this.flagState;
         // The action runs only while the state holds true. With clearOnRun the state is set false
         // first, so later calls do nothing until it becomes true again.
         if (((Boolean) mutableState.getValue()).booleanValue()) {

@@ -1,6 +1,6 @@
 package app.cards;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,13 +16,13 @@ public final class ScaffoldInvoker implements Function2 {
     public final Function0 content;
     public final float elevation;
     public final g0.a_2 leading;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final int $$changed;
     public final int $$default;
     public final g0.a_2 trailing;
 
-    public ScaffoldInvoker(androidx.compose.ui.e_2 modifier, g0.a_2 leading, g0.a_2 trailing, long containerColor, long contentColor, float elevation, Function0 onClick, Function0 content, int $$changed, int $$default) {
+    public ScaffoldInvoker(androidx.compose.ui.Modifier modifier, g0.a_2 leading, g0.a_2 trailing, long containerColor, long contentColor, float elevation, Function0 onClick, Function0 content, int $$changed, int $$default) {
         this.modifier = modifier;
         this.leading = leading;
         this.trailing = trailing;
@@ -37,13 +37,13 @@ public final class ScaffoldInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A first argument that is not an i_2 throws ClassCastException, and a null second
+        // A first argument that is not an Composer throws ClassCastException, and a null second
         // argument throws NullPointerException when unboxed.
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the changed mask gets its lowest bit forced on, so 6 becomes 7 and 7 stays 7; the
         // default mask is passed as stored.
-        int changed = S9.a_2.z($$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         g0.a_2 leading = this.leading;
         g0.a_2 trailing = this.trailing;
         Function0 content = this.content;

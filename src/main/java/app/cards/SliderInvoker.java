@@ -1,6 +1,6 @@
 package app.cards;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import app.prompt.PromptKind;
 
@@ -26,10 +26,10 @@ public final class SliderInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // A fixed 1, not a stored mask, feeds the changed argument.
-        int changed = S9.a_2.z(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function1 onValueChange = this.onValueChange;
         Function1 onValueChangeFinished = this.onValueChangeFinished;
         // The two Function1 callbacks share a type, so swapping them still compiles; keep

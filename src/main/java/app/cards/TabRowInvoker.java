@@ -1,6 +1,6 @@
 package app.cards;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import app.foryou.ForYouContract;
 
@@ -36,10 +36,10 @@ public final class TabRowInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // A fixed 1, not a stored mask, feeds the changed argument.
-        int changed = S9.a_2.z(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         String label = this.label;
         Function0 onReset = this.onReset;
         Function0 onSkip = this.onSkip;

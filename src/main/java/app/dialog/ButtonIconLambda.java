@@ -30,7 +30,7 @@ public final class ButtonIconLambda implements Function2 {
         Y.i_2 composer = (Y.i_2) obj;
         ((Integer) obj2).getClass();
         // Only flags | 1 reaches S9.a_2.z, and the stored field is left as given.
-        DialogKt.DialogBox(this.colors, this.label, this.icon, this.enabled, this.onClick, composer, S9.a_2.z(this.flags | 1));
+        DialogKt.DialogBox(this.colors, this.label, this.icon, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ public final class ButtonLabelLambda implements Function2 {
     public final g0.a_2 colors;
     public final e1.e_2 icon;
     public final Function0 onClick;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final g0.a_2 textStyle;
 
-    public ButtonLabelLambda(g0.a_2 textStyle, String label, e1.e_2 icon, boolean enabled, Function0 onClick, androidx.compose.ui.e_2 modifier, g0.a_2 colors, int flags) {
+    public ButtonLabelLambda(g0.a_2 textStyle, String label, e1.e_2 icon, boolean enabled, Function0 onClick, androidx.compose.ui.Modifier modifier, g0.a_2 colors, int flags) {
         this.textStyle = textStyle;
         this.label = label;
         this.icon = icon;
@@ -34,7 +34,7 @@ public final class ButtonLabelLambda implements Function2 {
         Y.i_2 composer = (Y.i_2) obj;
         ((Integer) obj2).getClass();
         // flags reaches S9.a_2.z with its lowest bit forced on, so 2 becomes 3.
-        DialogKt.DialogLayout(this.textStyle, this.label, this.icon, this.enabled, this.onClick, this.modifier, this.colors, composer, S9.a_2.z(this.flags | 1));
+        DialogKt.DialogLayout(this.textStyle, this.label, this.icon, this.enabled, this.onClick, this.modifier, this.colors, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class HWButtonLambda implements Function2 {
         // Each int is built differently. flags gets its lowest bit set before S9.a_2.z, flags2
         // goes through S9.a_2.z as is, and flags3 is passed raw. For example, flags 2 becomes 3
         // first.
-        HWBottomSheetKt.HWBottomSheet(this.enabled, this.layoutScope, this.weight, this.label, this.icon, this.contentDescription, this.subtitle, this.style, this.onClick, this.onLongClick, this.onFocus, this.onHover, composer, S9.a_2.z(this.flags | 1), S9.a_2.z(this.flags2), this.flags3);
+        HWBottomSheetKt.HWBottomSheet(this.enabled, this.layoutScope, this.weight, this.label, this.icon, this.contentDescription, this.subtitle, this.style, this.onClick, this.onLongClick, this.onFocus, this.onHover, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags2), this.flags3);
         return Unit.INSTANCE;
     }
 }

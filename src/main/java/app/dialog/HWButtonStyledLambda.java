@@ -44,7 +44,7 @@ public final class HWButtonStyledLambda implements Function2 {
         ((Integer) obj2).getClass();
         // flags reaches S9.a_2.z with its lowest bit set, so 8 becomes 9. It is the only int
         // argument here.
-        HWBottomSheetKt.HWBottomSheetWithDefaultStyle(this.layoutScope, this.weight, this.label, this.description, this.subtitle, this.hint, this.style, this.onClick, this.onLongClick, this.onFocus, composer, S9.a_2.z(this.flags | 1));
+        HWBottomSheetKt.HWBottomSheetWithDefaultStyle(this.layoutScope, this.weight, this.label, this.description, this.subtitle, this.hint, this.style, this.onClick, this.onLongClick, this.onFocus, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

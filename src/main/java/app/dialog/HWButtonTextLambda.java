@@ -53,7 +53,7 @@ public final class HWButtonTextLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Each int is built differently. flags gets its lowest bit set before S9.a_2.z, flags2
         // goes through S9.a_2.z unchanged, and flags3 is passed raw.
-        HWBottomSheetKt.HWBottomSheetWithMessage(this.enabled, this.layoutScope, this.weight, this.label, this.text, this.hint, this.subtitle, this.style, this.onClick, this.onLongClick, this.onFocus, this.onHover, composer, S9.a_2.z(this.flags | 1), S9.a_2.z(this.flags2), this.flags3);
+        HWBottomSheetKt.HWBottomSheetWithMessage(this.enabled, this.layoutScope, this.weight, this.label, this.text, this.hint, this.subtitle, this.style, this.onClick, this.onLongClick, this.onFocus, this.onHover, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags2), this.flags3);
         return Unit.INSTANCE;
     }
 }

@@ -55,13 +55,13 @@ public final class ReferentialItemLambda implements Function2 {
             case 0:
                 final Y.i_2 composer = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
-                final int changedFlags = S9.a_2.z(this.flags | 1);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DialogKt.DialogFrameWithDefaults(this.text, this.onDismiss, (androidx.compose.ui.e_2.a_2) this.style, (g0.a_2) this.item, (g0.a_2) this.onSelect, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 final Y.i_2 composer2 = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
-                final int changedFlags2 = S9.a_2.z(this.flags | 1);
+                final int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // The variant set by the second constructor ensures these casts match that
                 // constructor's parameter types.
                 ReferentialSelectorComposables.ReferentialSelectorContent(this.text, (i0.q_2) this.style, (ReferentialItem) this.item, (Function1) this.onSelect, this.onDismiss, composer2, changedFlags2);

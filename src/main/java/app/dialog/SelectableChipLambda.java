@@ -35,7 +35,7 @@ public final class SelectableChipLambda implements Function2 {
         ((Integer) obj2).getClass();
         // flags is passed with its lowest bit set, so 6 becomes 7. An odd flags value is
         // unchanged.
-        DialogKt.IconDialog(this.columnScope, this.weight, this.label, this.onClick, this.modifier, this.icon, this.textStyle, composer, S9.a_2.z(this.flags | 1));
+        DialogKt.IconDialog(this.columnScope, this.weight, this.label, this.onClick, this.modifier, this.icon, this.textStyle, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class StateLambda implements Function2 {
     public final Object holder;
     public final Object payload;
 
-    public StateLambda(int flags, androidx.compose.ui.e_2 modifier, Function0 onClick) {
+    public StateLambda(int flags, androidx.compose.ui.Modifier modifier, Function0 onClick) {
         this.variant = 0;
         // In variant 0, holder keeps the click callback and payload keeps the modifier. The casts
         // in invoke rely on this.
@@ -41,15 +41,15 @@ public final class StateLambda implements Function2 {
             case 0:
                 final Y.i_2 composer = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
-                final int changedFlags = S9.a_2.z(this.flags | 1);
-                DialogKt.CloseButton(changedFlags, composer, (androidx.compose.ui.e_2) this.payload, (Function0) this.holder);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                DialogKt.CloseButton(changedFlags, composer, (androidx.compose.ui.Modifier) this.payload, (Function0) this.holder);
                 return Unit.INSTANCE;
             default:
                 final Y.i_2 composer2 = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
                 // Here flags goes to OfferHeader as a plain argument. The last argument comes from
                 // the fixed 65, not from flags.
-                final int changedFlags2 = S9.a_2.z(65);
+                final int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65);
                 OfferSectionsKt.OfferHeader(this.flags, (OfferResponse) this.holder, (Function1) this.payload, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }

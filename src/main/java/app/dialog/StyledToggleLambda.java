@@ -50,7 +50,7 @@ public final class StyledToggleLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The two ints are treated differently. flags gets its lowest bit set and goes through
         // S9.a_2.z, while flags2 is passed unchanged as the last argument.
-        ModalBottomSheetKt.ModalBottomSheet(this.selected, this.onClick, this.modifier, this.containerColor, this.shape, this.enabled, this.border, this.elevation, this.contentColor, this.textStyle, this.padding, this.interaction, this.disabledColor, composer, S9.a_2.z(this.flags | 1), this.flags2);
+        ModalBottomSheetKt.ModalBottomSheet(this.selected, this.onClick, this.modifier, this.containerColor, this.shape, this.enabled, this.border, this.elevation, this.contentColor, this.textStyle, this.padding, this.interaction, this.disabledColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
         return Unit.INSTANCE;
     }
 }

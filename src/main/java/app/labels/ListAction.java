@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
 public final class ListAction implements Function2 {
    public final List items;
    public final long offset;
-   public final androidx.compose.ui.e_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
 
-   public ListAction(List items, long offset, androidx.compose.ui.e_2 modifier, int changed) {
+   public ListAction(List items, long offset, androidx.compose.ui.Modifier modifier, int changed) {
       super();
       this.items = items;
       this.offset = offset;

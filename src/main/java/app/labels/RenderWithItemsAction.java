@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function2;
 public final class RenderWithItemsAction implements Function2 {
    public final ArrayList items;
    public final Function1 onSelect;
-   public final androidx.compose.ui.e_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final float spacing;
    public final Function1 onDismiss;
    public final LabelTextStyleSelector state;
    public final ComposableLambda config;
    public final int flags;
 
-   public RenderWithItemsAction(ArrayList items, Function1 onSelect, androidx.compose.ui.e_2 modifier, float spacing, Function1 onDismiss, LabelTextStyleSelector state, ComposableLambda config, int flags) {
+   public RenderWithItemsAction(ArrayList items, Function1 onSelect, androidx.compose.ui.Modifier modifier, float spacing, Function1 onDismiss, LabelTextStyleSelector state, ComposableLambda config, int flags) {
       super();
       this.items = items;
       this.onSelect = onSelect;

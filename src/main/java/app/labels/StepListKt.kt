@@ -281,13 +281,13 @@ fun StepItem(
 }
 
 /** Vertical list of [listSteps], each drawn with a 12-unit marker in [color]. */
-fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui.e_2, composer: Y.i_2, changed: Int) {
+fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui.Modifier, composer: Y.i_2, changed: Int) {
     val composerImpl = composer.o(-597624209)
     // 0x30 and 0xc00 are always set, so bits 4 and 10 are on and those two slots never stop the
     // skip at the 1170 check.
     val dirty = changed or (if (composerImpl.k(listSteps)) 4 else 2) or 0x30 or
         (if (composerImpl.i(color)) 256 else 128) or 0xc00
-    val appliedModifier: androidx.compose.ui.e_2
+    val appliedModifier: androidx.compose.ui.Modifier
     if ((dirty and 0x493) == 1170 && composerImpl.r()) {
         composerImpl.v()
         appliedModifier = modifier

@@ -5,7 +5,7 @@ package app.tags;
  * drawTagWithBadge.
  */
 public final class OutlinedTag implements kotlin.jvm.functions.Function2 {
-  public final androidx.compose.ui.e_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final java.lang.String text;
   public final int badge;
   public final boolean selected;
@@ -18,7 +18,7 @@ public final class OutlinedTag implements kotlin.jvm.functions.Function2 {
   public final int $default;
 
   public OutlinedTag(
-      androidx.compose.ui.e_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       java.lang.String text,
       int badge,
       boolean selected,
@@ -51,7 +51,7 @@ public final class OutlinedTag implements kotlin.jvm.functions.Function2 {
     // Bit 0 is forced on before conversion. For example, $changed 8 becomes 9, and $default passes
     // through unchanged.
     int mask = pc | 0x1;
-    int secured = S9.a_2.z(mask);
+    int secured = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mask);
     app.tags.TagWithBadgeKt.drawTagWithBadge(
         modifier,
         text,

@@ -6,7 +6,7 @@ package app.tags;
  */
 public final class SelectableTag implements kotlin.jvm.functions.Function2 {
   public final java.lang.String text;
-  public final androidx.compose.ui.e_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final boolean selected;
   public final boolean enabled;
   public final g0.a_2 startIcon;
@@ -17,7 +17,7 @@ public final class SelectableTag implements kotlin.jvm.functions.Function2 {
 
   public SelectableTag(
       java.lang.String text,
-      androidx.compose.ui.e_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       boolean selected,
       boolean enabled,
       g0.a_2 startIcon,
@@ -44,7 +44,7 @@ public final class SelectableTag implements kotlin.jvm.functions.Function2 {
     int pc = $changed;
     // Bit 0 is forced on before conversion. For example, $changed 2 becomes 3, and 3 stays 3.
     int mask = pc | 0x1;
-    int secured = S9.a_2.z(mask);
+    int secured = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mask);
     app.tags.SelectableTagKt.drawSelectableTag(
         text,
         modifier,

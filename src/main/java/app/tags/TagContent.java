@@ -6,7 +6,7 @@ package app.tags;
  */
 public final class TagContent implements kotlin.jvm.functions.Function2 {
   public final java.lang.String text;
-  public final androidx.compose.ui.e_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final boolean selected;
   public final boolean enabled;
   public final w0.b_2 startIcon;
@@ -18,7 +18,7 @@ public final class TagContent implements kotlin.jvm.functions.Function2 {
 
   public TagContent(
       java.lang.String text,
-      androidx.compose.ui.e_2 modifier,
+      androidx.compose.ui.Modifier modifier,
       boolean selected,
       boolean enabled,
       w0.b_2 startIcon,
@@ -48,7 +48,7 @@ public final class TagContent implements kotlin.jvm.functions.Function2 {
     // Bit 0 is forced on before conversion. For example, $changed 0 becomes 1, 4 becomes 5, and 1
     // stays 1.
     int mask = pc | 0x1;
-    int secured = S9.a_2.z(mask);
+    int secured = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mask);
     // $default passes through unchanged, unlike $changed, as the last argument.
     app.tags.SelectableTagKt.drawSelectableTagWithDefaults(
         text,

@@ -16,7 +16,7 @@ public final class TagCounter implements kotlin.jvm.functions.Function2 {
     n.intValue();
     // The flags always come from the constant 1. Only color and label are forwarded, with the
     // composer given to invoke.
-    int secured = S9.a_2.z(1);
+    int secured = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
     app.tags.ColorLabelKt.drawColorLabel(color, label, c, secured);
     return kotlin.Unit.INSTANCE;
   }

@@ -1,6 +1,6 @@
 package app.analytics.ui;
 
-import S0.I_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
  * mode.
  */
 public final class BadgeInvoker implements Function2 {
-    public final I_2 style;
-    public final androidx.compose.ui.e_2 modifier;
+    public final TextStyle style;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final long color;
     public final int count;
@@ -19,7 +19,7 @@ public final class BadgeInvoker implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public BadgeInvoker(androidx.compose.ui.e_2 modifier, String text, int count, I_2 style, long color, int mode, int $$changed, int $$default) {
+    public BadgeInvoker(androidx.compose.ui.Modifier modifier, String text, int count, TextStyle style, long color, int mode, int $$changed, int $$default) {
         this.modifier = modifier;
         this.text = text;
         this.count = count;
@@ -36,7 +36,7 @@ public final class BadgeInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // The changed mask gets its lowest bit forced on, so 4 becomes 5; the default mask is
         // passed as stored.
-        int changed = S9.a_2.z($$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         int i = this.mode;
         int i2 = this.$$default;
         // Count and mode are both ints, passed third and sixth; swapping them compiles.

@@ -27,7 +27,7 @@ public final class ChipInvoker implements Function2 {
         Y.i_2 composer = (Y.i_2) obj;
         ((Integer) obj2).intValue();
         // A fixed 1, not a stored mask, feeds the changed argument.
-        int changed = S9.a_2.z(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         int value = this.value;
         Function0 onClick = this.onClick;
         // Title and subtitle are both Strings, so swapping them compiles silently; keep this

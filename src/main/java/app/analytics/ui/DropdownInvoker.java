@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class DropdownInvoker implements Function2 {
     public final String text;
     public final String hint;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
     public final boolean singleLine;
@@ -40,7 +40,7 @@ public final class DropdownInvoker implements Function2 {
     public final String title;
     public final P_2 textStyle;
 
-    public DropdownInvoker(String title, String text, String hint, androidx.compose.ui.e_2 modifier, boolean enabled, boolean readOnly, boolean singleLine, boolean isError, String helperText, Function1 onValueChange, Function1 onFocus, Function1 onKeyEvent, C0_2 keyboardoptions, B0_2 keyboardactions, P_2 textStyle, int minLines, int maxLines, Integer maxLength, int $$changed, int $$changed1, int $$default) {
+    public DropdownInvoker(String title, String text, String hint, androidx.compose.ui.Modifier modifier, boolean enabled, boolean readOnly, boolean singleLine, boolean isError, String helperText, Function1 onValueChange, Function1 onFocus, Function1 onKeyEvent, C0_2 keyboardoptions, B0_2 keyboardactions, P_2 textStyle, int minLines, int maxLines, Integer maxLength, int $$changed, int $$changed1, int $$default) {
         this.title = title;
         this.text = text;
         this.hint = hint;
@@ -70,8 +70,8 @@ public final class DropdownInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first changed mask gets its lowest bit forced on; with both masks at 4, the
         // converted inputs are 5 and 4.
-        int changed = S9.a_2.z(this.$$changed | 1);
-        int changed1 = S9.a_2.z(this.$$changed1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         int defaults = this.$$default;
         Integer num = this.maxLength;
         // Four Strings, four booleans, three Function1 callbacks and minLines next to maxLines

@@ -1,6 +1,6 @@
 package app.analytics.ui;
 
-import S0.I_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
  * Replays one ClickableLabel call with both strings, style, modifier, tint and click callback.
  */
 public final class IconInvoker implements Function2 {
-    public final I_2 style;
+    public final TextStyle style;
     public final String text;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int $$changed;
     public final int $$default;
     public final int tintRes;
     public final String title;
     public final Function0 onClick;
 
-    public IconInvoker(String title, String text, I_2 style, androidx.compose.ui.e_2 modifier, int tintRes, Function0 onClick, int $$changed, int $$default) {
+    public IconInvoker(String title, String text, TextStyle style, androidx.compose.ui.Modifier modifier, int tintRes, Function0 onClick, int $$changed, int $$default) {
         this.title = title;
         this.text = text;
         this.style = style;
@@ -36,7 +36,7 @@ public final class IconInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // The changed mask gets its lowest bit forced on, so 8 becomes 9; the default mask is
         // passed as stored.
-        int changed = S9.a_2.z(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function0 onClick = this.onClick;
         int i = this.$$default;
         // Title and text are both Strings, so swapping them compiles silently; keep this order.

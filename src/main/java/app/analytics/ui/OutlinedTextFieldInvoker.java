@@ -62,7 +62,7 @@ public final class OutlinedTextFieldInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // The changed mask gets its lowest bit forced on, so 2 becomes 3; the default mask is
         // passed as stored.
-        int changed = S9.a_2.z(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Integer num = this.maxLength;
         int i = this.$$default;
         // Four booleans, three Function1 callbacks and the two int heights sit side by side;

@@ -36,7 +36,7 @@ public final class TextFieldInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // The changed mask gets its lowest bit forced on, so 0 becomes 1; the default mask is
         // passed as stored.
-        int changed = S9.a_2.z(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Four Strings and two booleans sit in this list, so swapping a pair still compiles; the
         // order must track TitledField.
         TitledFieldKt.TitledField(this.title, this.onClick, this.hint, this.text, this.enabled, this.readOnly, this.helperText, composer, changed, this.$$default);

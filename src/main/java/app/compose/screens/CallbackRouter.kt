@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import Y.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 import account.LoginViewModel
 import app.companydetail.toggleOffer
 import app.filter.FilterViewModel

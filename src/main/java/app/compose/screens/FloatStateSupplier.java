@@ -1,6 +1,6 @@
 package app.compose.screens;
 
-import S0.I_2;
+import androidx.compose.ui.text.TextStyle;
 
 import u.b_2;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FloatStateSupplier implements Function0 {
    public final int kind;
-   public final I_2 start;
+   public final TextStyle start;
    public final b_2 progress;
-   public final I_2 end;
+   public final TextStyle end;
 
-   public FloatStateSupplier(I_2 start, I_2 end, b_2 progress, int kind) {
+   public FloatStateSupplier(TextStyle start, TextStyle end, b_2 progress, int kind) {
       this.kind = kind;
       this.start = start;
       this.end = end;

@@ -1,7 +1,7 @@
 package app.compose.screens
 
 import D.F_2
-import Y.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 import app.compose.tunnel.ComposeContractTunnelViewModel
 import app.onboarding2.ContractOnboardingViewModel
 import com.beldevan.android.core.models.referential.ReferentialItem

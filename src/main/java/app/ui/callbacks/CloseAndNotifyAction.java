@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import Y.j0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,9 +9,9 @@ public final class CloseAndNotifyAction implements Function0
 {
     public final boolean enabled;
     public final Function0 onClick;
-    public final j0_2 state;
+    public final MutableState state;
 
-    public CloseAndNotifyAction(boolean z, Function0 function0, j0_2 j0) {
+    public CloseAndNotifyAction(boolean z, Function0 function0, MutableState j0) {
         this.enabled = z;
         this.onClick = function0;
         this.state = j0;

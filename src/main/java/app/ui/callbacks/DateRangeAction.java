@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import app.account.ComposeHelpers;
 import app.onboarding.ui.OnboardingScreens;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the date picker dialog with the stored label, date bounds and callbacks when invoked with
- * an i_2 and an Integer.
+ * an Composer and an Integer.
  */
 public final class DateRangeAction implements Function2
 {
@@ -41,7 +41,7 @@ public final class DateRangeAction implements Function2
         ((Integer)setTelecomCallId).getClass();
         // A null or non-Integer second argument fails before the dialog call. The flags passed are
         // always shuffleBits(1572865) and do not depend on the arguments.
-        ComposeHelpers.DatePickerDialog(this.label, this.selectedDate, this.minDate, this.maxDate, this.onDateSelected, this.onDismiss, this.onClear, (i_2) attrs, OnboardingScreens.shuffleBits(1572865));
+        ComposeHelpers.DatePickerDialog(this.label, this.selectedDate, this.minDate, this.maxDate, this.onDateSelected, this.onDismiss, this.onClear, (Composer) attrs, OnboardingScreens.shuffleBits(1572865));
         return Unit.INSTANCE;
     }
 }

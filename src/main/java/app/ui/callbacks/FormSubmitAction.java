@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import Y.i_2;
+import androidx.compose.runtime.Composer;
 
 import app.analytics.FlowUtils;
 import app.onboarding.ui.OnboardingScreens;
@@ -50,9 +50,9 @@ public final class FormSubmitAction implements Function2
 
     @Override
     public final Object invoke(Object attrs, Object setTelecomCallId) {
-        // The first argument must be an i_2 and the second an Integer. Otherwise a cast throws
+        // The first argument must be an Composer and the second an Integer. Otherwise a cast throws
         // before DateField runs.
-        i_2 localComposeFlags = (i_2) attrs;
+        Composer localComposeFlags = (Composer) attrs;
         ((Integer)setTelecomCallId).getClass();
         int changedFlags = OnboardingScreens.shuffleBits(1);
 

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import Y.j0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ public final class StateCallbackAction implements Function0
 {
     public final int selector;
     public final Function1 callback;
-    public final j0_2 state;
+    public final MutableState state;
 
-    public StateCallbackAction(Function1 function1, j0_2 j0, int i) {
+    public StateCallbackAction(Function1 function1, MutableState j0, int i) {
         this.selector = i;
         this.callback = function1;
         this.state = j0;

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposeActionLambda implements Function2 {
     public final boolean checked;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String label;
     public final Function1 onChange;
 
     /**
      * The trailing int is accepted but never stored.
      */
-    public ComposeActionLambda(androidx.compose.ui.e_2 modifier, String label, boolean checked, Function1 onChange, int i) {
+    public ComposeActionLambda(androidx.compose.ui.Modifier modifier, String label, boolean checked, Function1 onChange, int i) {
         this.modifier = modifier;
         this.label = label;
         this.checked = checked;

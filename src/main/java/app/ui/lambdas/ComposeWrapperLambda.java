@@ -48,7 +48,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 // The incoming changed argument is only unboxed, which fails on null. The stored
                 // changed value, with its lowest bit forced on, is what is passed down.
                 int shuffleBits = OnboardingScreens.shuffleBits(this.changed | 1);
-                androidx.compose.ui.e_2 modifierValue = (androidx.compose.ui.e_2) this.modifier;
+                androidx.compose.ui.Modifier modifierValue = (androidx.compose.ui.Modifier) this.modifier;
                 int defaultFlags = this.defaults;
                 // The list arguments are passed in constructor order and defaults passes through
                 // unchanged, so swapping firstArg and secondArg changes which list is which.
