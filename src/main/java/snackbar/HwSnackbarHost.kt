@@ -103,6 +103,15 @@ class HwSnackbarHostState {
             currentSnackbarData = null
         }
     }
+
+    /** The other name callers use for [showSnackbar]. */
+    suspend fun showMessage(
+        message: AnnotatedString,
+        @DrawableRes icon: Int? = null,
+        duration: SnackbarDuration = SnackbarDuration.Short,
+        position: HwSnackbarPosition = HwSnackbarPosition.BOTTOM,
+        actionLabel: String? = null,
+    ): HwSnackbarResult = showSnackbar(message, icon, duration, position, actionLabel)
 }
 
 private fun SnackbarDuration.millis(hasAction: Boolean): Long = when (this) {

@@ -1,5 +1,6 @@
 package app.cards
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.cards
 
+import com.beldevan.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement

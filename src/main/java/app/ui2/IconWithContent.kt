@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.beldevan.android.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.ui3
 
+import com.beldevan.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

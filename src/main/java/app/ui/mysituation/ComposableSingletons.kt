@@ -1,5 +1,6 @@
 package app.ui.mysituation
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Icon

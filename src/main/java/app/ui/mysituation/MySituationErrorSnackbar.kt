@@ -1,5 +1,6 @@
 package app.ui.mysituation
 
+import com.beldevan.android.R
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition

@@ -1,5 +1,6 @@
 package app.ui.selecteditems
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
