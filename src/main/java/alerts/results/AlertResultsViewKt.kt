@@ -36,10 +36,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import hwsnackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifiers.noRippleClickable
@@ -50,8 +50,8 @@ import offers.OffersSnackbarHost
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.analytics.ui.LinkText
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import topbar.TopBarView
 import alerts3.AlertOffersViewModel

@@ -28,9 +28,9 @@ import similars.SimilarsOffersAfterRoUrlViewModel
 import similars.SimilarsOffersViewModel
 import app.offers.ui.OffersList
 import app.tracking2.Tracking
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.tracking.models.TrackingScreen
 import k2.l_2

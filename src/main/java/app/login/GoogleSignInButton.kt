@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.vitae.AppColorsLocal
-import app.vitae.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.AuthLoadingState

@@ -10,14 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import badge.BadgeImage
+import app.bitmap.BadgeImage
 import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import model.NotificationItem
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 
 @Suppress("ktlint:standard:function-naming")
 @Composable

@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.material.Text
 import app.vitae.AppColorsLocal
-import theme.LocalSpacing
+import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
-import components.renderSwitch
+import app.ui.components2.renderSwitch
 
 /**
  * The optional title sits on its own line above the row and is the only text that uses color; the

@@ -40,10 +40,10 @@ import app.insets.imeInsetsPadding
 import app.insets.statusBarsInsetsPadding
 import app.modals.ConfirmModalSheet
 import app.modifiers.navigationBarsInsetsPadding
-import app.modifiers.noRippleClickable
+import modifiers.noRippleClickable
 import app.sheets.DeleteAlertModalSheet
-import app.snackbar.AppSnackbarHostState
-import app.theme.LocalVitaeDimensions
+import snackbar.HwSnackbarHostState as AppSnackbarHostState
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.topbar.TopBar
 import app.tracking.ScreenTracker
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -21,13 +21,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.account.pluralString
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.modifier.clickableOnce
 import app.offer.model.SalaryRange
 import app.tags.drawSelectableTagWithDefaults
-import app.vitae.LocalColors
-import app.vitae.LocalDimens
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
 import com.beldevan.android.core.models.offer.OfferTelework
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle

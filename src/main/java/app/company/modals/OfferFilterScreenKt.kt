@@ -34,14 +34,14 @@ import app.companydetail.DetailActionLambda
 import app.vm.company.CompanyDetailViewModel
 import app.ui.callbacks.YearListOrTrackingSupplier
 import app.ui.components.SelectedItemsSummary
-import app.ui.topbar.TopBarView
-import app.ui.snackbar.HWSnackbarHostState
+import topbar.TopBarView
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import app.ui.insets.withNavigationBarPadding
 import app.ui.insets.withStatusBarPadding
 import app.ui.insets.withTopInsetPadding
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.theme.HWTheme
+import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
 import app.modifier.asPrimaryAction
 import app.modifier.clickableOnce

@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.onboarding2.ContractOnboardingViewModel
-import app.tags.BadgeImage
+import app.bitmap.BadgeImage
 import app.tags.Referential
 import app.tags.Tag
 import app.tags.renderTagFlow
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.core.models.referential.ReferentialItem
-import design.AppTheme
-import interaction.clickableOnce
+import theme.HwTheme as AppTheme
+import app.modifier.clickableOnce
 import app.referential.ReferentialConstants
 import sheet.BottomSheetContent
 import app.vitae.VitaeDefaults

@@ -64,12 +64,12 @@ import modifiers.topBarPadding
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resume.ResumeMimeTypes
-import sheet.HWBottomSheet
-import snackbar.HWSnackbarHostState
+import app.dialog.HWBottomSheet
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import state.LoadingErrorContainer
 import statusbar.StatusBarEffect
-import theme.LocalAppColors
-import theme.LocalAppSpacing
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions as LocalAppSpacing
 import viewmodel.profile.responses.ResponseDetailViewModel
 
 /**

@@ -32,22 +32,22 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavController
-import app.bottomsheet.HwBottomSheet
+import app.dialog.HWBottomSheet as HwBottomSheet
 import app.buttons.HWButton
 import app.checkbox.HwCheckbox
-import app.colors.LocalHwColors
+import app.vitae.AppColorsLocal as LocalHwColors
 import app.datefield.HwDateField
 import app.datepicker.DatePickerOptions
-import app.divider.HwDivider
+import divider.HWDivider as HwDivider
 import app.layout.screenBackground
 import app.layout.screenInsetsPadding
 import app.loader.HwLoader
 import app.modifier.bottomSafePadding
-import app.modifier.noRippleClickable
+import modifiers.noRippleClickable
 import app.referential.ReferentialField
-import app.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import app.textfield.HwTextField
-import app.theme.HwTheme
+import theme.HwTheme
 import app.topbar.HwTopAppBar
 import app.tracking.ScreenTracker
 import com.beldevan.android.tracking.models.TrackingScreen

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import buttons.HWButton
+import app.buttons.HWButton
 import buttons.TopBarIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import filter.SelectableItemList
@@ -25,7 +25,7 @@ import modifiers.bottomBarPadding
 import org.koin.androidx.compose.koinViewModel
 import app.search.vm.ResultsHolderViewModel
 import app.search.vm.SearchFormViewModel
-import theme.LocalDimensions
+import app.vitae.LocalDimensions
 import topbar.TopBarView
 
 @Composable

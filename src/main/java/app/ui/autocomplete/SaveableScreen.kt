@@ -27,9 +27,9 @@ import app.layout.fullScreen
 import app.layout.screenPadding
 import app.modifier.withSystemBarPadding
 import app.jalrito.ItemPickerViewModel
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.ui.lambdas.NestedSelectionList
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 

@@ -1,5 +1,6 @@
 package app.ui.mysituation
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Icon
@@ -7,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.account.CloseableScreen
 import app.account.CloseableSheetContent
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.rating.DismissSheet
 import app.vitae.AppColorsLocal
 

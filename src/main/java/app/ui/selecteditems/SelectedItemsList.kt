@@ -1,5 +1,6 @@
 package app.ui.selecteditems
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -15,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.referential.ReferentialNode
 import app.tags.drawSelectableTagWithDefaults
-import app.vitae.defaultLocal
+import app.vitae.LocalDimensions as defaultLocal
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 
 /**
