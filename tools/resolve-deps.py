@@ -84,10 +84,10 @@ def pom_info(g, a, v, depth=0):
         for _ in range(5):
             s = re.sub(r'\$\{([^}]+)\}', lambda m: props.get(m.group(1), m.group(0)), s or '')
         return s
-    for d in root.findall(NS + 'dependencyManagement/dependencies/dependency'):
+    for d in root.findall(f'{NS}dependencyManagement/{NS}dependencies/{NS}dependency'):
         managed[(sub(d.findtext(NS + 'groupId')), sub(d.findtext(NS + 'artifactId')))] = sub(d.findtext(NS + 'version'))
     deps = []
-    for d in root.findall(NS + 'dependencies/dependency'):
+    for d in root.findall(f'{NS}dependencies/{NS}dependency'):
         if d.findtext(NS + 'scope') in ('test', 'provided', 'system') or d.findtext(NS + 'optional') == 'true':
             continue
         dg, da = sub(d.findtext(NS + 'groupId')), sub(d.findtext(NS + 'artifactId'))

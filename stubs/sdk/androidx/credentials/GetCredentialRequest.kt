@@ -1,0 +1,4 @@
+// Stands in for GetCredentialRequest of Jetpack Credential Manager (androidx.credentials).
+package androidx.credentials
+
+class GetCredentialRequest(val credentialOptions: List<CredentialOption>)
