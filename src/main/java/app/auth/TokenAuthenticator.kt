@@ -1,10 +1,11 @@
 package app.auth
 
 import app.network.util.addBearerToken
-import fd.B_2
-import fd.E_2
-import fd.c_2
-import fd.x_2
+import okhttp3.Authenticator as c_2
+import okhttp3.Request as x_2
+import okhttp3.Response as B_2
+import okhttp3.Route as E_2
+import timber.log.Timber
 
 /**
  * Retries a request with a refreshed token when its authentication failed.
@@ -13,24 +14,24 @@ import fd.x_2
  * failing at the server
  */
 class TokenAuthenticator(val tokenProvider: TokenProvider) : c_2 {
-    override fun a(route: E_2?, response: B_2): x_2? {
+    override fun authenticate(route: E_2?, response: B_2): x_2? {
         // A non-null response.x counts as a second failure. Returning null stops here, which keeps
         // the retry to a single attempt.
-        if (response.x != null) {
-            Ud.a_2.a.b("Request authentication failed again, give up")
+        if (response.priorResponse != null) {
+            Timber.w("Request authentication failed again, give up")
             return null
         }
 
-        Ud.a_2.a.a("Request authentication failed once, trying forcing to refresh the token and retry")
+        Timber.d("Request authentication failed once, trying forcing to refresh the token and retry")
         // Any Throwable from the refresh yields null instead of propagating. If fetchToken returns
         // null, response.d is returned as is, without a new token.
         return try {
             // Force a token refresh
             tokenProvider.fetchToken(forceRefresh = true)?.let {
-                response.d.addBearerToken(it)
-            } ?: response.d
+                response.request.addBearerToken(it)
+            } ?: response.request
         } catch (e: Throwable) {
-            Ud.a_2.a.d(e, "Failed to re-sign request")
+            Timber.e(e, "Failed to re-sign request")
             null
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
-import altelix.ComposerSetter
+import json.GsonFactory
 
 class OfferIdsDataStorageImpl(
     private val context: Context
@@ -34,7 +34,7 @@ class OfferIdsDataStorageImpl(
         try {
             context.dataStore.edit { preferences ->
                 val currentListJson = preferences[offersSalaryClickedKey]
-                val gson = ComposerSetter.jsonCodec(GsonBuilder())
+                val gson = GsonFactory.create(GsonBuilder())
                 val currentIds = if (currentListJson != null) {
                     gson.fromJson(currentListJson, Array<Int>::class.java).toList()
                 } else {
@@ -61,7 +61,7 @@ class OfferIdsDataStorageImpl(
                 val clickedIdsJson = preferences[offersSalaryClickedKey]
                 // An absent key means nothing was clicked yet, so it yields an empty list.
                 if (clickedIdsJson != null) {
-                    ComposerSetter.jsonCodec(GsonBuilder()).fromJson(
+                    GsonFactory.create(GsonBuilder()).fromJson(
                         clickedIdsJson, Array<Int>::class.java
                     ).toList()
                 } else {

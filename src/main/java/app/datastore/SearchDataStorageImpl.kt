@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
-import altelix.ComposerSetter
+import json.GsonFactory
 
 class SearchDataStorageImpl(
     private val context: Context
@@ -31,7 +31,7 @@ class SearchDataStorageImpl(
             // never lose a term.
             context.dataStore.edit { preferences ->
                 val currentListJson = preferences[searchesSalaryClickedKey]
-                val gson = ComposerSetter.jsonCodec(GsonBuilder())
+                val gson = GsonFactory.create(GsonBuilder())
                 val currentSearches = if (currentListJson != null) {
                     gson.fromJson(currentListJson, Array<String>::class.java).toList()
                 } else {
@@ -56,7 +56,7 @@ class SearchDataStorageImpl(
                 val clickedSearchesJson = preferences[searchesSalaryClickedKey]
                 // A missing key yields an empty list instead of null.
                 if (clickedSearchesJson != null) {
-                    ComposerSetter.jsonCodec(GsonBuilder()).fromJson(
+                    GsonFactory.create(GsonBuilder()).fromJson(
                         clickedSearchesJson, Array<String>::class.java
                     ).toList()
                 } else {

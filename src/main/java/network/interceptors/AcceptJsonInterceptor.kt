@@ -7,7 +7,7 @@ class AcceptJsonInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Requests are immutable, so a rebuilt copy with the Accept value goes down the chain.
         val request = chain.request().newBuilder()
-            .c("Accept", "application/json")
+            .header("Accept", "application/json")
             .build()
         return chain.proceed(request)
     }

@@ -11,7 +11,7 @@ class ApiVersionInterceptor(private val apiConfigurationProvider: ApiConfigurati
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request carries the same fixed version value, whatever the endpoint.
         val newRequest = chain.request().newBuilder()
-            .c("X-Api-Version", "2.7.0")
+            .header("X-Api-Version", "2.7.0")
             .build()
         return chain.proceed(newRequest)
     }

@@ -9,7 +9,7 @@ class AuthTokenInterceptor(private val tokenProvider: TokenProvider) : Intercept
     override fun intercept(chain: Interceptor.Chain): Response {
         // The token is fetched without refresh; when none is returned, the request proceeds
         // without a bearer header.
-        val accessToken = tokenProvider.fetchToken(refreshToken = false)
+        val accessToken = tokenProvider.fetchToken(forceRefresh = false)
         var request = chain.request()
         if(accessToken!=null){
             request = request.addBearerToken(accessToken)

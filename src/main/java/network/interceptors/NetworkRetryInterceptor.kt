@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import app.errors.parseApiError
 import app.errors.parseAuthApiError
-import app.logging.AppLogger
+import logging.AppLogger
 import com.beldevan.android.network.exceptions.ApiErrorException
 import com.beldevan.android.network.exceptions.HWNetworkException
 import com.beldevan.android.network.exceptions.RetryErrorException
@@ -47,8 +47,8 @@ class NetworkRetryInterceptor(private val context: Context) : Interceptor {
                     // is not retried.
                     if (apiError == null) {
                         when (errorCode) {
-                            401 -> apiError = ApiErrorException("unauthorized", message = "unauthorized error", errorCode = 401)
-                            403 -> apiError = ApiErrorException("forbiddenError", message = "forbidden error", errorCode = 403)
+                            401 -> apiError = ApiErrorException("unauthorized", errorMessage = "unauthorized error", errorCode = 401, cause = null)
+                            403 -> apiError = ApiErrorException("forbiddenError", errorMessage = "forbidden error", errorCode = 403, cause = null)
                         }
                     }
                     if (apiError != null) {

@@ -11,7 +11,7 @@ class UserAgentInterceptor(osInfo: String) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-            .c("User-Agent", userAgent)
+            .header("User-Agent", userAgent)
             .build()
         return chain.proceed(request)
     }

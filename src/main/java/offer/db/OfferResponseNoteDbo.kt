@@ -1,12 +1,16 @@
 package offer.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
+@Entity(tableName = "offer_response_notes")
 data class OfferResponseNoteDbo(
-    val offerResponseId: Int,
-    var notes: String,
-    val creationDate: LocalDateTime,
-    var lastUpdate: LocalDateTime,
+    @PrimaryKey @ColumnInfo(name = "offer_response_id") val offerResponseId: Int,
+    @ColumnInfo(name = "notes") var notes: String,
+    @ColumnInfo(name = "creation_date") val creationDate: LocalDateTime,
+    @ColumnInfo(name = "last_update") var lastUpdate: LocalDateTime,
 ) {
     /**
      * Includes the full notes text. notes and lastUpdate are var, so a note can be edited in

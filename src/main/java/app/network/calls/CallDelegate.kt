@@ -1,10 +1,12 @@
 package app.network.calls
 
-import app.update.AppUtils
+import app.errors.parseApiError
+import app.errors.parseAuthApiError
 import com.beldevan.android.network.exceptions.ApiErrorException
 import com.beldevan.android.network.exceptions.FirebaseAppCheckException
 import com.beldevan.android.network.exceptions.HWNetworkException
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,13 +28,20 @@ class CallDelegate<T>(
         delegate.cancel()
     }
 
-    override fun g(): Boolean {
-        return delegate.g()
+    override fun isExecuted(): Boolean {
+        return delegate.isExecuted()
     }
 
     override fun request(): Request {
         return delegate.request()
     }
+
+    override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun timeout(): Timeout = delegate.timeout()
+
+    // Retrofit's suspend and Call<Result> users go through enqueue only.
+    override fun execute(): Response<Result<T>> = throw UnsupportedOperationException("CallDelegate supports enqueue only")
 
     override fun clone(): Call<Result<T>> {
         // The copy is wrapped again so it still yields Result.
@@ -65,12 +74,12 @@ class CallDelegate<T>(
             } else {
                 // The error body can be read only once; a missing body becomes an empty string.
                 val httpError = response.errorBody()?.string().orEmpty()
-                Timber.a("ERROR HTTP : $code")
+                Timber.d("ERROR HTTP : $code")
                 // API error format is tried first, then the auth format, then a generic error
                 // carrying code and body.
-                val apiError = AppUtils.parseApiError(code, httpError)
-                    ?: AppUtils.parseAuthApiError(code, httpError)
-                    ?: ApiErrorException("unknown_error", message = "$code $httpError", statusCode = code, cause = null)
+                val apiError = parseApiError(code, httpError)
+                    ?: parseAuthApiError(code, httpError)
+                    ?: ApiErrorException("unknown_error", errorMessage = "$code $httpError", errorCode = code, cause = null)
                 val r: Result<T> = Result.failure(apiError)
                 callback.onResponse(resultCall, Response.success(r))
             }
@@ -81,29 +90,29 @@ class CallDelegate<T>(
             // stay above the IOException branch.
             val error: ApiErrorException = when (throwable) {
                 is SocketException -> {
-                    ApiErrorException("socket_error", message = throwable.message, cause = throwable)
+                    ApiErrorException("socket_error", errorMessage = throwable.message, cause = throwable)
                 }
 
                 is FirebaseAppCheckException -> {
-                    ApiErrorException("app_check_error", message = throwable.message, cause = throwable)
+                    ApiErrorException("app_check_error", errorMessage = throwable.message, cause = throwable)
                 }
 
                 is HWNetworkException -> {
-                    ApiErrorException("network_error", message = throwable.message, cause = throwable)
+                    ApiErrorException("network_error", errorMessage = throwable.message, cause = throwable)
                 }
 
                 is IOException -> {
-                    ApiErrorException("io_error", message = throwable.message, cause = throwable)
+                    ApiErrorException("io_error", errorMessage = throwable.message, cause = throwable)
                 }
 
                 else -> {
-                    ApiErrorException("unknown_error", message = throwable.toString(), cause = throwable)
+                    ApiErrorException("unknown_error", errorMessage = throwable.toString(), cause = throwable)
                 }
             }
             // OkHttp reports a cancelled call with the message "Canceled", so cancellations are
             // not logged.
             if (error.message != "Canceled") {
-                Timber.c(error)
+                Timber.e(error)
             }
             val r: Result<T> = Result.failure(error)
             val response = Response.success(r)

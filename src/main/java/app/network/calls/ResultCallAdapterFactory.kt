@@ -1,6 +1,6 @@
 package app.network.calls
 
-import Rd.q_2
+import retrofit2.Call as q_2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit

@@ -8,6 +8,6 @@ import timber.log.Timber
  */
 class OkHttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        Timber.tag("OkHttp").a(message)
+        Timber.tag("OkHttp").d(message)
     }
 }

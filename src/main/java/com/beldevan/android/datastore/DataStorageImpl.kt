@@ -1,6 +1,5 @@
 package com.beldevan.android.datastore
 
-import Fb.a_2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.SharedPreferencesMigration
@@ -16,8 +15,14 @@ import com.google.gson.reflect.TypeToken
 import com.beldevan.android.core.models.auth.Jwt
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.core.models.search.Search
-import com.beldevan.android.core.tracking.models.EvriLioStatus
-import com.beldevan.android.network.request.apply.ExternalToken
+import com.beldevan.android.tracking.models.EvriLioStatus
+import app.apply.ExternalToken
+import app.datastore.DataStorage
+import app.storage.ExternalTokensStorage as ExternalTokenCache
+import app.storage.ScheduleTaskDate as LastScheduleTask
+import app.storage.ScheduleTaskDateStorage as LastScheduleTaskList
+import json.buildGson
+import timber.log.Timber
 import com.beldevan.android.repository.NotificationAuthorizationStatus
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -53,7 +58,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
          * Key strings are the persisted names. Renaming a key or changing its value type leaves
          * already stored values unreachable.
          */
-        private val offersSeenKey: Preferences.Key<String> = stringPreferencesKey("offers_seen")
+        internal val offersSeenKey: Preferences.Key<String> = stringPreferencesKey("offers_seen")
         private val recentSearchKey: Preferences.Key<String> =
             stringPreferencesKey("RECENT_SEARCH")
 
@@ -111,11 +116,13 @@ class DataStorageImpl(private val context: Context) : DataStorage {
 
         private val hasSeenWarningFraudKey : Preferences.Key<Boolean> =
             booleanPreferencesKey("HAS_SEEN_WARNING_FRAUD")
+
+        private val fcmTokenKey: Preferences.Key<String> = stringPreferencesKey("FCM_TOKEN")
     }
 
     override suspend fun getLastScheduleTaskDate(taskName: String): LocalDateTime? {
         // Returns the date of the first entry with this name, or null if none matches.
-        return getLastScheduleTaskDates().find { it.name == taskName }?.date
+        return getLastScheduleTaskDates().find { it.idScheduleTaskDate == taskName }?.lastScheduleTaskDate
     }
 
     override suspend fun hasUserSeenOptinCvNotification(userId: Int): Boolean {
@@ -132,7 +139,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             return sortedByDate
                 ?: run { context.dataStore.edit { prefs -> prefs[myOffersIsSortedByDateKey] = false } }.let { false }
         } catch (e: Exception) {
-            a_2.a.d(e, "Error when saving default value in getMyOffersIsStoredByDate")
+            Timber.e(e, "Error when saving default value in getMyOffersIsStoredByDate")
         }
         return false
     }
@@ -143,8 +150,8 @@ class DataStorageImpl(private val context: Context) : DataStorage {
         // parse is outside any `try`, so its errors reach the caller.
         val externalTokenStore = GsonBuilder().buildGson().fromJson(externalTokensJson, ExternalTokenCache::class.java)
         // Tokens are only returned while the cache has not expired
-        if (externalTokenStore.expiration >= LocalDateTime.now()) {
-            return externalTokenStore.tokens
+        if (externalTokenStore.expirationDate >= LocalDateTime.now()) {
+            return externalTokenStore.externalTokens
         }
         // Deleting the expired cache makes the next call return early on the missing key.
         try {
@@ -152,7 +159,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs.remove(externalTokensKey)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
         return emptyList()
     }
@@ -164,7 +171,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             // A null decode result falls back to UNKNOWN, as does any thrown exception.
             gson.fromJson(json, EvriLioStatus::class.java) ?: EvriLioStatus.UNKNOWN
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             EvriLioStatus.UNKNOWN
         }
     }
@@ -178,7 +185,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[satisfactionConsentStatusKey] = GsonBuilder().buildGson().toJson(status)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -188,7 +195,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[hasSeenWarningFraudKey] = true
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -198,7 +205,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs.remove(jwtKey)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -209,7 +216,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             }
 
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -225,13 +232,13 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[firstOpenKey] = now
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
     override suspend fun removeLastScheduleTask(taskName: String) {
         // Reading the list and writing it back are separate DataStore transactions.
-        val newList = getLastScheduleTaskDates().filter { it.name != taskName }
+        val newList = getLastScheduleTaskDates().filter { it.idScheduleTaskDate != taskName }
         writeLastScheduleTasks(newList)
     }
 
@@ -241,7 +248,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
 
         // Matching by name replaces an existing entry in place, so each task name appears at most
         // once when written through here.
-        val existingTaskIndex = taskList.map { it.name }.indexOf(taskName)
+        val existingTaskIndex = taskList.map { it.idScheduleTaskDate }.indexOf(taskName)
 
         if (existingTaskIndex != -1) {
             taskList[existingTaskIndex] = task
@@ -266,7 +273,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 NotificationAuthorizationStatus.UNKNOWN
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             NotificationAuthorizationStatus.UNKNOWN
         }
     }
@@ -277,7 +284,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[dismissPreviewAlertKey] = true
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -294,7 +301,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 } ?: emptyList<Int>()
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             return flow { emit(emptyList<Int>()) }
         }
     }
@@ -305,7 +312,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[lastOpenAppVersionKey] = version
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -317,7 +324,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
         return try {
             context.dataStore.data.first()[isOptInKey]
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             null
         }
     }
@@ -328,7 +335,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
      */
     private suspend fun getLastScheduleTaskDates(): List<LastScheduleTask> {
         return context.dataStore.data.first()[lastScheduleTaskKey]?.let {
-            GsonBuilder().buildGson().fromJson(it, LastScheduleTaskList::class.java).tasks
+            GsonBuilder().buildGson().fromJson(it, LastScheduleTaskList::class.java).scheduleTaskDates
         } ?: emptyList()
     }
 
@@ -347,7 +354,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 GsonBuilder().buildGson().fromJson(json, Array<Int>::class.java).toList()
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             emptyList()
         }
     }
@@ -358,7 +365,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[lastScheduleTaskKey] = GsonBuilder().buildGson().toJson(LastScheduleTaskList(list))
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -372,7 +379,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[recentSearchKey] = gson.toJson(newList)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -387,9 +394,17 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 context.dataStore.edit { prefs -> prefs[dismissPreviewAlertKey] = true }
             }.let { true }
         } catch (e: Exception) {
-            a_2.a.d(e, "Error when saving default value in getDismissPreviewAlert")
+            Timber.e(e, "Error when saving default value in getDismissPreviewAlert")
         }
         return true
+    }
+
+    override fun getOffersSeenFlow(): Flow<List<Int>> = OffersSeenFlow(context.dataStore.data)
+
+    override suspend fun getFcmToken(): String? = context.dataStore.data.first()[fcmTokenKey]
+
+    override suspend fun setFcmToken(value: String) {
+        context.dataStore.edit { prefs -> prefs[fcmTokenKey] = value }
     }
 
     override fun getPreferencesFlow(): PreferencesFlow {
@@ -402,7 +417,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[notificationAuthorizationStatusKey] = GsonBuilder().buildGson().toJson(status)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -418,7 +433,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 preferences[localNotificationsEnabledKey] = GsonBuilder().buildGson().toJson(prefs)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -427,7 +442,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             // An absent value and a read failure both give an empty string.
             context.dataStore.data.first()[sessionIdKey] ?: ""
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             ""
         }
     }
@@ -442,7 +457,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             }.await()
             jwt
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             null
         }
     }
@@ -458,7 +473,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[myOffersIsSortedByDateKey] = sorted
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -469,7 +484,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                     GsonBuilder().buildGson().toJson(ExternalTokenCache(list, LocalDateTime.now().plusDays(1)))
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -482,7 +497,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 context.dataStore.edit { prefs -> prefs[shouldBeUpdatedKey] = false }
             }.let { false }
         } catch (e: Exception) {
-            a_2.a.d(e, "Error when saving default value in getShouldBeUpdated")
+            Timber.e(e, "Error when saving default value in getShouldBeUpdated")
         }
         return false
     }
@@ -519,25 +534,23 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 gson.fromJson(json, Array<LocalNotificationType>::class.java).toList()
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
         return emptyList()
     }
 
     override suspend fun saveOfferSeen(id: Int) {
         try {
-            context.dataStore.edit { prefs ->
-                prefs[offersSeenKey] = id.toString()
-            }
+            context.dataStore.edit(SaveOfferSeen(id))
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
     override suspend fun removeRecentSearch(searchId: UUID) {
         // The remaining list is rewritten through `updateRecentSearch`, so it is also capped at
         // five.
-        val newList = getRecentSearch().filter { it.id != searchId }
+        val newList = getRecentSearch().filter { it.uuid != searchId }
         updateRecentSearch(newList)
     }
 
@@ -550,7 +563,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 context.dataStore.edit { prefs -> prefs[dismissPreviewSearchKey] = true }
             }.let { true }
         } catch (e: Exception) {
-            a_2.a.d(e, "Error when saving default value in getDismissPreviewSearch")
+            Timber.e(e, "Error when saving default value in getDismissPreviewSearch")
         }
         return true
     }
@@ -561,7 +574,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[shouldBeUpdatedKey] = value
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -571,7 +584,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[autoPromoLastVersionSeenKey] = version
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -585,7 +598,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[dismissPreviewNotificationKey] = true
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -602,7 +615,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 searches = GsonBuilder().buildGson().fromJson(json, Array<Search>::class.java).toList()
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
         return searches
     }
@@ -613,7 +626,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[dismissPreviewSearchKey] = true
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -623,7 +636,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[jwtKey] = GsonBuilder().buildGson().toJson(jwt)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -636,7 +649,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 context.dataStore.edit { prefs -> prefs[dismissPreviewNotificationKey] = true }
             }.let { true }
         } catch (e: Exception) {
-            a_2.a.d(e, "Error when saving default value in getDismissPreviewNotification")
+            Timber.e(e, "Error when saving default value in getDismissPreviewNotification")
         }
         return true
     }
@@ -652,7 +665,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[userSeenOptinCvNotificationKey] = json
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -662,7 +675,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 prefs[sessionIdKey] = sessionId
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -675,7 +688,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
                 return GsonBuilder().buildGson().fromJson(json, LocalDateTime::class.java)!!
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
         return LocalDateTime.MIN
     }

@@ -15,7 +15,7 @@ internal class OffersSeenCollector<T>(
         val result = when (json) {
             // A missing key still emits, as an empty list.
             null -> listOf()
-            else -> ha.p_2.x(GsonFactory.create(GsonBuilder()).fromJson(json, Array<Int>::class.java))
+            else -> GsonFactory.create(GsonBuilder()).fromJson(json, Array<Int>::class.java).toList()
         }
         collector.emit(result)
     }
