@@ -8,7 +8,7 @@ import app.file.CopyFileException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import logging.AppLogger
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileNotFoundException

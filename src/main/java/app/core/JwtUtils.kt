@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Base64
 import com.beldevan.android.core.models.auth.UserRole
-import logger.AppLogger
+import logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets

@@ -3,7 +3,7 @@ package app.profile2
 import api.ProfileApi
 import app.core.LoadResult
 import app.update.AppUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

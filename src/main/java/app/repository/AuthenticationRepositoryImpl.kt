@@ -42,13 +42,13 @@ class AuthenticationRepositoryImpl(
      * value is exposed through observeUser.
      */
     override suspend fun setRememberMe(value: Boolean) {
-        (jwtState.value ?: dataStorage.getJwt())?.let { jwt ->
+        (jwtState.value ?: dataStorage.getToken())?.let { jwt ->
             revokeAccessToken(jwt)
             revokeRefreshToken(jwt)
         }
         jwtState.value = null
         userRoleState.value = UserRole.NONE
-        dataStorage.clearJwt()
+        dataStorage.removeToken()
         disconnecting.value = value
     }
 
@@ -159,7 +159,7 @@ class AuthenticationRepositoryImpl(
 
     override suspend fun loadUserRole() {
         AppLogger.logHolder.debug("loadUserRole")
-        val jwt = dataStorage.getJwt()
+        val jwt = dataStorage.getToken()
         jwtState.value = jwt
         val role = when (jwt) {
             null -> UserRole.NONE
@@ -184,7 +184,7 @@ class AuthenticationRepositoryImpl(
         loginWithPassword(
             clientId = CLIENT_ID,
             clientSecret = CLIENT_SECRET,
-            grandType = GRANT_TYPE_PASSWORD,
+            grantType = GRANT_TYPE_PASSWORD,
             username = username,
             password = password,
             scope = SCOPE_ALL_OFFLINE_ACCESS
@@ -255,7 +255,7 @@ class AuthenticationRepositoryImpl(
 
     private suspend fun fetchUnknownToken(): String? {
         AppLogger.logHolder.debug("getUnknownToken")
-        val result = authenticationApi.getUnknownToken(
+        val result = authenticationApi.loginClientCredentials(
             CLIENT_ID,
             CLIENT_SECRET,
             GRANT_TYPE_WITHOUT_EMAIL,
@@ -280,7 +280,7 @@ class AuthenticationRepositoryImpl(
 
     private suspend fun refreshAccessToken(refreshToken: String, userId: Int?): String? {
         AppLogger.logHolder.debug("refreshToken")
-        val result = authenticationApi.refreshToken(
+        val result = authenticationApi.refreshAccessToken(
             CLIENT_ID,
             CLIENT_SECRET,
             GRANT_TYPE_REFRESH_TOKEN,
@@ -308,7 +308,7 @@ class AuthenticationRepositoryImpl(
     }
 
     private suspend fun saveTokens(
-        expiresIn: Long,
+        expiresIn: Int,
         tokenType: String,
         accessToken: String,
         refreshToken: String,
@@ -316,7 +316,7 @@ class AuthenticationRepositoryImpl(
     ) {
         // Expiry is stored 60 seconds early so the token is renewed before the server rejects it.
         // For example, expiresIn = 3600 received at 10:00:00 gives 10:59:00.
-        val expiryDate = LocalDateTime.now().minusSeconds(60).plusSeconds(expiresIn)
+        val expiryDate = LocalDateTime.now().minusSeconds(60).plusSeconds(expiresIn.toLong())
         val refreshExpiryDate =
             refreshTokenExpiresIn?.let { LocalDateTime.now().plusSeconds(it).minusSeconds(60) }
 
@@ -338,7 +338,7 @@ class AuthenticationRepositoryImpl(
         userRoleState.value = JwtUtils.getUserRole(accessToken)
 
         runBlocking {
-            dataStorage.saveJwt(newJwt)
+            dataStorage.storeToken(newJwt)
         }
     }
 

@@ -1,7 +1,7 @@
 package usecase.apply
 
 import app.apply.ApplyData
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile2.MyProfileRepository
 import app.repository.ApplyApi
 import app.repository.AuthenticationRepository

@@ -1,7 +1,7 @@
 package usecase.apply
 
 import app.extensions.mapToUnit
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile2.MyProfileRepository
 import app.profile2.CalreZoRepository
 import app.repository.ApplyApi
