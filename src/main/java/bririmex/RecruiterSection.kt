@@ -25,17 +25,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.BadgeImage
-import buttons.HWButton
+import app.bitmap.BadgeImage
+import app.buttons.HWButton
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import designsystem.HWTheme
-import modifiers.clickableOnce
+import theme.HwTheme as HWTheme
+import app.modifier.clickableOnce
 import app.ui.components2.SwitchToggle
 import app.vitae.AppColorsLocal
-import theme.AppSpacingLocal
-import theme.AppTypographyLocal
+import app.vitae.LocalDimensions as AppSpacingLocal
+import app.vitae.LocalTypography as AppTypographyLocal
 import java.util.Locale
 
 /**

@@ -41,17 +41,17 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
 import app.account.delete.FeedbackViewModel
-import appearance.HwTheme
-import buttons.HWButton
-import buttons.HwIconButton
+import theme.HwTheme
+import app.buttons.HWButton
+import app.buttons.HWIconButton as HwIconButton
 import gestures.clickableItem
 import links.LinkClickListener
 import links.linkStyles
 import modifiers.screenPadding
 import snackbar.HwSnackbarHostState
-import theme.LocalHwColors
-import theme.LocalHwSpacing
-import theme.LocalHwTypography
+import app.vitae.AppColorsLocal as LocalHwColors
+import app.vitae.LocalDimensions as LocalHwSpacing
+import app.vitae.LocalTypography as LocalHwTypography
 import theme.radioButtonColors
 import app.tracking2.Tracking
 

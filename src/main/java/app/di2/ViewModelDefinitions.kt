@@ -136,10 +136,10 @@ val viewModelModule = module {
     // the unqualified client.
     single {
         val okHttpClient = get<OkHttpClient>(named("authApi"))
-        // Resolved but not used: the auth base URL is fixed.
+        // Resolved but not used: the auth base URL comes from the beldevan.auth.url setting.
         get<ApiConfigurationProvider>()
         Retrofit.Builder().apply {
-            baseUrl("https://auth.portal.example/")
+            baseUrl(System.getProperty("beldevan.auth.url", "https://auth.portal.example/"))
             client(okHttpClient)
             // Converters are tried in the order they were added, so this one sits after any
             // built-in ones.

@@ -14,11 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.modifiers.screenBackground
-import app.snackbar.HwSnackbarHostState
+import snackbar.HwSnackbarHostState
 import app.topbar.TopBarIconButton
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.evrilio.content.EvriLioContent
-import app.vitae.AppDimensionsLocal
+import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.MainScope

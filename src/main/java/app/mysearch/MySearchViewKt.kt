@@ -33,8 +33,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import bottomsheet.HWBottomSheet
-import buttons.HWButton
+import app.dialog.HWBottomSheet
+import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.NavigationListFieldButton
@@ -49,11 +49,11 @@ import modifiers.bottomBarPadding
 import modifiers.clickableNoRipple
 import org.koin.androidx.compose.koinViewModel
 import selection.MultiSelectionContent
-import snackbar.HWSnackbarHostState
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import styles.screenBackground
 import text.HWText
-import theme.LocalColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalColors
+import app.vitae.LocalDimensions
 import topbar.TopBarView
 import tracking.Tracker
 import app.profile.MySearchViewModel

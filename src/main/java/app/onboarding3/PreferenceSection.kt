@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import buttons.HWButton
+import app.buttons.HWButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.ui.components2.IconContainer
-import controls.renderSwitch
+import app.ui.components2.renderSwitch
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDefaults
 import app.vitae.LocalTypography

@@ -23,13 +23,13 @@ import androidx.compose.ui.res.pluralStringResource
 import app.buttons.HWButton
 import app.effects.ScopeListAction
 import app.liststate.ListStateCondition
-import app.modifier.bottomBarPadding
+import modifiers.bottomBarPadding
 import app.scrolling.ScrollAction
-import app.snackbar.HwSnackbarState
+import snackbar.HwSnackbarHostState as HwSnackbarState
 import app.state.StateToggleAction
 import bounce.viewmodel.AbstractSelveNixViewModel
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.CoroutineScope
 

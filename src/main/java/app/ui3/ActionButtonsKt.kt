@@ -1,5 +1,6 @@
 package app.ui3
 
+import com.beldevan.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,11 +18,11 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.account.applyFocusable
 import app.account.rememberTypefaceState
-import app.account.stringResource
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.modifier.clickableOnceWithLabel
 import app.screen.applyScreenModifier
-import app.ui5.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.AppInsetsLocal
 import app.vitae.LocalTypography

@@ -33,7 +33,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import components.BannerStyle
 import components.InfoBanner
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 import fields.DropdownField
 import app.ui.form.MaxLengthField
 import fields.PhoneField
@@ -47,8 +47,8 @@ import app.apply.SmartApplyField
 import navigation.NavController2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalDimensions
+import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions
 import app.tracking2.Tracking
 import app.apply.viewmodel.SmartApplyFormViewModel
 

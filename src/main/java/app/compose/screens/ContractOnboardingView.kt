@@ -24,16 +24,16 @@ import app.compat.rootComposeState
 import app.onboarding2.ContractOnboardingViewModel
 import app.onboarding2.OnboardingTunnelViewModel
 import app.tracking2.Tracking
-import app.ui.TopBarView
+import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDimensions
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
-import snackbar.SnackbarHostState
+import snackbar.HwSnackbarHostState as SnackbarHostState
 
 @Composable
 fun ContractOnboarding(rootNavController: NavController, snackbarHostState: SnackbarHostState) {

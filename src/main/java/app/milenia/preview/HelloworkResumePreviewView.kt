@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.topbar.TopBarView
+import topbar.TopBarView
 import app.tracking2.Tracking
 import app.ui.insets.screenTopPadding
 import app.ui.modifier.screenBottomPadding
 import app.ui.util.AppUiHelper
-import app.vitae.LocalVitaeColors
-import app.vitae.LocalVitaeDimensions
+import app.vitae.AppColorsLocal as LocalVitaeColors
+import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData

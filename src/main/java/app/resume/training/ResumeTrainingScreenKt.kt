@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavController
-import bottomsheet.HwBottomSheet
+import app.dialog.HWBottomSheet as HwBottomSheet
 import app.buttons.HWButton
 import colors.LocalExtendedColors
 import com.beldevan.android.R
@@ -40,7 +40,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import datepicker.DatePickerField
-import divider.HwDivider
+import divider.HWDivider as HwDivider
 import kotlinx.coroutines.launch
 import loader.HwLoader
 import modifiers.bottomBarPadding

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.compose.rememberNavController
-import app.ui.snackbar.HwSnackbarHost
-import app.ui.snackbar.HwSnackbarHostState
-import app.ui.theme.AppTheme
+import snackbar.HwSnackbarHost
+import snackbar.HwSnackbarHostState
+import theme.HwTheme as AppTheme
 import com.beldevan.android.R
 import com.beldevan.android.exception.SessionExpiredError
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
@@ -38,7 +38,7 @@ fun HelloWorkApp() {
             }
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(mContext.getString(R.string.session_expired)),
-                drawable = R.drawable.ic_alert_warning,
+                icon = R.drawable.ic_alert_warning,
                 duration = SnackbarDuration.Short,
                 position = HwSnackbarPosition.OVER_BUTTON,
             )
