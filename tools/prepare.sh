@@ -18,7 +18,7 @@ mkdir -p "$T/app-src"
 for root in src/main/java stubs/sdk; do
   [[ -d $root ]] || continue
   (cd "$root" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed "s|^\./|$root/|") |
-    grep -vxFf <(grep -v '^#' left-out.txt) | sed "s|^$root/||" |
+    grep -vxFf <(grep -v '^#' left-out.txt | sed 's/ *#.*//') | sed "s|^$root/||" |
     (cd "$root" && xargs -r -d "\n" cp -l --parents -t "$OLDPWD/$T/app-src")
 done
 
