@@ -8,7 +8,9 @@ import api.EstimatedSalaryApi
 import api.SearchService
 import app.datastore.DataStorage
 import logging.AppLogger
-import app.offers.mapper.OfferDtoMapper
+import app.offers.mapper.toOfferPage
+import app.offers.mapper.toOfferPageWithSalary
+import app.offers.mapper.toSalaryEstimate
 import app.offer.model.EstimatedSalary
 import referential.RadiusValues
 import request.SearchRequestMapper
@@ -196,7 +198,7 @@ class SearchRepositoryImpl(
             contractDuration = params.contractDuration?.let { ReferentialMapper.toReferentialItem(it) }
         )
 
-        val page = OfferDtoMapper.toOfferPage(response.offers)
+        val page = response.offers.toOfferPage()
 
         currentSearch.value = search
         isReady.value = true
@@ -236,7 +238,7 @@ class SearchRepositoryImpl(
 
         if (salaryResult.isSuccess) {
             val salary = salaryResult.getOrThrow()
-            estimatedSalary.value = OfferDtoMapper.toSalaryEstimate(salary)
+            estimatedSalary.value = salary.toSalaryEstimate()
         } else {
             AppLogger.logError(salaryResult.exceptionOrNull()!!)
             // Reset on failure so an earlier estimate is not kept.
@@ -264,7 +266,7 @@ class SearchRepositoryImpl(
         }
 
         val response = responseResult.getOrThrow()
-        val page = OfferDtoMapper.toOfferPageWithSalary(response)
+        val page = response.toOfferPageWithSalary()
 
         // Update offers or reset
         if (request.pageNum != 1) offers.value = offers.value + page.listOffers

@@ -1,7 +1,7 @@
 package app.cache2
 
 import api.CompanyApi
-import app.company.media.CompanyMediaMapper
+import app.company.media.toCompanyMedia
 import app.company.media2.Company
 import app.company.media2.CompanyLocation
 import app.company.media2.CompanyMediaTitles
@@ -107,7 +107,7 @@ class CompanyNetworkCache(
                             ?: CompanyMediaTitles(),
                         it.perks ?: emptyList(),
                         it.hiringProcesses ?: emptyList(),
-                        it.medias?.map { media -> CompanyMediaMapper.toCompanyMedia(media) } ?: emptyList(),
+                        it.medias?.map { media -> media.toCompanyMedia() } ?: emptyList(),
                         it.locations?.map { companyLocationResponse ->
                             CompanyLocation(
                                 companyLocationResponse.isDepartment ?: false,

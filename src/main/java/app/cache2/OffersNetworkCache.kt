@@ -1,7 +1,7 @@
 package app.cache2
 
 import api.OffersApi
-import app.company.media.CompanyMediaMapper
+import app.company.media.toCompanyMedia
 import app.core.CoroutineDispatcherProvider
 import app.offer.model.EstimatedSalary
 import app.offer.model.EstimatedTraineeSalary
@@ -44,9 +44,9 @@ class OffersNetworkCache(
     /**
      * Fetched offers never count as expired.
      */
-    override fun isExpired(offerId: Int): Boolean = false
+    override fun contains(offerId: Int): Boolean = false
 
-    override fun save(offerId: Int, value: Offer): Deferred<Unit> {
+    override fun setAsync(offerId: Int, value: Offer): Deferred<Unit> {
         // Network Cache does not save
         val result = CompletableDeferred<Unit>()
         // Completed before it is returned, so awaiting a save never suspends.
@@ -86,60 +86,60 @@ class OffersNetworkCache(
                     }
 
                     val offer = Offer(
-                        id = value.offerId,
-                        idAppOf = value.appId,
+                        offerId = value.offerId,
+                        appId = value.appId,
                         title = value.title.orEmpty(),
-                        contractLabel = value.criteria?.firstOrNull { it.type?.name == "CONTRAT" }?.label.orEmpty(),
+                        contract = value.criteria?.firstOrNull { it.type?.name == "CONTRAT" }?.label.orEmpty(),
                         description = value.description.orEmpty(),
                         profile = value.profile.orEmpty(),
-                        company = value.companyName.orEmpty(),
+                        companyName = value.companyName.orEmpty(),
                         companySlug = value.companySlug.orEmpty(),
                         companyLogo = value.companyLogo.orEmpty(),
                         compteProduitId = value.idCompteProduit ?: 0,
                         location = value.location.orEmpty(),
-                        adresse = value.address?.takeIf { it.isReallyOkToUse() }?.let {
+                        address = value.address?.takeIf { it.isReallyOkToUse() }?.let {
                             // A coordinate of 0.0 on either axis drops the Location2 but keeps the
                             // formatted address; for example, 45.7 and 0.0 give a null location.
                             val lat = it.latitude
                             val lng = it.longitude
                             Address2(
-                                formatted = it.formatedAddress,
+                                formattedAddress = it.formatedAddress,
                                 location = if (lat != 0.0 && lng != 0.0) Location2(
                                     lat,
                                     lng
                                 ) else null
                             )
                         },
-                        sector = value.criteria?.filter { it.type?.name == "SECTEUR" }
+                        sectors = value.criteria?.filter { it.type?.name == "SECTEUR" }
                             ?.mapNotNull { it.label }.orEmpty(),
-                        experienceLabel = value.criteria?.filter { it.type?.name == "EXPERIENCE" }
+                        experiences = value.criteria?.filter { it.type?.name == "EXPERIENCE" }
                             ?.mapNotNull { it.label }.orEmpty(),
-                        niveauxEtude = value.criteria?.filter { it.type?.name == "NIVEAU" }
+                        diplomas = value.criteria?.filter { it.type?.name == "NIVEAU" }
                             ?.mapNotNull { it.label }.orEmpty(),
-                        teletravail = value.criteria
+                        telework = value.criteria
                             ?.firstOrNull { it.type?.name == "TELETRAVAIL" }
                             ?.label
                             ?.let { OfferTelework.fromRawValue(it) ?: OfferTelework.UNSPECIFIED }
                             ?: OfferTelework.UNSPECIFIED,
 
-                        tempstrav = value.criteria
+                        partTime = value.criteria
                             ?.firstOrNull { it.type?.name == "TEMPS_TRAV" }
                             ?.label
                             ?.takeIf { it != "Temps plein" } ,
 
                         publishDate = value.publishDate ?: LocalDateTime.now(),
-                        clientRef = value.ref.orEmpty(),
+                        ref = value.ref.orEmpty(),
                         estimatedSalary = value.estimatedSalary?.toSalaryEstimate() ?: EstimatedSalary(),
                         salaryRange = value.salaryRange?.toSalaryInfo() ?: SalaryRange(),
-                        isHidden = value.isAnonymous ?: true,
+                        isAnonymous = value.isAnonymous ?: true,
                         isAugmented = value.isAugmented == true,
-                        skinHeader = value.skinHeaderPicture.orEmpty(),
-                        medias = value.listMedias?.map(CompanyMediaMapper::toCompanyMedia)
+                        skinHeaderPicture = value.skinHeaderPicture.orEmpty(),
+                        listMedias = value.listMedias?.map { it.toCompanyMedia() }
                             .orEmpty(),
-                        displaysponso = (value.displaySponso == true),
+                        displaySponsor = (value.displaySponso == true),
                         typeResponse = value.typeResponse?.toTypeResponse() ?: TypeResponse.NONE,
                         urlFinalClient = value.urlFinalClient.orEmpty(),
-                        offerContractInfo = OfferContractInfo(
+                        contractInfo = OfferContractInfo(
                             beginDate = value.contractInfo?.beginDate,
                             endDate = value.contractInfo?.endDate,
                             durationValue = value.contractInfo?.durationValue,
@@ -151,7 +151,7 @@ class OffersNetworkCache(
                         isResponsiveRecruiter = value.isResponsiveRecruiter == true,
                         isLowQuality = value.isLowQuality == true,
                         isTransparentRecruiter = value.companyIsTransparentRecruiter == true,
-                        transparentCriterias = value.companyTransparentCriterias?.mapNotNull {
+                        transparencyCriterias = value.companyTransparentCriterias?.mapNotNull {
                             // Transparency criteria without a description are skipped.
                             it.description
                         }.orEmpty(),
@@ -170,7 +170,7 @@ class OffersNetworkCache(
                                 null
                             }
                         },
-                        prosessRecrutements = value.processRecrutements.orEmpty(),
+                        recruitmentProcess = value.processRecrutements.orEmpty(),
                         perks = value.perks.orEmpty(),
                         status = value.status?.toOfferPublicationStatus() ?: OfferPublicationStatus.ONLINE,
                         // Company type is matched by its enum name
@@ -185,10 +185,10 @@ class OffersNetworkCache(
                                 // Built only when both answer lists are non-empty. Each key and
                                 // value of availableAnswers becomes an answer id and label.
                                 OfferPreQualification(
-                                    availableAnswers = preQualifDto.availableAnswers.map { ans ->
+                                    availableAnswers = preQualifDto.availableAnswers.mapTo(ArrayList()) { ans ->
                                         OfferPreQualificationAnswer(
-                                            id = ans.key,
-                                            label = ans.value
+                                            key = ans.key,
+                                            value = ans.value
                                         )
                                     },
                                     acceptedAnswers = preQualifDto.acceptedAnswers

@@ -2,7 +2,7 @@ package app.cache2
 
 import app.core.CoroutineDispatcherProvider
 import app.offer.model.SerpOffer
-import app.offers.mapper.OfferDtoMapper
+import app.offers.mapper.toOfferSummary
 import com.beldevan.android.exception.offer.OfferNotFoundException
 import api.SearchService
 import kotlinx.coroutines.CompletableDeferred
@@ -39,7 +39,7 @@ class SerpOffersNetworkCache(
                     searchOfferDto?.let {
                         // An empty offer list becomes OfferNotFoundException, so success never
                         // holds null here.
-                        Result.success(OfferDtoMapper.toOfferSummary(it))
+                        Result.success(it.toOfferSummary())
                     } ?: Result.failure(OfferNotFoundException())
                 },
                 onFailure = {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
  * The defaults are the standard dispatchers. Callers can pass others to change where work runs.
  */
 data class CoroutineDispatcherProvider(
-    val main: CoroutineDispatcher = Dispatchers.Main,
-    val default: CoroutineDispatcher = Dispatchers.Default,
-    val io: CoroutineDispatcher = Dispatchers.IO
+    val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 )

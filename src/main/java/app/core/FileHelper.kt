@@ -46,13 +46,13 @@ public object FileHelper {
 
                 // The write runs in a separate IO scope, so its failure is not reflected in the
                 // returned Result.
-                val coroutineScope = CoroutineScope(dispatcherProvider.io)
+                val coroutineScope = CoroutineScope(dispatcherProvider.ioDispatcher)
                 coroutineScope.launch {
                     val directory = File(context.filesDir, "resumes")
                     val file = File(directory, "draft")
 
                     directory.mkdirs()
-                    withContext(dispatcherProvider.io) {
+                    withContext(dispatcherProvider.ioDispatcher) {
                         // createNewFile keeps an existing draft, and FileOutputStream then
                         // overwrites its contents.
                         file.createNewFile()

@@ -66,7 +66,7 @@ class DispatchLambda(
                     vm.optInNotification()
                 } else {
                     A.g_2.y(
-                        Jc.G_2.a(vm.dispatcherProvider.io),
+                        Jc.G_2.a(vm.dispatcherProvider.ioDispatcher),
                         null,
                         null,
                         app.home.OptOutNotificationAction(vm, null),

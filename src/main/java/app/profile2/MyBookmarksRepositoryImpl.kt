@@ -3,7 +3,7 @@ package app.profile2
 import api.MyOffersApi
 import app.core.CoroutineDispatcherProvider
 import app.offer.model.SerpOffer
-import app.offers.mapper.OfferDtoMapper
+import app.offers.mapper.toOfferPage
 import com.beldevan.android.api.request.myoffers.GetOfferListRequest
 import com.beldevan.android.api.request.myoffers.ToggleBookmarkRequest
 import kotlinx.coroutines.CoroutineScope
@@ -179,7 +179,7 @@ class MyBookmarksRepositoryImpl(
             return Result.failure(it)
         }
 
-        val offerPage = getOffersApiResponse.getOrThrow().let { OfferDtoMapper.toOfferPage(it) }
+        val offerPage = getOffersApiResponse.getOrThrow().let { it.toOfferPage() }
 
         val bookmarks = offerPage.listOffers
 

@@ -90,7 +90,7 @@ class MyCalreZoRepositoryImpl(
         stateFlow.update { it.toLoading() }
         // The call returns right after publishing Loading; the outcome arrives later through
         // stateFlow from the io dispatcher.
-        CoroutineScope(dispatcherProvider.io).launch {
+        CoroutineScope(dispatcherProvider.ioDispatcher).launch {
             loadMyCalreZo()
         }
     }

@@ -375,7 +375,7 @@ class AuthenticationRepositoryImpl(
         if (isVerified()) {
             // The new scope is not tied to the caller, so the call is neither awaited nor
             // cancelled with it.
-            CoroutineScope(dispatcherProvider.io).launch {
+            CoroutineScope(dispatcherProvider.ioDispatcher).launch {
                 candidateApi.value.setApplicationConnection().onFailure { ex ->
                     AppLogger.logHolder.error(ex, "setApplicationConnection")
                 }

@@ -7,7 +7,7 @@ import app.company.media2.Company
 import app.company.media2.CompanyLocation
 import app.company.media2.SearchOfferCompany
 import app.offer.model.ListOffersResult
-import app.offers.mapper.OfferDtoMapper
+import app.offers.mapper.toOfferPageWithSalary
 import com.beldevan.android.api.request.search.SearchRequest
 import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.exception.company.CompanyNotFoundException
@@ -62,7 +62,7 @@ class CompanyRepositoryImpl(
         val request = SearchRequestBuilder.buildRequest(getSavedState(companyId).value).also { it.pageNum = page }
         return searchApi.search(request)
             .fold(
-                onSuccess = { PagedResult.Success(OfferDtoMapper.toOfferPageWithSalary(it)) },
+                onSuccess = { PagedResult.Success(it.toOfferPageWithSalary()) },
                 onFailure = { PagedResult.Error(it)}
             ).also { observePagedItems(companyId).tryEmit(it) }
     }

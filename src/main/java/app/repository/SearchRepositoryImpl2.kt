@@ -5,7 +5,7 @@ import app.cache2.CacheContract
 import app.offer.model.ListOffersResult
 import app.offer.model.Offer
 import app.offer.model.SerpOffer
-import app.offers.mapper.OfferDtoMapper
+import app.offers.mapper.toOfferSummary
 import com.beldevan.android.exception.offer.OfferNotFoundException
 import logging.AppLogger
 
@@ -83,7 +83,7 @@ class SearchRepositoryImpl2(
         return searchApi.searchByOfferIds(offersToLoad).fold(
             onSuccess = {
                 it.listOffers.forEach { offer ->
-                    val offerSummary = OfferDtoMapper.toOfferSummary(offer)
+                    val offerSummary = offer.toOfferSummary()
                     serpOffersCache.put(offerSummary.offerId, offerSummary)
                     // An id the API returns that was never requested is appended after the
                     // requested ones.

@@ -43,12 +43,12 @@ fun CompanyMediaDto.toCompanyMedia(): CompanyMedia {
     // Missing numbers become 0 for the id and -1 for order and status. Missing flags become false,
     // and a missing album type becomes an empty string.
     return CompanyMedia(
-        id = mediaId?.toInt() ?: 0,
-        type = type,
-        subType = subType,
+        mediaId = mediaId?.toInt() ?: 0,
+        idTypeMedia = type,
+        idSubTypeMedia = subType,
         isAlbumDefault = isAlbumDefault ?: false,
         fileName = fileName,
-        images = imageList?.map {
+        imageList = imageList?.map {
             // Each image is copied field by field; a null list becomes an empty list.
             CompanyMediaImage(
                 it.size,
@@ -56,13 +56,13 @@ fun CompanyMediaDto.toCompanyMedia(): CompanyMedia {
                 it.isDisplayed
             )
         } ?: emptyList(),
-        extension = extension,
+        fileExtension = extension,
         label = label,
         contentExtended = contentExtended,
         libelle = libelle,
         content = content,
         order = order?.toInt() ?: -1,
-        statusId = idMediaStatus?.toInt() ?: -1,
+        idMediaStatus = idMediaStatus?.toInt() ?: -1,
         isDisplayed = isDisplayed ?: false,
         idTypeAlbum = idTypeAlbum ?: ""
     )

@@ -1,6 +1,5 @@
 package app.offer.model
 
-import app.firebase.StringJoiner
 import com.beldevan.android.core.models.offer.SalaryPeriod
 import formatting.formatAmount
 import java.text.DecimalFormat
@@ -34,7 +33,7 @@ data class EstimatedSalaryRange(
 				low = percent25.toInt().formatAmount()
 				high = percent75.toInt().formatAmount()
 			}
-			StringJoiner.join(low, " - ", high)
+			"$low - $high"
 		}
 	}
 

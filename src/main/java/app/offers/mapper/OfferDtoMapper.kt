@@ -53,9 +53,9 @@ internal fun TypeResponseDto.toTypeResponse(): TypeResponse =
  * checks.
  */
 internal fun EstimatedSalaryDto.toSalaryEstimate(): EstimatedSalary = EstimatedSalary(
-    yearly = yearly?.toSalaryRange() ?: EstimatedSalaryRange(),
-    monthly = monthly?.toSalaryRange() ?: EstimatedSalaryRange(),
-    hourly = hourly?.toSalaryRange() ?: EstimatedSalaryRange()
+    yearlySalary = yearly?.toSalaryRange() ?: EstimatedSalaryRange(),
+    monthlySalary = monthly?.toSalaryRange() ?: EstimatedSalaryRange(),
+    hourlySalary = hourly?.toSalaryRange() ?: EstimatedSalaryRange()
 )
 
 /**
@@ -68,12 +68,12 @@ internal fun EstimatedSalaryRangeDto.toSalaryRange(): EstimatedSalaryRange = Est
 
 internal fun ListOffersDto.toOfferPage(): ListOffersResult = ListOffersResult(
     totalHits = this.totalHits,
-    offers = this.listOffers.map { it.toOfferSummary() }
+    listOffers = this.listOffers.map { it.toOfferSummary() }
 )
 
 internal fun ListOffersWithSalaryCommandDto.toOfferPageWithSalary(): ListOffersResult = ListOffersResult(
     totalHits = this.totalHits,
-    offers = this.listOffers.map { it.toOfferSummary() }
+    listOffers = this.listOffers.map { it.toOfferSummary() }
 )
 
 /**
@@ -95,14 +95,14 @@ internal fun SalaryRangeDto.toSalaryInfo(): SalaryRange = SalaryRange(
  * becomes null.
  */
 internal fun SerpOfferDto.toOfferSummary(): SerpOffer = SerpOffer(
-    id = offerId,
+    offerId = offerId,
     title = title.orEmpty(),
     companyName = companyName.orEmpty(),
     companyLogo = companyLogo.orEmpty(),
     isAnonymous = isAnonymous,
     location = location.orEmpty(),
     publishDate = publishDate ?: LocalDateTime.now(),
-    salary = salaryRange?.toSalaryInfo() ?: SalaryRange(),
+    salaryRange = salaryRange?.toSalaryInfo() ?: SalaryRange(),
     isAugmented = isAugmented == true,
     skinHeaderPicture = skinHeaderPicture.orEmpty(),
     typeResponse = typeResponse?.toTypeResponse() ?: TypeResponse.NONE,
