@@ -16,7 +16,7 @@ class MaintenanceInterceptor(private val appContext: Context) : Interceptor {
             // NEW_TASK is required to start an activity from a non-Activity context.
             customIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             customIntent.data =
-                Uri.parse("sampleapp://apidown")
+                Uri.parse("jobapp://apidown")
             appContext.startActivity(customIntent)
             Runtime.getRuntime().exit(0)
         }
