@@ -1,5 +1,6 @@
 package app.repository
 
+import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import com.beldevan.android.core.models.candidate.CreateProfileOrigin
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow
@@ -9,23 +10,23 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface OnboardingRepository {
 
-    fun candidateFlow(): StateFlow<Candidate?>
-    fun profileFlow(): StateFlow<ProfileResponse?>
-    fun sessionFlow(): StateFlow<AuthResponse?>
+    fun candidateFlow(): StateFlow<List<ReferentialItem>>
+    fun profileFlow(): StateFlow<ReferentialItem?>
+    fun sessionFlow(): StateFlow<ReferentialItem?>
     /**
-     * Emits a non-null list, unlike the three nullable flows above.
+     * Emits the recommended-offer count, -1 when there is none.
      */
-    fun referentialsFlow(): StateFlow<List<ReferentialItem>>
+    fun referentialsFlow(): StateFlow<Int>
     fun setReferentials(list: ArrayList<ReferentialItem>)
     fun addReferential(item: ReferentialItem)
     fun removeReferential(item: ReferentialItem)
     fun clear()
 
-    suspend fun fetchReferentials(): Result<List<ReferentialItem>>
-    suspend fun signIn(email: String, password: String): Result<AuthResponse>
-    suspend fun createAccount(email: String, origin: CreateProfileOrigin): Result<ProfileResponse>
+    suspend fun fetchReferentials(): Result<Unit>
+    suspend fun signIn(email: String, password: String): Result<Unit>
+    suspend fun createAccount(email: String, origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
     /**
      * Same result type as createAccount, so callers handle both sign-up paths alike.
      */
-    suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<ProfileResponse>
+    suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
 }

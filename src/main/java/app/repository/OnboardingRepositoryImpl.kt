@@ -15,6 +15,7 @@ import com.beldevan.android.api.request.candidate.CreateProfileWithoutEmailReque
 import com.beldevan.android.api.request.candidate.TransformCandidateWithoutEmailRequest
 import com.beldevan.android.api.request.candidate.UpdateMySearchRequest
 import com.beldevan.android.api.request.onboarding.CountOnboardingRecommendedOffersRequest
+import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import com.beldevan.android.core.models.candidate.CreateProfileOrigin
 import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.exception.InvalidEmailException
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 internal class OnboardingRepositoryImpl(
     private val profileApi: ProfileApi,
@@ -50,29 +52,29 @@ internal class OnboardingRepositoryImpl(
     override suspend fun createAccount(
         email: String,
         origin: CreateProfileOrigin,
-    ): Result<Unit> {
+    ): Result<CreateProfileOnboardingResponse> {
         // Both single choices are required. An empty selected list is still accepted and sent as
         // an empty list.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
         val result = profileApi.createProfileOnboarding(
             CreateProfileRequest(
-                primaryChoice.value?.name ?: "",
-                primaryChoice.value?.idKey ?: "",
+                primaryChoice.value?.label ?: "",
+                primaryChoice.value?.uri ?: "",
                 email,
-                secondaryChoice.value?.idKey ?: "",
-                selectedItems.value.map { it.idKey },
+                secondaryChoice.value?.uri ?: "",
+                selectedItems.value.map { it.uri },
                 origin = origin.toCreateProfileOriginDto(),
                 password = null,
             ),
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result
@@ -127,22 +129,22 @@ internal class OnboardingRepositoryImpl(
 
         if (primary == null || secondary == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
-        // The primary choice is sent as the sectors, the secondary choice as the contract types,
-        // and the selected items as the locations.
+        // The primary choice is sent as the job, the secondary choice as the location,
+        // and the selected items as the contracts.
         val result = mySearchApi.updateMySearch(
             UpdateMySearchRequest(
-                sectors = listOf(primary.toReferentialItemDto()),
-                contractTypes = listOf(secondary.toReferentialItemDto()),
-                locations = selectedItems.value.map { it.toReferentialItemDto() },
+                jobs = listOf(primary.toReferentialItemDto()),
+                locations = listOf(secondary.toReferentialItemDto()),
+                contracts = selectedItems.value.map { it.toReferentialItemDto() },
             ),
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result.unwrap()
@@ -164,26 +166,26 @@ internal class OnboardingRepositoryImpl(
         refreshCountOffers()
     }
 
-    override suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<Unit> {
+    override suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse> {
         // Same precondition as createAccount, but no email or password is sent.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
         val result = profileApi.createProfileOnboardingWithoutEmail(
             CreateProfileWithoutEmailRequest(
-                primaryChoice.value?.name ?: "",
-                primaryChoice.value?.idKey ?: "",
-                secondaryChoice.value?.idKey ?: "",
-                selectedItems.value.map { it.idKey },
+                primaryChoice.value?.label ?: "",
+                primaryChoice.value?.uri ?: "",
+                secondaryChoice.value?.uri ?: "",
+                selectedItems.value.map { it.uri },
                 origin = origin.toCreateProfileOriginDto(),
             ),
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result
@@ -204,9 +206,9 @@ internal class OnboardingRepositoryImpl(
             CoroutineScope(dispatcherProvider.ioDispatcher).launch {
                 onboardingApi.countOnboardingRecommendedOffers(
                     CountOnboardingRecommendedOffersRequest(
-                        sectors = listOf(primary.idKey),
-                        contractTypes = listOf(secondary.idKey),
-                        locations = locationsIncluded.map { it.idKey },
+                        jobsUri = listOf(primary.uri),
+                        locationsUris = listOf(secondary.uri),
+                        contractsUris = locationsIncluded.map { it.uri },
                     ),
                 ).fold(
                     onSuccess = { transformedResponse ->
@@ -216,7 +218,7 @@ internal class OnboardingRepositoryImpl(
                     },
                     onFailure = { exception ->
                         CoroutineScope(dispatcherProvider.mainDispatcher).launch {
-                            Ud.a_2.a.c(exception)
+                            Timber.e(exception)
                             // A failed count falls back to -1, the same value as "nothing to
                             // count".
                             offersCount.value = -1
