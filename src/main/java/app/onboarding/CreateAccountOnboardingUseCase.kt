@@ -30,16 +30,16 @@ class CreateAccountOnboardingUseCase(
         result.exceptionOrNull()?.let { return@withContext Result.failure(it) }
         // This cannot throw here because the failure case has already returned.
         val profile: CreateProfileOnboardingResponse = result.getOrThrow()
-        val address = onboardingRepository.addressFlow().state.value
-        val jobType = onboardingRepository.sessionFlow().state.value
-        val domain   = onboardingRepository.candidateFlow().state.value
+        val address = onboardingRepository.profileFlow().value
+        val jobType = onboardingRepository.sessionFlow().value
+        val domain   = onboardingRepository.candidateFlow().value
         // The onboarding search is saved only when address, job type and domain are all set.
         // Otherwise it is skipped and the account result still succeeds.
         if (address != null && jobType != null && domain != null) {
             val search = Search(
-                addressReferential = address.label,
-                jobType = jobType,
-                jobDomain = domain,
+                what = address.label,
+                location = jobType,
+                contracts = domain,
             )
             searchRepository.saveSearch(search)
         }

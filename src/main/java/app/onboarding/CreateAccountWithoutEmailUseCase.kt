@@ -27,9 +27,9 @@ class CreateAccountWithoutEmailUseCase(
         // A failed creation returns before anything is stored, so no search or session is saved.
         result.exceptionOrNull()?.let { return@withContext Result.failure(it) }
         val profile = result.getOrThrow()
-        val address = onboardingRepository.addressFlow().state.value
-        val jobType = onboardingRepository.sessionFlow().state.value
-        val domain   = onboardingRepository.candidateFlow().state.value
+        val address = onboardingRepository.profileFlow().value
+        val jobType = onboardingRepository.sessionFlow().value
+        val domain   = onboardingRepository.candidateFlow().value
         // The search is saved only if all three onboarding values are present. Otherwise it is
         // skipped without failing.
         if (address != null && jobType != null && domain != null) {

@@ -19,9 +19,9 @@ class SocialSignUpUseCase(
      */
     suspend fun signUpSocially(email: String): Result<Unit> = withContext(defaultDispatcher) {
         // Ensure the user has selected an address, a job type and a domain.
-        val address = onboardingRepository.addressFlow().state.value
-        val jobType = onboardingRepository.sessionFlow().state.value
-        val domain   = onboardingRepository.candidateFlow().state.value
+        val address = onboardingRepository.profileFlow().value
+        val jobType = onboardingRepository.sessionFlow().value
+        val domain   = onboardingRepository.candidateFlow().value
         // An empty domain counts as missing, the same as a null address or job type.
         if (address == null || jobType == null || domain.isEmpty()) {
             return@withContext Result.failure(OnboardingMissingFieldException())
@@ -30,7 +30,7 @@ class SocialSignUpUseCase(
         val result = authenticationRepository.saveSession(
             email, true
         )
-        return@withContext result
+        return@withContext result.map { }
     }
 
 }

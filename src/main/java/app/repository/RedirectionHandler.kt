@@ -17,6 +17,6 @@ interface RedirectionHandler {
     fun clearRedirect()
     fun getRedirectState(): StateFlow<RedirectionAction?>
     suspend fun redirectOfferResponse(offerId: Int, type: OfferResponseResponseType): Result<RedirectOfferResponseFollowUp>
-    fun getIntent(): StateFlow<Intent?>
+    fun getIntent(): StateFlow<Intent>
     fun setIntent(intent: Intent)
 }

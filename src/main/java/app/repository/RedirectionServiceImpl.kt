@@ -292,7 +292,7 @@ class RedirectionServiceImpl(
         }
     }
 
-    override fun getIntent(): StateFlow<Intent?> {
+    override fun getIntent(): StateFlow<Intent> {
         return _intentFlow.asStateFlow()
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.vm.startup.SplashLoadingProgressionMessage
-import loading.LoadingProgressBar
+import androidx.compose.material3.LinearProgressIndicator as LoadingProgressBar
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
@@ -60,7 +60,7 @@ fun SplashLoadingProgression(
             LoadingProgressBar(
                 progress = progress,
                 modifier = Modifier
-                    .padding(bottom = LocalVitaeDimensions.current.paddingLarge)
+                    .padding(bottom = LocalVitaeDimensions.current.spacingL)
                     .size(250.dp)
             )
 

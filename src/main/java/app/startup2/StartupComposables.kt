@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import strings.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.StartupLinkViewModel
+import app.startup.ActionRouting as StartupLinkViewModel
 
-@Composable fun StartupCreateAlertLinkView(rootNavController : NavHostController) {
+@Composable fun StartupCreateAlertLinkView(rootNavController : NavController) {
 
     // A null company id starts the shared link view model without any company.
     val viewModel = koinViewModel<StartupLinkViewModel> { parametersOf(null) }
-    val uiState by viewModel.scope.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     BaseStartupView(rootNavController, uiState) { viewModel.startApp() }
     // Keyed on Unit, so startApp runs once per entry into composition.
     LaunchedEffect(Unit) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.FragmentSectionRouting
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -12,8 +12,8 @@ fun StartupMyProfileLinkView(
     rootNavController: l_2,
 ) {
     val viewModel: FragmentSectionRouting = koinViewModel()
-    val action = viewModel.scope.collectAsStateWithLifecycle().value
-    BaseStartupView(rootNavController, action, viewModel::onContinueVisitor)
+    val action = viewModel.state.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::startApp)
     // Keyed on Unit, so startApp runs once when this view enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -18,8 +18,8 @@ fun StartupOfferLinkView(
     // Koin uses id, name and url only when it first creates the ViewModel. A retained instance
     // keeps its first values.
     val viewModel: ActionRouting = koinViewModel { parametersOf(id, name, url) }
-    val action = viewModel.scope.collectAsStateWithLifecycle().value
-    BaseStartupView(rootNavController, action, viewModel::onSeeOffer)
+    val action = viewModel.state.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::startApp)
     LaunchedEffect(Unit) {
         viewModel.startApp()
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.StartupRedirectionLinkViewModel
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -17,8 +17,8 @@ fun StartupRedirectionLinkView(
     val viewModel: StartupRedirectionLinkViewModel = koinViewModel { parametersOf(name, url) }
     // Collection stops while the lifecycle is below STARTED, so changes made meanwhile show up
     // once the view resumes.
-    val action = viewModel.scope.collectAsStateWithLifecycle().value
-    BaseStartupView(rootNavController, action, viewModel::onAcceptUrl)
+    val action = viewModel.state.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::startApp)
     LaunchedEffect(Unit) {
         viewModel.startApp()
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -17,8 +17,8 @@ fun StartupResetPasswordLinkView(
     // later, different token.
     val viewModel: ActionRouting = koinViewModel { parametersOf(token) }
 
-    val action = viewModel.scope.collectAsStateWithLifecycle().value
-    BaseStartupView(rootNavController, action, viewModel::onChangePassword)
+    val action = viewModel.state.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::startApp)
     LaunchedEffect(Unit) {
         viewModel.startApp()
     }

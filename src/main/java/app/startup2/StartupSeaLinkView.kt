@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.StartupSeaLinkViewModel
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -12,8 +12,8 @@ fun StartupSeaLinkView(
     rootNavController: l_2
 ) {
     val viewModel: StartupSeaLinkViewModel = koinViewModel()
-    val action = viewModel.scope.collectAsStateWithLifecycle().value
-    BaseStartupView(rootNavController, action, viewModel::onSeeCp)
+    val action = viewModel.state.collectAsStateWithLifecycle().value
+    BaseStartupView(rootNavController, action, viewModel::startApp)
     // Runs once per entry into composition. Recompositions caused by new action values do not
     // restart it.
     LaunchedEffect(Unit) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.ActionRouting
-import navigation.NavController2
+import androidx.navigation.NavController as NavController2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -25,12 +25,12 @@ fun StartupSettingsLinkView(rootNavController: NavController2) {
 
         val startupState = startupRoutingViewModel.state.collectAsStateWithLifecycle()
 
-         BaseStartupView(rootNavController = rootNavController, startupState = startupState.value) { startupRoutingViewModel.startRouting() }
+         BaseStartupView(rootNavController = rootNavController, state = startupState.value) { startupRoutingViewModel.startApp() }
 
         // Keyed on Unit, so routing starts once per entry into composition; the lambda above
         // restarts it on demand.
         LaunchedEffect(Unit) {
-            startupRoutingViewModel.startRouting()
+            startupRoutingViewModel.startApp()
         }
 
     } else {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.NotificationRoutingViewModel
-import navigation.NavController2
+import androidx.navigation.NavController as NavController2
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -23,12 +23,12 @@ fun StartupView(rootNavController: NavController2) {
 
         val startupState = startupRoutingViewModel.state.collectAsStateWithLifecycle()
 
-        BaseStartupView(rootNavController = rootNavController, startupState.value) { startupRoutingViewModel.startRouting() }
+        BaseStartupView(rootNavController = rootNavController, startupState.value) { startupRoutingViewModel.startApp() }
 
         // Keyed on Unit, so routing starts once per entry into composition, not on recomposition;
         // BaseStartupView's lambda can restart it.
         LaunchedEffect(Unit) {
-            startupRoutingViewModel.startRouting()
+            startupRoutingViewModel.startApp()
         }
 
     } else {
