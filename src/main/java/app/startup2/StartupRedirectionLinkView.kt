@@ -10,11 +10,11 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun StartupRedirectionLinkView(
-    name: String?,
-    url: String?,
+    token: String?,
+    urlRedirection: String?,
     rootNavController: l_2,
 ) {
-    val viewModel: StartupRedirectionLinkViewModel = koinViewModel { parametersOf(name, url) }
+    val viewModel: StartupRedirectionLinkViewModel = koinViewModel { parametersOf(token, urlRedirection) }
     // Collection stops while the lifecycle is below STARTED, so changes made meanwhile show up
     // once the view resumes.
     val action = viewModel.state.collectAsStateWithLifecycle().value

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.onboarding2.ProfileViewModel
 import app.ui.util.AppUiHelper
 import app.ui.text.textUnitOf
-import app.ui.modifier.screenInsetsPadding
+import androidx.compose.foundation.layout.safeDrawingPadding as screenInsetsPadding
 import app.tracking2.Tracking
 import app.rating.AppUpdateSheet
 import app.dialog.HWBottomSheet
@@ -40,6 +41,7 @@ import app.buttons.HWButton
 import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WelcomeScreen(rootNavController: NavController) {
     val profileViewModel: ProfileViewModel = koinViewModel()
@@ -48,7 +50,7 @@ fun WelcomeScreen(rootNavController: NavController) {
     // action is cleared as it is read, so it is consumed once and a later visit to this screen
     // does not redirect again.
     val redirectDest = remember {
-        when (val state = profileViewModel.redirectionState.value.action) {
+        when (val state = profileViewModel.redirectionState.value?.type) {
             is RedirectionActionType.ResetPassword -> {
                 // Cleared before the destination is built, so the pending action in the view model
                 // no longer matches on the next read.
@@ -75,7 +77,7 @@ fun WelcomeScreen(rootNavController: NavController) {
     // Keyed on Unit, so this runs once per entry into composition. The sheet opens only when
     // isWelcomeShown() returns true, and it stays closed otherwise.
     LaunchedEffect(Unit) {
-        if(profileViewModel.preferences.isWelcomeShown()){
+        if(profileViewModel.preferences.getShouldBeUpdated()){
             showBottomSheet.value = true
         }
 
@@ -104,9 +106,9 @@ fun WelcomeScreen(rootNavController: NavController) {
             modifier = Modifier
                 .fillMaxSize()
                 .screenInsetsPadding()
-                .padding(AppUiHelper.dimens().horizontal)
+                .padding(AppUiHelper.currentDimensions.horizontalPadding)
                 .padding(
-                    bottom = AppUiHelper.dimens().vertical,
+                    bottom = AppUiHelper.currentDimensions.verticalPadding,
                 )
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Bottom,
@@ -120,15 +122,15 @@ fun WelcomeScreen(rootNavController: NavController) {
 
             Spacer(
                 modifier = Modifier
-                    .height(AppUiHelper.dimens().horizontal)
+                    .height(AppUiHelper.currentDimensions.horizontalPadding)
             )
 
             val annotatedString = stringResource(R.string.welcome_title)
 
             Text(
                 text = annotatedString,
-                color = AppUiHelper.colors().text,
-                style = AppUiHelper.typography().title.copy(
+                color = AppUiHelper.currentColors.text,
+                style = AppUiHelper.currentTypography.title.copy(
                     fontSize = textUnitOf(40),
                     lineHeight = textUnitOf(48),
                 ),
@@ -136,8 +138,8 @@ fun WelcomeScreen(rootNavController: NavController) {
 
             Text(
                 text = stringResource(R.string.welcome_description_1),
-                color = AppUiHelper.colors().text,
-                style = AppUiHelper.typography().body.copy(
+                color = AppUiHelper.currentColors.text,
+                style = AppUiHelper.currentTypography.body.copy(
                     fontSize = textUnitOf(40),
                     lineHeight = textUnitOf(48),
                 ),
@@ -145,8 +147,8 @@ fun WelcomeScreen(rootNavController: NavController) {
 
             Text(
                 text = stringResource(R.string.welcome_description_2),
-                color = AppUiHelper.colors().text,
-                style = AppUiHelper.typography().body.copy(
+                color = AppUiHelper.currentColors.text,
+                style = AppUiHelper.currentTypography.body.copy(
                     fontSize = textUnitOf(40),
                     lineHeight = textUnitOf(48),
                 ),
@@ -154,11 +156,11 @@ fun WelcomeScreen(rootNavController: NavController) {
 
             Spacer(
                 modifier = Modifier
-                    .height(AppUiHelper.dimens().spacing)
+                    .height(AppUiHelper.currentDimensions.spacing)
             )
 
             Row(
-                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.dimens().horizontal),
+                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.horizontalPadding),
             ) {
 
                 // Both buttons use weight(1f), so they split the row's width equally after the
@@ -167,7 +169,7 @@ fun WelcomeScreen(rootNavController: NavController) {
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.signup),
                     onClick = {
-                        rootNavController.navigate(Destinations.Auth.Login)
+                        rootNavController.navigate(Destinations.Auth.LoginView(fromOnboarding = false))
                     },
                     style = HWButtonStyle.XL_OUTLINE_WHITE,
                 )
@@ -177,7 +179,7 @@ fun WelcomeScreen(rootNavController: NavController) {
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.register),
                     onClick = {
-                        rootNavController.navigate(Destinations.Auth.Register)
+                        rootNavController.navigate(Destinations.Onboarding.JobOnboarding)
                     }
                 )
             }

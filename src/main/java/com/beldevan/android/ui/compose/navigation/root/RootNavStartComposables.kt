@@ -24,7 +24,7 @@ import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
-import welcome.WelcomeScreen
+import app.welcome.WelcomeScreen
 
 //region Start cluster
 
