@@ -3,12 +3,12 @@ package com.beldevan.android.ui.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 import app.onboarding.notification.NotificationOnboardingScreen
-import screens.JobOnboarding
-import screens.LocOnboarding
-import screens.contractOnboarding
-import screens.emailOnboarding
+import app.compose.screens.JobOnboarding
+import app.compose.screens.LocOnboarding
+import app.compose.screens.ContractOnboarding as contractOnboarding
+import app.compose.screens.EmailOnboarding as emailOnboarding
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
