@@ -7,6 +7,3 @@ fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matche
 
 // At least 8 characters with at least one letter and one digit.
 fun String.isValidPassword(): Boolean = length >= 8 && any { it.isDigit() } && any { it.isLetter() }
-
-// Keeps the failure and drops the success value.
-fun <T> Result<T>.unwrap(): Result<Unit> = map { }
