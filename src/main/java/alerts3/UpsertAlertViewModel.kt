@@ -1,7 +1,7 @@
 package alerts3
 
 import alerts2.Alert
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.PagedCounter
 import app.repository.ReferentialDataSource2
 import app.repository.SearchFilterStore

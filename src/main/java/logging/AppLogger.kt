@@ -64,4 +64,16 @@ object AppLogger {
 
     fun logException(t: Throwable?) = e(t)
     fun logException(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
+
+    fun report(t: Throwable?) = e(t)
+    fun report(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
+
+    fun reportException(t: Throwable?) = e(t)
+    fun reportException(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
+
+    fun logMessage(message: String, vararg args: Any?) = d(message, *args)
+
+    fun logInfo(message: String, vararg args: Any?) = i(message, *args)
+
+    fun trace(message: String, vararg args: Any?) = v(message, *args)
 }

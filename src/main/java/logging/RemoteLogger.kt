@@ -2,7 +2,6 @@ package logging
 
 import android.os.Build
 import android.util.Log
-import db.toMap
 import java.io.DataOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -97,3 +96,7 @@ class RemoteLogger(val logLevel: String, val tag: String, val text: String, val 
     }
 
 }
+
+/** The exception as JSON-ready fields: its class, message and stack trace. */
+private fun Exception.toMap(): Map<String, Any?> =
+    mapOf("type" to javaClass.name, "message" to message, "stacktrace" to stackTraceToString())

@@ -1,13 +1,12 @@
 package tracking
 
-import A.g_2
-import Jc.G_2
-import Jc.W_2
-import analytics.firebaseAnalytics
+import app.analytics2.firebaseAnalytics
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.ktx.Firebase
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackerType
 import com.beldevan.android.tracking.models.TrackingParam
@@ -15,6 +14,9 @@ import logging.AppLogger
 import app.offers2.OfferTrackingKeys
 import app.tracking3.TrackedOffer
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Firebase Analytics tracker. Every event goes through sendEvent, which holds it in pendingEvents
@@ -36,6 +38,8 @@ class FirebaseTracker : Tracker {
      */
     var userProperties = Bundle()
 
+    private val firebaseAnalytics: FirebaseAnalytics get() = Firebase.firebaseAnalytics
+
     override fun initialize(context: Application) {
         // Collection is off and all consent types are denied until start2. Events logged in the
         // meantime are queued, not sent.
@@ -55,7 +59,13 @@ class FirebaseTracker : Tracker {
         enabled = true
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)
         setConsent(FirebaseAnalytics.ConsentStatus.GRANTED)
-        g_2.y(G_2.a(W_2.b), null, null, DispatchCachedEventsJob(this, null), 3)
+        // The queue is handed over and replaced, then its events are sent in the order they were
+        // logged.
+        val cachedEvents = pendingEvents
+        pendingEvents = ArrayList()
+        CoroutineScope(Dispatchers.IO).launch {
+            cachedEvents.forEach { (eventName, bundle) -> firebaseAnalytics.logEvent(eventName, bundle) }
+        }
     }
 
     override fun trackAttribution(utmSource: String, utmCampaign: String, utmMedium: String, utmContent: String?, utmTerm: String?) {
@@ -84,7 +94,7 @@ class FirebaseTracker : Tracker {
         // Unlike the other offer events, item fields go at the top level of this event, not inside
         // an items array.
         val itemBundle = buildItem(offer)
-        itemBundle.l(1L, "quantity")
+        itemBundle.param("quantity", 1L)
 
         // NO_LIST and PUSH send an empty list id. The same mapping is repeated in four other
         // methods. The when is exhaustive, so a new OffersListType will not compile until all five
@@ -107,13 +117,13 @@ class FirebaseTracker : Tracker {
             OffersListType.LAST_SEEN_OFFERS -> "do-dernieres-offres-consultees"
         }
 
-        itemBundle.m("item_list_id", itemList1)
+        itemBundle.param("item_list_id", itemList1)
         // Applied after item_list_id, so a params entry with the same key overwrites it or any
         // item field.
         for ((key, value) in params) {
-            itemBundle.m(key, value)
+            itemBundle.param(key, value)
         }
-        sendEvent(eventName, itemBundle.a)
+        sendEvent(eventName, itemBundle.bundle)
     }
 
     override fun logEvent2(eventName: String, params: Map<String, String>) {
@@ -152,7 +162,7 @@ class FirebaseTracker : Tracker {
         val bundle = Bundle().apply {
             putString("item_list_id", itemList1)
             putString("item_list_name", itemList1)
-            putParcelableArray("items", arrayOf(itemBundle.a))
+            putParcelableArray("items", arrayOf(itemBundle.bundle))
         }
         sendEvent("view_item_list", bundle)
     }
@@ -180,7 +190,7 @@ class FirebaseTracker : Tracker {
         }
 
         val bundle = Bundle().apply {
-            putParcelableArray("items", arrayOf(itemBundle.a))
+            putParcelableArray("items", arrayOf(itemBundle.bundle))
             putString("item_list_id", itemList1)
             putString("item_list_name", itemList1)
             // This is the raw zero-based indexInList, unlike product_position in buildItem, which
@@ -219,7 +229,7 @@ class FirebaseTracker : Tracker {
         val bundle = Bundle().apply {
             putString("item_list_id", itemList1)
             putString("item_list_name", itemList1)
-            putParcelableArray("items", arrayOf(itemBundle.a))
+            putParcelableArray("items", arrayOf(itemBundle.bundle))
         }
 
         sendEvent("select_item", bundle)
@@ -256,16 +266,16 @@ class FirebaseTracker : Tracker {
         for (offerToApply in purchaseItems) {
             val itemBundle = buildItem(offerToApply)
 
-            val bundle = D4.a_2().apply {
-                m(FirebaseAnalytics.Param.ITEM_LIST_ID, list)
-                m(FirebaseAnalytics.Param.ITEM_LIST_NAME, list)
-                a.putParcelableArray(FirebaseAnalytics.Param.ITEMS, arrayOf(itemBundle.a))
-                m(FirebaseAnalytics.Param.CURRENCY, "EUR")
+            val bundle = ParametersBuilder().apply {
+                param(FirebaseAnalytics.Param.ITEM_LIST_ID, list)
+                param(FirebaseAnalytics.Param.ITEM_LIST_NAME, list)
+                this.bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, arrayOf(itemBundle.bundle))
+                param(FirebaseAnalytics.Param.CURRENCY, "EUR")
                 // Value and quantity are fixed at 1 for each offer, with currency EUR.
-                l(1L, FirebaseAnalytics.Param.VALUE)
-                l(1L, FirebaseAnalytics.Param.QUANTITY)
-                m(FirebaseAnalytics.Param.AFFILIATION, "ExampleCompany")
-                m(FirebaseAnalytics.Param.COUPON, reboundFlag)
+                param(FirebaseAnalytics.Param.VALUE, 1L)
+                param(FirebaseAnalytics.Param.QUANTITY, 1L)
+                param(FirebaseAnalytics.Param.AFFILIATION, "ExampleCompany")
+                param(FirebaseAnalytics.Param.COUPON, reboundFlag)
 
                 val offerId = offerToApply.offerId
                 // Derived from reboundCount, independently of the isRebond flag used for COUPON.
@@ -274,14 +284,14 @@ class FirebaseTracker : Tracker {
 
                 // For offerId 42, a null reboundCount gives "<millis>_42_CLASSIQUE_42", and
                 // reboundCount 3 gives "<millis>_3_REBOND_42".
-                m(
+                param(
                     FirebaseAnalytics.Param.TRANSACTION_ID,
                     "${Date().time}_${baseId}_${reboundCountValue}_${offerId}"
                 )
 
                 // A missing conversionIdBack is sent as 0.
-                l((offerToApply.conversionIdBack ?: 0).toLong(), "conversion_id_back")
-            }.a
+                param("conversion_id_back", (offerToApply.conversionIdBack ?: 0).toLong())
+            }.bundle
 
             sendEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
         }
@@ -329,23 +339,23 @@ class FirebaseTracker : Tracker {
 
     companion object {
         @JvmStatic
-        fun buildItem(offer: TrackedOffer): D4.a_2 {
-            return D4.a_2().apply {
-                m("item_id", offer.offerId.toString())
+        fun buildItem(offer: TrackedOffer): ParametersBuilder {
+            return ParametersBuilder().apply {
+                param("item_id", offer.offerId.toString())
                 // Title and company name are cut to their first 100 characters, and shorter values
                 // pass unchanged.
-                m("item_name", offer.title.take(100))
-                m("item_brand", offer.companyName.take(100))
-                m(
+                param("item_name", offer.title.take(100))
+                param("item_brand", offer.companyName.take(100))
+                param(
                     "item_variant",
                     OfferTrackingKeys.buildTrackingKey(offer.typeResponse, offer.category, offer.isAugmented),
                 )
-                l(1L, "price")
+                param("price", 1L)
 
                 // Only offers with few appliers get product_options. For the rest the key is
                 // absent.
                 if (offer.hasFewAppliers) {
-                    m("product_options", "first-candidates")
+                    param("product_options", "first-candidates")
                 }
 
                 // Position is one-based: index 0 gives "1" and index 4 gives "5". Any negative
@@ -353,7 +363,7 @@ class FirebaseTracker : Tracker {
                 offer.indexInList?.let { position ->
                     val positionValue = if (position < 0) 0 else position + 1
                     "$positionValue"
-                }?.let { m("product_position", it) }
+                }?.let { param("product_position", it) }
             }
         }
     }

@@ -1,19 +1,22 @@
 package tracking
 
-import Wa.m_2
-import Wa.n_2
-import Za.i_2
-import Za.j_2
-import Za.k
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackerType
 import com.beldevan.android.tracking.models.TrackingParam
+import io.piano.android.analytics.Configuration
+import io.piano.android.analytics.PianoAnalytics
+import io.piano.android.analytics.model.Event
+import io.piano.android.analytics.model.Property
+import io.piano.android.analytics.model.PropertyName
 import io.piano.android.analytics.model.User
+import io.piano.android.analytics.model.VisitorIDType
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import java.util.Collections
 import java.util.Date
+import kotlin.math.roundToInt
+import logging.AppLogger
 import app.offers2.OfferTrackingKeys
 import app.tracking3.TrackedOffer
 
@@ -21,11 +24,12 @@ import app.tracking3.TrackedOffer
  * Sends every event with a fresh list of shared parameters built at send time, so setter changes
  * affect only later events.
  */
-class PianoTracker : Tracker {
+class PianoTracker(private val collectDomain: String) : Tracker {
     
-    override fun getType(): TrackerType = TrackerType.PIANO
+    override val type: TrackerType get() = TrackerType.PIANO
     
     override fun initialize(context: Application) {
+        start2(context)
     }
     
     /**
@@ -51,34 +55,34 @@ class PianoTracker : Tracker {
      * Order is UTM fields, user_id_back, app_version_view, screen_info, then page_type. Only
      * app_version_view is always present.
      */
-    private fun buildCommonParams(): ArrayList<Za.h_2> {
-        val params = ArrayList<Za.h_2>()
+    private fun buildCommonParams(): ArrayList<Property> {
+        val params = ArrayList<Property>()
         
-        utmSource?.let { params.add(Za.h_2(i_2.a("utm_source"), it)) }
-        utmMedium?.let { params.add(Za.h_2(i_2.a("utm_medium"), it)) }
-        utmCampaign?.let { params.add(Za.h_2(i_2.a("utm_campaign"), it)) }
-        utmContent?.let { params.add(Za.h_2(i_2.a("utm_content"), it)) }
-        utmTerm?.let { params.add(Za.h_2(i_2.a("utm_term"), it)) }
+        utmSource?.let { params.add(Property(PropertyName("utm_source"), it)) }
+        utmMedium?.let { params.add(Property(PropertyName("utm_medium"), it)) }
+        utmCampaign?.let { params.add(Property(PropertyName("utm_campaign"), it)) }
+        utmContent?.let { params.add(Property(PropertyName("utm_content"), it)) }
+        utmTerm?.let { params.add(Property(PropertyName("utm_term"), it)) }
         
-        userId?.let { params.add(Za.h_2(i_2.a("user_id_back"), it)) }
+        userId?.let { params.add(Property(PropertyName("user_id_back"), it)) }
         
-        params.add(Za.h_2(i_2.a("app_version_view"), appVersionView))
+        params.add(Property(PropertyName("app_version_view"), appVersionView))
         
         // Any failure here only drops screen_info; the event is still built and sent.
         try {
             val displayMetrics = Resources.getSystem().displayMetrics
-            // Pixels are divided by density before rounding through qb.c_2.b, e.g. 1080 px at
+            // Pixels are divided by density before rounding with roundToInt, e.g. 1080 px at
             // density 2.625 gives 411.4 before that call; screen_info reads density first, then
             // width, then height.
-            val width = qb.c_2.b(displayMetrics.widthPixels / displayMetrics.density)
-            val height = qb.c_2.b(displayMetrics.heightPixels / displayMetrics.density)
+            val width = (displayMetrics.widthPixels / displayMetrics.density).roundToInt()
+            val height = (displayMetrics.heightPixels / displayMetrics.density).roundToInt()
             val density = displayMetrics.density
-            params.add(Za.h_2(i_2.a("screen_info"), "$density,$width,$height"))
+            params.add(Property(PropertyName("screen_info"), "$density,$width,$height"))
         } catch (e: Throwable) {
             // Screen info is optional
         }
         
-        pageType?.let { params.add(Za.h_2(i_2.a("page_type"), it)) }
+        pageType?.let { params.add(Property(PropertyName("page_type"), it)) }
         
         return params
     }
@@ -86,31 +90,31 @@ class PianoTracker : Tracker {
     /**
      * Price and quantity are fixed at 1 and the currency at EUR for every offer.
      */
-    private fun productParams(offer: TrackedOffer): ArrayList<Za.h_2> {
+    private fun productParams(offer: TrackedOffer): ArrayList<Property> {
         // Turns the 0-based list index into a 1-based position. Null or negative gives 0, e.g. 0
         // -> 1, 4 -> 5, -1 -> 0.
         val index = offer.indexInList?.let { if (it >= 0) it + 1 else 0 } ?: 0
         val params = arrayListOf(
-            Za.h_2(i_2.a("product_id"), offer.offerId.toString()),
-            Za.h_2(i_2.a("product"), offer.title),
-            Za.h_2(i_2.a("product_brand"), offer.companyName),
-            Za.h_2(i_2.a("product_variant"), OfferTrackingKeys.buildTrackingKey(offer.typeResponse, offer.category, offer.isAugmented)),
-            Za.h_2(i_2.a("product_pricetaxfree"), 1),
-            Za.h_2(i_2.a("product_pricetaxincluded"), 1),
-            Za.h_2(i_2.a("product_currency"), "EUR"),
-            Za.h_2(i_2.a("product_quantity"), 1),
-            Za.h_2(i_2.a("product_position"), index)
+            Property(PropertyName("product_id"), offer.offerId.toString()),
+            Property(PropertyName("product"), offer.title),
+            Property(PropertyName("product_brand"), offer.companyName),
+            Property(PropertyName("product_variant"), OfferTrackingKeys.buildTrackingKey(offer.typeResponse, offer.category, offer.isAugmented)),
+            Property(PropertyName("product_pricetaxfree"), 1),
+            Property(PropertyName("product_pricetaxincluded"), 1),
+            Property(PropertyName("product_currency"), "EUR"),
+            Property(PropertyName("product_quantity"), 1),
+            Property(PropertyName("product_position"), index)
         )
         
         // product_options is added only for offers flagged hasFewAppliers.
         if (offer.hasFewAppliers) {
-            params.add(Za.h_2(i_2.a("product_options"), "first-candidates"))
+            params.add(Property(PropertyName("product_options"), "first-candidates"))
         }
         
         return params
     }
     
-    override fun setAppVersionView(enabled: Boolean) {
+    override fun setTrackingEnabled(enabled: Boolean) {
         appVersionView = enabled
     }
 
@@ -121,9 +125,9 @@ class PianoTracker : Tracker {
     override fun setUserId(userId: String?) {
         this.userId = userId
         if (userId != null) {
-            m_2.a_2.a().e.b(User(userId, null, true))
+            PianoAnalytics.getInstance().userStorage.currentUser = User(userId, null, true)
         } else {
-            m_2.a_2.a().e.b(null)
+            PianoAnalytics.getInstance().userStorage.currentUser = null
         }
     }
     
@@ -139,7 +143,7 @@ class PianoTracker : Tracker {
         this.utmTerm = utmTerm
     }
     
-    override fun trackPage(
+    override fun trackScreen(
         screenName: String,
         eventInfo: String?
     ) {
@@ -147,28 +151,28 @@ class PianoTracker : Tracker {
         // screenName.
         pageType = screenName
 
-        val params =  buildCommonParams() + listOf(Za.h_2(i_2.z0, screenName))
+        val params =  buildCommonParams() + listOf(Property(PropertyName.PAGE, screenName))
         var pageParams = params
 
         if (eventInfo != null) {
             // eventInfo is appended after the screen name, as the last parameter.
-            pageParams = params + Za.h_2(i_2.a(TrackingParam.EVENT_INFO.value), eventInfo)
+            pageParams = params + Property(PropertyName(TrackingParam.EVENT_INFO.value), eventInfo)
         }
         
         // LinkedHashSet keeps insertion order and drops any parameter equal to one added earlier.
-        val properties = LinkedHashSet<Za.h_2>()
+        val properties = LinkedHashSet<Property>()
         properties.addAll(pageParams)
         if ("page.display".isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        m_2.a_2.a().a(Za.c_2("page.display", Collections.unmodifiableSet(properties)))
+        PianoAnalytics.getInstance().sendEvents(Event("page.display", Collections.unmodifiableSet(properties)))
     }
     
     /**
      * Sends product.display with the common, product and item_list_id parameters.
      */
     override fun trackOfferClick(offer: TrackedOffer, origin: OffersListType) {
-        Ud.a_2.a.a("logViewItemList")
+        AppLogger.logHolder.info("logViewItemList")
 
         // NO_LIST and PUSH both map to an empty string, so they cannot be told apart downstream.
         // This same table is repeated in five methods; a new OffersListType value has to be added
@@ -191,14 +195,14 @@ class PianoTracker : Tracker {
             OffersListType.LAST_SEEN_OFFERS -> "do-dernieres-offres-consultees"
         }
         
-        val params =  buildCommonParams() + productParams(offer) + listOf(Za.h_2(i_2.a("item_list_id"), origin))
+        val params =  buildCommonParams() + productParams(offer) + listOf(Property(PropertyName("item_list_id"), origin))
         
-        val properties = LinkedHashSet<Za.h_2>()
+        val properties = LinkedHashSet<Property>()
         properties.addAll(params)
         if ("product.display".isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        m_2.a_2.a().a(Za.c_2("product.display", Collections.unmodifiableSet(properties)))
+        PianoAnalytics.getInstance().sendEvents(Event("product.display", Collections.unmodifiableSet(properties)))
     }
     
     override fun trackOfferFavorite(offer: TrackedOffer, origin: OffersListType) {
@@ -223,32 +227,32 @@ class PianoTracker : Tracker {
         // Unlike the other offer events, the origin is sent twice, as item_list_id and
         // item_list_name.
         val params = buildCommonParams() + productParams(offer) + listOf(
-            Za.h_2(i_2.a("item_list_id"), origin),
-            Za.h_2(i_2.a("item_list_name"), origin)
+            Property(PropertyName("item_list_id"), origin),
+            Property(PropertyName("item_list_name"), origin)
         )
         
-        val analytics = m_2.a_2.a()
-        val properties = LinkedHashSet<Za.h_2>()
+        val analytics = PianoAnalytics.getInstance()
+        val properties = LinkedHashSet<Property>()
         properties.addAll(params)
         if ("product.page_display".isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        analytics.a(Za.c_2("product.page_display", Collections.unmodifiableSet(properties)))
+        analytics.sendEvents(Event("product.page_display", Collections.unmodifiableSet(properties)))
     }
 
     /**
      * Caller parameters come after the common ones.
      */
     override fun logEvent2(eventName: String, params: Map<String, String>) {
-        val eventParams = buildCommonParams() + params.map { Za.h_2(
-            i_2.a(it.key), it.value) }
-        val properties = LinkedHashSet<Za.h_2>()
+        val eventParams = buildCommonParams() + params.map { Property(
+            PropertyName(it.key), it.value) }
+        val properties = LinkedHashSet<Property>()
         properties.addAll(eventParams)
         // A blank event name throws IllegalStateException before anything is sent.
         if (eventName.isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        m_2.a_2.a().a(Za.c_2(eventName, Collections.unmodifiableSet(properties)))
+        PianoAnalytics.getInstance().sendEvents(Event(eventName, Collections.unmodifiableSet(properties)))
     }
 
     /**
@@ -273,17 +277,17 @@ class PianoTracker : Tracker {
             OffersListType.LAST_SEEN_OFFERS -> "do-dernieres-offres-consultees"
         }
         
-        val baseParams = buildCommonParams() + productParams(offer) + listOf(Za.h_2(i_2.a("item_list_id"), origin))
-        val customParams = params.map { Za.h_2(
-            i_2.a(it.key), it.value) }
+        val baseParams = buildCommonParams() + productParams(offer) + listOf(Property(PropertyName("item_list_id"), origin))
+        val customParams = params.map { Property(
+            PropertyName(it.key), it.value) }
         val allParams = baseParams + customParams
         
-        val properties = LinkedHashSet<Za.h_2>()
+        val properties = LinkedHashSet<Property>()
         properties.addAll(allParams)
         if (eventName.isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        m_2.a_2.a().a(Za.c_2(eventName, Collections.unmodifiableSet(properties)))
+        PianoAnalytics.getInstance().sendEvents(Event(eventName, Collections.unmodifiableSet(properties)))
     }
 
     /**
@@ -308,14 +312,14 @@ class PianoTracker : Tracker {
             OffersListType.LAST_SEEN_OFFERS -> "do-dernieres-offres-consultees"
         }
         
-        val params = buildCommonParams() + productParams(offer) + listOf(Za.h_2(i_2.a("item_list_id"), origin))
+        val params = buildCommonParams() + productParams(offer) + listOf(Property(PropertyName("item_list_id"), origin))
         
-        val properties = LinkedHashSet<Za.h_2>()
+        val properties = LinkedHashSet<Property>()
         properties.addAll(params)
         if ("product.click".isBlank()) {
             throw IllegalStateException("Event name should be filled")
         }
-        m_2.a_2.a().a(Za.c_2("product.click", Collections.unmodifiableSet(properties)))
+        PianoAnalytics.getInstance().sendEvents(Event("product.click", Collections.unmodifiableSet(properties)))
     }
 
     /**
@@ -350,7 +354,7 @@ class PianoTracker : Tracker {
             OffersListType.LAST_SEEN_OFFERS -> "do-dernieres-offres-consultees"
         }
         
-        val allEvents = mutableListOf<Za.c_2>()
+        val allEvents = mutableListOf<Event>()
         
         offers.forEach { offer ->
             val actualNumber = number ?: offer.offerId
@@ -367,55 +371,55 @@ class PianoTracker : Tracker {
             val offerParams = productParams(offer)
             
             val cartEvents = listOf(
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "cart_currency"), "EUR"),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "cart_quantity"), "1"),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "cart_nbdistinctproduct"), "1"),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "transaction_id"), transactionId),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "item_list_id"), origin),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "conversion_id_back"), offer.conversionIdBack.toString()),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "affiliation"), "Acme"),
-                Za.h_2(i_2.a(
+                Property(PropertyName(
                     "transaction_coupon"), coupon)
             )
             
             val purchaseParams = listOf(
-                Za.h_2(i_2.a("transaction_id"), transactionId),
-                Za.h_2(i_2.a("affiliation"), "Acme"),
-                Za.h_2(i_2.a("transaction_coupon"), coupon),
-                Za.h_2(i_2.a("item_list_id"), origin),
-                Za.h_2(i_2.a("conversion_id_back"), offer.conversionIdBack.toString())
+                Property(PropertyName("transaction_id"), transactionId),
+                Property(PropertyName("affiliation"), "Acme"),
+                Property(PropertyName("transaction_coupon"), coupon),
+                Property(PropertyName("item_list_id"), origin),
+                Property(PropertyName("conversion_id_back"), offer.conversionIdBack.toString())
             )
             
             // transaction.confirmation carries common and cart parameters but no product
             // parameters; product.purchased below carries the product parameters instead.
-            val orderProperties = LinkedHashSet<Za.h_2>()
+            val orderProperties = LinkedHashSet<Property>()
             orderProperties.addAll(commonParams + cartEvents)
             if ("transaction.confirmation".isBlank()) {
                 throw IllegalStateException("Event name should be filled")
             }
-            val orderEvent = Za.c_2("transaction.confirmation", Collections.unmodifiableSet(orderProperties))
+            val orderEvent = Event("transaction.confirmation", Collections.unmodifiableSet(orderProperties))
             
-            val cartProperties = LinkedHashSet<Za.h_2>()
+            val cartProperties = LinkedHashSet<Property>()
             cartProperties.addAll(commonParams + offerParams + purchaseParams)
             if ("product.purchased".isBlank()) {
                 throw IllegalStateException("Event name should be filled")
             }
-            val cartEvent = Za.c_2("product.purchased", Collections.unmodifiableSet(cartProperties))
+            val cartEvent = Event("product.purchased", Collections.unmodifiableSet(cartProperties))
             
             // For each offer the transaction.confirmation event is queued before
             // product.purchased.
             allEvents.addAll(listOf(orderEvent, cartEvent))
         }
         
-        val analytics = m_2.a_2.a()
-        analytics.a(*allEvents.toTypedArray())
+        val analytics = PianoAnalytics.getInstance()
+        analytics.sendEvents(*allEvents.toTypedArray())
     }
 
     /**
@@ -423,29 +427,8 @@ class PianoTracker : Tracker {
      * instance; later calls keep it unchanged.
      */
     override fun start2(context: Context) {
-        val configuration = Wa.a_2(D.h_2("event"), Za.f_2.m, j_2.UUID, Za.e_2.REQUIRED, k.FIXED, 7, 395, 395, 395, 30, true, true)
-        val dataEncoder = n_2.a
-        val lock = Wa.h_2.s
-        try {
-            val consentStorage = ab.a_2.a
-            throw IllegalStateException("Piano Consent Storage is not initialized! Make sure that you initialize it")
-        } catch (e: Throwable) {
-            db.m_2.a(e)
-            // Creates the shared instance only once
-            if (Wa.h_2.t == null) {
-                synchronized(lock) {
-                    if (Wa.h_2.t == null) {
-                        val applicationContext = context.applicationContext
-                        val instance = Wa.h_2(applicationContext, configuration, null, dataEncoder)
-                        // This replaces any default uncaught exception handler set earlier in the
-                        // process with instance.f.
-                        Thread.setDefaultUncaughtExceptionHandler(instance.f)
-                        Wa.h_2.t = instance
-                    }
-                }
-            }
-            m_2.a_2.a()
-            return
-        }
+        val configuration = Configuration.Builder(collectDomain = collectDomain, path = "event", visitorIDType = VisitorIDType.UUID).build()
+        // Creates the shared instance only once
+        PianoAnalytics.init(context.applicationContext, configuration)
     }
 }

@@ -7,7 +7,7 @@ import app.tracking3.TrackedOffer
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackerType
 
-class RenleraTracker : Tracker {
+class RenleraTracker(private val channelId: String) : Tracker {
     override fun initialize(context: Application) {
         // Leaves the SDK closed here; it is only opened in start2.
         Renlera.closeSdk()
@@ -57,12 +57,11 @@ class RenleraTracker : Tracker {
     }
 
     override fun start2(context: Context) {
-        Renlera.initSdk(context, "YOUR_RENLERA_CHANNEL_ID")
+        Renlera.initSdk(context, channelId)
     }
 
-    override fun getType(): TrackerType {
-        return TrackerType.RENLERA
-    }
+    override val type: TrackerType
+        get() = TrackerType.RENLERA
 
     override fun trackAttribution(utmSource: String, utmCampaign: String, utmMedium: String, utmContent: String?, utmTerm: String?) {
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import app.logging.AppLogger
+import logging.AppLogger
 import com.beldevan.android.exception.HwWebViewException
 import web.BaseWebViewClient
 

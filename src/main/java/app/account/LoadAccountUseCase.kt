@@ -1,6 +1,6 @@
 package app.account
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile2.MyProfileRepository
 import app.profile2.CalreZoRepository
 import app.profile2.ReferentialStore

@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import app.company.augmented.OffersScreen
 import app.companydetail.classic.CompanyDetailClassicScreen
 import app.loading.loadingView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.offer.model.SerpOffer
 import app.tracking2.Tracking
 import app.vm.company.CompanyDetailViewModel2

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.account.LoadAccountUseCase
 import app.auth.AuthViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.notification.usecase.NotificationCleanupUseCase
 import app.repository.OffersRepository
 import app.repository.RemoteConfigRepository

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 
 internal class OptInTrackingCoroutine(val viewModel: NotificationOnboardingViewModel) : suspend (CoroutineScope) -> Unit {

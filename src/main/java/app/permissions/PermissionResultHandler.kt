@@ -2,7 +2,7 @@ package app.permissions
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import app.logging.AppLogger
+import logging.AppLogger
 
 // One class serves several one-argument callbacks; [kind] selects which body runs.
 class PermissionResultHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function1<Any?, Unit> {

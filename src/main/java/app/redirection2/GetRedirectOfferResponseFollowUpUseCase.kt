@@ -2,7 +2,7 @@ package app.redirection2
 
 import E2.M_2
 import V5.j_2
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile2.CalreZoRepository
 import app.redirect.model.RedirectOfferResponseFollowUp
 import app.redirect.model.RedirectOfferResponseFollowUpParams

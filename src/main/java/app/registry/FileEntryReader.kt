@@ -78,6 +78,6 @@ class FileEntryReader(
     }
 
     override fun onFailure(exception: Exception) {
-        app.logging.AppLogger.instance.error(exception)
+        logging.AppLogger.instance.error(exception)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import app.logging.AppLogger
+import logging.AppLogger
 import app.onboarding.ui.OnboardingScreens
 import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.AbstractSelveNixViewModel

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile2.MySituationRepository
 import app.profile2.CalreZoRepository
 import app.profile2.ProfileCache

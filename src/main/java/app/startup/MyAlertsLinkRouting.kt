@@ -3,7 +3,7 @@ package app.startup
 import app.account.SuspendUseCase
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
-import app.logging.AppLogger
+import logging.AppLogger
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.LocationSource

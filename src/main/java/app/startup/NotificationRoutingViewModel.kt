@@ -14,7 +14,7 @@ import app.tracking2.Tracking
 import device.notifications.TrackDeviceUseCase
 import app.utils.queryParamsMap
 import java.net.URI
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Turns a notification deeplink into a RedirectionAction. An unknown or malformed link falls back

@@ -8,7 +8,7 @@ import app.redirection3.RedirectionActionType
 import app.repository.LocationSource
 import app.repository.RedirectionHandler
 import device.notifications.TrackDeviceUseCase
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Default startup routing, which never yields null even though the return type allows it.

@@ -15,7 +15,7 @@ import app.utils.toFormDataMap
 import com.beldevan.android.core.models.search.Search
 import com.beldevan.android.exception.DeeplinkHandlingException
 import device.notifications.TrackDeviceUseCase
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Startup routing for sea links: every URL ends in a search, a browser, or home when no URL can be

@@ -2,7 +2,7 @@ package app.tracking
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.AppLogger
+import logging.AppLogger
 import app.services.RuntimeTasks
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackerType
@@ -15,7 +15,7 @@ class AppLifecycleObserver(
      * The log and analytics event are sent before the runtime tasks are notified, so they are
      * recorded even if onBackground throws.
      */
-    override fun m(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         AppLogger.info("LIFECYCLE: app moved to background")
         Tracking.instance.trackEventWithoutParams("app_background", listOf(TrackerType.FIREBASE))
         runtimeTasksFactory.onBackground()
@@ -24,7 +24,7 @@ class AppLifecycleObserver(
     /**
      * Same order as the background handler: log, then track, then onForeground.
      */
-    override fun z(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         AppLogger.info("LIFECYCLE: app moved to foreground")
         Tracking.instance.trackEventWithoutParams("app_foreground", listOf(TrackerType.FIREBASE))
         runtimeTasksFactory.onForeground()

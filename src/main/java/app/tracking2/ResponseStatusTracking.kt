@@ -22,5 +22,5 @@ fun Tracking.ResponseStatusScreen(status: OfferResponseStatus) {
         OfferResponseStatus.RECRUITED           -> "acceptee"
         else                                    -> "inconnu"
     }
-    showScreen(screenName, slug)
+    logScreenViewComposable(screenName, slug)
 }

@@ -1,6 +1,7 @@
 package app.tracking2
 
-import app.logging.AppLogger
+import logging.AppLogger
+import app.tracking2.toTrackingMethod as authMethodName
 import com.beldevan.android.core.models.auth.AuthMethod
 import com.beldevan.android.core.models.auth.SignUpOrigin
 import com.beldevan.android.tracking.models.TrackingParam
@@ -49,11 +50,11 @@ fun Tracking.trackLoginAfterSignUp(method: AuthMethod) {
 }
 
 fun Tracking.trackOnboardingBack() {
-    trackEventWithoutParams(this, "onboarding_back")
+    trackEventWithoutParams("onboarding_back")
 }
 
 fun Tracking.trackOnboardingClose() {
-    trackEventWithoutParams(this, "onboarding_close")
+    trackEventWithoutParams("onboarding_close")
 }
 
 fun Tracking.trackSearchContractComplete(contracts: String) {

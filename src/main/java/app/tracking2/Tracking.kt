@@ -17,8 +17,10 @@ object Tracking {
      * Every lookup goes through this list, so a tracker type with no registered instance is
      * silently skipped.
      */
-    private val trackers = ArrayList<Tracker>()
+    val trackers = ArrayList<Tracker>()
     val defaultTrackers = listOf(TrackerType.FIREBASE, TrackerType.PIANO)
+    val defaultTargets get() = defaultTrackers
+    val instance: Tracking get() = this
     val allTrackers = TrackerType.entries.toList()
     private var userId: String? = null
 
@@ -30,11 +32,15 @@ object Tracking {
      */
     fun filterTrackers(targets: List<TrackerType>): List<Tracker> = trackers.filter { it.type in targets }
 
-    fun trackEvent(eventName: String, params: Map<String, Any?> = emptyMap(), targets: List<TrackerType>) {
+    fun trackEvent(eventName: String, params: Map<String, String> = emptyMap(), targets: List<TrackerType> = defaultTrackers) {
         filterTrackers(targets).forEach { it.logEvent2(eventName, params) }
     }
 
-    fun trackOfferEvent(eventName: String, offer: Offer, origin: OffersListType, params: Map<String, Any?>, targets: List<TrackerType>) {
+    fun logEvent(eventName: String, params: Map<String, String> = emptyMap(), targets: List<TrackerType> = defaultTrackers) = trackEvent(eventName, params, targets)
+
+    fun trackEventWithoutParams(eventName: String, targets: List<TrackerType> = defaultTrackers) = trackEvent(eventName, emptyMap(), targets)
+
+    fun trackOfferEvent(eventName: String, offer: Offer, origin: OffersListType, params: Map<String, String>, targets: List<TrackerType>) {
         // The offer is tracked without a position; both extra fields are null.
         val trackedOffer = TrackedOffer(offer, null, null)
         filterTrackers(targets).forEach { it.logOfferEvent(eventName, params, trackedOffer, origin) }
@@ -44,8 +50,8 @@ object Tracking {
     fun updateConsent(status: EvriLioStatus, context: Application, enableRenlera: Boolean) {
         // Any status other than AUTHORIZED or DENIED leaves every tracker unchanged.
         if (status == EvriLioStatus.AUTHORIZED) {
-            findTracker(TrackerType.FIREBASE)?.start(context)
-            if (enableRenlera) findTracker(TrackerType.RENLERA)?.start(context)
+            findTracker(TrackerType.FIREBASE)?.start2(context)
+            if (enableRenlera) findTracker(TrackerType.RENLERA)?.start2(context)
         } else if (status == EvriLioStatus.DENIED) {
             findTracker(TrackerType.FIREBASE)?.initialize(context)
             findTracker(TrackerType.RENLERA)?.initialize(context)
@@ -63,6 +69,9 @@ object Tracking {
             filterTrackers(allTrackers).forEach { it.setUserId(userId) }
         }
     }
+
+    @Composable
+    fun TrackScreen(screen: TrackingScreen) = logScreenViewComposable(screen)
 
     @Composable
     fun logScreenViewComposable(screen: TrackingScreen, screenClass: String? = null, key: Any? = Unit) {

@@ -1,5 +1,6 @@
 package app.tracking2
 
+import app.tracking3.TrackedOffer
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
@@ -43,7 +44,7 @@ fun logSelvenixClose() {
 /**
  * Purchases go to every tracker type, not just defaultTrackers.
  */
-fun logPurchase(purchaseItems: List<Any>, origin: OffersListType, level: Int?, autoRenewal: Boolean) {
+fun logPurchase(purchaseItems: List<TrackedOffer>, origin: OffersListType, level: Int?, autoRenewal: Boolean) {
     Tracking.filterTrackers(Tracking.allTrackers).forEach {
         it.trackPurchase(purchaseItems, origin, level, autoRenewal)
     }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.State
-import app.account.AppLogger
+import logging.AppLogger
 import app.navigation.NavController2
 import app.onboarding.ui.OnboardingScreens
 import app.onboarding2.NotificationOnboardingViewModel

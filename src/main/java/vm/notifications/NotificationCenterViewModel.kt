@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppLogger
+import logging.AppLogger
 import app.datastore.DataStorage
 import app.notification.usecase.DeleteNotificationUseCase
 import app.repository.NotificationDataSource
@@ -69,7 +69,7 @@ class NotificationCenterViewModel(
             deviceRepository.searchOffers(fcmToken)
 
             deviceService.subscribeAll()
-            AppLogger.Companion.log("Device is tracked")
+            AppLogger.log("Device is tracked")
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.settings.NotificationsManagementViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.notifications.openAppNotificationSettings
 import app.tracking2.Tracking
 import snackbar.HwSnackbarHostState

@@ -35,7 +35,7 @@ fun AnnotatedString.Builder.AnnotatedLinks(text: String, vararg links: Pair<Stri
         val styles = linkTextStyle()
         // Keyed on the pair, so the same wrapper survives recomposition until the pair changes.
         val onClick = remember(pair) { { pair.second() } }
-        addLink(LinkAnnotation.Clickable(label, styles, LinkClickListener(onClick)), start, end)
+        addLink(LinkAnnotation.Clickable(label, styles) { onClick() }, start, end)
     }
 }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.onboarding.applyScale
+import androidx.compose.ui.draw.alpha as applyScale
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography

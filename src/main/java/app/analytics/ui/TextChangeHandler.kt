@@ -2,7 +2,6 @@ package app.analytics.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import kotlin.text.v_2
 
 class TextChangeHandler(
     private val maxLength: Int?,
@@ -13,7 +12,7 @@ class TextChangeHandler(
 ) : (TextFieldValue) -> Unit {
     override fun invoke(s: TextFieldValue) {
         val validValue = if (maxLength != null) {
-            v_2.w(maxLength, s.text) ?: s.text
+            s.text.take(maxLength)
         } else {
             s.text
         }

@@ -1,6 +1,6 @@
 package app.apply.smartapply
 
-import app.callbacks.AppLogger
+import logging.AppLogger
 import app.registry.FileEntryReader
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.auth.SignUpOrigin

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import app.account.SignAndRetrieveCoroutine
-import app.logging.AppLogger
+import logging.AppLogger
 import app.onboarding2.AuthenticateCoroutine
 import app.onboarding2.OnboardingTunnelViewModel
 import app.tracking.TrackingManager

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import app.firebase.AppLogger
+import logging.AppLogger
 import com.beldevan.android.core.models.auth.AuthMethod
 import com.beldevan.android.core.models.auth.SignUpOrigin
 import kotlin.coroutines.suspendCoroutine
@@ -52,7 +52,7 @@ private suspend fun googleSignInContinuation(
             )
         }
     } catch (e: Exception) {
-        AppLogger.LogHolder.instance.d(e, "Error occurred during Google authentication")
+        AppLogger.instance.d(e, "Error occurred during Google authentication")
         reportSignUpFailure(scope, context, snackbarHostState, e, AuthMethod.GOOGLE)
     }
 }

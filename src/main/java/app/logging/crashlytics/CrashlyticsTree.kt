@@ -1,12 +1,9 @@
 package app.logging.crashlytics
 
-import A4.f_2
-import D2.r_2
-import S4.d_2
-import Ud.a_2
-import W4.t_2
 import android.util.Log
+import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.beldevan.android.exception.DeeplinkHandlingException
 import com.beldevan.android.exception.GeolocationException
 import com.beldevan.android.exception.HwWebViewException
@@ -37,9 +34,9 @@ import com.beldevan.android.exception.resumes.FileTypeNotFoundException
 import com.beldevan.android.exception.resumes.OpenResumeToUploadException
 import com.beldevan.android.exception.resumes.ResumeNotFoundException
 import com.beldevan.android.exception.resumes.ResumeTypeCastException
-import java.util.Collections
+import timber.log.Timber
 
-class CrashlyticsTree : a_2.b_2() {
+class CrashlyticsTree : Timber.Tree() {
 
     /**
      * Передаёт сообщения уровня ERROR и выше в Crashlytics.
@@ -48,7 +45,7 @@ class CrashlyticsTree : a_2.b_2() {
      * @param priority Приоритет сообщения; всё, что ниже ERROR, пропускается.
      * @param throwable Исключение, для которого записывается это сообщение.
      */
-    override fun f(message: String, priority: Int, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         // Only ERROR and ASSERT get through. VERBOSE, DEBUG, INFO and WARN are dropped without
         // reaching Crashlytics.
         if (priority < Log.ERROR) return
@@ -59,7 +56,7 @@ class CrashlyticsTree : a_2.b_2() {
 
         // If the component is missing, the logging call throws NullPointerException instead of
         // skipping the report.
-        val crashlytics = f_2.c().b(d_2::class.java)
+        val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
 
         // Категория по типу исключения
@@ -71,22 +68,22 @@ class CrashlyticsTree : a_2.b_2() {
                 is AlertIdNullException,
                 is AlertIncompleteException,
                 is AlertNotFoundException,
-                is AlertSaveException -> crashlytics.a("AlertException")
+                is AlertSaveException -> crashlytics.setCustomKey("category", "AlertException")
 
                 is ShareCompanyDetailException,
                 is OpenCompanyNetworkUrlException,
-                is CompanyNotFoundException -> crashlytics.a("CompanyException")
+                is CompanyNotFoundException -> crashlytics.setCustomKey("category", "CompanyException")
 
-                is GeolocationException -> crashlytics.a("GeolocationException")
-                is FirebaseException -> crashlytics.a("FirebaseException")
+                is GeolocationException -> crashlytics.setCustomKey("category", "GeolocationException")
+                is FirebaseException -> crashlytics.setCustomKey("category", "FirebaseException")
                 is LoadMyProfileException,
-                is MissingIdCandidateException -> crashlytics.a("ProfileException")
+                is MissingIdCandidateException -> crashlytics.setCustomKey("category", "ProfileException")
 
                 is FileTypeNotFoundException,
                 is ResumeNotFoundException,
                 is ResumeTypeCastException,
                 is OpenResumeToUploadException,
-                is FileSizeInvalidException -> crashlytics.a("ResumeException")
+                is FileSizeInvalidException -> crashlytics.setCustomKey("category", "ResumeException")
 
                 is HwWebViewException,
                 is DeeplinkHandlingException,
@@ -101,35 +98,31 @@ class CrashlyticsTree : a_2.b_2() {
                 is SamePasswordException,
                 is SeeResumeException,
                 is SignInException,
-                is InvalidException -> crashlytics.a(throwable.javaClass.simpleName)
+                is InvalidException -> crashlytics.setCustomKey("category", throwable.javaClass.simpleName)
 
-                else -> crashlytics.a("Other")
+                else -> crashlytics.setCustomKey("category", "Other")
             }
         } else {
             // A message without a throwable is tagged "OtherLog", kept apart from the "Other" used
             // for unlisted exception types.
-            crashlytics.a("OtherLog")
+            crashlytics.setCustomKey("category", "OtherLog")
         }
 
-        crashlytics.a.let { appData ->
+        crashlytics.let { appData ->
             // Запись сообщения в журнал Crashlytics
-            val timeOnDisk = System.currentTimeMillis() - appData.d
-            appData.o.a.a(t_2(appData, timeOnDisk, logTag))
+            appData.log(logTag)
 
             // Отправка нефатальной ошибки
             if (throwable != null) {
                 // The caller's exception stays as the cause, and the formatted priority and
-                // message become the outer message.
+                // message become the outer message. No custom keys are sent with the report.
                 val annotatedThrowable = RuntimeException(logTag, throwable)
-                // No custom keys are sent with the report.
-                val customKeys = Collections.emptyMap<String, String>()
-                appData.o.a.a(r_2(appData, annotatedThrowable, customKeys, 2))
+                appData.recordException(annotatedThrowable)
             } else {
                 // Even without a throwable, every ERROR-level message is reported as a non-fatal
                 // through a synthetic RuntimeException.
                 val plainException = RuntimeException(logTag)
-                val customKeys = Collections.emptyMap<String, String>()
-                appData.o.a.a(r_2(appData, plainException, customKeys, 2))
+                appData.recordException(plainException)
             }
         }
     }

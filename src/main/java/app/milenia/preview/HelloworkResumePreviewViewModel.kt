@@ -1,7 +1,7 @@
 package app.milenia.preview
 
 import androidx.lifecycle.ViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.HelloworkResumeDataSource
 import app.resume.check.ResumeValidityChecker
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -57,7 +57,8 @@ class Offer(
         val perks: List<String> = listOf(),
         val status: OfferPublicationStatus = OfferPublicationStatus.ONLINE,
         val companyType: CompanyType = CompanyType.ENTERPRISE,
-        val preQualification: OfferPreQualification? = null
+        val preQualification: OfferPreQualification? = null,
+        val hasFewAppliers: Boolean = false
 ){
 
     // Evaluated once at construction, so the flag does not change while the object lives. It is

@@ -12,7 +12,7 @@ import app.profile2.MyProfileRepository
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
 import app.repository.NotificationDataSource
-import app.util.AppLogger
+import logging.AppLogger
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.channels.Channel

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.consultation.ResumeConsultation
 import app.datastore.DataStorage
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.SessionDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

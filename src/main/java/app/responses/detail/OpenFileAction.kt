@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.compose.runtime.MutableState
 import app.files.FileMimeTypes
-import app.logging.AppLogger
+import logging.AppLogger
 import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
 import snackbar.HwSnackbarHostState

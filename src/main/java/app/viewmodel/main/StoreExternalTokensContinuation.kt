@@ -1,6 +1,6 @@
 package app.viewmodel.main
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 class StoreExternalTokensContinuation(
     val viewModel: MainViewModel,

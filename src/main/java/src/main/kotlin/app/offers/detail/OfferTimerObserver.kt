@@ -3,7 +3,7 @@ package app.offers.detail
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Lifecycle
-import app.logging.AppLogger
+import logging.AppLogger
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.vm.offers.OfferDetailViewModel
