@@ -1,6 +1,5 @@
 package tracking
 
-import android.app.Application
 import android.content.Context
 import app.tracking3.TrackedOffer
 import com.appsflyer.AFInAppEventParameterName
@@ -26,7 +25,7 @@ class AppsFlyerTracker(private val context: Context, private val devKey: String 
     private val appsFlyer: AppsFlyerLib
         get() = AppsFlyerLib.getInstance()
 
-    override fun initialize(context: Application) {
+    override fun initialize(context: Context) {
         appsFlyer.init(devKey, ConversionListener, context)
     }
 

@@ -1,7 +1,6 @@
 package tracking
 
 import app.analytics2.firebaseAnalytics
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,7 +39,7 @@ class FirebaseTracker : Tracker {
 
     private val firebaseAnalytics: FirebaseAnalytics get() = Firebase.firebaseAnalytics
 
-    override fun initialize(context: Application) {
+    override fun initialize(context: Context) {
         // Collection is off and all consent types are denied until start2. Events logged in the
         // meantime are queued, not sent.
         enabled = false

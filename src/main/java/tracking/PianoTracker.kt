@@ -10,7 +10,6 @@ import io.piano.android.analytics.model.Property
 import io.piano.android.analytics.model.PropertyName
 import io.piano.android.analytics.model.User
 import io.piano.android.analytics.model.VisitorIDType
-import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import java.util.Collections
@@ -28,7 +27,7 @@ class PianoTracker(private val collectDomain: String) : Tracker {
     
     override val type: TrackerType get() = TrackerType.PIANO
     
-    override fun initialize(context: Application) {
+    override fun initialize(context: Context) {
         start2(context)
     }
     

@@ -1,6 +1,5 @@
 package tracking
 
-import android.app.Application
 import android.content.Context
 import app.renlera.sdk.Renlera
 import app.tracking3.TrackedOffer
@@ -8,7 +7,7 @@ import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackerType
 
 class RenleraTracker(private val channelId: String) : Tracker {
-    override fun initialize(context: Application) {
+    override fun initialize(context: Context) {
         // Leaves the SDK closed here; it is only opened in start2.
         Renlera.closeSdk()
     }

@@ -1,6 +1,5 @@
 package tracking
 
-import android.app.Application
 import android.content.Context
 import app.tracking3.TrackedOffer
 import com.beldevan.android.core.models.offer.OffersListType
@@ -13,7 +12,7 @@ import com.beldevan.android.tracking.models.TrackerType
 interface Tracker {
     val type: TrackerType
 
-    fun initialize(context: Application)
+    fun initialize(context: Context)
 
     fun start2(context: Context)
 
