@@ -1,6 +1,7 @@
 package app.profile2
 
 import app.core.LoadResult
+import candidate.MyProfile as Profile
 import kotlinx.coroutines.flow.StateFlow
 
 interface MyProfileRepository {

@@ -2,7 +2,8 @@ package app.profile2
 
 import api.ProfileApi
 import app.core.LoadResult
-import app.update.AppUtils
+import candidate.MyProfile as Profile
+import mapper.toCandidateProfile
 import logging.AppLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,14 +25,14 @@ class MyProfileRepositoryImpl(private val myProfileApi: ProfileApi) : MyProfileR
         return myProfileApi.getMyProfile()
             .fold(
                 onSuccess = {
-                    val profile = AppUtils.toCandidateProfile(it)
+                    val profile = toCandidateProfile(it)
                     setProfile(profile)
                     Result.success(profile.idCandidate)
                 },
                 onFailure = {
                     AppLogger.error(it)
                     profileState.update { profile ->
-                        profile.toFailure(it)
+                        profile.failure(it)
                     }
                     Result.failure(it)
                 }

@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.profile2.MyProfileRepository as ProfileCache
 import api.SearchApi
 import app.ui.util.AppUiHelper
 import candidate.Search

@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.profile2.MyProfileRepository as ProfileCache
 import api.SituationApi
 import app.core.CoroutineDispatcherProvider
 import app.referential.ReferentialConstants

@@ -1,5 +1,6 @@
 package app.repository
 
+import timber.log.Timber
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -237,7 +238,7 @@ class NotificationRepositoryImpl(
         // An API failure returns before the local list is touched, so local state only changes
         // once the server has accepted the delete.
         notificationsApi.deleteNotifications(list).onFailure {
-            Ud.a_2.a.c(it)
+            Timber.e(it)
             return Result.failure(it)
         }
         // Each id is removed one at a time from the latest list. Nothing changes while the state

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
 import mapping.HWChannelMapping
-import notification.MobileNotificationType
+import notification.NotificationType as MobileNotificationType
 
-public class NotificationRepositoryImpl(
+public class DeviceRepositoryImpl(
     private val deviceApi: MobileApi,
     private val context: Context,
     private val dataStorage: DataStorage,
@@ -68,15 +68,15 @@ public class NotificationRepositoryImpl(
         // re-read from the server.
         if (type !is RemoteNotificationType) {
             dataStorage
-                .setSeenOffersPage(
-                    enabledTypes.value.filterIsInstance<LocalNotificationType>(),
+                .storeLocalNotificationsEnabled(
                     userId,
+                    enabledTypes.value.filterIsInstance<LocalNotificationType>(),
                 )
         } else {
             deviceApi.setAppNotificationsStatus(
                 listOf(
                     SetAppNotificationStatusRequest(
-                        type = type.value,
+                        notificationType = type.value,
                         isActive = isEnabled,
                     ),
                 ),
@@ -98,14 +98,14 @@ public class NotificationRepositoryImpl(
             RemoteNotificationType.RESUME_VIEW
             ).map {
             SetAppNotificationStatusRequest(
-                type = it.value,
+                notificationType = it.value,
                 isActive = true,
             )
         }
         // Local types are stored as all enabled before the remote call and stay so even if it
         // fails.
         dataStorage
-            .setSeenOffersPage(LocalNotificationType.entries, userId)
+            .storeLocalNotificationsEnabled(userId, LocalNotificationType.entries)
         return deviceApi.setAppNotificationsStatus(requests)
             .onFailure {
                 AppLogger.error(it)
@@ -124,14 +124,14 @@ public class NotificationRepositoryImpl(
             RemoteNotificationType.entries.filter { it != RemoteNotificationType.UNKNOWN }
                 .map {
                     SetAppNotificationStatusRequest(
-                        type = it.value,
+                        notificationType = it.value,
                         isActive = false,
                     )
                 },
         ).onFailure { AppLogger.error(it) }
             .onSuccess {
                 // Storage and state are cleared only when the server accepted the change.
-                dataStorage.setSeenOffersPage(emptyList(), id)
+                dataStorage.storeLocalNotificationsEnabled(id, emptyList())
                 enabledTypes.value = emptyList()
             }
     }
@@ -172,7 +172,7 @@ public class NotificationRepositoryImpl(
         deviceApi.getCandidateNotifs().fold(
             onFailure = { AppLogger.error(it) },
             onSuccess = { pojo: List<CandidateNotifDto> ->
-                val seenTypes = dataStorage.setRatingCount(userId)
+                val seenTypes = dataStorage.getLocalNotificationsEnabled(userId)
 
                 val settingsTypes = pojo.filter {
                     it.isActive
@@ -204,7 +204,7 @@ public class NotificationRepositoryImpl(
             when {
                 osEnabled -> {
                     authorizationStatus.value = NotificationAuthorizationStatus.AUTHORIZED
-                    dataStorage.setNotificationAuthorizationStatus(
+                    dataStorage.storeNotificationAuthorization(
                         NotificationAuthorizationStatus.AUTHORIZED,
                     )
                 }
@@ -224,14 +224,14 @@ public class NotificationRepositoryImpl(
             // Before Android 13, DENIED is reported only once a status was cached and the OS has
             // notifications off. A first run with notifications off still counts as AUTHORIZED.
             authorizationStatus.value = NotificationAuthorizationStatus.DENIED
-            dataStorage.setNotificationAuthorizationStatus(
+            dataStorage.storeNotificationAuthorization(
                 NotificationAuthorizationStatus.DENIED,
             )
             return false
         }
 
         authorizationStatus.value = NotificationAuthorizationStatus.AUTHORIZED
-        dataStorage.setNotificationAuthorizationStatus(
+        dataStorage.storeNotificationAuthorization(
             NotificationAuthorizationStatus.AUTHORIZED,
         )
         // True only on the first resolution, when nothing was cached yet.
@@ -244,14 +244,14 @@ public class NotificationRepositoryImpl(
         runCatching {
             deviceApi.trackDevice(
                 TrackDeviceRequest(
-                    deviceId = Tasks.await(FirebaseInstallations.getInstance().id)!!,
-                    androidId = "com.beldevan.android",
+                    installId = Tasks.await(FirebaseInstallations.getInstance().id)!!,
+                    app = "com.beldevan.android",
                     appVersion = "9.5.0",
-                    pushToken = userId,
+                    token = userId,
                     platform = "ANDROID",
-                    osVersion = Build.VERSION.RELEASE,
+                    platformVersion = Build.VERSION.RELEASE,
                     model = Build.MODEL,
-                    appStoreInstallDate = LocalDateTime.ofInstant(
+                    dateInstallation = LocalDateTime.ofInstant(
                         Instant.ofEpochMilli(
                             context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime,
                         ),
@@ -272,13 +272,13 @@ public class NotificationRepositoryImpl(
 
     override suspend fun updateNotificationStatus(status: NotificationAuthorizationStatus) {
         authorizationStatus.value = status
-        dataStorage.setNotificationAuthorizationStatus(status)
+        dataStorage.storeNotificationAuthorization(status)
     }
 
     /**
      * Wraps the stored local types, which never fail here.
      */
     override suspend fun deleteOffer(userId: Int) = Result.success(
-        dataStorage.setRatingCount(userId),
+        dataStorage.getLocalNotificationsEnabled(userId),
     )
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import timber.log.Timber
 import api.CandidateApi
 import api.OnboardingOffersApi
 import api.ProfileApi
@@ -55,7 +56,7 @@ internal class OnboardingRepositoryImpl(
         // an empty list.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
@@ -72,7 +73,7 @@ internal class OnboardingRepositoryImpl(
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result
@@ -127,7 +128,7 @@ internal class OnboardingRepositoryImpl(
 
         if (primary == null || secondary == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
@@ -142,7 +143,7 @@ internal class OnboardingRepositoryImpl(
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result.unwrap()
@@ -168,7 +169,7 @@ internal class OnboardingRepositoryImpl(
         // Same precondition as createAccount, but no email or password is sent.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
             val exception = OnboardingMissingFieldException()
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
             return Result.failure(exception)
         }
 
@@ -183,7 +184,7 @@ internal class OnboardingRepositoryImpl(
         )
 
         result.exceptionOrNull()?.let { exception ->
-            Ud.a_2.a.c(exception)
+            Timber.e(exception)
         }
 
         return result
@@ -216,7 +217,7 @@ internal class OnboardingRepositoryImpl(
                     },
                     onFailure = { exception ->
                         CoroutineScope(dispatcherProvider.mainDispatcher).launch {
-                            Ud.a_2.a.c(exception)
+                            Timber.e(exception)
                             // A failed count falls back to -1, the same value as "nothing to
                             // count".
                             offersCount.value = -1

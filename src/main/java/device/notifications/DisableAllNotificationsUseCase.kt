@@ -3,7 +3,7 @@ package device.notifications
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.OffersRepository
 
 class DisableAllNotificationsUseCase(

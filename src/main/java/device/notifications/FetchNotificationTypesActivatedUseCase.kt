@@ -1,9 +1,10 @@
 package device.notifications
 
+import timber.log.Timber
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.OffersRepository
 
 class FetchNotificationTypesActivatedUseCase(
@@ -22,7 +23,7 @@ class FetchNotificationTypesActivatedUseCase(
             val candidateId = myProfileRepository.getProfileId()
                 ?: myProfileRepository.fetchMyProfileSync()
                     .onFailure {
-                        Ud.a_2.a.d(it, "Failed to fetch MyProfile")
+                        Timber.e(it, "Failed to fetch MyProfile")
                     }.getOrNull()
 
             // The repository is only called when the cache or the profile fetch gave an id; a
@@ -30,7 +31,7 @@ class FetchNotificationTypesActivatedUseCase(
             if (candidateId != null) {
                 deviceRepository.markOfferRead(candidateId)
             } else {
-                Ud.a_2.a.c(MissingIdCandidateException())
+                Timber.e(MissingIdCandidateException())
             }
         }
     }

@@ -1,10 +1,11 @@
 package device.notifications
 
+import timber.log.Timber
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.OffersRepository
 
 class SubscribeAllNotificationsUseCase(
@@ -19,7 +20,7 @@ class SubscribeAllNotificationsUseCase(
         // A missing cached id goes to Ud.a_2.a.c and invoke returns Unit; no profile fetch is
         // tried and the repository is not called.
         if (profileId == null) {
-            Ud.a_2.a.c(MissingIdCandidateException())
+            Timber.e(MissingIdCandidateException())
             return@withContext
         }
 

@@ -1,10 +1,11 @@
 package device.notifications
 
+import timber.log.Timber
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notification.NotificationType
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.OffersRepository
 
 class ToggleNotificationTypeUseCase(
@@ -23,7 +24,7 @@ class ToggleNotificationTypeUseCase(
             val candidateId = myProfileRepository.getProfileId()
                 ?: myProfileRepository.fetchMyProfileSync()
                     .onFailure {
-                        Ud.a_2.a.d(it, "Failed to fetch MyProfile")
+                        Timber.e(it, "Failed to fetch MyProfile")
                     }.getOrNull()
 
             // A failed profile fetch gives null through getOrNull, so type and enabled are dropped
@@ -31,7 +32,7 @@ class ToggleNotificationTypeUseCase(
             if (candidateId != null) {
                 deviceRepository.applyOfferFilter(type, enabled, candidateId)
             } else {
-                Ud.a_2.a.c(MissingIdCandidateException())
+                Timber.e(MissingIdCandidateException())
             }
         }
     }

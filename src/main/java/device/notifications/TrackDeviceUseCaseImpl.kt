@@ -1,5 +1,6 @@
 package device.notifications
 
+import timber.log.Timber
 import com.beldevan.android.tracking.models.TrackingNotificationAuthorizationSource
 import app.datastore.DataStorage
 import kotlinx.coroutines.CoroutineScope
@@ -21,16 +22,16 @@ class TrackDeviceUseCaseImpl(
 
             // Only logged; status alone decides whether authorization is tracked.
             val isOptIn =
-                deviceRepository.observeFavourites().notificationStatus.value
+                deviceRepository.observeFavourites().value
 
             if (status) {
-                Ud.a_2.a.a("[notif] Permission was automatically granted.")
+                Timber.d("[notif] Permission was automatically granted.")
                 Tracker.trackNotificationAuthorized(
                     TrackingNotificationAuthorizationSource.NONE
                 )
             }
 
-            Ud.a_2.a.a("[notif] isOptIn: $isOptIn")
+            Timber.d("[notif] isOptIn: $isOptIn")
 
             // The search runs in a new scope, so invoke may return before it ends, and cancelling
             // the caller does not stop it; nothing runs without a stored FCM token.
@@ -38,7 +39,7 @@ class TrackDeviceUseCaseImpl(
                 CoroutineScope(Dispatchers.Default)
                     .launch {
                         deviceRepository.searchOffers(it)
-                        Ud.a_2.a.a("Device is tracked")
+                        Timber.d("Device is tracked")
                     }
             }
         }

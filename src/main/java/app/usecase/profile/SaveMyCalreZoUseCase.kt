@@ -1,7 +1,7 @@
 package app.usecase.profile
 
 import app.profile2.CalreZoRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.SessionRepository
 import app.update.AppUtils
 

@@ -1,7 +1,7 @@
 package app.usecase.resume
 
 import app.profile2.BririMexRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import candidate.Profile
 
 class SetResumeAsDefaultUseCase(

@@ -2,7 +2,7 @@ package app.usecase.resume
 
 import android.net.Uri
 import app.profile2.BririMexRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import candidate.Profile
 
 class UploadResumeUseCase(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.HelloworkResumeDataSource
 import app.usecase.resume.FetchBririMexUseCase
 import viewmodel.AppViewModelFactory
