@@ -1,37 +1,36 @@
 package app.profile2
 
 import android.net.Uri
+import app.core.LoadResult
+import candidate.BririMex as Resumes
+import candidate.MyProfile as CandidateProfile
+import candidate.ResumeDraftUpload
 import java.io.File
-import java.io.Serializable
 import kotlinx.coroutines.flow.StateFlow
+import resume.Resume
 
+/** The candidate's uploaded CVs (ResumesApi), as ResumeRepositoryImpl implements them. */
 interface BririMexRepository {
+    val resumes: StateFlow<LoadResult<Resumes>>
 
-    /**
-     * As a StateFlow, new collectors get the current resume list immediately.
-     */
-    val resumes: StateFlow<List<Resume>>
+    suspend fun fetchBririMex(): Result<Resumes>
 
-    suspend fun fetchBririMex(): Result<List<Resume>>
+    suspend fun uploadResume(uri: Uri): Result<CandidateProfile>
 
-    suspend fun uploadResume(uri: Uri): Result<Unit>
+    suspend fun uploadResumeAsDraft(uri: Uri): Result<ResumeDraftUpload>
 
-    suspend fun uploadResumeAsDraft(uri: Uri): Result<Unit>
-
-    suspend fun setResumeAsDefault(id: Int): Result<Unit>
+    suspend fun setResumeAsDefault(id: Int): Result<CandidateProfile>
 
     suspend fun getResumeFile(id: Int): Result<File>
 
     suspend fun getResumeFile(resume: Resume): Result<File>
 
-    suspend fun removeResume(id: Int): Result<Unit>
+    suspend fun removeResume(id: Int): Result<CandidateProfile>
 
-    suspend fun setResumeVisibility(visible: Boolean): Result<Unit>
+    suspend fun setResumeVisibility(visibility: Boolean): Result<CandidateProfile>
 
-    /**
-     * Typed as Serializable, so callers can persist it through Java serialization.
-     */
-    fun getSnapshot(): Serializable
+    /** The draft file of the last CV chosen for upload. */
+    val snapshot: Result<File>
 
     fun clear()
 }

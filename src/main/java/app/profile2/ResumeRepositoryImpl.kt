@@ -7,8 +7,8 @@ import api.ResumesApi
 import app.core.CoroutineDispatcherProvider
 import app.core.FileHelper
 import app.core.LoadResult
-import candidate.CandidateProfile
-import candidate.Resume
+import candidate.MyProfile as CandidateProfile
+import resume.Resume
 import candidate.ResumeDraftUpload
 import com.beldevan.android.api.request.candidate.UploadResumeRequest
 import com.beldevan.android.api.response.candidate.bririmex.BririMexDto
@@ -26,9 +26,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import mapping.toCandidateProfile
-import candidate.Resumes
-import sorting.ResumeComparator
+import mapper.toCandidateProfile
+import candidate.BririMex as Resumes
 
 internal class ResumeRepositoryImpl(
     private val bririMexApi: ResumesApi,
@@ -52,7 +51,7 @@ internal class ResumeRepositoryImpl(
                 (state.value as? LoadResult.Success<Resumes>)?.let { success ->
                     state.update {
                         LoadResult.Success(
-                            Resumes(visibility, success.model.resumes)
+                            Resumes(visibility, success.model?.resumes.orEmpty())
                         )
                     }
                 }
@@ -70,7 +69,7 @@ internal class ResumeRepositoryImpl(
             .fold<Result<Resumes>, BririMexDto>(
                 onSuccess = { r ->
                     val dto = r
-                        .copy(resumes = r.resumes.sortedWith(ResumeComparator(1)))
+                        .copy(resumes = r.resumes.sortedByDescending { it.isDefaultResume })
                         .toModel()
                     state.update {
                         // State is published before the cache cleanup, so observers see the new
@@ -109,7 +108,7 @@ internal class ResumeRepositoryImpl(
                 onFailure = { ex ->
                     AppLogger.logger.error(ex)
                     state.update {
-                        it.toFailure(ex)
+                        it.failure(ex)
                     }
                     Result.failure(ex)
                 }
@@ -119,7 +118,7 @@ internal class ResumeRepositoryImpl(
     override suspend fun getResumeFile(id: Int): Result<File> {
         AppLogger.logger.debug("getResumeFile $id")
         (state.value as? LoadResult.Success<Resumes> ?: return Result.failure(MissingBririMexException())).run {
-            model.resumes.firstOrNull { it.id == id }?.apply {
+            model?.resumes?.firstOrNull { it.id == id }?.apply {
                 return getResumeFile(this)
             }
             return Result.failure(ResumeNotFoundException("resume for id $id not found"))
@@ -141,7 +140,7 @@ internal class ResumeRepositoryImpl(
         } catch (e: SecurityException) {
             return Result.failure(OpenResumeToUploadException("openInputStream failed", e))
         }
-        val f = FileHelper.copyFileForUpload(context, uri, dispatcherProvider)
+        val f = FileHelper.copyFile(context, uri, dispatcherProvider)
         // A failed copy is returned before any request is sent.
         f.exceptionOrNull()?.let {
             AppLogger.logger.error(it)
@@ -182,7 +181,7 @@ internal class ResumeRepositoryImpl(
         } catch (e: SecurityException) {
             return Result.failure(OpenResumeToUploadException("openInputStream failed", e))
         }
-        val f = FileHelper.copyFileForUpload(context, uri, dispatcherProvider)
+        val f = FileHelper.copyFile(context, uri, dispatcherProvider)
         f.exceptionOrNull()?.let {
             return Result.failure(it)
         }
@@ -237,7 +236,7 @@ internal class ResumeRepositoryImpl(
     private fun ResumeDto.toModel() = Resume(
         id = idFile,
         fileName = fileName,
-        isDefaultResume = isDefaultResume,
+        isDefault = isDefaultResume,
         isHelloworkResume = isHelloworkResume
     )
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.core.LoadResult
-import app.models.NotificationItem
+import app.notification.model.NotificationItem
 import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import java.time.LocalDateTime
@@ -34,7 +34,7 @@ internal suspend fun NotificationRepositoryImpl.fetchNotificationCenterList(): R
             Result.success(items)
         },
         onFailure = { e ->
-            notificationsState.update { LoadResult.failure(it, e) }
+            notificationsState.update { it.failure(e) }
             Result.failure(e)
         },
     )

@@ -40,7 +40,7 @@ import kotlin.random.Random
 //OPTIN_CV
 class NotificationRepositoryImpl(
     private val dataStorage:     DataStorage,
-    private val notificationsApi: NotificationsApi,
+    internal val notificationsApi: NotificationsApi,
     private val workManager: WorkScheduler,
     private val dispatcherProvider: CoroutineDispatcherProvider
 ) : NotificationRepository {
@@ -49,7 +49,7 @@ class NotificationRepositoryImpl(
      * Shared by fetchPage, deleteItems, dismissItems and the unread counter, so every change to
      * the list goes through this one flow.
      */
-    private val notificationsState     = MutableStateFlow<LoadResult<List<NotificationItem>>>(LoadResult.Idle())
+    internal val notificationsState     = MutableStateFlow<LoadResult<List<NotificationItem>>>(LoadResult.Idle())
     private val unreadCountFlow        = UnreadCountFlow(notificationsState)
     private val optinCvState         = MutableStateFlow(false)
 
@@ -66,7 +66,7 @@ class NotificationRepositoryImpl(
         CoroutineScope(Dispatchers.IO).launch {
             // Scheduling happens only when setSeenCount returns false. The existing OPTIN_CV
             // request is cancelled first, so a single pending one remains.
-            if (!dataStorage.setSeenCount(userId)) {
+            if (!dataStorage.hasUserSeenOptinCvNotification(userId)) {
 
                val work = OneTimeWorkRequest.Builder(NotificationOptinCvWorker::class.java)
                     .setInitialDelay(
@@ -76,7 +76,7 @@ class NotificationRepositoryImpl(
                     .build()
                 workManager.cancelWorkByName("OPTIN_CV")
                 workManager.enqueueUniqueWork("OPTIN_CV", work)
-                dataStorage.getSeenCount(userId)
+                dataStorage.storeUserSeenOptinCvNotification(userId)
             }
         }
     }
@@ -96,7 +96,7 @@ class NotificationRepositoryImpl(
         // future.get() blocks the calling thread until WorkManager answers. The "without apply"
         // reminder is skipped while an "after apply" one is pending.
         val workState = workManager.getWorkStatusFuture("ONE_DAY_AFTER_APPLY")
-        if (workState.future.get().none {
+        if (workState.get().none {
                 it.state == WorkInfo.State.ENQUEUED
             }) {
             workManager.enqueueUniqueWork("ONE_DAY_WITHOUT_APPLY", work)
@@ -107,7 +107,7 @@ class NotificationRepositoryImpl(
         optinCvState.asStateFlow()
 
     override suspend fun fetchItems() {
-        dataStorage.getOnboardingDone()
+        dataStorage.storeDismissPreviewNotification()
         refreshOptinCvState()
     }
 
@@ -118,9 +118,7 @@ class NotificationRepositoryImpl(
         // On failure the state stays as toLoading() left it. Only success writes the fetched list.
         notificationsState.update { it.toLoading() }
         return withContext(dispatcherProvider.defaultDispatcher) {
-            notificationsApi.getNotifications().onSuccess {
-                notificationsState.value = LoadResult.Success(it)
-            }
+            fetchNotificationCenterList()
         }
     }
 
@@ -139,9 +137,9 @@ class NotificationRepositoryImpl(
         // Must read the bookmark work states before the cancels below. Otherwise nothing would be
         // ENQUEUED and the request would never count as multi-offer.
         val workState = workManager.getWorkStatusFuture("THREE_DAYS_AFTER_BOOKMARK_MULTIOFFERS")
-        val isMultiOfferCondition = workState.future.get().any {
+        val isMultiOfferCondition = workState.get().any {
             it.state == WorkInfo.State.ENQUEUED
-        } || workManager.getWorkStatusFuture("THREE_DAYS_AFTER_BOOKMARK").future.get().any {
+        } || workManager.getWorkStatusFuture("THREE_DAYS_AFTER_BOOKMARK").get().any {
                 it.state == WorkInfo.State.ENQUEUED
             }
         data["isMulti"] =  isMultiOfferCondition
@@ -192,7 +190,7 @@ class NotificationRepositoryImpl(
      */
     override fun removeItem(offerId: Int) {
         val workState = workManager.getWorkStatusFuture("THREE_DAYS_AFTER_BOOKMARK")
-        workState.future.get().forEach{
+        workState.get().forEach{
             if(it.state == WorkInfo.State.ENQUEUED){
                if(it.tags.contains("OfferId_${offerId}")){
                    workManager.cancelWorkByName("THREE_DAYS_AFTER_BOOKMARK")
@@ -204,7 +202,7 @@ class NotificationRepositoryImpl(
     }
 
     override suspend fun deleteItems(list: List<String>): Result<Unit> = withContext(dispatcherProvider.defaultDispatcher) {
-        notificationsApi.markNotifications(list).onSuccess {
+        notificationsApi.readNotifications(list).onSuccess {
             // mark the given notifications as viewed in the current list
             notificationsState.value = LoadResult.Success(
                 (notificationsState.value.valueOrNull() ?: emptyList()).map { item ->
@@ -275,7 +273,7 @@ class NotificationRepositoryImpl(
 
 
     suspend fun refreshOptinCvState() {
-        optinCvState.update { dataStorage.getEvriLioStatus() }
+        optinCvState.update { dataStorage.getDismissPreviewNotification() }
     }
     companion object {
         /**

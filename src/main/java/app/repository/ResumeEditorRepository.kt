@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import resume.model.Resume
+import resume.Resume
 import resume.model.ResumeExperience
 import resume.model.ResumeExperiences
 import resume.model.ResumeTraining
@@ -64,11 +64,11 @@ class ResumeEditorRepository(
     override fun getExperience(id: Long): ResumeExperience? {
         // Returns the first match, or null if the id is absent or experiences have not been
         // fetched yet.
-        return experiencesState.value.experiences.find { it.experienceId == id }
+        return experiencesState.value.experiences.find { it.id == id }
     }
 
     override fun getTraining(id: Long): ResumeTraining? {
-        return trainingsState.value.trainings.find { it.trainingId == id }
+        return trainingsState.value.trainings.find { it.id == id }
     }
 
     /**
@@ -82,7 +82,7 @@ class ResumeEditorRepository(
         // toLocalDate(), so any time of day from the server is dropped.
         val request = UpsertTrainingRequestDTO(
             training = ResumeTrainingDTO(
-                id = training.trainingId,
+                id = training.id,
                 title = training.title,
                 organizationName = training.organizationName,
                 startDate = training.startDate.atStartOfDay(),
@@ -91,7 +91,7 @@ class ResumeEditorRepository(
                 location = training.location,
                 ongoing = training.ongoing
             ),
-            addNullTraining = false
+            noTrainingSelected = false
         )
 
         val result = myTrainingsApi.upsertTraining(request)
@@ -116,7 +116,7 @@ class ResumeEditorRepository(
     override suspend fun fetchResume(): Result<Unit> {
         val request = UpsertTrainingRequestDTO(
             training = null,
-            addNullTraining = true
+            noTrainingSelected = true
         )
 
         val result = myTrainingsApi.upsertTraining(request)
@@ -141,7 +141,7 @@ class ResumeEditorRepository(
     override suspend fun fetchExperiences(): Result<Unit> {
         val request = UpsertExperienceRequestDTO(
             experience = null,
-            addNullTraining = true
+            noExperienceSelected = true
         )
 
         val result = myExperiencesApi.upsertExperience(request)
@@ -160,7 +160,7 @@ class ResumeEditorRepository(
      * returned unlogged and all flows keep their values.
      */
     override suspend fun deleteResume(): Result<Unit> {
-        val result = bririMexApi.removeResumeHellowork()
+        val result = bririMexApi.removeSiteResume()
         return if (result.isSuccess) {
             clear()
             result
@@ -172,7 +172,7 @@ class ResumeEditorRepository(
     override suspend fun saveExperience(experience: ResumeExperience): Result<Unit> {
         val request = UpsertExperienceRequestDTO(
             experience = ResumeExperienceDTO(
-                id = experience.experienceId,
+                id = experience.id,
                 title = experience.title,
                 organizationName = experience.organizationName,
                 startDate = experience.startDate.atStartOfDay(),
@@ -182,7 +182,7 @@ class ResumeEditorRepository(
                 ongoing = experience.ongoing,
                 description = experience.description
             ),
-            addNullTraining = false
+            noExperienceSelected = false
         )
 
         val result = myExperiencesApi.upsertExperience(request)
@@ -204,7 +204,7 @@ class ResumeEditorRepository(
             ResumeExperiences(
                 experiences = dto.experiences.map { e ->
                     ResumeExperience(
-                        experienceId = e.id,
+                        id = e.id,
                         title = e.title,
                         organizationName = e.organizationName,
                         startDate = e.startDate.toLocalDate(),
@@ -232,7 +232,7 @@ class ResumeEditorRepository(
             ResumeTrainings(
                 trainings = dto.trainings.map { t ->
                     ResumeTraining(
-                        trainingId = t.id,
+                        id = t.id,
                         title = t.title,
                         organizationName = t.organizationName,
                         startDate = t.startDate.toLocalDate(),
@@ -269,7 +269,7 @@ class ResumeEditorRepository(
         return Result.success(Unit)
     }
 
-    override fun setResume(resume: Resume) {
+    override fun setResume(resume: Resume?) {
         selectedItem.value = resume
     }
 

@@ -1,6 +1,6 @@
 package app.schedule
 
-import D2.x_2
+import androidx.work.OneTimeWorkRequest as x_2
 import com.beldevan.android.services.workers.RefreshAccountScheduleTaskWorker
 
 /**
@@ -11,6 +11,6 @@ class RefreshAccountScheduleProvider : WorkerSpecProvider {
     /**
      * Creates a new builder on each call, configured only with the worker class.
      */
-    override fun getWorkerSpec(): x_2.a_2 =
-        x_2.a_2(workerClass = RefreshAccountScheduleTaskWorker::class.java)
+    override fun getWorkerSpec(): x_2.Builder =
+        x_2.Builder(RefreshAccountScheduleTaskWorker::class.java)
 }

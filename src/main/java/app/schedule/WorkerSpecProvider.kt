@@ -1,6 +1,6 @@
 package app.schedule
 
-import D2.x_2
+import androidx.work.OneTimeWorkRequest as x_2
 
 /**
  * Provides the work request builder for a scheduled task.
@@ -9,5 +9,5 @@ interface WorkerSpecProvider {
     /**
      * Returns the builder used to schedule the task.
      */
-    fun getWorkerSpec(): x_2.a_2
+    fun getWorkerSpec(): x_2.Builder
 }

@@ -1,6 +1,7 @@
 package app.services
 
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
@@ -9,5 +10,5 @@ import com.google.common.util.concurrent.ListenableFuture
 interface WorkScheduler {
     fun enqueueUniqueWork(uniqueWorkName: String, work: OneTimeWorkRequest)
     fun cancelWorkByName(workId: String)
-    fun getWorkStatusFuture(uniqueWorkName: String): ListenableFuture<*>
+    fun getWorkStatusFuture(uniqueWorkName: String): ListenableFuture<List<WorkInfo>>
 }

@@ -3,6 +3,7 @@ package app.services
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -22,7 +23,7 @@ class WorkSchedulerImpl(private val context: Context) : WorkScheduler {
         WorkManager.getInstance(context).cancelUniqueWork(workId)
     }
 
-    override fun getWorkStatusFuture(uniqueWorkName: String): ListenableFuture<*> {
+    override fun getWorkStatusFuture(uniqueWorkName: String): ListenableFuture<List<WorkInfo>> {
         // The future yields the WorkInfo list for that name, empty when nothing was enqueued.
         return WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueWorkName)
     }

@@ -1,12 +1,12 @@
 package app.workers
 
-import app.core.buildNotificationUrl
-import app.notifications.showLocalNotification
+import app.core.NotificationUrls
+import notifications.NotificationSender
 import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.services.workers.NotificationOneDayAfterApplyWorker
 
-class NotifyOneDayAfterApply(
+internal class NotifyOneDayAfterApply(
     private val worker: NotificationOneDayAfterApplyWorker
 ) {
 
@@ -19,7 +19,7 @@ class NotifyOneDayAfterApply(
             }
             ?.run {
 
-                val offerId = worker.workerParams.inputData.getId()
+                val offerId = worker.workerParams.inputData.getInt("offerId", 0)
                 val companyName = worker.workerParams.inputData.getString("companyName")
 
                 val title = worker.context.getString(R.string.text_notification_block_app)
@@ -32,10 +32,11 @@ class NotifyOneDayAfterApply(
                 }
 
                 // The tap opens offers similar to the applied one, not the offer itself.
-                worker.context.showLocalNotification(
+                NotificationSender.show(
+                    worker.context,
                     title,
                     body,
-                    "jobboard://offers/similar/$offerId".buildNotificationUrl(type = "ONE_DAY_AFTER_APPLY"),
+                    NotificationUrls.buildNotificationUrl("jobboard://offers/similar/$offerId", "ONE_DAY_AFTER_APPLY"),
                     LocalNotificationType.ONE_DAY_AFTER_APPLY
                 )
             }

@@ -1,12 +1,12 @@
 package app.workers
 
-import app.core.offerDetailUrl
-import app.notifications.showLocalNotification
+import app.core.NotificationUrls
+import notifications.NotificationSender
 import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.services.workers.NotificationOneDayWithoutApplyWorker
 
-class NotifyOneDayWithoutApply(
+internal class NotifyOneDayWithoutApply(
     private val worker: NotificationOneDayWithoutApplyWorker
 ) {
 
@@ -19,7 +19,7 @@ class NotifyOneDayWithoutApply(
             }
             ?.run {
 
-                val offerId = worker.workerParams.inputData.getId()
+                val offerId = worker.workerParams.inputData.getInt("offerId", 0)
                 val companyName = worker.workerParams.inputData.getString("companyName")
 
                 // firstName is read without a fallback and goes straight into the title format.
@@ -35,10 +35,11 @@ class NotifyOneDayWithoutApply(
                 }
 
                 // The tap opens the offer's detail page, tagged with this notification type.
-                worker.context.showLocalNotification(
+                NotificationSender.show(
+                    worker.context,
                     title,
                     body,
-                    offerId.offerDetailUrl(type = "ONE_DAY_WITHOUT_APPLY"),
+                    NotificationUrls.OfferDetailLink.offerDetailUrl(offerId, "ONE_DAY_WITHOUT_APPLY"),
                     LocalNotificationType.ONE_DAY_WITHOUT_APPLY
                 )
             }

@@ -1,13 +1,12 @@
 package app.workers
 
-import app.core.buildNotificationUrl
-import app.core.offerDetailUrl
-import app.notifications.showLocalNotification
+import app.core.NotificationUrls
+import notifications.NotificationSender
 import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.services.workers.NotificationTenDaysAfterBookmarkWorker
 
-class NotifyTenDaysAfterBookmark(
+internal class NotifyTenDaysAfterBookmark(
     private val worker: NotificationTenDaysAfterBookmarkWorker
 ) {
 
@@ -19,7 +18,7 @@ class NotifyTenDaysAfterBookmark(
             // Gated by the same setting as the three-day bookmark reminder
             ?.takeIf { it.contains(LocalNotificationType.THREE_DAYS_AFTER_BOOKMARK) }
             ?.run {
-                val offerId = worker.workerParams.inputData.getId()
+                val offerId = worker.workerParams.inputData.getInt("offerId", 0)
                 // A missing isMulti counts as false, which selects the single-offer title, body,
                 // link and type.
                 val isMulti = worker.workerParams.inputData.getBoolean("isMulti", false)
@@ -40,8 +39,8 @@ class NotifyTenDaysAfterBookmark(
                 // Multi-offer reminders open the bookmarks list. Single ones open the offer, so
                 // offerId matters only then.
                 val url = when {
-                    isMulti -> "jobboard://offers/bookmarks".buildNotificationUrl(type = "TEN_DAYS_AFTER_BOOKMARK")
-                    else -> offerId.offerDetailUrl(type = "TEN_DAYS_AFTER_BOOKMARK")
+                    isMulti -> NotificationUrls.buildNotificationUrl("jobboard://offers/bookmarks", "TEN_DAYS_AFTER_BOOKMARK")
+                    else -> NotificationUrls.OfferDetailLink.offerDetailUrl(offerId, "TEN_DAYS_AFTER_BOOKMARK")
                 }
 
                 // Multi-offer reminders are shown under their own type, separate from the
@@ -51,7 +50,8 @@ class NotifyTenDaysAfterBookmark(
                     else -> LocalNotificationType.TEN_DAYS_AFTER_BOOKMARK
                 }
 
-                worker.context.showLocalNotification(
+                NotificationSender.show(
+                    worker.context,
                     title,
                     body,
                     url,

@@ -1,13 +1,12 @@
 package app.workers
 
-import app.core.buildNotificationUrl
-import app.core.offerDetailUrl
-import app.notifications.showLocalNotification
+import app.core.NotificationUrls
+import notifications.NotificationSender
 import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.services.workers.NotificationThreeDaysAfterBookmarkWorker
 
-class NotifyThreeDaysAfterBookmark(
+internal class NotifyThreeDaysAfterBookmark(
     private val worker: NotificationThreeDaysAfterBookmarkWorker
 ) {
 
@@ -20,7 +19,7 @@ class NotifyThreeDaysAfterBookmark(
             }
             ?.run {
 
-                val offerId = worker.workerParams.inputData.getId()
+                val offerId = worker.workerParams.inputData.getInt("offerId", 0)
                 // A missing isMulti counts as false, which selects the single-offer title, body,
                 // link and type.
                 val isMulti = worker.workerParams.inputData.getBoolean("isMulti", false)
@@ -41,8 +40,8 @@ class NotifyThreeDaysAfterBookmark(
                 // Multi-offer reminders open the bookmarks list. Single ones open the offer, so
                 // offerId matters only then.
                 val url = when {
-                    isMulti -> "jobboard://offers/bookmarks".buildNotificationUrl(type = "THREE_DAYS_AFTER_BOOKMARK")
-                    else -> offerId.offerDetailUrl(type = "THREE_DAYS_AFTER_BOOKMARK")
+                    isMulti -> NotificationUrls.buildNotificationUrl("jobboard://offers/bookmarks", "THREE_DAYS_AFTER_BOOKMARK")
+                    else -> NotificationUrls.OfferDetailLink.offerDetailUrl(offerId, "THREE_DAYS_AFTER_BOOKMARK")
                 }
 
                 // Multi-offer reminders are shown under their own type, separate from the
@@ -52,7 +51,8 @@ class NotifyThreeDaysAfterBookmark(
                     else -> LocalNotificationType.THREE_DAYS_AFTER_BOOKMARK
                 }
 
-                worker.context.showLocalNotification(
+                NotificationSender.show(
+                    worker.context,
                     title,
                     body,
                     url,

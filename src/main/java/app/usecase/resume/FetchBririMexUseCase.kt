@@ -2,7 +2,7 @@ package app.usecase.resume
 
 import app.profile2.BririMexRepository
 import app.repository.HelloworkResumeDataSource
-import candidate.Resumes
+import candidate.BririMex as Resumes
 import com.beldevan.android.core.models.resume.HelloworkResumeValidityStatus
 
 class FetchBririMexUseCase(
@@ -18,7 +18,7 @@ class FetchBririMexUseCase(
             helloworkResumeRepository.setResume(resume)
             if (resume != null) {
                 // Only a LOADING status is reset to NONE. Any other status is kept.
-                if (helloworkResumeRepository.getTrainingUpdates().validityStatus.value == HelloworkResumeValidityStatus.LOADING) {
+                if (helloworkResumeRepository.trainingUpdates.value == HelloworkResumeValidityStatus.LOADING) {
                     helloworkResumeRepository.setValidityStatus(HelloworkResumeValidityStatus.NONE)
                 }
             }

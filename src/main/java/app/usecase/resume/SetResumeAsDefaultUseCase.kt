@@ -2,7 +2,7 @@ package app.usecase.resume
 
 import app.profile2.BririMexRepository
 import app.profile2.MyProfileRepository as ProfileCache
-import candidate.Profile
+import candidate.MyProfile as Profile
 
 class SetResumeAsDefaultUseCase(
     private val bririMexRepository: BririMexRepository,

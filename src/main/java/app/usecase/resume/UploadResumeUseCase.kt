@@ -3,7 +3,7 @@ package app.usecase.resume
 import android.net.Uri
 import app.profile2.BririMexRepository
 import app.profile2.MyProfileRepository as ProfileCache
-import candidate.Profile
+import candidate.MyProfile as Profile
 
 class UploadResumeUseCase(
     private val bririMexRepository: BririMexRepository,

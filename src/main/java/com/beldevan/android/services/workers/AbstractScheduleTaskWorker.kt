@@ -36,7 +36,7 @@ abstract class AbstractScheduleTaskWorker(
         // REPLACE keeps at most one pending SCHEDULE_LOAD_ACCOUNT request. Enqueuing again
         // replaces any request still queued.
         WorkManager.getInstance(applicationContext).enqueueUniqueWork("SCHEDULE_LOAD_ACCOUNT", ExistingWorkPolicy.REPLACE,
-                provider.requestBuilder().setInitialDelay(SCHEDULE_INTERVAL, TimeUnit.SECONDS).addTag("SCHEDULE_LOAD_ACCOUNT").build())
+                provider.getWorkerSpec().setInitialDelay(SCHEDULE_INTERVAL, TimeUnit.SECONDS).addTag("SCHEDULE_LOAD_ACCOUNT").build())
         return Result.success()
     }
 

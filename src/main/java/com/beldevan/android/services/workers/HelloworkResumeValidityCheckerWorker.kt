@@ -53,7 +53,7 @@ class HelloworkResumeValidityCheckerWorker(context: Context, params: WorkerParam
                     val channelId = applicationContext.getString(HWNotificationChannel.FEATURES.channelName)
                     // Without a resume, the user is still notified of account creation, but the
                     // work reports failure and no profile sync runs.
-                    if(!validityStatusStore.hasResume()) {
+                    if(!validityStatusStore.hasResume) {
                         notificationHelper.showNotification(
                             applicationContext.getString(R.string.app_name),
                             applicationContext.getString(R.string.successful_account_creation_no_resume),

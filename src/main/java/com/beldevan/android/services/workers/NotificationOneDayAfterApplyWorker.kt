@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.workers.NotifyOneDayAfterApply
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -14,14 +15,14 @@ import org.koin.core.component.inject
  * Calls oneDayNotifier with the context on the IO dispatcher and reports success at once, without
  * waiting for it to finish.
  */
-class NotificationOneDayAfterApplyWorker(val context: Context, workerParams: WorkerParameters) :
+class NotificationOneDayAfterApplyWorker(val context: Context, val workerParams: WorkerParameters) :
     Worker(context, workerParams), KoinComponent {
 
-    private val oneDayNotifier: GetLocalNotificationsTypesActivatedUseCase by inject()
+    internal val oneDayNotifier: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
 
     override fun doWork(): Result {
         CoroutineScope(Dispatchers.IO).launch {
-            oneDayNotifier(context)
+            NotifyOneDayAfterApply(this@NotificationOneDayAfterApplyWorker)()
         }
         return Result.success()
     }

@@ -1,6 +1,6 @@
 package com.beldevan.android.services.workers
 
-import Jc.W_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -13,7 +13,7 @@ import app.workers.NotifyOneDayWithoutApply
 
 internal class NotificationOneDayWithoutApplyWorker(
     val context: Context,
-    workerParams: WorkerParameters
+    val workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
 
     /**
@@ -24,7 +24,7 @@ internal class NotificationOneDayWithoutApplyWorker(
 
     override fun doWork(): Result {
         // Fire-and-forget: the notification is handled in the background, the work is reported done at once
-        CoroutineScope(W_2.b).launch(block = NotifyOneDayWithoutApply(this, null))
+        CoroutineScope(Dispatchers.IO).launch { NotifyOneDayWithoutApply(this@NotificationOneDayWithoutApplyWorker)() }
         // Success is reported before the launched coroutine finishes, so a failure inside it never
         // makes WorkManager retry this work.
         return Result.success()

@@ -1,6 +1,6 @@
 package com.beldevan.android.services.workers
 
-import Jc.W_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -13,7 +13,7 @@ import app.workers.NotifyTenDaysAfterBookmark
 
 internal class NotificationTenDaysAfterBookmarkWorker(
     val context: Context,
-    workerParams: WorkerParameters
+    val workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
 
     val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
@@ -21,9 +21,7 @@ internal class NotificationTenDaysAfterBookmarkWorker(
     override fun doWork(): Result {
         // The coroutine keeps running after doWork returns. Its errors never reach WorkManager,
         // which sees success at once.
-        CoroutineScope(W_2.b).launch(
-            block = NotifyTenDaysAfterBookmark(this, null)
-        )
+        CoroutineScope(Dispatchers.IO).launch { NotifyTenDaysAfterBookmark(this@NotificationTenDaysAfterBookmarkWorker)() }
         return Result.success()
     }
 }

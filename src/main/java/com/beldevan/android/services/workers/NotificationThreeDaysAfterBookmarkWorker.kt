@@ -1,6 +1,6 @@
 package com.beldevan.android.services.workers
 
-import Jc.W_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -13,7 +13,7 @@ import app.workers.NotifyThreeDaysAfterBookmark
 
 internal class NotificationThreeDaysAfterBookmarkWorker(
     val context: Context,
-    workerParams: WorkerParameters
+    val workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
 
     val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
@@ -21,7 +21,7 @@ internal class NotificationThreeDaysAfterBookmarkWorker(
     override fun doWork(): Result {
         // Success is returned without waiting for this coroutine, so a failing notification step
         // is never retried by WorkManager.
-        CoroutineScope(W_2.b).launch(block = NotifyThreeDaysAfterBookmark(this, null))
+        CoroutineScope(Dispatchers.IO).launch { NotifyThreeDaysAfterBookmark(this@NotificationThreeDaysAfterBookmarkWorker)() }
         return Result.success()
     }
 }
