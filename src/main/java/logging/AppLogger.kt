@@ -76,6 +76,4 @@ object AppLogger {
     fun logMessage(message: String, vararg args: Any?) = d(message, *args)
 
     fun logInfo(message: String, vararg args: Any?) = i(message, *args)
-
-    fun trace(message: String, vararg args: Any?) = v(message, *args)
 }
