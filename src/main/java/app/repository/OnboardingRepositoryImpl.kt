@@ -1,5 +1,6 @@
 package app.repository
 
+import timber.log.Timber
 import api.CandidateApi
 import api.OnboardingOffersApi
 import api.ProfileApi

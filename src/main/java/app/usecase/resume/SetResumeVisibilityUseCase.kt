@@ -1,8 +1,8 @@
 package app.usecase.resume
 
 import app.profile2.BririMexRepository
-import app.profile2.ProfileCache
-import candidate.Profile
+import app.profile2.MyProfileRepository as ProfileCache
+import candidate.MyProfile as Profile
 
 class SetResumeVisibilityUseCase(
     private val bririMexRepository: BririMexRepository,
