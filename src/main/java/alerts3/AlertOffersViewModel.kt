@@ -45,15 +45,15 @@ class AlertOffersViewModel(
     override val totalOffersCount: StateFlow<Int> = alertOffersRepository.count
 
     override val listType = OffersListType.ALERTS_RESULTS
-    override val offers: StateFlow<List<SerpOffer>> = alertOffersRepository.itemsState
-    override val isLoading: StateFlow<Boolean> = alertOffersRepository.firstItems
-    override val isLoadingMore: StateFlow<Boolean> = alertOffersRepository.lastItems
+    override val offers: StateFlow<List<SerpOffer>> = alertOffersRepository.offers
+    override val isLoading: StateFlow<Boolean> = alertOffersRepository.isRefreshing
+    override val isLoadingMore: StateFlow<Boolean> = alertOffersRepository.isFetchingMore
 
     /**
      * Eagerly starts collecting as soon as the view model is created; it reads false until the
      * session emits, and stops when viewModelScope is cancelled.
      */
-    val isLoggedIn: StateFlow<Boolean> = authenticationRepository.loggedInState.stateIn(
+    val isLoggedIn: StateFlow<Boolean> = authenticationRepository.getSessionState().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
@@ -63,17 +63,17 @@ class AlertOffersViewModel(
      * Left as a cold Flow, so it has no initial value and each collector starts its own
      * collection.
      */
-    val maskedOfferIds: Flow<List<Int>> = dataStorage.getSeenOffersFlow()
+    val maskedOfferIds: Flow<List<Int>> = dataStorage.getOffersSeenFlow()
 
     init {
         // Points the repository at the offers of this alert
-        alertOffersRepository.setPageIndex(alertId)
+        alertOffersRepository.fetchFirstAlertResults(alertId)
     }
 
     override fun loadMoreOffers(onComplete: (() -> Unit)?) {
         viewModelScope.launch {
             // onComplete runs only when the load fails; a successful load never calls it.
-            alertOffersRepository.loadPage(alertId).onFailure {
+            alertOffersRepository.fetchMoreAlertResults(alertId).onFailure {
                 onComplete?.invoke()
             }
         }
@@ -81,7 +81,7 @@ class AlertOffersViewModel(
 
     override fun refreshOffers(onComplete: (() -> Unit)?) {
         viewModelScope.launch {
-            alertOffersRepository.loadNextPage(alertId).onFailure {
+            alertOffersRepository.refreshAlertResults(alertId).onFailure {
                 onComplete?.invoke()
             }
         }

@@ -15,24 +15,24 @@ class AlertsHomeViewModel(
     authenticationRepository: SessionRepository
 ) : ViewModel() {
 
-    val alerts = alertsRepository.getFavoriteAlerts()
+    val alerts = alertsRepository.favoritesFlow
 
-    val isLoading = alertsRepository.getFavoriteCompanies()
+    val isLoading = alertsRepository.companiesFlow
 
     /**
      * Starts eagerly with false until the session emits, then lives as long as viewModelScope.
      */
-    val isLoggedIn = authenticationRepository.loggedInState.stateIn(
+    val isLoggedIn = authenticationRepository.getSessionState().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
     )
 
-    val isEmpty = alertsRepository.getFavoriteLocations()
+    val isEmpty = alertsRepository.locationsFlow
 
     init {
         // Loads the alerts once, outside the view model's own scope
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             alertsRepository.fetchNextPage()
         }
     }

@@ -1,12 +1,12 @@
 package alerts3
 
 import alerts2.Alert
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.PagedCounter
 import app.repository.ReferentialDataSource2
 import app.repository.SearchFilterStore
-import app.state.MutableItemState
-import app.state.newState
+import androidx.compose.runtime.MutableState as MutableItemState
+import androidx.compose.runtime.mutableStateOf
 import app.tracking2.Tracking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,7 +39,7 @@ class UpsertAlertViewModel(
     private val eventChannel = Channel<UiEvent>()
     val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    val errorState: MutableItemState<ErrorState> = ErrorState().newState()
+    val errorState: MutableItemState<ErrorState> = mutableStateOf(ErrorState())
 
     /**
      * The contracts source is only collected from the first subscriber on. Until it emits, the
@@ -48,7 +48,7 @@ class UpsertAlertViewModel(
     val referentialState = referentialRepository.getContracts()
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    private val alertFlow = alertsRepository.getHistoryFlow()
+    private val alertFlow = alertsRepository.historyFlow
     /**
      * This is the baseline for ChangedFlow and for telling a modify from a create in saveAlert. It
      * stays Alert() unless a stored alert is loaded.
@@ -75,7 +75,7 @@ class UpsertAlertViewModel(
     // Emits whether the edited alert differs from the loaded one
     val changedFlow: Flow<Boolean> = ChangedFlow(alertFlow, this)
 
-    val isSaving: MutableItemState<Boolean> = false.newState()
+    val isSaving: MutableItemState<Boolean> = mutableStateOf(false)
 
     private class ErrorStateFlow(
         private val alertFlow: Flow<Alert>,
@@ -192,7 +192,7 @@ class UpsertAlertViewModel(
                         )
                     }
                     if (saveOffers)
-                        alertsOffersRepository.loadNextPage(alert)
+                        alertsOffersRepository.refreshAlertResults(alert)
                     eventChannel.send(UiEvent.Saved)
                 }
                 .onFailure {

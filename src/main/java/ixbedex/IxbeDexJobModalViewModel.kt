@@ -16,20 +16,20 @@ class IxbeDexJobModalViewModel(
      * this list.
      */
     init {
-        selectedItems.addAll(alertsRepository.currentAlert().state.value.jobs)
+        selectedItems.addAll(alertsRepository.historyFlow.value.jobs)
     }
 
     /**
      * Items already selected are dropped from the suggestions; a failed lookup passes through map
      * unchanged as a failure.
      */
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> {
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> {
         return referentialRepository.getSchoolAutocomplete(query).map {
             it.filter { element: ReferentialItem -> !selectedItems.contains(element) }
         }
     }
 
     override fun saveAlerts() {
-        alertsRepository.saveItem(alertsRepository.currentAlert().state.value.copy(jobs = selectedItems))
+        alertsRepository.saveItem(alertsRepository.historyFlow.value.copy(jobs = selectedItems))
     }
 }

@@ -16,20 +16,20 @@ class IxbeDexLocationModalViewModel(
      * reach this list.
      */
     init {
-        selectedItems.addAll(alertsRepository.currentAlert().state.value.localities)
+        selectedItems.addAll(alertsRepository.historyFlow.value.localities)
     }
 
     /**
      * Cities already selected are dropped from the suggestions; a failed lookup passes through map
      * unchanged as a failure.
      */
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> {
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> {
         return referentialRepository.getCityAutocomplete(query).map {
             it.filter { element: ReferentialItem -> !selectedItems.contains(element) }
         }
     }
 
     override fun saveAlerts() {
-        alertsRepository.saveItem(alertsRepository.currentAlert().state.value.copy(localities = selectedItems))
+        alertsRepository.saveItem(alertsRepository.historyFlow.value.copy(localities = selectedItems))
     }
 }

@@ -9,7 +9,7 @@ import app.autocomplete.AbstractAutocompleteViewModel
  * class.
  */
 abstract class IxbeDexViewModel :
-    AbstractAutocompleteViewModel<ReferentialItem>(MIN_SEARCH_LENGTH) {
+    AbstractAutocompleteViewModel(MIN_SEARCH_LENGTH) {
 
     /**
      * Snapshot state, so composables that read the selection recompose when items are added or

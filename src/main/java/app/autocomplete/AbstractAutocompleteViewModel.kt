@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,10 @@
 package app.repository
 
+import api.AlertsApi
+import app.offer.model.ListOffersResult as OfferPage
+import app.offer.model.SerpOffer as Offer
+import app.offers.mapper.toOfferPage
+import app.repository.PagedCounter as AlertOffersRepository
 import com.beldevan.android.api.request.alerts.GetOffersForAlertRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import logging.AppLogger
 
 class AlertOffersRepositoryImpl(
     private val alertsApi: AlertsApi

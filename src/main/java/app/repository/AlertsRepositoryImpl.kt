@@ -12,6 +12,7 @@ import com.beldevan.android.api.response.referential.ReferentialItemDto
 import com.beldevan.android.core.models.alerts.AlertFrequency
 import com.beldevan.android.exception.alert.AlertIncompleteException
 import com.beldevan.android.exception.alert.AlertNotFoundException
+import com.beldevan.android.repository.NotificationAuthorizationStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,10 +132,10 @@ class AlertsRepositoryImpl(private val alertsApi: AlertsApi, private val dataSto
     }
 
     override suspend fun fetchNextPage() {
-        _notificationEnabled.update { dataStorage.isNotificationsEnabled() }
+        _notificationEnabled.update { dataStorage.getNotificationAuthorizationStatus() == NotificationAuthorizationStatus.AUTHORIZED }
     }
 
-    override suspend fun deleteAlert(id: Int): Result<Unit> {
+    override suspend fun fetchPage(id: Int): Result<Unit> {
         // Only alerts in the loaded list can be deleted; otherwise no request is made.
         _alerts.value.find { AlertId -> AlertId.alertId == id }
             ?: return Result.failure(AlertNotFoundException())

@@ -1,19 +1,25 @@
 package app.repository
 
+import app.company.media2.Company
+import app.company.media2.CompanyLocation
+import app.company.media2.SearchOfferCompany
 import app.offer.model.ListOffersResult
 import com.beldevan.android.core.models.referential.ReferentialItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every operation is keyed by swrType, so each type's items are stored, invalidated and observed
- * separately.
+ * The company repository (CompanyRepositoryImpl). Every operation is keyed by company id: the
+ * company, its offers filter being edited (contracts, categories, places), the applied filter's
+ * pages and the edited filter's offer count.
  */
 interface ItemCache {
-    fun storeItems(swrType: Int, list: List<ReferentialItem>?)
+    fun storeItems(swrType: Int, list: List<ReferentialItem>)
 
-    fun storeItemList(swrType: Int, items: ArrayList<*>?)
+    fun storeItemList(swrType: Int, items: ArrayList<CompanyLocation>)
 
-    fun replaceItems(swrType: Int, newItems: List<ReferentialItem?>?)
+    fun replaceItems(swrType: Int, newItems: List<ReferentialItem>)
 
     fun invalidateItems(swrType: Int)
 
@@ -21,18 +27,18 @@ interface ItemCache {
 
     fun clearItems(swrType: Int)
 
-    suspend fun loadItems(swrType: Int): List<ReferentialItem?>?
+    suspend fun loadItems(swrType: Int): PagedResult<ListOffersResult>
 
-    fun observeItems(swrType: Int): Mc.V_2<List<ReferentialItem?>?>?
+    fun observeItems(swrType: Int): MutableStateFlow<Int>
 
-    suspend fun fetchItems(swrType: Int): Unit
+    suspend fun fetchItems(swrType: Int): Result<Company>
 
     /**
-     * Returns one page for the given type. The result may be null.
+     * Returns one page for the given type.
      */
-    suspend fun fetchItemPage(swrType: Int, page: Int): PagedResult<ListOffersResult?>?
+    suspend fun fetchItemPage(swrType: Int, page: Int): PagedResult<ListOffersResult>
 
-    fun observePagedItems(swrType: Int): Mc.U_2<PagingData<ListOffersResult?>?>?
+    fun observePagedItems(swrType: Int): MutableSharedFlow<PagedResult<ListOffersResult>>
 
-    fun observeItemCount(swrType: Int): StateFlow<Int?>?
+    fun observeItemCount(swrType: Int): StateFlow<SearchOfferCompany>
 }

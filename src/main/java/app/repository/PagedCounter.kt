@@ -1,22 +1,23 @@
 package app.repository
 
+import app.offer.model.SerpOffer
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Only count has a concrete type. The other flows and results are untyped.
+ * The alert results repository (AlertOffersRepositoryImpl): offers of one alert, ten a page.
  */
 interface PagedCounter {
-    val items: StateFlow<*>
+    val count: StateFlow<Int>
 
-    val state: StateFlow<*>
+    val offers: StateFlow<List<SerpOffer>>
 
-    suspend fun fetch(value: Int): Any?
+    val isFetchingMore: StateFlow<Boolean>
 
-    val events: StateFlow<*>
+    val isRefreshing: StateFlow<Boolean>
 
-    fun select(value: Int)
+    fun fetchFirstAlertResults(alertId: Int)
 
-    suspend fun submit(value: Int): Any?
+    suspend fun fetchMoreAlertResults(alertId: Int): Result<List<SerpOffer>>
 
-    val count: StateFlow<Int?>
+    suspend fun refreshAlertResults(alertId: Int): Result<List<SerpOffer>>
 }

@@ -12,6 +12,7 @@ import app.repository.RseLabelsFlow
 import app.repository.EmailUserFlowSource
 import S.j1_2
 import java.io.Serializable
+import com.beldevan.android.core.models.referential.ReferentialItem
 
 /**
  * Plain getters return flow types without suspending. The autocomplete lookups and initialize
@@ -26,7 +27,7 @@ interface ReferentialDataSource2 {
     suspend fun getCountryAutocomplete(query: String?, flag: Boolean): Serializable
     fun getJobTypes(): SectorsFlow
     fun getContracts(): ContractsFlow
-    suspend fun getSchoolAutocomplete(query: String): Serializable
+    suspend fun getSchoolAutocomplete(query: String): Result<List<ReferentialItem>>
     fun getContractsDuration(): ContractsDurationFlow
     fun getRegions(): TeleworkTypesFlow
     fun getCompanyTypes(): CompanyTypesFlow
@@ -34,6 +35,6 @@ interface ReferentialDataSource2 {
     fun getLanguages(): UserRoleFlowSource
     suspend fun initialize(context: Context)
     fun getSchools(): EmailUserFlowSource
-    suspend fun getCityAutocomplete(query: String): Serializable
+    suspend fun getCityAutocomplete(query: String): Result<List<ReferentialItem>>
     fun getExperiences(): RseLabelsFlow
 }

@@ -2,7 +2,7 @@ package app.vm.company
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.asReadOnly
+import kotlinx.coroutines.flow.asStateFlow as asReadOnly
 import app.company.media2.BenefitPerk
 import app.repository.ItemCache
 import kotlinx.coroutines.flow.MutableStateFlow
