@@ -1,20 +1,18 @@
 package app.offers.detail
 
-class BottomSheetContent(val sheetType: Int) : pb.o_2<C.t_2, () -> Unit, Y.i_2, Int, Unit> {
+import app.offer.sheets.showOfferDetailSheet
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
-    override fun invoke(sheetScope: C.t_2, onClose: () -> Unit, composer: Y.i_2, changed: Int) {
-        var dirty = E1.a_2.g(changed, sheetScope, "\$this\$HWBottomSheet", onClose, "onClose")
-        // When bits 0x30 are unset, 32 is added if composer.k(onClose) holds and 16 otherwise.
-        if ((dirty and 0x30) == 0) {
-            dirty = dirty or (if (composer.k(onClose)) 32 else 16)
-        }
-        // 0x91 masked to 144 means bits 0x10 and 0x80 are set and bit 0x01 is clear.
-        if ((dirty and 0x91) == 144 && composer.r()) {
-            composer.v()
-        } else {
-            // Only the onClose bits (0x70) are passed on.
-            val onCloseMask = dirty and 0x70
-            v9.e_2.a(sheetType, onCloseMask, composer, onClose)
-        }
+/**
+ * Carries the sheet kind so that the sheet content can be rendered later with it.
+ */
+class BottomSheetContent(val sheetType: Int) {
+
+    @Composable
+    operator fun invoke(sheetScope: ColumnScope, onClose: () -> Unit) {
+        // Only the kind and onClose are passed on.
+        showOfferDetailSheet(sheetType, 0, currentComposer, onClose)
     }
 }

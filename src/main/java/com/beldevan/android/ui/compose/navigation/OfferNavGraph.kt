@@ -15,7 +15,7 @@ import app.apply.ui.ApplyLetterCoverScreen
 import app.bounce.selvenix.BounceCreateAlert
 import app.bounce.selvenix.BounceSelveNix
 import app.bounce.selvenix.BounceOptinCV
-import app.apply.screen.ApplyTunnelScreen
+import app.offers.detail.OfferDetail
 import app.ui.prequalification.OfferPreQualificationView
 import app.ui.vitae.ReferentialScreen
 import com.beldevan.android.core.models.offer.OffersListType
@@ -49,18 +49,18 @@ internal fun NavGraphBuilder.offerNavGraph(
         // so view models obtained through it are shared across the tunnel instead of being scoped
         // to each back stack entry.
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-            ApplyTunnelScreen(
+            OfferDetail(
                 offerId = destination.offerId,
-                originId = destination.originId,
-                indexInList = destination.indexInList,
-                canApply = destination.canApply,
-                navController = navController,
+                type = destination.originId,
+                position = destination.indexInList,
+                isExternal = destination.canApply,
+                applyNavController = navController,
                 rootNavController = rootNavController,
                 snackbarHostState = snackbarHostState,
-                navigateBack = {
+                onTapClose = {
                     closeTunnel(false, false)
                 },
-                navigateCompanyDetail = {
+                onTapGoToMyResponses = {
                     closeTunnel(false, true)
                 }
             )

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import similaroffers.SimilarsOffersCount
+import app.lambdas.SimilarsOffersAfterRoUrlView as SimilarsOffersCount
 import app.lambdas.SimilarsOffersView
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
