@@ -6,13 +6,15 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.core.models.search.Search
 import api.EstimatedSalaryApi
 import api.SearchService
+import app.repository.SearchReferentialStore
 import app.datastore.DataStorage
 import logging.AppLogger
 import app.offers.mapper.toOfferPage
 import app.offers.mapper.toOfferPageWithSalary
 import app.offers.mapper.toSalaryEstimate
 import app.offer.model.EstimatedSalary
-import referential.RadiusValues
+import app.offer.model.SerpOffer
+import app.referential.ReferentialConstants as RadiusValues
 import request.SearchRequestMapper
 import util.ReferentialMapper
 import java.util.UUID
@@ -34,8 +36,8 @@ class SearchRepositoryImpl(
 
     private val currentSearch = MutableStateFlow(Search())
     private val resultCount = MutableStateFlow(0)
-    private val offers = MutableStateFlow(listOf<Any>())
-    private val estimatedSalary = MutableStateFlow(EstimatedSalary(0))
+    private val offers = MutableStateFlow(listOf<SerpOffer>())
+    private val estimatedSalary = MutableStateFlow(EstimatedSalary())
     private val searchHistory = MutableStateFlow(listOf<Search>())
 
     private val isLoading = MutableStateFlow(false)
@@ -67,7 +69,7 @@ class SearchRepositoryImpl(
         currentSearch.value = empty
         // A cleared search is not ready until a new first-page load succeeds.
         isReady.value = false
-        estimatedSalary.value = EstimatedSalary(0)
+        estimatedSalary.value = EstimatedSalary()
         fetchCounterCurrentSearch()
     }
 
@@ -95,7 +97,7 @@ class SearchRepositoryImpl(
     }
 
     override suspend fun fetchSearchHistory() {
-        val recentSearches = dataStorage.getRecentSearches()
+        val recentSearches = dataStorage.getRecentSearch()
         searchHistory.value = recentSearches
     }
 
@@ -117,7 +119,7 @@ class SearchRepositoryImpl(
         currentSearch.value = newCurrentSearch
         // The old estimate no longer applies. A new one is only fetched with the next first-page
         // load.
-        estimatedSalary.value = EstimatedSalary(0)
+        estimatedSalary.value = EstimatedSalary()
         fetchCounterCurrentSearch()
     }
 
@@ -189,12 +191,12 @@ class SearchRepositoryImpl(
                 ?: RadiusValues.radiusOptions[3],
             contracts = params.contracts.map { ReferentialMapper.toReferentialItem(it) },
             teleworkTypes = params.teleworkTypes.map { ReferentialMapper.toReferentialItem(it) },
-            categories = params.functions.map { ReferentialMapper.toReferentialItem(it) },
+            functions = params.functions.map { ReferentialMapper.toReferentialItem(it) },
             companyTypes = params.companyTypes.map { ReferentialMapper.toReferentialItem(it) },
             sectors = params.sectors.map { ReferentialMapper.toReferentialItem(it) },
             publishDate = params.publishDate?.let { ReferentialMapper.toReferentialItem(it) },
             minimumSalary = params.minimumSalary,
-            rse = params.rseLabels.map { ReferentialMapper.toReferentialItem(it) },
+            rseLabels = params.rseLabels.map { ReferentialMapper.toReferentialItem(it) },
             contractDuration = params.contractDuration?.let { ReferentialMapper.toReferentialItem(it) }
         )
 
@@ -233,7 +235,7 @@ class SearchRepositoryImpl(
         val salaryResult = estimatedSalaryApi.getEstimatedSalary(
             idCriterion = params.idCriterion,
             idLocalisation = params.idLocalisation,
-            typeLocalisation = params.localisationType
+            localisationType = params.localisationType
         )
 
         if (salaryResult.isSuccess) {
@@ -242,12 +244,12 @@ class SearchRepositoryImpl(
         } else {
             AppLogger.logError(salaryResult.exceptionOrNull()!!)
             // Reset on failure so an earlier estimate is not kept.
-            estimatedSalary.value = EstimatedSalary(0)
+            estimatedSalary.value = EstimatedSalary()
         }
     }
 
     suspend fun updateCountingState() {
-        isCounting.update { dataStorage.readIsCounting() }
+        isCounting.update { dataStorage.getDismissPreviewSearch() }
     }
 
     suspend fun fetchSearchPage(request: SearchRequest, isRefresh: Boolean): Result<List<Any>> {
@@ -290,7 +292,7 @@ class SearchRepositoryImpl(
             ) {
                 fetchEstimatedSalary(EstimatedSalaryCommand(estimatedSalarySearchCommand))
             } else {
-                estimatedSalary.value = EstimatedSalary(0)
+                estimatedSalary.value = EstimatedSalary()
             }
         }
 
@@ -335,7 +337,7 @@ class SearchRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Persists the same list built inside update, so storage matches the in-memory
             // history.
-            dataStorage.setRecentSearches(updated)
+            dataStorage.storeRecentSearch(updated)
         }
     }
 }
