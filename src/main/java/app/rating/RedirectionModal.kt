@@ -1,5 +1,6 @@
 package app.rating
 
+import com.beldevan.android.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -47,7 +47,7 @@ class SearchResultContent(
                 },
                 onTapOnEditFilters = remember {
                     {
-                        filterType.value = SearchFilterType.CONTRACT
+                        filterType.value = SearchFilterType.CONTRACTS
                         filterState.value = SearchFilterState.OPEN
                     }
                 },

@@ -20,7 +20,7 @@ class SearchResultHeaderContent(
             onTapEditSearch = remember { { filterState.value = SearchFilterState.OPEN } },
             onTapOnEditFilters = remember {
                 {
-                    filterType.value = SearchFilterType.CONTRACT
+                    filterType.value = SearchFilterType.CONTRACTS
                     filterState.value = SearchFilterState.OPEN
                 }
             },

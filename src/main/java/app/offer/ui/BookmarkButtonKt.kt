@@ -1,5 +1,6 @@
 package app.offer.ui
 
+import com.beldevan.android.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,5 +1,6 @@
 package app.offer.ui
 
+import com.beldevan.android.R
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.offer.ui
 
+import com.beldevan.android.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.tags.drawSelectableTagWithDefaults

@@ -1,5 +1,6 @@
 package app.offers.ui
 
+import com.beldevan.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

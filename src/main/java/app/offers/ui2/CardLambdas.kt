@@ -1,5 +1,6 @@
 package app.offers.ui2
 
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.offers.ui2
 
+import com.beldevan.android.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image

@@ -11,6 +11,6 @@ class SalaryFilterCollector(
      * One value per Search from isSortedByDate, with repeated values passed on as they are.
      */
     override suspend fun emit(value: Search) {
-        downstream.emit(value.isSortedByDate())
+        downstream.emit(value.isSortedByDate)
     }
 }
