@@ -1,10 +1,9 @@
 package app.profile2
 
-import app.datastore.MappedFlow
-import offer.db.MaskedOfferDbo
+import kotlinx.coroutines.flow.Flow
 
 interface MyMaskedOffersRepository {
-    fun getMaskedOffersIdsFlow(offerId: Int): MappedFlow<List<MaskedOfferDbo>, List<Int>>
+    fun getMaskedOffersIdsFlow(offerId: Int): Flow<List<Int>>
     /**
      * Both operations report failure through their Result instead of throwing.
      */

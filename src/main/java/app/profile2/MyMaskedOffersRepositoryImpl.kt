@@ -1,7 +1,8 @@
 package app.profile2
 
 import app.core.CoroutineDispatcherProvider
-import app.datastore.MappedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import app.offers.dao.MaskedOfferDao
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -12,10 +13,10 @@ class MyMaskedOffersRepositoryImpl(
     private val dispatcherProvider: CoroutineDispatcherProvider
 ) : MyMaskedOffersRepository {
 
-    override fun getMaskedOffersIdsFlow(offerId: Int): MappedFlow<List<MaskedOfferDbo>, List<Int>> {
+    override fun getMaskedOffersIdsFlow(offerId: Int): Flow<List<Int>> {
         // The DAO flow is only wrapped here; nothing is collected until the caller collects.
         val flowInput = maskedOfferDAO.observeOffers(offerId)
-        return MappedFlow(flowInput, 1)
+        return flow { flowInput.collect(MaskedOfferIdsCollector(this)) }
     }
 
     override suspend fun unmaskOffer(offerId: Int, candidateId: Int): Result<Unit> {

@@ -4,9 +4,12 @@ package app.repository
  * Every call wraps its outcome in Result, and summaries here are never null.
  */
 interface OfferDetailRepository {
-    suspend fun fetchOfferDetail(applicationId: Int): Result<OfferDetailsModel>
+    /** Deletes the note of an application. */
+    suspend fun fetchOfferDetail(applicationId: Int)
 
-    suspend fun fetchOfferPage(query: String, applicationId: Int): Result<OfferPageModel>
+    /** Saves the note of an application. */
+    suspend fun fetchOfferPage(query: String, applicationId: Int)
 
-    suspend fun fetchOfferSummary(applicationId: Int): Result<OfferDetailsModel>
+    /** The note of an application, null when there is none. */
+    suspend fun fetchOfferSummary(applicationId: Int): String?
 }

@@ -1,15 +1,16 @@
 package app.repository
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import mail.subscription.MailSubscription
 
 interface SubscriptionsRepository {
 
     /**
      * Exposed as mutable and untyped, so holders can also write values.
      */
-    fun subscriptionsFlow(): MutableStateFlow<Any?>
+    fun subscriptionsFlow(): MutableStateFlow<List<MailSubscription>>
     suspend fun fetchMailsSubscriptions()
-    suspend fun setMailsSubscriptions(subscriptions: List<MailSubscription>): Result<Unit>
-    suspend fun disableAllMails(): Result<Unit>
+    suspend fun setMailsSubscriptions(mailSubscriptions: List<MailSubscription>): Result<Boolean>
+    suspend fun disableAllMails(): Result<Boolean>
 
 }
