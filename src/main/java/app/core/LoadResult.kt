@@ -73,7 +73,7 @@ sealed class LoadResult<T> {
     }
 
     data class Success<T>(
-        val model: T?
+        val model: T
     ) : LoadResult<T>() {
         override fun hashCode(): Int = javaClass.hashCode()
     }

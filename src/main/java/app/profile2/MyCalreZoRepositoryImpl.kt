@@ -7,7 +7,7 @@ import app.mappers.toReferentialItem
 import app.mappers.toReferentialItemDto
 import app.referential.ReferentialConstants
 import app.validation.StringValidators
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.api.request.candidate.DeleteAccountRequest
 import com.beldevan.android.api.request.candidate.EditPasswordRequest
 import com.beldevan.android.api.request.candidate.ResetPasswordRequest
@@ -232,9 +232,9 @@ class MyCalreZoRepositoryImpl(
             firstName = current.firstName,
             lastName = current.lastName,
             email = current.email,
-            phone = current.phoneNumber,
-            residenceCountry = current.country?.toReferentialItemDto(),
-            nationality = current.city?.toReferentialItemDto(),
+            phoneNumber = current.phoneNumber,
+            country = current.country?.toReferentialItemDto(),
+            city = current.city?.toReferentialItemDto(),
             hasWorkPermit = current.hasWorkPermit,
         )
 

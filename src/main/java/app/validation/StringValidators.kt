@@ -1,0 +1,18 @@
+package app.validation
+
+import android.util.Patterns
+
+/** Checks of what the user types: e-mail, password (at least 8 characters, a letter and a digit), French phone. */
+object StringValidators {
+    private val phoneRegex = Regex("^(?:(?:\\+|00)33|0)\\s*[1-9](?:[\\s.-]*\\d{2}){4}")
+
+    fun isValidEmail(email: String?): Boolean =
+        !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    fun isValidPassword(password: String?): Boolean =
+        password != null && password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
+
+    fun isStrongPassword(password: String?): Boolean = isValidPassword(password)
+
+    fun isValidPhone(phone: String?): Boolean = phone != null && phoneRegex.matches(phone)
+}
