@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.HelloworkResumeDataSource
 import app.usecase.resume.FetchBririMexUseCase
 import viewmodel.AppViewModelFactory
@@ -53,7 +53,7 @@ class HelloworkResumeValidityCheckerWorker(context: Context, params: WorkerParam
                     val channelId = applicationContext.getString(HWNotificationChannel.FEATURES.channelName)
                     // Without a resume, the user is still notified of account creation, but the
                     // work reports failure and no profile sync runs.
-                    if(!validityStatusStore.hasResume()) {
+                    if(!validityStatusStore.hasResume) {
                         notificationHelper.showNotification(
                             applicationContext.getString(R.string.app_name),
                             applicationContext.getString(R.string.successful_account_creation_no_resume),
