@@ -16,7 +16,7 @@ import app.offer.model.EstimatedSalary
 import app.offer.model.SerpOffer
 import app.referential.ReferentialConstants as RadiusValues
 import request.SearchRequestMapper
-import util.ReferentialMapper
+import app.mappers.toReferentialItem
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -186,18 +186,18 @@ class SearchRepositoryImpl(
 
         val search = Search(
             what = params.what ?: "",
-            location = params.location?.let { ReferentialMapper.toReferentialItem(it) },
-            radius = params.radius?.let { ReferentialMapper.toReferentialItem(it) }
+            location = params.location?.let { toReferentialItem(it) },
+            radius = params.radius?.let { toReferentialItem(it) }
                 ?: RadiusValues.radiusOptions[3],
-            contracts = params.contracts.map { ReferentialMapper.toReferentialItem(it) },
-            teleworkTypes = params.teleworkTypes.map { ReferentialMapper.toReferentialItem(it) },
-            functions = params.functions.map { ReferentialMapper.toReferentialItem(it) },
-            companyTypes = params.companyTypes.map { ReferentialMapper.toReferentialItem(it) },
-            sectors = params.sectors.map { ReferentialMapper.toReferentialItem(it) },
-            publishDate = params.publishDate?.let { ReferentialMapper.toReferentialItem(it) },
+            contracts = params.contracts.map { toReferentialItem(it) },
+            teleworkTypes = params.teleworkTypes.map { toReferentialItem(it) },
+            functions = params.functions.map { toReferentialItem(it) },
+            companyTypes = params.companyTypes.map { toReferentialItem(it) },
+            sectors = params.sectors.map { toReferentialItem(it) },
+            publishDate = params.publishDate?.let { toReferentialItem(it) },
             minimumSalary = params.minimumSalary,
-            rseLabels = params.rseLabels.map { ReferentialMapper.toReferentialItem(it) },
-            contractDuration = params.contractDuration?.let { ReferentialMapper.toReferentialItem(it) }
+            rseLabels = params.rseLabels.map { toReferentialItem(it) },
+            contractDuration = params.contractDuration?.let { toReferentialItem(it) }
         )
 
         val page = response.offers.toOfferPage()
