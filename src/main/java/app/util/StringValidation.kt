@@ -1,9 +1,7 @@
 package app.util
 
-import android.util.Patterns
+import app.validation.StringValidators
 
-// An e-mail address as Android's pattern reads it.
-fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+fun String?.isValidEmail(): Boolean = StringValidators.isValidEmail(this)
 
-// At least 8 characters with at least one letter and one digit.
-fun String.isValidPassword(): Boolean = length >= 8 && any { it.isDigit() } && any { it.isLetter() }
+fun String?.isValidPassword(): Boolean = StringValidators.isValidPassword(this)
