@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoadResult
 import app.profile2.CalreZoRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.SessionRepository
 import app.tracking2.Tracking
 import app.tracking2.trackEmailNew
@@ -37,9 +37,9 @@ class MyCalreZoViewModel(
         .onEach { if (it is LoadResult.Idle<*>) myCalreZoRepository.refreshCalreZo() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadResult.Idle())
     
-    val isCompleteFlow= myCalreZoRepository.observeErrors()
+    val isCompleteFlow= myCalreZoRepository.observeIsFormValid()
 
-    val isVisibleFlow = myCalreZoRepository.observeCalreZo()
+    val isVisibleFlow = myCalreZoRepository.observeHasChanges()
 
 
     /**
@@ -56,19 +56,19 @@ class MyCalreZoViewModel(
      * Each update sets one field to the negation of a repository check.
      */
     fun updateCalreZoComplete() {
-        uiState.value = getUiState().copy(email = !myCalreZoRepository.isLoading())
+        uiState.value = getUiState().copy(email = !myCalreZoRepository.isEmailValid())
     }
 
     fun updateSituationComplete() {
-        uiState.value = getUiState().copy(firstName = !myCalreZoRepository.isAccountDeletable())
+        uiState.value = getUiState().copy(firstName = !myCalreZoRepository.isFirstNameValid())
     }
 
     fun updateResumesComplete() {
-        uiState.value = getUiState().copy(lastName = !myCalreZoRepository.isSubscribedToNewsletter())
+        uiState.value = getUiState().copy(lastName = !myCalreZoRepository.isLastNameValid())
     }
 
     fun updateSearchComplete() {
-        uiState.value = getUiState().copy(phoneNumber = !myCalreZoRepository.isPersonalInfoComplete())
+        uiState.value = getUiState().copy(phoneNumber = !myCalreZoRepository.isPhoneValid())
     }
 
 

@@ -3,7 +3,7 @@ package app.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile2.CalreZoRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.SearchFilterRepository
 import app.repository.SessionDataSource
 import app.repository.SearchFilterStore
