@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.core.LoadResult
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.api.response.candidate.MyProfileDto
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow

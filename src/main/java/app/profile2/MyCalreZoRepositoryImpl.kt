@@ -7,7 +7,7 @@ import app.mappers.toReferentialItem
 import app.mappers.toReferentialItemDto
 import app.referential.ReferentialConstants
 import app.validation.StringValidators
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.api.request.candidate.DeleteAccountRequest
 import com.beldevan.android.api.request.candidate.EditPasswordRequest
 import com.beldevan.android.api.request.candidate.ResetPasswordRequest
@@ -45,7 +45,7 @@ class MyCalreZoRepositoryImpl(
         // Setters publish Success too, so this can return edited, unsaved values without a network
         // call.
         if (currentState is LoadResult.Success) {
-            return Result.success(currentState.model)
+            return Result.success(currentState.model ?: CalreZo())
         }
         stateFlow.update { it.toLoading() }
         return loadMyCalreZo()
@@ -143,7 +143,7 @@ class MyCalreZoRepositoryImpl(
                         is LoadResult.Success -> {
                             // Only a loaded model is patched; in any other state stateFlow stays
                             // as is while originalState still changes.
-                            LoadResult.Success(loadResult.model.copy(hasPassword = false))
+                            LoadResult.Success(loadResult.model?.copy(hasPassword = false))
                         }
                         else -> loadResult
                     }
@@ -232,9 +232,9 @@ class MyCalreZoRepositoryImpl(
             firstName = current.firstName,
             lastName = current.lastName,
             email = current.email,
-            phone = current.phoneNumber,
-            residenceCountry = current.country?.toReferentialItemDto(),
-            nationality = current.city?.toReferentialItemDto(),
+            phoneNumber = current.phoneNumber,
+            country = current.country?.toReferentialItemDto(),
+            city = current.city?.toReferentialItemDto(),
             hasWorkPermit = current.hasWorkPermit,
         )
 
@@ -262,7 +262,7 @@ class MyCalreZoRepositoryImpl(
             // failure) they throw instead of returning a Result.
             throw MissingCalreZoException()
         }
-        return currentState.model
+        return currentState.model ?: throw MissingCalreZoException()
     }
 
     override suspend fun resetPassword(token: String, password: String): Result<Unit> {

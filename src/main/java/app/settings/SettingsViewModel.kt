@@ -7,7 +7,7 @@ import app.account.LoadAccountUseCase
 import app.account.LogoutUseCase
 import app.auth.AuthenticationRepository
 import app.core.LoadResult
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import app.notification.usecase.NotificationCleanupUseCase
 import app.profile2.CalreZoRepository
 import app.services.RuntimeTasks
