@@ -36,7 +36,7 @@ class MyCalreZoRepositoryImplTest {
 
     private fun api(): PersonalInfoApi {
         val form = FormBody.Builder().add("grant_type", "password").add("username", "camille.martin@example.com")
-            .add("password", "Camille2026").add("client_id", "YOUR_CLIENT_ID").add("scope", "all offline_access").build()
+            .add("password", "Camille2026").add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET").add("scope", "all offline_access").build()
         val body = OkHttpClient().newCall(Request.Builder().url(server.authUrl() + "connect/token").post(form).build())
             .execute().body!!.string()
         val token = JsonParser.parseString(body).asJsonObject.get("access_token").asString
