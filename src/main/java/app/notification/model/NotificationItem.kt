@@ -1,0 +1,19 @@
+package app.notification.model
+
+import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
+import com.beldevan.android.core.models.notifications.NotificationCenterItemType
+import java.time.LocalDateTime
+
+/**
+ * One entry of the notification centre, as fetchNotificationCenterList maps it from the API.
+ */
+data class NotificationItem(
+    val notificationId: String,
+    val type: NotificationCenterItemType,
+    val content: String,
+    val destinationId: Int,
+    val datetime: LocalDateTime,
+    val companyName: String,
+    val companyLogo: String,
+    val status: NotificationCenterItemStatus,
+)
