@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 import app.repository.NotificationDataSource
 import app.repository.OffersRepository
 import app.repository.SessionRepository
-import notifications.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 
 class HWFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
 

@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 import app.profile2.ProfileCache
 import app.repository.HelloworkResumeDataSource
 import app.usecase.resume.FetchBririMexUseCase
-import notifications.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 
 class HelloworkResumeValidityCheckerWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params), KoinComponent {
