@@ -34,12 +34,15 @@ class MyCalreZoRepositoryImplTest {
     @After
     fun stop() = server.stop()
 
+    private fun login() = OkHttpClient().newCall(
+        Request.Builder().url(server.authUrl() + "connect/token").post(
+            FormBody.Builder().add("grant_type", "password").add("username", "camille.martin@example.com").add("password", "Camille2026")
+                .add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET").build()
+        ).build()
+    ).execute()
+
     private fun api(): PersonalInfoApi {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", "camille.martin@example.com")
-            .add("password", "Camille2026").add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET").add("scope", "all offline_access").build()
-        val body = OkHttpClient().newCall(Request.Builder().url(server.authUrl() + "connect/token").post(form).build())
-            .execute().body!!.string()
-        val token = JsonParser.parseString(body).asJsonObject.get("access_token").asString
+        val token = JsonParser.parseString(login().body!!.string()).asJsonObject.get("access_token").asString
         val client = OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(object : TokenProvider {
             override fun fetchToken(forceRefresh: Boolean): String? = token
         })).build()
@@ -67,5 +70,12 @@ class MyCalreZoRepositoryImplTest {
         val readBack = MyCalreZoRepositoryImpl(api, CoroutineDispatcherProvider()).loadCalreZo().getOrThrow()
         assertEquals("Martin-Durand", readBack.lastName)
         assertEquals("06 12 34 56 78", readBack.phoneNumber)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItFromTheServer() = runBlocking {
+        val repository = MyCalreZoRepositoryImpl(api(), CoroutineDispatcherProvider())
+        assertTrue(repository.deleteAccount(false).isSuccess)
+        assertEquals(400, login().code)
     }
 }
