@@ -18,9 +18,9 @@ data class MySearch(
         // Duplicates still count: values [1, 1] differ from [1]. Fields other than value are
         // ignored.
         return (
-            jobs.map { it.value }.sorted() == other.jobs.map { it.value }.sorted() &&
-                locations.map { it.value }.sorted() == other.locations.map { it.value }.sorted() &&
-                contracts.map { it.value }.sorted() == other.contracts.map { it.value }.sorted()
+            jobs.map { it.value }.sortedWith(nullsFirst()) == other.jobs.map { it.value }.sortedWith(nullsFirst()) &&
+                locations.map { it.value }.sortedWith(nullsFirst()) == other.locations.map { it.value }.sortedWith(nullsFirst()) &&
+                contracts.map { it.value }.sortedWith(nullsFirst()) == other.contracts.map { it.value }.sortedWith(nullsFirst())
         )
     }
 }

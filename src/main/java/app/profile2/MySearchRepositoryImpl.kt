@@ -1,9 +1,11 @@
 package app.profile2
 
+import com.beldevan.android.api.response.referential.ReferentialItemDto
+import app.mappers.toReferentialItemDto
+import app.mappers.toReferentialItem
 import app.profile2.MyProfileRepository as ProfileCache
 import api.SearchApi
-import app.ui.util.AppUiHelper
-import candidate.Search
+import candidate.MySearch as Search
 import com.beldevan.android.api.request.candidate.UpdateMySearchRequest
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.CoroutineScope
@@ -43,9 +45,9 @@ class MySearchRepositoryImpl(
             mySearchApi.getMySearch()
                 .onSuccess {
                     val items = Search(
-                        jobs = it.jobs.map(AppUiHelper::toReferentialItem).toList(),
-                        locations = it.locations.map(AppUiHelper::toReferentialItem).toList(),
-                        contracts = it.contracts.map(AppUiHelper::toReferentialItem).toList()
+                        jobs = it.jobs.map(ReferentialItemDto::toReferentialItem).toList(),
+                        locations = it.locations.map(ReferentialItemDto::toReferentialItem).toList(),
+                        contracts = it.contracts.map(ReferentialItemDto::toReferentialItem).toList()
                     )
                     // Setting the baseline before publishing makes hasChanges come out false.
                     state = items
@@ -77,9 +79,9 @@ class MySearchRepositoryImpl(
         savingFlow.emit(true)
         val search = searchFlow.value
         val newSearch = UpdateMySearchRequest(
-            jobs = search.jobs.map(AppUiHelper::toReferentialItemDto),
-            locations = search.locations.map(AppUiHelper::toReferentialItemDto),
-            contracts = search.contracts.map(AppUiHelper::toReferentialItemDto),
+            jobs = search.jobs.map(ReferentialItem::toReferentialItemDto),
+            locations = search.locations.map(ReferentialItem::toReferentialItemDto),
+            contracts = search.contracts.map(ReferentialItem::toReferentialItemDto),
         )
 
         mySearchApi.updateMySearch(newSearch)

@@ -1,6 +1,6 @@
 package app.profile2
 
-import candidate.Situation
+import candidate.MySituation as Situation
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow
 

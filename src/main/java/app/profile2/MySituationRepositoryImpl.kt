@@ -1,11 +1,13 @@
 package app.profile2
 
+import com.beldevan.android.api.response.referential.ReferentialItemDto
+import app.mappers.toReferentialItemDto
+import app.mappers.toReferentialItem
 import app.profile2.MyProfileRepository as ProfileCache
 import api.SituationApi
 import app.core.CoroutineDispatcherProvider
 import app.referential.ReferentialConstants
-import app.ui.util.AppUiHelper
-import candidate.Situation
+import candidate.MySituation as Situation
 import com.beldevan.android.api.request.candidate.UpdateMySituationRequest
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.CoroutineScope
@@ -57,13 +59,13 @@ class MySituationRepositoryImpl(
         // Arguments are positional, so their order must match UpdateMySituationRequest. Unset
         // optional items go as null, while availability is mapped without a null check.
         val request = UpdateMySituationRequest(
-            situation.professionalSituation?.let(AppUiHelper::toReferentialItemDto),
+            situation.professionalSituation?.let(ReferentialItem::toReferentialItemDto),
             situation.isCurrentlyEmployed,
-            AppUiHelper.toReferentialItemDto(situation.availability),
-            situation.experience?.let(AppUiHelper::toReferentialItemDto),
-            situation.qualification?.let(AppUiHelper::toReferentialItemDto),
-            situation.wage?.let(AppUiHelper::toReferentialItemDto),
-            situation.sectors.map(AppUiHelper::toReferentialItemDto),
+            situation.availability.toReferentialItemDto(),
+            situation.experience?.let(ReferentialItem::toReferentialItemDto),
+            situation.qualification?.let(ReferentialItem::toReferentialItemDto),
+            situation.wage?.let(ReferentialItem::toReferentialItemDto),
+            situation.sectors.map(ReferentialItem::toReferentialItemDto),
             situation.isHandicaped
         )
 
@@ -126,14 +128,14 @@ class MySituationRepositoryImpl(
                     // ReferentialConstants.convenirAvailability, so a fetched situation always has
                     // one. Missing optional items stay null.
                     val situation = Situation(
-                        professionalSituation = it.professionnalSituation?.let(AppUiHelper::toReferentialItem),
-                        availability = it.availability?.let(AppUiHelper::toReferentialItem) ?: ReferentialConstants.convenirAvailability,
+                        professionalSituation = it.professionnalSituation?.let(ReferentialItemDto::toReferentialItem),
+                        availability = it.availability?.let(ReferentialItemDto::toReferentialItem) ?: ReferentialConstants.convenirAvailability,
                         isCurrentlyEmployed = it.isCurrentlyEmployed,
                         isHandicaped = it.isHandicaped,
-                        experience = it.experience?.let(AppUiHelper::toReferentialItem),
-                        qualification = it.qualification?.let(AppUiHelper::toReferentialItem),
-                        wage = it.wage?.let(AppUiHelper::toReferentialItem),
-                        sectors = it.sectors.map(AppUiHelper::toReferentialItem),
+                        experience = it.experience?.let(ReferentialItemDto::toReferentialItem),
+                        qualification = it.qualification?.let(ReferentialItemDto::toReferentialItem),
+                        wage = it.wage?.let(ReferentialItemDto::toReferentialItem),
+                        sectors = it.sectors.map(ReferentialItemDto::toReferentialItem),
                     )
                     // Setting the baseline first makes publish report no changes.
                     state = situation

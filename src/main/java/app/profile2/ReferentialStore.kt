@@ -1,20 +1,32 @@
 package app.profile2
 
+import candidate.MySearch
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * Exposes the available referential items and the selected ones, each as an observable StateFlow.
- */
+/** The candidate's search preferences (SearchApi my search) with their edit form, as MySearchRepositoryImpl implements them. */
 interface ReferentialStore {
-    val referentials: StateFlow<List<ReferentialItem>>
-    val selected: StateFlow<List<ReferentialItem>>
-    fun refresh(): Unit
-    fun clear(): Unit
-    suspend fun load(): Unit
-    val isLoading: StateFlow<Boolean>
-    fun reset(): Unit
-    fun addReferentials(items: List<ReferentialItem>): Unit
-    fun setReferentials(items: List<ReferentialItem>): Unit
-    fun removeReferentials(items: List<ReferentialItem>): Unit
+    /** Whether a load or save is running. */
+    fun observeLoading(): StateFlow<Boolean>
+
+    /** Whether the form differs from the saved preferences. */
+    fun observeSelected(): StateFlow<Boolean>
+
+    /** The form. */
+    fun observeReferentials(): StateFlow<MySearch>
+
+    /** Loads the saved preferences. */
+    fun reset()
+
+    fun clear()
+
+    /** Restores the form to the saved preferences. */
+    fun refresh()
+
+    fun addReferentials(contracts: List<ReferentialItem>)
+    fun setReferentials(jobs: List<ReferentialItem>)
+    fun removeReferentials(locs: List<ReferentialItem>)
+
+    /** Saves the form. */
+    suspend fun loadReferentials(): Result<Unit>
 }

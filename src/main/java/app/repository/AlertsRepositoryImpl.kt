@@ -1,8 +1,10 @@
 package app.repository
 
+import com.beldevan.android.core.models.referential.ReferentialItem
+import app.mappers.toReferentialItemDto
+import app.mappers.toReferentialItem
 import api.AlertsApi
 import app.datastore.DataStorage
-import app.ui.util.AppUiHelper
 import alerts2.Alert
 import com.beldevan.android.api.request.alerts.SetAlertStatusRequest
 import com.beldevan.android.api.request.alerts.UpsertAlertRequest
@@ -71,9 +73,9 @@ class AlertsRepositoryImpl(private val alertsApi: AlertsApi, private val dataSto
                 AlertFrequency.WEEKLY -> AlertFrequencyDto.WEEKLY
             }
 
-            val localityDtos: List<ReferentialItemDto> = alert.localities.map { AppUiHelper.toReferentialItemDto(it) }
-            val jobDtos: List<ReferentialItemDto> = alert.jobs.map { AppUiHelper.toReferentialItemDto(it) }
-            val contractDtos: List<ReferentialItemDto> = alert.contracts.map { AppUiHelper.toReferentialItemDto(it) }
+            val localityDtos: List<ReferentialItemDto> = alert.localities.map { it.toReferentialItemDto() }
+            val jobDtos: List<ReferentialItemDto> = alert.jobs.map { it.toReferentialItemDto() }
+            val contractDtos: List<ReferentialItemDto> = alert.contracts.map { it.toReferentialItemDto() }
 
             val keywords = alert.keywords
             val companyCode: String? = alert.companyName
@@ -191,9 +193,9 @@ class AlertsRepositoryImpl(private val alertsApi: AlertsApi, private val dataSto
                     AlertFrequencyDto.WEEKLY -> AlertFrequency.WEEKLY
                 }
             }) ?: AlertFrequency.DAILY,
-            localities = (dto.localities ?: emptyList()).map { AppUiHelper.toReferentialItem(it) },
-            jobs = (dto.jobs ?: emptyList()).map { AppUiHelper.toReferentialItem(it) },
-            contracts = (dto.contracts ?: emptyList()).map { AppUiHelper.toReferentialItem(it) },
+            localities = (dto.localities ?: emptyList()).map { it.toReferentialItem() },
+            jobs = (dto.jobs ?: emptyList()).map { it.toReferentialItem() },
+            contracts = (dto.contracts ?: emptyList()).map { it.toReferentialItem() },
             keywords = dto.keywords ?: "",
             companyName = dto.companyName,
             isActive = dto.isActive,

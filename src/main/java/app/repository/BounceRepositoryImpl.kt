@@ -1,11 +1,14 @@
 package app.repository
 
+import com.beldevan.android.core.models.referential.ReferentialItem
+import com.beldevan.android.api.response.referential.ReferentialItemDto
+import app.mappers.toReferentialItemDto
+import app.mappers.toReferentialItem
 import app.bounce.BounceCreateAlert
 import app.bounce.BounceSelveNix
 import app.bounce.BounceOptinCv
 import app.datastore.DataStorage
 import app.mapper.ResponseMappers
-import app.ui.util.AppUiHelper
 import alerts2.Alert
 import api.BounceApi
 import com.beldevan.android.api.request.bounce.BounceOriginDto
@@ -191,13 +194,13 @@ class BounceRepositoryImpl(
                     name = response.alertCreationModel.name,
                     frequency = AlertFrequency.DAILY,
                     jobs = response.alertCreationModel.functions.map {
-                        AppUiHelper.toReferentialItem(it)
+                        it.toReferentialItem()
                     },
                     localities = response.alertCreationModel.locality?.let {
-                        listOf(AppUiHelper.toReferentialItem(it))
+                        listOf(it.toReferentialItem())
                     } ?: emptyList(),
                     contracts = response.alertCreationModel.contracts.map {
-                        AppUiHelper.toReferentialItem(it)
+                        it.toReferentialItem()
                     },
                     keywords = "",
                     companyName = null,
