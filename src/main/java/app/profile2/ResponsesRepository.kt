@@ -1,36 +1,37 @@
 package app.profile2
 
+import app.core.LoadResult
+import app.offer.response.OfferResponse
+import kotlinx.coroutines.flow.StateFlow
+
+/** The candidate's applications (OfferResponsesApi), as MyResponsesRepositoryImpl implements them. */
 interface ResponsesRepository {
-    val applications: Mc.X_2<List<JApplication>>
-    val interviews: Mc.X_2<List<JInterview>>
-    val offerResponses: Mc.X_2<List<JResponse>>
-    suspend fun fetchApplications(): Result<List<JApplication>>
-    suspend fun fetchInterviews(): Result<List<JInterview>>
+    /** The total number of applications. */
+    fun getOfferResponses(): StateFlow<Int>
 
-    /**
-     * Loads offer responses.
-     */
-    suspend fun fetchOfferResponses(
-        propertyId: Int,
-        isRefresh: Boolean
-    ): Result<List<JResponse>>
+    /** Loads the ids of the offers applied to, in the background. */
+    fun fetchResponsesOfferIds()
 
-    /**
-     * Returns Any?, so callers must cast the result themselves.
-     */
-    suspend fun fetchPage(id: Int, page: Int): Any?
+    /** One application, from the network or from the cache. */
+    suspend fun getOfferResponseById(id: Int, fromNetwork: Boolean): Result<OfferResponse>
 
-    /**
-     * Appends the next page of offer responses.
-     */
-    suspend fun fetchMoreOfferResponses(): Result<List<JResponse>>
+    suspend fun sendSurveyResponse(offerResponseId: Int, surveyId: Int): Result<OfferResponse>
 
-    /**
-     * Non-suspending and returns Unit, so callers get no Result from this call.
-     */
-    fun refreshOfferResponses()
+    /** Loads the first page of applications in the background. */
+    fun fetchOfferResponses()
 
-    fun reset()
+    suspend fun refreshOfferResponses(): Result<List<OfferResponse>>
+
+    /** The ids of the offers applied to. */
+    suspend fun fetchResponsesOfferIdsSync(): Result<List<Int>>
+
+    /** The applications. */
+    fun getApplications(): StateFlow<LoadResult<List<OfferResponse>>>
+
+    /** The ids of the offers applied to. */
+    fun getInterviews(): StateFlow<List<Int>>
+
+    suspend fun fetchMoreOfferResponses(): Result<List<OfferResponse>>
 
     fun clear()
 }

@@ -3,19 +3,24 @@ package app.profile2
 import app.offer.model.SerpOffer
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * Every flow is star-projected, so callers must cast values to read them.
- */
+/** The candidate's bookmarked offers (MyOffersApi bookmarks), as MyBookmarksRepositoryImpl implements them. */
 interface SearchFilterRepository {
-    fun getState(): StateFlow<*>
-    fun getFilter(): StateFlow<*>
-    fun getCount(): StateFlow<*>
-    fun getItems(): StateFlow<*>
-    fun getSelectedItems(): StateFlow<*>
-    fun selectItem(offer: SerpOffer)
-    fun unselectItem(offer: SerpOffer)
-    suspend fun setLoading(loading: Boolean)
-    suspend fun loadItems()
-    suspend fun saveFilter()
+    /** The number of bookmarks. */
+    val selectedItems: StateFlow<Int>
+
+    /** The bookmarked offers loaded so far. */
+    val items: StateFlow<List<SerpOffer>>
+
+    /** The ids of the bookmarked offers. */
+    val filter: StateFlow<List<Int>>
+
+    val isLoading: StateFlow<Boolean>
+    val isRefreshing: StateFlow<Boolean>
+
+    suspend fun fetchFirstBookmarkedOffers(isRefreshing: Boolean): Result<List<SerpOffer>>
+    fun addToBookmarks(offer: SerpOffer)
+    fun removeFromBookmarks(offer: SerpOffer)
+    suspend fun fetchMoreBookmarkedOffers(): Result<List<SerpOffer>>
     fun clear()
+    suspend fun fetchBookmarkedOffersIds(): Result<Unit>
 }

@@ -57,7 +57,7 @@ class AlertsRepositoryImpl(private val alertsApi: AlertsApi, private val dataSto
     }
 
     override suspend fun fetchOffers() {
-        dataStorage.getFcmToken()
+        dataStorage.storeDismissPreviewAlert()
         fetchNextPage()
     }
 
@@ -133,7 +133,7 @@ class AlertsRepositoryImpl(private val alertsApi: AlertsApi, private val dataSto
     }
 
     override suspend fun fetchNextPage() {
-        _notificationEnabled.update { dataStorage.isNotificationsEnabled() }
+        _notificationEnabled.update { dataStorage.getDismissPreviewAlert() }
     }
 
     override suspend fun deleteAlert(id: Int): Result<Unit> {

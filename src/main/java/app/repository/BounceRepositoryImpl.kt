@@ -57,7 +57,7 @@ class BounceRepositoryImpl(
         originId: Int
     ): Result<BounceSelveNix> {
 
-        val token = dataStorage.lastSeenOffers()
+        val token = dataStorage.getSessionId()
 
         val request = GetBounceRequest(
             token,
@@ -91,7 +91,7 @@ class BounceRepositoryImpl(
         originId: Int
     ): Result<BounceOptinCv> {
 
-        val token = dataStorage.lastSeenOffers()
+        val token = dataStorage.getSessionId()
 
         val request = GetBounceRequest(
             token,
@@ -144,7 +144,7 @@ class BounceRepositoryImpl(
         origin: BounceOrigin
     ): Result<BounceType> {
 
-        val token = dataStorage.lastSeenOffers()
+        val token = dataStorage.getSessionId()
 
         // Unlike the other calls, failures here are returned without being logged.
         val result =
@@ -166,7 +166,7 @@ class BounceRepositoryImpl(
         originOfferId: Int
     ): Result<BounceCreateAlert> {
 
-        val token = dataStorage.lastSeenOffers()
+        val token = dataStorage.getSessionId()
 
         val request = GetBounceRequest(
             token,

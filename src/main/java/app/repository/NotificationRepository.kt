@@ -1,47 +1,23 @@
 package app.repository
 
-import app.core.LoadResult
-import app.notification.model.NotificationItem
+import app.offer.model.ListOffersResult
 import app.offer.model.Offer
-import kotlinx.coroutines.flow.StateFlow
+import app.offer.model.SerpOffer
 
 /**
- * The notification centre (NotificationsApi) and the local reminders scheduled with WorkManager, as
- * NotificationRepositoryImpl implements them.
+ * Offers read through the caches (offer detail, similar offers, offer summaries), as
+ * SearchRepositoryImpl2 implements them.
  */
 interface NotificationRepository {
-    /** Schedules the CV opt-in reminder four days ahead, once per candidate. */
-    fun scheduleOptinCvAfterFourDays(userId: Int)
+    /** Offers summaries by id, from the cache or else SearchByOfferIds; null where none came back. */
+    suspend fun storeDismissPreview(offerIds: List<Int>): List<SerpOffer?>
 
-    /** Schedules the "one day without applying" reminder for an offer seen. */
-    fun updateItem(offer: Offer, firstName: String)
+    /** The offer's detail. */
+    suspend fun fetchDismissPreview(offerId: Int): Result<Offer>
 
-    /** Whether the notification-centre preview was dismissed. */
-    fun getItemsFlow(): StateFlow<Boolean>
+    /** The offers similar to an offer. */
+    suspend fun fetchDismissStatus(offerId: Int): Result<ListOffersResult>
 
-    /** Dismisses the notification-centre preview. */
-    suspend fun fetchItems()
-
-    /** Loads the notification centre. */
-    suspend fun fetchPage(): Result<List<NotificationItem>>
-
-    fun getUnreadFlow(): StateFlow<LoadResult<List<NotificationItem>>>
-
-    /** Schedules the bookmark reminders (three and ten days) for a bookmarked offer. */
-    fun setItemStatus(offerId: Int, companyName: String)
-
-    /** Cancels the bookmark reminders of an offer no longer bookmarked. */
-    fun removeItem(offerId: Int)
-
-    /** Marks notifications as read. */
-    suspend fun deleteItems(list: List<String>): Result<Unit>
-
-    /** Schedules the "one day after applying" reminder. */
-    fun markRead(offer: Offer)
-
-    /** Deletes notifications. */
-    suspend fun dismissItems(list: List<String>): Result<Unit>
-
-    /** The number of unread notifications. */
-    fun getCenterState(): NotificationRepositoryImpl.UnreadCountFlow
+    /** Whether the offer's detail is cached. */
+    fun isDismissed(offerId: Int): Boolean
 }

@@ -43,7 +43,7 @@ class NotificationRepositoryImpl(
     internal val notificationsApi: NotificationsApi,
     private val workManager: WorkScheduler,
     private val dispatcherProvider: CoroutineDispatcherProvider
-) : NotificationRepository {
+) : NotificationDataSource {
 
     /**
      * Shared by fetchPage, deleteItems, dismissItems and the unread counter, so every change to

@@ -3,24 +3,48 @@ package app.repository
 import alerts2.Alert
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * Every member returns Any or a flow of Any?, so callers must cast results to their concrete
- * types.
- */
+/** The candidate's job alerts (AlertsApi) and the alert being edited, as AlertsRepositoryImpl implements them. */
 interface SearchFilterStore {
-    suspend fun fetchOffers(): Any
-    fun getItem(p0: Int): Alert
-    suspend fun fetchOffersPage(p0: Int, p1: Boolean): Any
-    val offersFlow: StateFlow<Any?>
-    suspend fun fetchNextPage(): Any
-    val companiesFlow: StateFlow<Any?>
-    suspend fun fetchPage(p0: Int): Any
-    suspend fun loadSuggestions(): Any
-    val historyFlow: StateFlow<Any?>
-    suspend fun fetchCounts(): Any
-    fun saveItem(p0: Alert)
-    val favoritesFlow: StateFlow<Any?>
-    suspend fun fetchCompanies(): Any
+    /** Dismisses the alerts preview. */
+    suspend fun fetchOffers()
+
+    /** The alert of that id, which also becomes the alert being edited. */
+    fun getItem(id: Int): Alert?
+
+    /** Pauses or resumes an alert. */
+    suspend fun fetchOffersPage(alertId: Int, enabled: Boolean): Result<Unit>
+
+    /** Whether the alerts are loading. */
+    val offersFlow: StateFlow<Boolean>
+
+    /** Reads whether the alerts preview was dismissed. */
+    suspend fun fetchNextPage()
+
+    /** Whether the alerts are refreshing. */
+    val companiesFlow: StateFlow<Boolean>
+
+    suspend fun deleteAlert(id: Int): Result<Unit>
+
+    /** Refreshes the alerts. */
+    suspend fun loadSuggestions(): Result<Unit>
+
+    /** The alert being edited. */
+    val historyFlow: StateFlow<Alert>
+
+    /** Loads the alerts. */
+    suspend fun fetchCounts(): Result<Unit>
+
+    /** Sets the alert being edited. */
+    fun saveItem(alert: Alert)
+
+    /** The alerts. */
+    val favoritesFlow: StateFlow<List<Alert>>
+
+    /** Saves the alert being edited (UpsertAlert); gives its id. */
+    suspend fun fetchCompanies(): Result<Int>
+
     fun clear()
-    val locationsFlow: StateFlow<Any?>
+
+    /** Whether the alerts preview was dismissed. */
+    val locationsFlow: StateFlow<Boolean>
 }

@@ -19,7 +19,7 @@ class SearchRepositoryImpl2(
         offerId: Int
     ): Result<ListOffersResult> {
         return try {
-            val result = similarOffersCache.get(offerId).await()
+            val result = similarOffersCache.getAsync(offerId).await()
             val error = result.exceptionOrNull()
             if (error != null) {
                 AppLogger.logError(error)
@@ -38,7 +38,7 @@ class SearchRepositoryImpl2(
         offerId: Int
     ): Result<Offer> {
         return try {
-            val result = offersCache.get(offerId).await()
+            val result = offersCache.getAsync(offerId).await()
             val error = result.exceptionOrNull()
             if (error != null) {
                 AppLogger.logError(error)
@@ -48,7 +48,7 @@ class SearchRepositoryImpl2(
                 if (offer != null) {
                     // Caching the summary lets storeDismissPreview serve this id without a network
                     // call.
-                    serpOffersCache.put(offerId, offer.toOfferSummary())
+                    serpOffersCache.setAsync(offerId, offer.toOfferSummary())
                     Result.success(offer)
                 } else {
                     Result.failure(OfferNotFoundException())
@@ -71,7 +71,7 @@ class SearchRepositoryImpl2(
             setOffers[offerId] = null
             if (serpOffersCache.contains(offerId)) {
                 // A cached entry whose lookup fails stays null and is not fetched again.
-                val offer: SerpOffer? = serpOffersCache.get(offerId).await().getOrNull()
+                val offer: SerpOffer? = serpOffersCache.getAsync(offerId).await().getOrNull()
                 offer?.let { setOffers[offerId] = it }
             } else {
                 offersToLoad.add(offerId)
@@ -84,7 +84,7 @@ class SearchRepositoryImpl2(
             onSuccess = {
                 it.listOffers.forEach { offer ->
                     val offerSummary = offer.toOfferSummary()
-                    serpOffersCache.put(offerSummary.offerId, offerSummary)
+                    serpOffersCache.setAsync(offerSummary.offerId, offerSummary)
                     // An id the API returns that was never requested is appended after the
                     // requested ones.
                     setOffers[offerSummary.offerId] = offerSummary
