@@ -2,16 +2,17 @@ package app.validation
 
 import android.util.Patterns
 
-/**
- * Checks on text typed in the forms.
- */
+/** Checks of what the user types: e-mail, password (at least 8 characters, a letter and a digit), French phone. */
 object StringValidators {
+    private val phoneRegex = Regex("^(?:(?:\\+|00)33|0)\\s*[1-9](?:[\\s.-]*\\d{2}){4}")
+
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
-    /**
-     * At least 8 characters, with a letter and a digit (R.string.HW_PasswordInfos).
-     */
-    fun isStrongPassword(password: String?): Boolean =
+    fun isValidPassword(password: String?): Boolean =
         password != null && password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
+
+    fun isStrongPassword(password: String?): Boolean = isValidPassword(password)
+
+    fun isValidPhone(phone: String?): Boolean = phone != null && phoneRegex.matches(phone)
 }
