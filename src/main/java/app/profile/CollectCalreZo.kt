@@ -15,7 +15,7 @@ suspend fun collectCalreZo(
 
         // Idle triggers a refresh whose result comes back through this same collector.
         if (loadResult is LoadResult.Idle) {
-            personalInfoRepository.refreshCalreZo()
+            personalInfoRepository.fetchMyCalreZo()
         }
 
         if (calreZo != null) {

@@ -34,7 +34,7 @@ class MyCalreZoViewModel(
 
     // Asks the repository to load the personal infos while nothing has been loaded yet
     val calreZo = myCalreZoRepository.observeProfileUpdates()
-        .onEach { if (it is LoadResult.Idle<*>) myCalreZoRepository.refreshCalreZo() }
+        .onEach { if (it is LoadResult.Idle<*>) myCalreZoRepository.fetchMyCalreZo() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadResult.Idle())
     
     val isCompleteFlow= myCalreZoRepository.observeIsFormValid()

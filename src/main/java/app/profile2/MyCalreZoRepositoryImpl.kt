@@ -45,7 +45,7 @@ class MyCalreZoRepositoryImpl(
         // Setters publish Success too, so this can return edited, unsaved values without a network
         // call.
         if (currentState is LoadResult.Success) {
-            return Result.success(currentState.model ?: CalreZo())
+            return Result.success(currentState.model)
         }
         stateFlow.update { it.toLoading() }
         return loadMyCalreZo()
@@ -143,7 +143,7 @@ class MyCalreZoRepositoryImpl(
                         is LoadResult.Success -> {
                             // Only a loaded model is patched; in any other state stateFlow stays
                             // as is while originalState still changes.
-                            LoadResult.Success(loadResult.model?.copy(hasPassword = false))
+                            LoadResult.Success(loadResult.model.copy(hasPassword = false))
                         }
                         else -> loadResult
                     }
@@ -262,7 +262,7 @@ class MyCalreZoRepositoryImpl(
             // failure) they throw instead of returning a Result.
             throw MissingCalreZoException()
         }
-        return currentState.model ?: throw MissingCalreZoException()
+        return currentState.model
     }
 
     override suspend fun resetPassword(token: String, password: String): Result<Unit> {

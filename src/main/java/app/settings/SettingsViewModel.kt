@@ -109,7 +109,7 @@ class SettingsViewModel(
             override suspend fun emit(it: LoadResult<CalreZo>) {
                 // Each Idle value triggers a refresh but still emits false for itself.
                 if (it is LoadResult.Idle) {
-                    repo.refreshCalreZo()
+                    repo.fetchMyCalreZo()
                 }
                 // Loading, Idle, errors and profiles without a password all map to false.
                 collector.emit(it is LoadResult.Success && it.data.hasPassword)

@@ -55,7 +55,7 @@ class MyCalreZoRepositoryImplTest {
     fun savedPersonalInfosAreReadBackAndABadPhoneIsRefused() = runBlocking {
         val api = api()
         val repository = MyCalreZoRepositoryImpl(api, CoroutineDispatcherProvider())
-        assertEquals("Camille", repository.loadCalreZo().getOrThrow().firstName)
+        assertEquals("Camille", repository.getCurrentCalreZo().getOrThrow().firstName)
 
         repository.setPhoneNumber("0012345678")
         assertFalse(repository.isPhoneValid())
@@ -67,7 +67,7 @@ class MyCalreZoRepositoryImplTest {
         assertTrue(repository.updateCalreZo().isSuccess)
         assertFalse(repository.observeHasChanges().value)
 
-        val readBack = MyCalreZoRepositoryImpl(api, CoroutineDispatcherProvider()).loadCalreZo().getOrThrow()
+        val readBack = MyCalreZoRepositoryImpl(api, CoroutineDispatcherProvider()).getCurrentCalreZo().getOrThrow()
         assertEquals("Martin-Durand", readBack.lastName)
         assertEquals("06 12 34 56 78", readBack.phoneNumber)
     }

@@ -59,7 +59,7 @@ class HelloworkResumeViewModel(
             if (fetchingFlow is LoadResult.Idle) {
                 // Runs inside the combine transform, so each new pair emitted while the result is
                 // still Idle requests another refresh.
-                calreZoRepository.refreshCalreZo()
+                calreZoRepository.fetchMyCalreZo()
             }
 
             val info = fetchingFlow.valueOrNull()

@@ -4,7 +4,7 @@ import Y.h1_2
 import Y.j0_2
 import Yc.p0_2
 import android.app.NotificationManager
-import app.di.wiring.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 import app.search.vm.SearchFormViewModel
 import app.startup.ActionRouting
 import app.startup.StartupRedirectionLinkViewModel

@@ -19,7 +19,7 @@ class FetchHelloworkResumeDataUseCase(
         val calls = listOf(
             CoroutineScope(dispatcherProvider.ioDispatcher)
                 .async {
-                    myCalreZoRepository.loadCalreZo()
+                    myCalreZoRepository.getCurrentCalreZo()
                 },
             CoroutineScope(dispatcherProvider.ioDispatcher)
                 .async {
