@@ -1,7 +1,7 @@
 package app.profile
 
 import app.core.LoadResult
-import candidate.Profile
+import candidate.MyProfile as Profile
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 

@@ -54,21 +54,21 @@ class MyProfileHomeViewModel(
      */
     init {
         viewModelScope.launch {
-            collectCalreZo(myCalreZoRepository)
+            collectCalreZo(myCalreZoRepository, this@MyProfileHomeViewModel)
         }
         viewModelScope.launch {
             collectMyProfile(myProfileRepository.getProfileFlow())
         }
         viewModelScope.launch {
-            collectBookmarksCount(myBookmarksRepository.getSelectedItems())
+            collectBookmarksCount(myBookmarksRepository.selectedItems)
         }
         viewModelScope.launch {
-            collectAlertsCount(alertsRepository.getFavoritesFlow())
+            collectAlertsCount(alertsRepository.favoritesFlow)
         }
         viewModelScope.launch {
             // Wrapped with an initial 0 so a count is available before the events flow first
             // emits.
-            collectResumeConsultationsCount(messagesRepository.getEventsFlow().stateIn(viewModelScope, SharingStarted.Eagerly,0))
+            collectResumeConsultationsCount(messagesRepository.getEventsFlow().stateIn(viewModelScope, SharingStarted.Eagerly,0), this@MyProfileHomeViewModel)
         }
     }
 

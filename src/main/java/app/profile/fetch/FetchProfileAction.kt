@@ -4,5 +4,5 @@ package app.profile.fetch
  * Returns Unit, so callers get neither a result nor an error from the fetch.
  */
 interface FetchProfileAction {
-    fun invoke(): Unit
+    operator fun invoke(): Unit
 }
