@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppLogger
+import logging.AppLogger
 import app.datastore.DataStorage
 import app.notification.usecase.DeleteNotificationUseCase
 import app.repository.NotificationDataSource
@@ -68,8 +68,8 @@ class NotificationCenterViewModel(
             )
             deviceRepository.searchOffers(fcmToken)
 
-            deviceService.subscribeAll()
-            AppLogger.Companion.log("Device is tracked")
+            deviceService()
+            AppLogger.i("Device is tracked")
         }
     }
 
@@ -98,7 +98,7 @@ class NotificationCenterViewModel(
         // returns success without a repository call.
         val result = notificationRepository.getUnreadFlow().value.valueOrNull()
             ?.filter { it.status == NotificationCenterItemStatus.NOT_VIEWED }
-            ?.map { it.id }
+            ?.map { it.notificationId }
             ?.let { notificationRepository.deleteItems(it) }
             ?: Result.success(Unit)
         isReadingAll.value = false
@@ -110,7 +110,7 @@ class NotificationCenterViewModel(
         isDeletingAll.value = true
         // Sends every id in the current snapshot.
         val result = notificationRepository.getUnreadFlow().value.valueOrNull()
-            ?.map { it.id }
+            ?.map { it.notificationId }
             ?.let { notificationRepository.dismissItems(it) }
             ?: Result.success(Unit)
         isDeletingAll.value = false
