@@ -68,8 +68,8 @@ class NotificationCenterViewModel(
             )
             deviceRepository.searchOffers(fcmToken)
 
-            deviceService.subscribeAll()
-            AppLogger.log("Device is tracked")
+            deviceService()
+            AppLogger.i("Device is tracked")
         }
     }
 
@@ -98,7 +98,7 @@ class NotificationCenterViewModel(
         // returns success without a repository call.
         val result = notificationRepository.getUnreadFlow().value.valueOrNull()
             ?.filter { it.status == NotificationCenterItemStatus.NOT_VIEWED }
-            ?.map { it.id }
+            ?.map { it.notificationId }
             ?.let { notificationRepository.deleteItems(it) }
             ?: Result.success(Unit)
         isReadingAll.value = false
@@ -110,7 +110,7 @@ class NotificationCenterViewModel(
         isDeletingAll.value = true
         // Sends every id in the current snapshot.
         val result = notificationRepository.getUnreadFlow().value.valueOrNull()
-            ?.map { it.id }
+            ?.map { it.notificationId }
             ?.let { notificationRepository.dismissItems(it) }
             ?: Result.success(Unit)
         isDeletingAll.value = false
