@@ -4,7 +4,7 @@ package app.apply
  * No field has a default and the file fields are non-null, so callers must supply every value.
  */
 data class SelveNixData(
-    val offersId: b0.c_2,
+    val offersId: List<Int>,
     val name: String,
     val firstName: String,
     val email: String,

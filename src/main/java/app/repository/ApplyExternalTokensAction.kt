@@ -6,7 +6,7 @@ internal class ApplyExternalTokensAction(
     private val applyRepository: ApplyRepositoryImpl,
 ) {
     suspend operator fun invoke(): List<ExternalTokenDto>? {
-        val storedTokens = applyRepository.dataStorage.getLastOpen()
+        val storedTokens = applyRepository.dataStorage.getExternalTokens()
         // Keeps the stored order. The DTO constructor takes value before name.
         val dtos = storedTokens.map { token ->
             ExternalTokenDto(token.value, token.name)
