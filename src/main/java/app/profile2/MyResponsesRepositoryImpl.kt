@@ -53,7 +53,7 @@ class MyResponsesRepositoryImpl(
             return result.fold(
                 onSuccess = {
                     val response = ResponseMappers.toOfferResponse(it)
-                    cache.put(id,response)
+                    cache.setAsync(id,response)
                     updateResponseInList(response)
                     Result.success(ResponseMappers.toOfferResponse(it))
                 },
@@ -92,7 +92,7 @@ class MyResponsesRepositoryImpl(
         return result.fold(
             onSuccess = { pageContentDto ->
                 val response = ResponseMappers.toOfferResponse(pageContentDto)
-                cache.put(response.offerResponseId, response)
+                cache.setAsync(response.offerResponseId, response)
                 updateResponseInList(response)
                 Result.success(response)
             },
@@ -110,14 +110,14 @@ class MyResponsesRepositoryImpl(
             val result = offerResponseApi.getOfferResponses(1, 10)
             result.onFailure { error ->
                 AppLogger.error(error)
-                responseState.update { LoadResult.failure(it, error) }
+                responseState.update { it.failure(error) }
             }.onSuccess { offer ->
                 val offerResponseList = ResponseMappers.toOfferResponseList(offer)
                 val responseList = offerResponseList.listOfferResponses
                 responseState.update { LoadResult.Success(responseList) }
                 totalCount.emit(offerResponseList.totalHits)
                 responseList.forEach { offer ->
-                    cache.put(offer.offerResponseId, offer)
+                    cache.setAsync(offer.offerResponseId, offer)
                 }
                 // hasMore is set only after the list, count and cache are updated.
                 hasMore = offerResponseList.totalHits <= responseList.size
@@ -191,7 +191,7 @@ class MyResponsesRepositoryImpl(
                 totalCount.emit(offerResponseList.totalHits)
                 hasMore = offerResponseList.totalHits <= (currentOffset * 10)
                 newResponses.forEach { offer ->
-                    cache.put(offer.offerResponseId, offer)
+                    cache.setAsync(offer.offerResponseId, offer)
                 }
                 Result.success(responseState.value.valueOrNull() ?: emptyList())
             },

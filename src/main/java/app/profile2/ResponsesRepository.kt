@@ -1,36 +1,33 @@
 package app.profile2
 
+import app.core.LoadResult
+import app.offer.response.OfferResponse
+import kotlinx.coroutines.flow.StateFlow
+
 interface ResponsesRepository {
-    val applications: Mc.X_2<List<JApplication>>
-    val interviews: Mc.X_2<List<JInterview>>
-    val offerResponses: Mc.X_2<List<JResponse>>
-    suspend fun fetchApplications(): Result<List<JApplication>>
-    suspend fun fetchInterviews(): Result<List<JInterview>>
+    /** The total count of the candidate's responses, from the last page loaded. */
+    fun getOfferResponses(): StateFlow<Int>
+    fun fetchResponsesOfferIds()
+    suspend fun getOfferResponseById(id: Int, fromNetwork: Boolean): Result<OfferResponse>
+    suspend fun sendSurveyResponse(offerResponseId: Int, surveyId: Int): Result<OfferResponse>
 
     /**
-     * Loads offer responses.
+     * Loads the first page of offer responses.
      */
-    suspend fun fetchOfferResponses(
-        propertyId: Int,
-        isRefresh: Boolean
-    ): Result<List<JResponse>>
+    fun fetchOfferResponses()
 
-    /**
-     * Returns Any?, so callers must cast the result themselves.
-     */
-    suspend fun fetchPage(id: Int, page: Int): Any?
+    /** Reloads the first page without going through Loading. */
+    suspend fun refreshOfferResponses(): Result<List<OfferResponse>>
+    suspend fun fetchResponsesOfferIdsSync(): Result<List<Int>>
+    fun getApplications(): StateFlow<LoadResult<List<OfferResponse>>>
+
+    /** The ids of the offers applied to. */
+    fun getInterviews(): StateFlow<List<Int>>
 
     /**
      * Appends the next page of offer responses.
      */
-    suspend fun fetchMoreOfferResponses(): Result<List<JResponse>>
-
-    /**
-     * Non-suspending and returns Unit, so callers get no Result from this call.
-     */
-    fun refreshOfferResponses()
-
-    fun reset()
+    suspend fun fetchMoreOfferResponses(): Result<List<OfferResponse>>
 
     fun clear()
 }

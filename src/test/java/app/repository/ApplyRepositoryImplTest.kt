@@ -4,7 +4,12 @@ import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import api.OfferResponsesApi
 import app.apply.ApplyData
+import app.cache2.ResponsesMemoryCache
+import app.core.CoroutineDispatcherProvider
 import app.network.calls.ResultCallAdapterFactory
+import app.profile2.MyResponsesRepositoryImpl
+import com.beldevan.android.R
+import com.beldevan.android.core.models.response.OfferResponseStatus
 import com.beldevan.android.datastore.DataStorageImpl
 import json.buildGson
 import kotlinx.coroutines.runBlocking
@@ -16,9 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import viewmodel.profile.responses.MyResponsesViewModel
 import api.ApplyApi as ApplyService
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +62,26 @@ class ApplyRepositoryImplTest {
         ).getOrThrow()
         assertTrue(sent.offerResponses!!.single().isSuccess)
 
-        val responses = api.create(OfferResponsesApi::class.java).getOfferResponses(1, 10).getOrThrow()
-        val response = responses.listOfferResponses.single { it.offerId == 1001 }
+        // the candidate's responses, through the app's repository and view model: grouped by day, newest first
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val dispatchers = CoroutineDispatcherProvider()
+        val viewModel = MyResponsesViewModel(
+            MyResponsesRepositoryImpl(api.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers), app,
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.responsesFlow.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val groups = viewModel.responsesFlow.value
+        assertEquals(app.getString(R.string.today), groups.keys.first())
+        val response = groups.getValue(app.getString(R.string.today)).single()
+        assertEquals(1001, response.offerId)
+        assertEquals(OfferResponseStatus.SENT, response.status)
         assertEquals("CV_Camille_Martin.pdf", response.fileName)
         assertEquals("Kotlin et Compose, c'est mon quotidien.", response.coverLetter)
+        // the seeded application of a week ago stands in a later group
+        assertEquals(listOf(1003), groups.values.drop(1).flatten().map { it.offerId })
+        assertEquals(2, viewModel.pageFlow.value)
     }
 }

@@ -1,6 +1,7 @@
 package app.cache.dates
 
 import android.content.Context
+import com.beldevan.android.R
 
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -38,11 +38,11 @@ class MyResponsesViewModel(
                         viewModelScope.launch(Dispatchers.Main) {
                             // A null success value publishes an empty map, which clears any
                             // earlier groups.
-                            val responsesList = responses.getOrNull() ?: emptyList()
+                            val responsesList = responses.valueOrNull() ?: emptyList()
                             // Responses grouped by their day label, in list order
                             responsesFlow.value =
                                 responsesList.groupBy {
-                                    DateFormatter.RelativeDates.formatDayLabel(application, it.createdAt)
+                                    DateFormatter.RelativeDates.formatDayLabel(application, it.date)
                                 }
                         }
                     }
@@ -55,7 +55,7 @@ class MyResponsesViewModel(
                     is LoadResult.Idle -> {
                         // An Idle result asks the repository for data, so collection alone starts
                         // the first load.
-                        repository.loadMore()
+                        repository.fetchOfferResponses()
                     }
                 }
             }
@@ -70,7 +70,7 @@ class MyResponsesViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            repository.fetchApplications()
+            repository.refreshOfferResponses()
                 .onSuccess {
                     // refreshing is cleared on success and on failure alike, so the indicator
                     // never stays on after a fetch ends.
