@@ -1,12 +1,15 @@
 package app.repository
 
 /**
- * Every call wraps its outcome in Result, and summaries here are never null.
+ * The candidate's notes on an offer response, kept on the device.
  */
 interface OfferDetailRepository {
-    suspend fun fetchOfferDetail(applicationId: Int): Result<OfferDetailsModel>
+    /** Deletes the note kept for the offer. */
+    suspend fun fetchOfferDetail(offerId: Int)
 
-    suspend fun fetchOfferPage(query: String, applicationId: Int): Result<OfferPageModel>
+    /** Keeps the note of the offer response (offerId is its offer response id). */
+    suspend fun fetchOfferPage(note: String, offerId: Int)
 
-    suspend fun fetchOfferSummary(applicationId: Int): Result<OfferDetailsModel>
+    /** The note kept for the offer response, or null. */
+    suspend fun fetchOfferSummary(offerResponseId: Int): String?
 }

@@ -12,7 +12,7 @@ class OfferResponseNoteRepositoryImpl(
         offerResponseNoteDao.deleteByOfferId(offerId)
     }
 
-    override suspend fun updateOfferResponseNote(note: String, offerId: Int) {
+    override suspend fun fetchOfferPage(note: String, offerId: Int) {
         // The note is looked up by offer response id, and offerId is passed as that id.
         val existing = offerResponseNoteDao.findByOfferResponseId(offerId)
         // When a note row exists it is updated in place, so its original date is kept and only
@@ -24,7 +24,7 @@ class OfferResponseNoteRepositoryImpl(
             existing ?: OfferResponseNoteDbo(
                 offerResponseId = offerId,
                 notes = note,
-                date = LocalDateTime.now(),
+                creationDate = LocalDateTime.now(),
                 lastUpdate = LocalDateTime.now()
             )
         )

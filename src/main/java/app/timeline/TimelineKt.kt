@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.beldevan.android.R
 import app.offer.response.OfferResponseHistoryEvent
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography

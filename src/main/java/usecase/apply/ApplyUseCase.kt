@@ -4,7 +4,7 @@ import app.apply.ApplyData
 import logging.AppLogger
 import app.profile2.MyProfileRepository
 import app.repository.ApplyApi
-import app.repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.tracking2.Tracking
 import app.tracking2.trackEmailNew
 import com.beldevan.android.api.response.apply.ApplyResponse
@@ -19,7 +19,7 @@ class ApplyUseCase (
     suspend operator fun invoke(swiftApplyData: ApplyData): Result<ApplyResponse> {
         // onSuccess returns the result unchanged. Login saving and tracking run only when the
         // response carries an authorizationResult.
-        return applyRepository.submitExternalToken(swiftApplyData).onSuccess { apply ->
+        return applyRepository.apply(swiftApplyData).onSuccess { apply ->
             apply.authorizationResult?.let { authorizationResult ->
                 authenticationRepository.saveLoginResponse(authorizationResult)
                 // The profile id is read after the login response is saved. A missing id is only

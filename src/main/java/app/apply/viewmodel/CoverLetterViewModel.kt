@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.offer.model.Offer
 import com.beldevan.android.R
-import text.TextInputState
+import androidx.compose.foundation.text.input.TextFieldState as TextInputState
 
 class CoverLetterViewModel(offer: Offer, coverLetter: String, application: Application): ViewModel() {
     // State of the cover letter text
-    val coverLetterState = TextInputState(coverLetter, 2)
+    val coverLetterState = TextInputState(coverLetter)
 
     /**
      * Resolved once at construction from the offer title and never recomputed afterwards.

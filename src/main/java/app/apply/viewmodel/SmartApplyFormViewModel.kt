@@ -25,7 +25,7 @@ class SmartApplyFormViewModel(
      * Started eagerly so the session is collected right away; reads false until the first
      * emission.
      */
-    val authenticated = authenticationRepository.sessionState.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val authenticated = authenticationRepository.getSessionState().stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
         isLoading.value = true

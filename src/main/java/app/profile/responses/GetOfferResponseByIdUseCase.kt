@@ -16,7 +16,7 @@ class GetOfferResponseByIdUseCase(
             offerId: Int,
             refreshCache: Boolean
     ): Result<OfferResponse> {
-        val successOfferResponse = myResponsesRepository.fetchOfferResponses(offerId, refreshCache)
+        val successOfferResponse = myResponsesRepository.getOfferResponseById(offerId, refreshCache)
         if (successOfferResponse.isFailure) {
             return successOfferResponse
         }

@@ -15,9 +15,9 @@ class SendSurveyResponseUseCase(
             offerResponseId: Int,
             selectedOptionId: Int
     ): Result<OfferResponse> {
-        val successResponse = myResponsesRepository.fetchResponsesPage(
-                responseId = offerResponseId,
-                selectedOptionId = selectedOptionId,
+        val successResponse = myResponsesRepository.sendSurveyResponse(
+                offerResponseId = offerResponseId,
+                surveyId = selectedOptionId,
         )
         if (successResponse.isFailure) {
             return successResponse

@@ -25,7 +25,7 @@ class UpdateOfferResponseWithExistingResumeUseCase(
             return Result.failure(failureResumeCheck.exceptionOrNull()!!)
         }
         // Passes true to skip the cache, so the response reflects the resume just applied.
-        val successResponse = offerResponsesRepository.fetchOfferResponses(offerId, true)
+        val successResponse = offerResponsesRepository.getOfferResponseById(offerId, true)
         if (successResponse.isFailure) {
             return successResponse
         }

@@ -41,7 +41,7 @@ class UpdateOfferResponseWithNewResumeUseCase(
         fetchBririMexUseCase()
         myProfileRepository.fetchMyProfileSync()
         // Passes true to skip the cache, so the newly submitted resume appears.
-        val successResponse = offerResponsesRepository.fetchOfferResponses(offerId, true)
+        val successResponse = offerResponsesRepository.getOfferResponseById(offerId, true)
         if (successResponse.isFailure) {
             return successResponse
         }

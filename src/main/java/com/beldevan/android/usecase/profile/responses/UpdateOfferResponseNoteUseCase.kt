@@ -20,10 +20,10 @@ class UpdateOfferResponseNoteUseCase(private val offerResponseNoteRepository: Of
         if (offerResponse.userNotes != newNote) {
             try {
                if(newNote.isNullOrEmpty()) {
-                   offerResponseNoteRepository.fetchOfferDetail(offerResponse.id)
+                   offerResponseNoteRepository.fetchOfferDetail(offerResponse.offerResponseId)
                    noteUpdateOperation = NoteUpdateOperation.DELETED
                }else {
-                  offerResponseNoteRepository.fetchOfferPage(newNote, offerResponse.id)
+                  offerResponseNoteRepository.fetchOfferPage(newNote, offerResponse.offerResponseId)
                   noteUpdateOperation = NoteUpdateOperation.UPDATED
                }
             } catch (e: Exception) {
