@@ -7,7 +7,12 @@ import app.apply.ApplyData
 import app.cache2.ResponsesMemoryCache
 import app.core.CoroutineDispatcherProvider
 import app.network.calls.ResultCallAdapterFactory
+import app.profile.responses.GetOfferResponseByIdUseCase
 import app.profile2.MyResponsesRepositoryImpl
+import androidx.room.Room
+import com.beldevan.android.database.HWDatabase
+import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
+import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase.NoteUpdateOperation
 import com.beldevan.android.R
 import com.beldevan.android.core.models.response.OfferResponseStatus
 import com.beldevan.android.datastore.DataStorageImpl
@@ -46,12 +51,17 @@ class ApplyRepositoryImplTest {
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .build()
 
-    @Test
-    fun anApplicationWithTheChosenCvAndLetterShowsInTheResponses() = runBlocking {
+    /** Retrofit on the stub server, signed in as the seed account. */
+    private suspend fun signedIn(): Retrofit {
         val login = retrofit(server.authUrl()).create(AuthApi::class.java).loginWithPassword(
             "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "camille.martin@example.com", "Camille2026", "api",
         ).getOrThrow()
-        val api = retrofit(server.url(), login.accessToken)
+        return retrofit(server.url(), login.accessToken)
+    }
+
+    @Test
+    fun anApplicationWithTheChosenCvAndLetterShowsInTheResponses() = runBlocking {
+        val api = signedIn()
         val repository = ApplyRepositoryImpl(
             api.create(ApplyService::class.java), DataStorageImpl(ApplicationProvider.getApplicationContext()),
         )
@@ -83,5 +93,23 @@ class ApplyRepositoryImplTest {
         // the seeded application of a week ago stands in a later group
         assertEquals(listOf(1003), groups.values.drop(1).flatten().map { it.offerId })
         assertEquals(2, viewModel.pageFlow.value)
+    }
+
+    @Test
+    fun notesAreKeptInRoomAndComeWithTheResponse() = runBlocking {
+        val dispatchers = CoroutineDispatcherProvider()
+        val responses = MyResponsesRepositoryImpl(signedIn().create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers)
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HWDatabase::class.java).build()
+        val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
+        val response = GetOfferResponseByIdUseCase(responses, notes)(401, true).getOrThrow()
+        assertEquals(null, response.userNotes)
+
+        val updated = UpdateOfferResponseNoteUseCase(notes).updateNote(response, "Relancer lundi").getOrThrow()
+        assertEquals(NoteUpdateOperation.UPDATED, updated.second)
+        assertEquals("Relancer lundi", GetOfferResponseByIdUseCase(responses, notes)(401, true).getOrThrow().userNotes)
+        // an empty note deletes the row
+        assertEquals(NoteUpdateOperation.DELETED, UpdateOfferResponseNoteUseCase(notes).updateNote(response, "").getOrThrow().second)
+        assertEquals(null, notes.fetchOfferSummary(401))
+        db.close()
     }
 }
