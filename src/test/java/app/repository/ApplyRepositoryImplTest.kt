@@ -8,6 +8,9 @@ import app.cache2.ResponsesMemoryCache
 import app.core.CoroutineDispatcherProvider
 import app.network.calls.ResultCallAdapterFactory
 import app.profile.responses.GetOfferResponseByIdUseCase
+import app.profile.responses.SendSurveyResponseUseCase
+import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
+import viewmodel.profile.responses.ResponseDetailViewModel
 import app.profile2.MyResponsesRepositoryImpl
 import androidx.room.Room
 import com.beldevan.android.database.HWDatabase
@@ -110,6 +113,30 @@ class ApplyRepositoryImplTest {
         // an empty note deletes the row
         assertEquals(NoteUpdateOperation.DELETED, UpdateOfferResponseNoteUseCase(notes).updateNote(response, "").getOrThrow().second)
         assertEquals(null, notes.fetchOfferSummary(401))
+        db.close()
+    }
+
+    @Test
+    fun theDetailAnswersTheSurveyAndShowsTheNewStatus() = runBlocking {
+        val api = signedIn()
+        val dispatchers = CoroutineDispatcherProvider()
+        val responses = MyResponsesRepositoryImpl(api.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers)
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HWDatabase::class.java).build()
+        val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
+        val applyRepository = ApplyRepositoryImpl(api.create(ApplyService::class.java), DataStorageImpl(ApplicationProvider.getApplicationContext()))
+        val viewModel = ResponseDetailViewModel(
+            401, GetOfferResponseByIdUseCase(responses, notes), SendSurveyResponseUseCase(responses, notes),
+            UpdateOfferResponseNoteUseCase(notes), UpdateOfferResponseWithExistingResumeUseCase(applyRepository, responses, notes),
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.currentOfferResponse.value == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(OfferResponseStatus.SENT, viewModel.currentOfferResponse.value!!.status)
+        // answer 9 of the survey: "I was recruited"
+        viewModel.sendFormAnswer(9).getOrThrow()
+        assertEquals(OfferResponseStatus.RECRUITED, viewModel.currentOfferResponse.value!!.status)
         db.close()
     }
 }
