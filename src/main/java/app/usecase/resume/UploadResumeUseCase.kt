@@ -2,8 +2,8 @@ package app.usecase.resume
 
 import android.net.Uri
 import app.profile2.BririMexRepository
-import app.profile2.ProfileCache
-import candidate.Profile
+import app.profile2.MyProfileRepository as ProfileCache
+import candidate.MyProfile as Profile
 
 class UploadResumeUseCase(
     private val bririMexRepository: BririMexRepository,
