@@ -1,6 +1,11 @@
 package app.repository
 
+import api.AlertsApi
+import app.offer.model.ListOffersResult as OfferPage
+import app.offer.model.SerpOffer as Offer
+import app.offers.mapper.toOfferPage
 import com.beldevan.android.api.request.alerts.GetOffersForAlertRequest
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,6 @@
 package app.repository
 
 import api.SearchService
-import app.analytics.FlowUtils
 import app.cache2.CacheContract
 import app.company.media2.Company
 import app.company.media2.CompanyLocation
@@ -16,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import logging.AppLogger
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +37,7 @@ class CompanyRepositoryImpl(
         return try {
             // A successful lookup that finds no company becomes CompanyNotFoundException; thrown
             // errors are logged and returned as failures.
-            val result = companyCache.get(companyId).await()
+            val result = companyCache.getAsync(companyId).await()
             return result.fold(
                 onSuccess = { company ->
                     company?.let{
@@ -78,7 +79,7 @@ class CompanyRepositoryImpl(
     }
 
     override fun observeItemCount(id: Int): StateFlow<SearchOfferCompany> =
-        FlowUtils.toStateFlow(getCurrentState(id))
+        getCurrentState(id).asStateFlow()
 
     override fun observeItems(id: Int): MutableStateFlow<Int> =
         getCounterFlow(id)

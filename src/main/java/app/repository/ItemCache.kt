@@ -1,38 +1,52 @@
 package app.repository
 
+import app.company.media2.Company
+import app.company.media2.CompanyLocation
+import app.company.media2.SearchOfferCompany
 import app.offer.model.ListOffersResult
 import com.beldevan.android.core.models.referential.ReferentialItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every operation is keyed by swrType, so each type's items are stored, invalidated and observed
- * separately.
+ * Company pages (through the company cache) and each company's offers with their filters
+ * (SearchService), as CompanyRepositoryImpl implements them. Ids are company ids.
  */
 interface ItemCache {
-    fun storeItems(swrType: Int, list: List<ReferentialItem>?)
+    /** The company's page. */
+    suspend fun fetchItems(companyId: Int): Result<Company>
 
-    fun storeItemList(swrType: Int, items: ArrayList<*>?)
+    /** One page of the company's offers under the applied filters. */
+    suspend fun fetchItemPage(companyId: Int, page: Int): PagedResult<ListOffersResult>
 
-    fun replaceItems(swrType: Int, newItems: List<ReferentialItem?>?)
+    /** The company's offer pages as they load. */
+    fun observePagedItems(id: Int): MutableSharedFlow<PagedResult<ListOffersResult>>
 
-    fun invalidateItems(swrType: Int)
+    /** The filters being edited. */
+    fun observeItemCount(id: Int): StateFlow<SearchOfferCompany>
 
-    fun evictItems(swrType: Int)
+    /** The number of offers the filters being edited give. */
+    fun observeItems(id: Int): MutableStateFlow<Int>
 
-    fun clearItems(swrType: Int)
+    /** Sets the contract filter. */
+    fun storeItems(id: Int, withList: List<ReferentialItem>)
 
-    suspend fun loadItems(swrType: Int): List<ReferentialItem?>?
+    /** Sets the category filter. */
+    fun replaceItems(id: Int, withList: List<ReferentialItem>)
 
-    fun observeItems(swrType: Int): Mc.V_2<List<ReferentialItem?>?>?
+    /** Sets the location filter. */
+    fun storeItemList(id: Int, withList: ArrayList<CompanyLocation>)
 
-    suspend fun fetchItems(swrType: Int): Unit
+    /** Applies the filters being edited and loads the first page. */
+    suspend fun loadItems(id: Int): PagedResult<ListOffersResult>
 
-    /**
-     * Returns one page for the given type. The result may be null.
-     */
-    suspend fun fetchItemPage(swrType: Int, page: Int): PagedResult<ListOffersResult?>?
+    /** Drops the edits, back to the applied filters. */
+    fun evictItems(id: Int)
 
-    fun observePagedItems(swrType: Int): Mc.U_2<PagingData<ListOffersResult?>?>?
+    /** Resets every filter of the company. */
+    fun invalidateItems(id: Int)
 
-    fun observeItemCount(swrType: Int): StateFlow<Int?>?
+    /** Clears the filters being edited. */
+    fun clearItems(id: Int)
 }

@@ -13,4 +13,6 @@ class RefreshAccountScheduleProvider : WorkerSpecProvider {
      */
     override fun getWorkerSpec(): x_2.Builder =
         x_2.Builder(RefreshAccountScheduleTaskWorker::class.java)
+
+    override fun getName(): String = "SCHEDULE_LOAD_ACCOUNT"
 }

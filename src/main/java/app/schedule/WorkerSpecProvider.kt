@@ -10,4 +10,7 @@ interface WorkerSpecProvider {
      * Returns the builder used to schedule the task.
      */
     fun getWorkerSpec(): x_2.Builder
+
+    /** The unique work name the task is scheduled under. */
+    fun getName(): String
 }

@@ -2,7 +2,7 @@ package app.services
 
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
-import repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.notification.usecase.RefreshFcmTokenUseCase
 
 object AuthenticationEventsWatcher : KoinComponent {
@@ -21,7 +21,7 @@ object AuthenticationEventsWatcher : KoinComponent {
     suspend fun onRefreshTokenRevoked() {
         // Errors are logged, not rethrown, so one failed refresh does not end the collection.
         try {
-            loadAccountUseCase.refreshToken()
+            loadAccountUseCase()
         } catch (ex: Exception) {
             AppLogger.error(ex)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.repository.NotificationDataSource
 import app.schedule.RefreshAccountScheduleProvider
 import app.schedule.WorkerSpecProvider
@@ -52,7 +52,7 @@ class RuntimeTasksFactoryImpl(
                 accountLoaded = false
                 CoroutineScope(defaultDispatcher.defaultDispatcher).launch {
                     for (t in scheduledTasks) {
-                        dataStorage.setLastSeenConsultations(t.getName())
+                        dataStorage.removeLastScheduleTask(t.getName())
                         workManager.cancelWorkByName(t.getName())
                     }
                 }
@@ -62,7 +62,7 @@ class RuntimeTasksFactoryImpl(
 
     // Schedules the task one hour after the stored date, or right away when there is none or it has passed.
     private suspend fun startScheduleTask(task: WorkerSpecProvider) {
-        val expiredTokenDate = dataStorage.setAccessToken(task.getName())
+        val expiredTokenDate = dataStorage.getLastScheduleTaskDate(task.getName())
         if (expiredTokenDate == null) {
             scheduleTask(0, task)
         } else {
@@ -85,7 +85,7 @@ class RuntimeTasksFactoryImpl(
             for (t in scheduledTasks) {
                 val now = LocalDateTime.now()
                 // Timestamps are written for every task before any scheduling starts.
-                dataStorage.setTokenExpiry(t.getName(), now)
+                dataStorage.storeLastScheduleTask(t.getName(), now)
             }
             // Checked again because a NONE role may have cleared the flag while the timestamps
             // were written.
