@@ -62,7 +62,6 @@ object AppLogger {
     fun logError(t: Throwable?) = e(t)
     fun logError(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
 
-    fun trace(message: String, vararg args: Any?) = v(message, *args)
 
     fun logException(t: Throwable?) = e(t)
     fun logException(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
