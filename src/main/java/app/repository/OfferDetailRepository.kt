@@ -1,15 +1,15 @@
 package app.repository
 
 /**
- * Every call wraps its outcome in Result, and summaries here are never null.
+ * The candidate's notes on an offer response, kept on the device.
  */
 interface OfferDetailRepository {
-    /** Deletes the note of an application. */
-    suspend fun fetchOfferDetail(applicationId: Int)
+    /** Deletes the note kept for the offer. */
+    suspend fun fetchOfferDetail(offerId: Int)
 
-    /** Saves the note of an application. */
-    suspend fun fetchOfferPage(query: String, applicationId: Int)
+    /** Keeps the note of the offer response (offerId is its offer response id). */
+    suspend fun fetchOfferPage(note: String, offerId: Int)
 
-    /** The note of an application, null when there is none. */
-    suspend fun fetchOfferSummary(applicationId: Int): String?
+    /** The note kept for the offer response, or null. */
+    suspend fun fetchOfferSummary(offerResponseId: Int): String?
 }
