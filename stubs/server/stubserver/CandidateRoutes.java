@@ -303,8 +303,10 @@ final class CandidateRoutes {
     }
 
     static JsonObject social(StubServer srv, Call c, boolean register, boolean withoutEmail) {
-        String code = c.q("code");
-        if (code == null || code.isBlank()) throw api(400, "missing_fields", "code");
+        String given = c.q("code");
+        if (given == null || given.isBlank()) throw api(400, "missing_fields", "code");
+        // The sign-in stand-in (stubs/sdk Identity, CredentialManager) hands back this code for its account user@example.com
+        String code = "stub-google-server-auth-code".equals(given) ? "user@example.com" : given;
         Store st = srv.store;
         Candidate u = st.candidates.values().stream().filter(x -> code.equals(x.googleId)).findFirst()
             .orElse(code.contains("@") ? st.byEmail(code) : null);

@@ -14,7 +14,7 @@ class LoginUseCase(
      */
     suspend operator fun invoke(email: String, password: String) = withContext(defaultDispatcher) {
         authenticationRepository.updateCredentials(
-            email = email,
+            username = email,
             password = password
         )
     }

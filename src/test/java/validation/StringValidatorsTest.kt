@@ -1,0 +1,31 @@
+package validation
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The checks behind the sign-in and password forms' messages (invalid e-mail, password rules). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StringValidatorsTest {
+    @Test
+    fun emptyOrMalformedEmailIsRejected() {
+        assertFalse("".isValidEmail())
+        assertFalse(null.isValidEmail())
+        assertFalse(StringValidators.isValidEmail("camille.martin"))
+        assertFalse(StringValidators.isValidEmail("camille@example"))
+        assertTrue(" camille.martin@example.com ".isValidEmail())
+    }
+
+    @Test
+    fun weakPasswordIsRejected() {
+        assertFalse(StringValidators.isValidPassword(""))
+        assertFalse(StringValidators.isValidPassword("Cam2026"))      // 7 characters
+        assertFalse(StringValidators.isValidPassword("CamilleMartin")) // no digit
+        assertFalse(StringValidators.isValidPassword("20262026"))      // no letter
+        assertTrue(StringValidators.isValidPassword("Camille2026"))
+    }
+}
