@@ -19,7 +19,7 @@ import app.notification.usecase.NotificationCleanupUseCase
 import onboarding.ClearOnboardingUseCase
 import app.repository.SessionRepository
 import app.services.RuntimeTasks
-import validation.StringValidators
+import app.validation.StringValidators
 import viewmodel.BaseViewModel
 import java.util.concurrent.CancellationException
 
@@ -59,7 +59,7 @@ class CreateAccountViewModel(
      */
     fun checkForm() {
         val isEmailValid =  StringValidators.isValidEmail(state.value.email)
-        val isPasswordValid =  StringValidators.isValidPassword(state.value.password)
+        val isPasswordValid =  StringValidators.isStrongPassword(state.value.password)
 
         if(!isPasswordValid){
             state.value = state.value.copy(

@@ -1,6 +1,7 @@
 // Stands in for CredentialManager of Jetpack Credential Manager (androidx.credentials). The real one shows the
 // device's account picker through Google Play services; this one answers a Google ID option at once with a
-// Google ID token credential for the signed-in test account, so that the app's sign-in code runs.
+// Google ID token credential for the signed-in test account, so that the app's sign-in code runs; passwords
+// offered with createCredential are kept in memory, as the device's password manager would keep them.
 package androidx.credentials
 
 import android.content.Context
@@ -12,10 +13,22 @@ interface CredentialManager {
 
     suspend fun getCredential(context: Context, request: GetCredentialRequest): GetCredentialResponse
 
+    suspend fun createCredential(context: Context, request: CreatePasswordRequest)
+
     companion object {
+        /** Stand-in only: the saved password, if any (a test may clear it). */
+        @JvmStatic
+        var savedPassword: PasswordCredential? = null
+
         @JvmStatic
         fun create(context: Context): CredentialManager = object : CredentialManager {
+            override suspend fun createCredential(context: Context, request: CreatePasswordRequest) {
+                savedPassword = PasswordCredential(request.id, request.password)
+            }
+
             override suspend fun getCredential(context: Context, request: GetCredentialRequest): GetCredentialResponse {
+                val saved = savedPassword
+                if (saved != null && request.credentialOptions.any { it is GetPasswordOption }) return GetCredentialResponse(saved)
                 check(request.credentialOptions.any { it is GetGoogleIdOption }) { "No credentials available" }
                 val data = Bundle().apply {
                     putString(GoogleIdTokenCredential.BUNDLE_KEY_ID, "user@example.com")

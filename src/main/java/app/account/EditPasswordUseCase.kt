@@ -1,7 +1,7 @@
 package app.account
 
 import app.profile2.CalreZoRepository
-import app.repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import logging.AppLogger
 
 class EditPasswordUseCase(
@@ -19,13 +19,13 @@ class EditPasswordUseCase(
         // Reload failure after the password change is only reported. Success is still returned
         // because the change already went through.
         val calreZo = myCalreZoRepository.loadCalreZo().getOrElse { throwable->
-            AppLogger.report(throwable)
+            AppLogger.logException(throwable)
             return Result.success(Unit)
         }
 
         // Remember-me is turned off before the stored credentials get the new password.
         authenticationRepository.setRememberMe(false)
-        authenticationRepository.updateCredentials(login = calreZo.email, newPassword)
+        authenticationRepository.updateCredentials(username = calreZo.email, newPassword)
 
         return Result.success(Unit)
     }

@@ -72,7 +72,7 @@ import signin.rememberGoogleSignInLauncher
 import snackbar.HwSnackbarHostState
 import theme.HwTheme
 import topbar.HwTopBar
-import validation.isValidEmail
+import app.validation.isValidEmail
 import account.LoginViewModel
 
 @OptIn(ExperimentalMaterialApi::class)

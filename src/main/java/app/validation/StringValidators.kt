@@ -15,3 +15,5 @@ object StringValidators {
     fun isStrongPassword(password: String?): Boolean =
         password != null && password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
 }
+
+fun String?.isValidEmail(): Boolean = StringValidators.isValidEmail(this)

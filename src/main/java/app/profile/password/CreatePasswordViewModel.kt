@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import app.account.EditPasswordUseCase
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import app.profile2.CalreZoRepository
 import checker.PageLoader
 import checker.PageRequest
@@ -20,10 +20,10 @@ class CreatePasswordViewModel(
     private val passwordChecker: PageLoader<PageRequest.Input, Int>,
 ) : ViewModel() {
 
-    val password = ComposeSupport.newState("")
+    val password = mutableStateOf("")
     val passwordStrength = mutableIntStateOf(0)
-    val isSaving = ComposeSupport.newState(false)
-    val isFormValid = ComposeSupport.newState(false)
+    val isSaving = mutableStateOf(false)
+    val isFormValid = mutableStateOf(false)
     /**
      * Read by CreatePasswordCheckForm; null means no strength check has been started.
      */
@@ -51,7 +51,7 @@ class CreatePasswordViewModel(
 
         isSaving.value = true
 
-        val res = editPasswordUseCase.editPassword("", password.value)
+        val res = editPasswordUseCase("", password.value)
         val result = if (res.isFailure) {
             // The non-null assertion holds because a failed Result always carries an exception.
             val err = res.exceptionOrNull()!!

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import app.account.EditPasswordUseCase
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import app.profile2.CalreZoRepository
 import checker.PageLoader
 import checker.PageRequest
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import validation.StringValidators
+import app.validation.StringValidators
 
 class EditPasswordViewModel(
     private val editPasswordUseCase: EditPasswordUseCase,
@@ -26,11 +26,11 @@ class EditPasswordViewModel(
     private val passwordChecker: PageLoader<PageRequest.Input, Int>,
 ) : ViewModel() {
 
-    val newPassword = ComposeSupport.newState("")
-    val currentPassword = ComposeSupport.newState("")
+    val newPassword = mutableStateOf("")
+    val currentPassword = mutableStateOf("")
     val passwordStrength = mutableIntStateOf(0)
-    val isSaving = ComposeSupport.newState(false)
-    val isFormValid = ComposeSupport.newState(false)
+    val isSaving = mutableStateOf(false)
+    val isFormValid = mutableStateOf(false)
     var strengthCheckJob: Deferred<Int>? = null
 
     /**
@@ -38,7 +38,7 @@ class EditPasswordViewModel(
      * a check. Otherwise any earlier check is cancelled first.
      */
     fun checkForm() {
-        if (!StringValidators.isValidPassword(getCurrentPassword())) {
+        if (!StringValidators.isStrongPassword(getCurrentPassword())) {
             passwordStrength.intValue = 0
             isFormValid.value = false
             return
@@ -87,7 +87,7 @@ class EditPasswordViewModel(
 
         isSaving.value = true
 
-        val res = editPasswordUseCase.editPassword(newPassword.value, getCurrentPassword())
+        val res = editPasswordUseCase(newPassword.value, getCurrentPassword())
         val result = if (res.isFailure) {
             // The non-null assertion holds because a failed Result always carries an exception.
             val err = res.exceptionOrNull()!!

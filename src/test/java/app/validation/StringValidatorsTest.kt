@@ -1,4 +1,4 @@
-package validation
+package app.validation
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,10 +22,10 @@ class StringValidatorsTest {
 
     @Test
     fun weakPasswordIsRejected() {
-        assertFalse(StringValidators.isValidPassword(""))
-        assertFalse(StringValidators.isValidPassword("Cam2026"))      // 7 characters
-        assertFalse(StringValidators.isValidPassword("CamilleMartin")) // no digit
-        assertFalse(StringValidators.isValidPassword("20262026"))      // no letter
-        assertTrue(StringValidators.isValidPassword("Camille2026"))
+        assertFalse(StringValidators.isStrongPassword(""))
+        assertFalse(StringValidators.isStrongPassword("Cam2026"))      // 7 characters
+        assertFalse(StringValidators.isStrongPassword("CamilleMartin")) // no digit
+        assertFalse(StringValidators.isStrongPassword("20262026"))      // no letter
+        assertTrue(StringValidators.isStrongPassword("Camille2026"))
     }
 }
