@@ -1,6 +1,6 @@
 package app.login
 
-import account.PersonalInfoEditViewModel
+import account.RetrievePasswordViewModel as PersonalInfoEditViewModel
 
 // Stores the typed password and enables the form only when it is not blank
 class PasswordChangeHandler(

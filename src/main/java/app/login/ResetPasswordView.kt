@@ -66,7 +66,7 @@ fun ResetPasswordContent(viewModel: PersonalInfoEditViewModel) {
     )
     Spacer(modifier = Modifier.height(LocalDimensions.current.sectionSpacing))
     // The strength is evaluated again on every recomposition.
-    PasswordStrengthText(viewModel.passwordStrength.evaluate())
+    PasswordStrengthText(viewModel.passwordStrength.intValue)
     Text(
         text = stringResource(R.string.ensure_settings_are_saved),
         style = LocalTypography.current.caption

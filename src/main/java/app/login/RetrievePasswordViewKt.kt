@@ -42,6 +42,7 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle.L_PRIMARY
 import kotlinx.coroutines.launch
+import account.RetrievePasswordViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 

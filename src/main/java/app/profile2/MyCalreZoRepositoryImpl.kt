@@ -266,8 +266,7 @@ class MyCalreZoRepositoryImpl(
     }
 
     override suspend fun resetPassword(token: String, password: String): Result<Unit> {
-        // ResetPasswordRequest takes the password first and the token second.
-        val result = myCalreZoApi.resetPassword(ResetPasswordRequest(password, token))
+        val result = myCalreZoApi.resetPassword(ResetPasswordRequest(token = token, newPassword = password))
         return result.fold(
             onSuccess = { Result.success(Unit) },
             onFailure = { error ->
