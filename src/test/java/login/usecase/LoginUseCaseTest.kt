@@ -1,16 +1,20 @@
 package login.usecase
 
 import api.AuthApi
+import api.CandidateApi
+import api.SocialService
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
 import app.network.calls.ResultCallAdapterFactory
 import app.repository.AuthenticationRepositoryImpl
+import com.beldevan.android.core.models.auth.Jwt
 import com.beldevan.android.exception.ApiErrorTypes
 import com.beldevan.android.exception.InvalidGrantApiErrorTypes
 import com.beldevan.android.network.exceptions.ApiErrorException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,34 +25,45 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 
-/** E-mail sign-in: the stub server turns down a wrong password and the app reads it as bad credentials. */
+/** Sign-in through the authentication repository, answered by the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginUseCaseTest {
     private val server = StubServer.start()
+    private val stored = mutableListOf<Jwt>()
 
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun wrongPasswordIsAnInvalidGrant() = runBlocking {
-        val authApi = Retrofit.Builder().baseUrl(server.authUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ResultCallAdapterFactory())
-            .build().create(AuthApi::class.java)
-        // The storage is reached only once tokens arrive; a failed sign-in must not touch it.
-        val storage = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DataStorage::class.java)) { _, m, _ ->
-            error("storage used on a failed sign-in: ${m.name}")
-        } as DataStorage
-        val repository = AuthenticationRepositoryImpl(storage, authApi, lazy { error("unused") }, lazy { error("unused") },
-            CoroutineDispatcherProvider())
+    private fun retrofit(url: String) = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(ResultCallAdapterFactory()).build()
 
+    private fun repository(): AuthenticationRepositoryImpl {
+        // The DataStore-backed DataStorage is not in the build yet: this one keeps the stored tokens only.
+        val storage = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DataStorage::class.java)) { _, m, args ->
+            check(m.name == "storeToken") { "unexpected storage call ${m.name}" }
+            stored += args[0] as Jwt
+            Unit
+        } as DataStorage
+        val api = retrofit(server.url())
+        return AuthenticationRepositoryImpl(storage, retrofit(server.authUrl()).create(AuthApi::class.java),
+            lazy { api.create(SocialService::class.java) }, lazy { api.create(CandidateApi::class.java) }, CoroutineDispatcherProvider())
+    }
+
+    @Test
+    fun wrongPasswordIsAnInvalidGrantAndTheRightOneSignsIn() = runBlocking {
+        val repository = repository()
         val error = LoginUseCase(repository)("camille.martin@example.com", "Wrong2026").exceptionOrNull()
 
         assertTrue(error is ApiErrorException)
         error as ApiErrorException
         assertEquals(ApiErrorTypes.INVALID_GRANT.identifier, error.errorType)
         assertEquals(InvalidGrantApiErrorTypes.BAD_CREDENTIALS.identifier, error.errorTypeInvalidGrant)
-        assertTrue(!repository.isLoggedIn())
+        assertFalse(repository.isLoggedIn())
+        assertTrue(stored.isEmpty())
+
+        assertTrue(LoginUseCase(repository)("camille.martin@example.com", "Camille2026").isSuccess)
+        assertTrue(repository.isLoggedIn())
+        assertEquals(1, stored.size)
     }
 }
