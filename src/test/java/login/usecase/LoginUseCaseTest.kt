@@ -11,6 +11,7 @@ import com.beldevan.android.core.models.auth.Jwt
 import com.beldevan.android.exception.ApiErrorTypes
 import com.beldevan.android.exception.InvalidGrantApiErrorTypes
 import com.beldevan.android.network.exceptions.ApiErrorException
+import com.google.android.gms.auth.api.identity.Identity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +64,19 @@ class LoginUseCaseTest {
         assertTrue(stored.isEmpty())
 
         assertTrue(LoginUseCase(repository)("camille.martin@example.com", "Camille2026").isSuccess)
+        assertTrue(repository.isLoggedIn())
+        assertEquals(1, stored.size)
+    }
+
+    @Test
+    fun googleSignInNeedsASignUpWithTheSignInStandInsCode() = runBlocking {
+        val repository = repository()
+        val code = Identity.serverAuthCode!!
+
+        val error = SocialLoginUseCase(repository)(code).exceptionOrNull() as ApiErrorException
+        assertEquals(ApiErrorTypes.INVALID_GRANT.identifier, error.errorType)
+
+        assertTrue(repository.saveSession(code, registration = true).isSuccess)
         assertTrue(repository.isLoggedIn())
         assertEquals(1, stored.size)
     }
