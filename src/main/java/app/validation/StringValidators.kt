@@ -16,3 +16,5 @@ object StringValidators {
 
     fun isValidPhone(phone: String?): Boolean = phone != null && phoneRegex.matches(phone)
 }
+
+fun String?.isValidEmail(): Boolean = StringValidators.isValidEmail(this)
