@@ -1,6 +1,6 @@
 package app.consultation
 
-import app.company.media2.CompanyProduct
+import app.company.media2.CompteProduit as CompanyProduct
 import java.time.LocalDateTime
 
 /**

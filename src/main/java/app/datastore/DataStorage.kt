@@ -62,6 +62,12 @@ interface DataStorage {
     suspend fun getDismissPreviewNotification(): Boolean
     suspend fun storeDismissPreviewNotification()
 
+    /** Stamps now as the last time the CV consultations were seen. */
+    suspend fun setDateLastSeenConsultations()
+
+    /** The last time the CV consultations were seen (LocalDateTime.MIN when never). */
+    fun getDateLastSeenConsultationsFlow(): Flow<LocalDateTime>
+
     suspend fun storeHasSeenWarningFraud()
     suspend fun getShouldBeUpdated(): Boolean
     suspend fun storeShouldBeUpdated(value: Boolean)

@@ -1,13 +1,13 @@
 package app.repository
 
 import api.MessagesApi
-import app.analytics.FlowUtils
-import app.company.media2.CompanyProduct
+import app.company.media2.CompteProduit as CompanyProduct
 import app.consultation.ResumeConsultation
 import app.datastore.DataStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
@@ -16,31 +16,31 @@ import logging.AppLogger
 class MessagesRepositoryImpl(
     private val messagesApi: MessagesApi,
     dataStorage: DataStorage,
-) : MessagesRepository {
+) : SessionDataSource {
 
     /**
      * Stays 0 until a first page succeeds; later pages never change it.
      */
     private val totalCount = MutableStateFlow(0)
     override val stateFlow: StateFlow<Int>
-        get() = FlowUtils.asStateFlow(totalCount)
+        get() = totalCount.asStateFlow()
 
     private val consultations = MutableStateFlow(listOf<ResumeConsultation>())
     override val errorFlow: StateFlow<List<ResumeConsultation>>
-        get() = FlowUtils.asStateFlow(consultations)
+        get() = consultations.asStateFlow()
 
     private val loadingMore = MutableStateFlow<Boolean>(false)
     override val sessionFlow: StateFlow<Boolean>
-        get() = FlowUtils.asStateFlow(loadingMore)
+        get() = loadingMore.asStateFlow()
 
     private val refreshing = MutableStateFlow<Boolean>(false)
     override val userFlow: StateFlow<Boolean>
-        get() = FlowUtils.asStateFlow(refreshing)
+        get() = refreshing.asStateFlow()
 
     // number of consultations made after the stored date
-    override val newResumesConsultationsCount: Flow<Int> = combine(
-        FlowUtils.asStateFlow(consultations),
-        dataStorage.settingsStore
+    override val eventsFlow: Flow<Int> = combine(
+        consultations.asStateFlow(),
+        dataStorage.getDateLastSeenConsultationsFlow()
     ) { consultations, timeLastRead ->
         consultations.count { it.dateConsultation.isAfter(timeLastRead) }
     }
@@ -60,7 +60,7 @@ class MessagesRepositoryImpl(
         }
     }
 
-    override suspend fun refreshResumesConsultations(): Result<List<ResumeConsultation>> {
+    override suspend fun refreshSession(): Result<List<ResumeConsultation>> {
         AppLogger.logger.info("refreshResumesConsultations")
         // This is the same first-page request as clearSession, but it raises the refreshing flag
         // instead of loadingMore.
@@ -83,14 +83,14 @@ class MessagesRepositoryImpl(
                     ResumeConsultation(
                         consultationId = dto.consultationId,
                         dateConsultation = dto.dateConsultation,
-                        companyProduct = dto.compteProduit.let { companyProduct ->
+                        compteProduit = dto.compteProduit.let { companyProduct ->
                             CompanyProduct(
-                                companyName = companyProduct.name ?: "",
-                                productSlug = companyProduct.slug ?: "",
-                                logoUrl = companyProduct.logo ?: "",
-                                sectorName = companyProduct.sector ?: "",
-                                cityName = companyProduct.city ?: "",
-                                companyId = companyProduct.companyPageId,
+                                name = companyProduct.name ?: "",
+                                slug = companyProduct.slug ?: "",
+                                logo = companyProduct.logo ?: "",
+                                sector = companyProduct.sector ?: "",
+                                city = companyProduct.city ?: "",
+                                companyPageId = companyProduct.companyPageId,
                             )
                         }
                     )

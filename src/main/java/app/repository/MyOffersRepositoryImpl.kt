@@ -3,7 +3,7 @@ package app.repository
 import api.MyOffersApi
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
-import app.offer.model.OfferSummary
+import app.offer.model.SerpOffer as OfferSummary
 import app.offers.mapper.toOfferPage
 import com.beldevan.android.api.request.myoffers.GetOfferListRequest
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ internal class MyOffersRepositoryImpl(
     private val myOffersApi: MyOffersApi,
     private val dataStorage: DataStorage,
     dispatcherProvider: CoroutineDispatcherProvider,
-) : MyOffersRepository {
+) : ReferentialDataSource {
 
     private val suggestedOffers = MutableStateFlow<List<OfferSummary>>(emptyList())
     private val count = MutableStateFlow(0)
@@ -37,7 +37,7 @@ internal class MyOffersRepositoryImpl(
         CoroutineScope(dispatcherProvider.ioDispatcher).launch {
             // Reads the stored flag off the caller's thread. Until this completes, filterEnabled
             // stays false and early requests go out unfiltered.
-            filterEnabled.update { dataStorage.getDidShowRating() }
+            filterEnabled.update { dataStorage.getMyOffersIsStoredByDate() }
         }
     }
 
@@ -64,7 +64,7 @@ internal class MyOffersRepositoryImpl(
     override suspend fun updateFilter(enabled: Boolean) {
         filterEnabled.value = enabled
         withContext(Dispatchers.IO) {
-            dataStorage.setOnboardingDone(enabled)
+            dataStorage.storeMyOffersIsSortedByDate(enabled)
         }
         // Reloads from page 1 so the list matches the new filter instead of appending filtered
         // pages to unfiltered ones.
@@ -86,9 +86,9 @@ internal class MyOffersRepositoryImpl(
 
         return fetchOffers(
             getOfferListRequest = GetOfferListRequest(
-                PageNumber = page,
-                PageSize = PAGE_SIZE,
-                KeepOnlyHighlyRelevantOffers = filterEnabled.value,
+                pageNumber = page,
+                rowspPage = PAGE_SIZE,
+                isSortedByDate = filterEnabled.value,
             ),
             isRefreshing = false,
         )
@@ -101,9 +101,9 @@ internal class MyOffersRepositoryImpl(
 
         return fetchOffers(
             getOfferListRequest = GetOfferListRequest(
-                PageNumber = 1,
-                PageSize = PAGE_SIZE,
-                KeepOnlyHighlyRelevantOffers = filterEnabled.value,
+                pageNumber = 1,
+                rowspPage = PAGE_SIZE,
+                isSortedByDate = filterEnabled.value,
             ),
             isRefreshing = isRefreshing,
         )
@@ -119,7 +119,7 @@ internal class MyOffersRepositoryImpl(
         isRefreshing.value = false
         filterEnabled.value = false
         withContext(Dispatchers.IO) {
-            dataStorage.setOnboardingDone(false)
+            dataStorage.storeMyOffersIsSortedByDate(false)
         }
     }
 
@@ -146,7 +146,7 @@ internal class MyOffersRepositoryImpl(
 
         // Page 1 replaces the list and the total count. Later pages only append, so count keeps
         // the total reported with page 1.
-        if (getOfferListRequest.PageNumber == 1) {
+        if (getOfferListRequest.pageNumber == 1) {
             suggestedOffers.value = myOffersPage.listOffers
             this.count.value = myOffersPage.totalHits
         } else {

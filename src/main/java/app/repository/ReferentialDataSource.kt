@@ -1,36 +1,27 @@
 package app.repository
 
-import Mc.X_2
-import app.account.LogoutClearCoroutine
+import app.offer.model.SerpOffer
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Members return Any? or X_2<*>?, so callers must cast to the concrete type.
+ * The offers recommended to the candidate (MyOffersApi GetRecommendations), optionally sorted by
+ * date, as MyOffersRepositoryImpl implements them.
  */
 interface ReferentialDataSource {
+    fun getLoading(): StateFlow<Boolean>
+    fun getRefreshing(): StateFlow<Boolean>
+    fun getSuggestedOffers(): StateFlow<List<SerpOffer>>
 
+    /** The total number of recommended offers. */
+    fun getCount(): StateFlow<Int>
 
-    fun getCount(): X_2<*>?
+    /** Whether the offers are sorted by date (a stored choice). */
+    fun getFilterEnabled(): StateFlow<Boolean>
 
+    /** Sorts by date or not, and reloads. */
+    suspend fun updateFilter(enabled: Boolean)
 
-    suspend fun refresh(returnAllResults: Boolean): Any?
-
-    suspend fun load(returnAllResults: Boolean): Any?
-
-
-    fun observeUpdates(): X_2<*>?
-
-
-    fun clear(context: LogoutClearCoroutine): Any?
-
-
-    fun observeStatus(): X_2<*>?
-
-
-    fun observeItems(): X_2<*>?
-
-
-    fun observeState(): X_2<*>?
-
-
-    suspend fun fetch(): Any?
+    suspend fun fetchMoreSuggestedOffers(): Result<List<SerpOffer>>
+    suspend fun fetchFirstSuggestedOffers(isRefreshing: Boolean): Result<List<SerpOffer>>
+    suspend fun clear()
 }

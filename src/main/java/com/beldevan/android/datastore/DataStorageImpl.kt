@@ -118,6 +118,9 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             booleanPreferencesKey("HAS_SEEN_WARNING_FRAUD")
 
         private val fcmTokenKey: Preferences.Key<String> = stringPreferencesKey("FCM_TOKEN")
+
+        private val dateLastSeenConsultationsKey: Preferences.Key<String> =
+            stringPreferencesKey("DATE_LAST_SEEN_CONSULTATIONS")
     }
 
     override suspend fun getLastScheduleTaskDate(taskName: String): LocalDateTime? {
@@ -400,6 +403,16 @@ class DataStorageImpl(private val context: Context) : DataStorage {
     }
 
     override fun getOffersSeenFlow(): Flow<List<Int>> = OffersSeenFlow(context.dataStore.data)
+
+    override suspend fun setDateLastSeenConsultations() {
+        context.dataStore.edit { prefs ->
+            prefs[dateLastSeenConsultationsKey] = LocalDateTime.now().format(DateTimeFormatter.ISO_DATE_TIME)
+        }
+    }
+
+    override fun getDateLastSeenConsultationsFlow(): Flow<LocalDateTime> = context.dataStore.data.map { prefs ->
+        prefs[dateLastSeenConsultationsKey]?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) } ?: LocalDateTime.MIN
+    }
 
     override suspend fun getFcmToken(): String? = context.dataStore.data.first()[fcmTokenKey]
 
