@@ -1,31 +1,44 @@
 package app.repository
 
+import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import com.beldevan.android.core.models.candidate.CreateProfileOrigin
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Repository interface for onboarding flow.
+ * The onboarding's choices (job, location, contracts), the offer count they give, and the profile
+ * created from them, as OnboardingRepositoryImpl implements them.
  */
 interface OnboardingRepository {
+    /** The contracts chosen. */
+    fun candidateFlow(): StateFlow<List<ReferentialItem>>
 
-    fun candidateFlow(): StateFlow<Candidate?>
-    fun profileFlow(): StateFlow<ProfileResponse?>
-    fun sessionFlow(): StateFlow<AuthResponse?>
-    /**
-     * Emits a non-null list, unlike the three nullable flows above.
-     */
-    fun referentialsFlow(): StateFlow<List<ReferentialItem>>
-    fun setReferentials(list: ArrayList<ReferentialItem>)
+    /** The job chosen. */
+    fun profileFlow(): StateFlow<ReferentialItem?>
+
+    /** The location chosen. */
+    fun sessionFlow(): StateFlow<ReferentialItem?>
+
+    /** The number of offers matching the choices (-1 until all are made). */
+    fun referentialsFlow(): StateFlow<Int>
+
+    /** Sets the contracts. */
+    fun setReferentials(items: ArrayList<ReferentialItem>)
+
+    /** Sets the job. */
     fun addReferential(item: ReferentialItem)
+
+    /** Sets the location. */
     fun removeReferential(item: ReferentialItem)
+
     fun clear()
 
-    suspend fun fetchReferentials(): Result<List<ReferentialItem>>
-    suspend fun signIn(email: String, password: String): Result<AuthResponse>
-    suspend fun createAccount(email: String, origin: CreateProfileOrigin): Result<ProfileResponse>
-    /**
-     * Same result type as createAccount, so callers handle both sign-up paths alike.
-     */
-    suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<ProfileResponse>
+    /** Saves the choices as the candidate's search preferences. */
+    suspend fun fetchReferentials(): Result<Unit>
+
+    /** Gives an account without e-mail an e-mail and password. */
+    suspend fun signIn(email: String, password: String): Result<Unit>
+
+    suspend fun createAccount(email: String, origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
+    suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
 }

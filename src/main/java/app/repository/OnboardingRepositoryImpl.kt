@@ -7,7 +7,8 @@ import api.ProfileApi
 import api.SearchApi
 import app.core.CoroutineDispatcherProvider
 import app.mapper.toCreateProfileOriginDto
-import app.mapper.toReferentialItemDto
+import app.mappers.toReferentialItemDto
+import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import app.util.isValidEmail
 import app.util.isValidPassword
 import app.util.unwrap
@@ -51,7 +52,7 @@ internal class OnboardingRepositoryImpl(
     override suspend fun createAccount(
         email: String,
         origin: CreateProfileOrigin,
-    ): Result<Unit> {
+    ): Result<CreateProfileOnboardingResponse> {
         // Both single choices are required. An empty selected list is still accepted and sent as
         // an empty list.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
@@ -62,11 +63,11 @@ internal class OnboardingRepositoryImpl(
 
         val result = profileApi.createProfileOnboarding(
             CreateProfileRequest(
-                primaryChoice.value?.name ?: "",
-                primaryChoice.value?.idKey ?: "",
+                primaryChoice.value?.label ?: "",
+                primaryChoice.value?.uri ?: "",
                 email,
-                secondaryChoice.value?.idKey ?: "",
-                selectedItems.value.map { it.idKey },
+                secondaryChoice.value?.uri ?: "",
+                selectedItems.value.map { it.uri },
                 origin = origin.toCreateProfileOriginDto(),
                 password = null,
             ),
@@ -136,9 +137,9 @@ internal class OnboardingRepositoryImpl(
         // and the selected items as the locations.
         val result = mySearchApi.updateMySearch(
             UpdateMySearchRequest(
-                sectors = listOf(primary.toReferentialItemDto()),
-                contractTypes = listOf(secondary.toReferentialItemDto()),
-                locations = selectedItems.value.map { it.toReferentialItemDto() },
+                jobs = listOf(primary.toReferentialItemDto()),
+                locations = listOf(secondary.toReferentialItemDto()),
+                contracts = selectedItems.value.map { it.toReferentialItemDto() },
             ),
         )
 
@@ -165,7 +166,7 @@ internal class OnboardingRepositoryImpl(
         refreshCountOffers()
     }
 
-    override suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<Unit> {
+    override suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse> {
         // Same precondition as createAccount, but no email or password is sent.
         if (primaryChoice.value == null || secondaryChoice.value == null) {
             val exception = OnboardingMissingFieldException()
@@ -175,10 +176,10 @@ internal class OnboardingRepositoryImpl(
 
         val result = profileApi.createProfileOnboardingWithoutEmail(
             CreateProfileWithoutEmailRequest(
-                primaryChoice.value?.name ?: "",
-                primaryChoice.value?.idKey ?: "",
-                secondaryChoice.value?.idKey ?: "",
-                selectedItems.value.map { it.idKey },
+                primaryChoice.value?.label ?: "",
+                primaryChoice.value?.uri ?: "",
+                secondaryChoice.value?.uri ?: "",
+                selectedItems.value.map { it.uri },
                 origin = origin.toCreateProfileOriginDto(),
             ),
         )
@@ -205,9 +206,9 @@ internal class OnboardingRepositoryImpl(
             CoroutineScope(dispatcherProvider.ioDispatcher).launch {
                 onboardingApi.countOnboardingRecommendedOffers(
                     CountOnboardingRecommendedOffersRequest(
-                        sectors = listOf(primary.idKey),
-                        contractTypes = listOf(secondary.idKey),
-                        locations = locationsIncluded.map { it.idKey },
+                        jobsUri = listOf(primary.uri),
+                        locationsUris = listOf(secondary.uri),
+                        contractsUris = locationsIncluded.map { it.uri },
                     ),
                 ).fold(
                     onSuccess = { transformedResponse ->

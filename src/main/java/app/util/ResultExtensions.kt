@@ -1,0 +1,4 @@
+package app.util
+
+/** The same outcome without the value. */
+fun <T> Result<T>.unwrap(): Result<Unit> = map { }
