@@ -51,7 +51,7 @@ object AppLogger {
     fun warn(t: Throwable?, message: String, vararg args: Any?) = w(t, message, *args)
 
     fun warning(message: String, vararg args: Any?) = w(message, *args)
-    fun warning(t: Throwable?) = w(t)
+    fun warning(exception: Throwable?) = w(exception)
     fun warning(t: Throwable?, message: String, vararg args: Any?) = w(t, message, *args)
 
     fun error(message: String, vararg args: Any?) = e(message, *args)

@@ -58,6 +58,8 @@ sealed interface RedirectionActionType {
      */
     data class OfferResponseFollowUp(val params: String) : RedirectionActionType
     data object ValidateAccount : RedirectionActionType
+    /** Create a password (link of the "create your password" e-mail). */
+    data object SetPassword : RedirectionActionType
     data class OpenRedirectionModal(val redirectionModalType: RedirectionModalType) :
         RedirectionActionType
 

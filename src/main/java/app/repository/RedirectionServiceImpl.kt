@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Intent
 import app.datastore.DataStorage
-import app.mapper.toBounceSelveNix
+import app.mapper.ResponseMappers
 import app.redirect.model.RedirectOfferResponseFollowUp
 import app.redirection.RedirectionToken
 import app.redirection3.RedirectionAction
@@ -67,8 +67,8 @@ class RedirectionServiceImpl(
                     )
                 }
                 val redirectionToken = RedirectionToken(
-                    email = redir.mail ?: "",
-                    token = redir.loginToken,
+                    mail = redir.mail ?: "",
+                    loginToken = redir.loginToken,
                     campaignId = redir.campaignId,
                     params = redir.params,
                     dateGeneration = redir.dateGeneration ?: LocalDateTime.now(),
@@ -96,11 +96,11 @@ class RedirectionServiceImpl(
                 }
                 Result.success(
                     RedirectionAction(
-                        action = action,
-                        url = currentUrl,
+                        type = action,
+                        baseUrl = currentUrl,
                         loginToken = redir.loginToken,
                         campaignId = redir.campaignId,
-                        email = redir.mail ?: "",
+                        username = redir.mail ?: "",
                         params = redir.params,
                     ),
                 )
@@ -128,7 +128,7 @@ class RedirectionServiceImpl(
                 if (id.isNotEmpty()) {
                     val offerId = id.replace(".html", "").toIntOrNull()
                     AppLogger.logger.info("[Routing] getActionTypeForOfferDetail $offerId")
-                    offerId?.let { RedirectionActionType.OpenOfferDetail(id = it) }
+                    offerId?.let { RedirectionActionType.OpenOfferDetail(offerId = it) }
                         ?: RedirectionActionType.OpenHome
                 } else {
                     RedirectionActionType.OpenHome
@@ -170,12 +170,12 @@ class RedirectionServiceImpl(
             it.name == type.name
         } ?: OfferResponseResponseTypeDto.HAVE_YOU_FINALIZED_YES
         // The last seen offer ids go with every follow-up request.
-        val seenOffers = dataStorage.getLastSeenOffers()
+        val seenOffers = dataStorage.getSessionId()
         return redirectionApi.getOfferResponseFollowUp(
             request = GetOfferResponseFollowUpRequest(
-                id = offerId,
+                responseId = offerId,
                 responseType = pageType,
-                seenOffersIds = seenOffers,
+                uniqueId = seenOffers,
             ),
         ).fold(
             onSuccess = {
@@ -185,11 +185,11 @@ class RedirectionServiceImpl(
                         it.name == redirectPageType.name
                     } ?: RedirectOfferResponseFollowUpType.UNKNOWN
                 } ?: RedirectOfferResponseFollowUpType.UNKNOWN
-                val bounceSelveNix = it.bounceSelveNix?.toBounceSelveNix()
+                val bounceSelveNix = it.bounceSelveNix?.let { dto -> ResponseMappers.toBounceSelveNix(dto) }
                 Result.success(
                     RedirectOfferResponseFollowUp(
-                        type = redirectionType,
-                        bouncedSelveNix = bounceSelveNix,
+                        redirectCase = redirectionType,
+                        bounceSelveNix = bounceSelveNix,
                     ),
                 )
             },
@@ -238,9 +238,9 @@ class RedirectionServiceImpl(
             RedirectionDestination.PLAY_ALERT -> {
                 if (params != null) {
                     // Same lookup as for editing, but a hit opens the alert's results.
-                    alertsApi.getAlertByHash(hash = params).fold(
+                    alertsApi.getAlertByHash(alertHash = params).fold(
                         onSuccess = {
-                            RedirectionActionType.OpenAlertResults(id = it.alertId)
+                            RedirectionActionType.OpenAlertResults(alertId = it.alertId)
                         },
                         onFailure = {
                             AppLogger.logger.error(it)
@@ -280,7 +280,7 @@ class RedirectionServiceImpl(
             // Missing params give an empty id string. Parsing it is left to the consumer of the
             // action.
             RedirectionDestination.SUIVI_CANDIDATURE -> RedirectionActionType.OfferResponseFollowUp(
-                offerIdStr = params ?: "",
+                params = params ?: "",
             )
             RedirectionDestination.OFFERS_APPLIED -> RedirectionActionType.OpenMyResponses
             else -> {
