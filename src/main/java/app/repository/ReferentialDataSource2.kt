@@ -1,39 +1,40 @@
 package app.repository
 
 import android.content.Context
-import app.repository.CompanyTypesFlow
-import app.repository.ContractsDurationFlow
-import app.repository.ContractsFlow
-import app.repository.SectorsFlow
-import app.repository.TeleworkTypesFlow
-import app.repository.UserRoleFlowSource
-import app.repository.WagesFlow
-import app.repository.RseLabelsFlow
-import app.repository.EmailUserFlowSource
-import S.j1_2
-import java.io.Serializable
+import app.flows.QualificationsSource
+import com.beldevan.android.core.models.referential.ReferentialItem
 
 /**
- * Plain getters return flow types without suspending. The autocomplete lookups and initialize
- * suspend, and the lookups return a bare Serializable that callers must cast.
+ * The referential lists (loaded once from GetReferential), the job, city and country
+ * autocompletes, and the city the device is in, as ReferentialRepositoryImpl implements them.
  */
 interface ReferentialDataSource2 {
     fun getDiplomas(): WagesFlow
-    /**
-     * Only this lookup accepts a null query; the school and city lookups require a non-null
-     * String.
-     */
-    suspend fun getCountryAutocomplete(query: String?, flag: Boolean): Serializable
+    suspend fun getCountryAutocomplete(query: String, returnAllResults: Boolean): Result<List<ReferentialItem>>
     fun getJobTypes(): SectorsFlow
     fun getContracts(): ContractsFlow
-    suspend fun getSchoolAutocomplete(query: String): Serializable
+
+    /** Job autocomplete: each job family with its jobs as children. */
+    suspend fun getSchoolAutocomplete(query: String): Result<List<ReferentialItem>>
+
     fun getContractsDuration(): ContractsDurationFlow
     fun getRegions(): TeleworkTypesFlow
     fun getCompanyTypes(): CompanyTypesFlow
-    fun getReferentialItems(): j1_2
+
+    /** The qualifications. */
+    fun getReferentialItems(): QualificationsSource
+
+    /** The job functions. */
     fun getLanguages(): UserRoleFlowSource
-    suspend fun initialize(context: Context)
+
+    /** The city the device is in (needs an Activity context and the location permission). */
+    suspend fun getCurrentCity(context: Context): Result<ReferentialItem>
+
+    /** The experiences. */
     fun getSchools(): EmailUserFlowSource
-    suspend fun getCityAutocomplete(query: String): Serializable
+
+    suspend fun getCityAutocomplete(query: String): Result<List<ReferentialItem>>
+
+    /** The RSE labels. */
     fun getExperiences(): RseLabelsFlow
 }

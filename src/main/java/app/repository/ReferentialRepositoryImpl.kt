@@ -1,7 +1,5 @@
 package app.repository
 
-import Jc.W_2
-import Ud.a_2
 import android.app.Activity
 import android.content.Context
 import android.location.Geocoder
@@ -23,10 +21,12 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class ReferentialRepositoryImpl(
     private val referentialApi: ReferentialService
-) : ReferentialRepository {
+) : ReferentialDataSource2 {
 
     private val cache: MutableStateFlow<Referential?> = MutableStateFlow(null)
 
@@ -36,7 +36,7 @@ class ReferentialRepositoryImpl(
         // failed fetch returned null, each call starts another fetch. A failed load is therefore
         // retried on the next request.
         if (cache.value == null) {
-            CoroutineScope(W_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 cache.value = fetchReferentials()
             }
         }
@@ -66,7 +66,7 @@ class ReferentialRepositoryImpl(
     override fun getReferentialItems(): QualificationsSource = QualificationsSource(getOrLoadCache(), 1)
 
     override suspend fun getCityAutocomplete(query: String): Result<List<ReferentialItem>> {
-        val result = referentialApi.autocompleteCities(AutocompleteLocRequest(query = query, resultsSize = 10))
+        val result = referentialApi.searchLocations(AutocompleteLocRequest(term = query, maxResult = 10))
         return result.fold(
             onSuccess = { locs ->
                 Result.success(
@@ -84,8 +84,8 @@ class ReferentialRepositoryImpl(
                 )
             },
             onFailure = { exception ->
-                a_2.a("API Error message : ")
-                a_2.c(exception)
+                Timber.d("API Error message : ")
+                Timber.e(exception)
                 Result.failure(exception)
             }
         )
@@ -94,7 +94,7 @@ class ReferentialRepositoryImpl(
     override suspend fun getCountryAutocomplete(query: String, returnAllResults: Boolean): Result<List<ReferentialItem>> {
         // Int.MAX_VALUE asks for every match. Otherwise the list is capped at 10.
         val requestsize = if (returnAllResults) Int.MAX_VALUE else 10
-        val result = referentialApi.autocompleteCountries(AutocompleteLocRequest(query, requestsize))
+        val result = referentialApi.getCountries(AutocompleteLocRequest(query, requestsize))
         return result.fold(
             onSuccess = { locs ->
                 Result.success(
@@ -110,8 +110,8 @@ class ReferentialRepositoryImpl(
                 )
             },
             onFailure = { exception ->
-                a_2.a("API Error message : ")
-                a_2.c(exception)
+                Timber.d("API Error message : ")
+                Timber.e(exception)
                 Result.failure(exception)
             }
         )
@@ -122,7 +122,7 @@ class ReferentialRepositoryImpl(
         if (query.length < 3) {
             return Result.success(emptyList())
         }
-        val result = referentialApi.autocompleteJobs(query)
+        val result = referentialApi.getSearchSuggestions(query)
         return result.fold(
             onSuccess = { dtos ->
                 Result.success(
@@ -135,14 +135,14 @@ class ReferentialRepositoryImpl(
                             )
                         }
                         .map { (referentialItem, jobDtos) ->
-                            referentialItem.children.addAll(
+                            referentialItem.setItems(ArrayList(
                                 jobDtos.map {
                                     ReferentialItem(
                                         uri = it.job.uri,
                                         label = it.job.label
                                     )
                                 }
-                            )
+                            ))
                             referentialItem
                         }
                 )
@@ -156,15 +156,15 @@ class ReferentialRepositoryImpl(
         return result.fold(
             onSuccess = { referentialDto ->
                 Referential(
-                    contracts = referentialDto.contracts.map { it.toReferentialItem() },
-                    experiences = referentialDto.experiences.map { it.toReferentialItem() },
-                    qualifications = referentialDto.qualifications.map { it.toReferentialItem() },
-                    sectors = referentialDto.sectors.map { it.toReferentialItem() },
-                    wages = referentialDto.wages.map { it.toReferentialItem() },
-                    availabilities = referentialDto.availabilities.map { it.toReferentialItem() },
-                    teleworkTypes = referentialDto.teleworkTypes.map { it.toReferentialItem() },
-                    companyTypes = referentialDto.companyTypes.map { it.toReferentialItem() },
-                    functions = referentialDto.functions.map {
+                    contracts = ArrayList(referentialDto.contracts.map { it.toReferentialItem() }),
+                    experiences = ArrayList(referentialDto.experiences.map { it.toReferentialItem() }),
+                    qualifications = ArrayList(referentialDto.qualifications.map { it.toReferentialItem() }),
+                    sectors = ArrayList(referentialDto.sectors.map { it.toReferentialItem() }),
+                    wages = ArrayList(referentialDto.wages.map { it.toReferentialItem() }),
+                    availabilities = ArrayList(referentialDto.availabilities.map { it.toReferentialItem() }),
+                    teleworkTypes = ArrayList(referentialDto.teleworkTypes.map { it.toReferentialItem() }),
+                    companyTypes = ArrayList(referentialDto.companyTypes.map { it.toReferentialItem() }),
+                    functions = referentialDto.functions.mapTo(ArrayList()) {
                         // Function entries may lack uri, label, shortUri or children, so these
                         // fall back to empty values.
                         val uri = it.uri ?: ""
@@ -179,13 +179,13 @@ class ReferentialRepositoryImpl(
                             )
                         )
                     },
-                    rseLabels = referentialDto.rseLabels.map { it.toReferentialItem() },
-                    contractsDuration = referentialDto.contractsDuration.map { it.toReferentialItem() },
-                    professionnalSituations = referentialDto.professionnalSituations.map { it.toReferentialItem() }
+                    rseLabels = ArrayList(referentialDto.rseLabels.map { it.toReferentialItem() }),
+                    duration = ArrayList(referentialDto.contractsDuration.map { it.toReferentialItem() }),
+                    professionnalSituations = ArrayList(referentialDto.professionnalSituations.map { it.toReferentialItem() })
                 )
             },
             onFailure = {
-                a_2.c(ReferentialLoadingException(it))
+                Timber.e(ReferentialLoadingException(it))
                 null
             }
         )
@@ -227,7 +227,7 @@ class ReferentialRepositoryImpl(
                     return@addOnSuccessListener
                 }
                 // Looks up the city of the position in the referential
-                CoroutineScope(W_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     try {
                         // Only the first geocoder result is used. A missing result or locality
                         // ends in NoSuchElementException.
@@ -248,7 +248,7 @@ class ReferentialRepositoryImpl(
             // call is ignored.
             Result.success(deferred.await())
         } catch (exception: Exception) {
-            a_2.c(exception)
+            Timber.e(exception)
             Result.failure(exception)
         }
     }
