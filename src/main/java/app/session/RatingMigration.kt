@@ -4,11 +4,11 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import common.createJsonParser
+import com.google.gson.GsonBuilder
 import java.time.LocalDate
 import java.time.LocalDateTime
 import logging.AppLogger
-import serialization.JsonParserConfig
+import json.GsonFactory
 
 /**
  * Replaces a stored next rating date of [LocalDate.MAX] with the DID_SHOW_APP_RATING_SHEET flag set to true.
@@ -28,7 +28,7 @@ class RatingMigration : DataMigration<Preferences> {
                 try {
                     // Only the date part is compared, so any time of day on LocalDate.MAX triggers
                     // the migration.
-                    createJsonParser(JsonParserConfig()).parse(LocalDateTime::class.java, it).toLocalDate() == LocalDate.MAX
+                    GsonFactory.create(GsonBuilder()).fromJson(it, LocalDateTime::class.java).toLocalDate() == LocalDate.MAX
                 } catch (e: Exception) {
                     AppLogger.logException(e)
                     false

@@ -3,7 +3,7 @@ package app.usecase.profile
 import app.profile2.CalreZoRepository
 import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.SessionRepository
-import app.update.AppUtils
+import mapper.toCandidateProfile
 
 /**
  * La classe `SaveMyCalreZoUseCase` est responsable de la gestion et de la mise à jour
@@ -29,7 +29,7 @@ internal class SaveMyCalreZoUseCase (
      * @return Un `Result` contenant la valeur booléenne chargée avec le profil.
      */
     suspend fun save(): Result<Boolean> {
-        val response = myCalreZoRepository.loadReferentialItems()
+        val response = myCalreZoRepository.updateCalreZo()
         // If the load fails, the same exception is returned early, and neither the session nor the
         // profile is written.
         val (myProfileResponse, both) = response.getOrElse { return Result.failure(it) }
@@ -43,7 +43,7 @@ internal class SaveMyCalreZoUseCase (
 
         // The profile is cached even when no login response came back. The boolean from the load
         // is passed through unchanged.
-        myProfileRepository.setProfile(AppUtils.toCandidateProfile(myProfileResponse))
+        myProfileRepository.setProfile(toCandidateProfile(myProfileResponse))
         return Result.success(both)
     }
 }
