@@ -5,5 +5,5 @@ object TimeProvider {
      * Lets Java callers read the clock as a static field; returns epoch milliseconds.
      */
     @JvmField
-    val currentTimeMillis: () -> Long = { System.currentTimeMillis() }
+    val currentTimeMillis: () -> Long = System::currentTimeMillis
 }
