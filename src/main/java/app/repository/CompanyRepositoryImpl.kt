@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.AppLogger
 import kotlinx.coroutines.launch
+import logging.AppLogger
 
 /**
  * Keeps, per company id, a saved filter used for fetching offer pages and a current filter being

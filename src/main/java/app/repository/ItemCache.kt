@@ -10,43 +10,35 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Company pages (through the company cache) and each company's offers with their filters
- * (SearchService), as CompanyRepositoryImpl implements them. Ids are company ids.
+ * The company repository (CompanyRepositoryImpl). Every operation is keyed by company id: the
+ * company, its offers filter being edited (contracts, categories, places), the applied filter's
+ * pages and the edited filter's offer count.
  */
 interface ItemCache {
-    /** The company's page. */
-    suspend fun fetchItems(companyId: Int): Result<Company>
+    fun storeItems(swrType: Int, list: List<ReferentialItem>)
 
-    /** One page of the company's offers under the applied filters. */
-    suspend fun fetchItemPage(companyId: Int, page: Int): PagedResult<ListOffersResult>
+    fun storeItemList(swrType: Int, items: ArrayList<CompanyLocation>)
 
-    /** The company's offer pages as they load. */
-    fun observePagedItems(id: Int): MutableSharedFlow<PagedResult<ListOffersResult>>
+    fun replaceItems(swrType: Int, newItems: List<ReferentialItem>)
 
-    /** The filters being edited. */
-    fun observeItemCount(id: Int): StateFlow<SearchOfferCompany>
+    fun invalidateItems(swrType: Int)
 
-    /** The number of offers the filters being edited give. */
-    fun observeItems(id: Int): MutableStateFlow<Int>
+    fun evictItems(swrType: Int)
 
-    /** Sets the contract filter. */
-    fun storeItems(id: Int, withList: List<ReferentialItem>)
+    fun clearItems(swrType: Int)
 
-    /** Sets the category filter. */
-    fun replaceItems(id: Int, withList: List<ReferentialItem>)
+    suspend fun loadItems(swrType: Int): PagedResult<ListOffersResult>
 
-    /** Sets the location filter. */
-    fun storeItemList(id: Int, withList: ArrayList<CompanyLocation>)
+    fun observeItems(swrType: Int): MutableStateFlow<Int>
 
-    /** Applies the filters being edited and loads the first page. */
-    suspend fun loadItems(id: Int): PagedResult<ListOffersResult>
+    suspend fun fetchItems(swrType: Int): Result<Company>
 
-    /** Drops the edits, back to the applied filters. */
-    fun evictItems(id: Int)
+    /**
+     * Returns one page for the given type.
+     */
+    suspend fun fetchItemPage(swrType: Int, page: Int): PagedResult<ListOffersResult>
 
-    /** Resets every filter of the company. */
-    fun invalidateItems(id: Int)
+    fun observePagedItems(swrType: Int): MutableSharedFlow<PagedResult<ListOffersResult>>
 
-    /** Clears the filters being edited. */
-    fun clearItems(id: Int)
+    fun observeItemCount(swrType: Int): StateFlow<SearchOfferCompany>
 }

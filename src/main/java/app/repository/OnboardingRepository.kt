@@ -6,39 +6,27 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The onboarding's choices (job, location, contracts), the offer count they give, and the profile
- * created from them, as OnboardingRepositoryImpl implements them.
+ * Repository interface for onboarding flow.
  */
 interface OnboardingRepository {
-    /** The contracts chosen. */
+
     fun candidateFlow(): StateFlow<List<ReferentialItem>>
-
-    /** The job chosen. */
     fun profileFlow(): StateFlow<ReferentialItem?>
-
-    /** The location chosen. */
     fun sessionFlow(): StateFlow<ReferentialItem?>
-
-    /** The number of offers matching the choices (-1 until all are made). */
+    /**
+     * Emits the recommended-offer count, -1 when there is none.
+     */
     fun referentialsFlow(): StateFlow<Int>
-
-    /** Sets the contracts. */
-    fun setReferentials(items: ArrayList<ReferentialItem>)
-
-    /** Sets the job. */
+    fun setReferentials(list: ArrayList<ReferentialItem>)
     fun addReferential(item: ReferentialItem)
-
-    /** Sets the location. */
     fun removeReferential(item: ReferentialItem)
-
     fun clear()
 
-    /** Saves the choices as the candidate's search preferences. */
     suspend fun fetchReferentials(): Result<Unit>
-
-    /** Gives an account without e-mail an e-mail and password. */
     suspend fun signIn(email: String, password: String): Result<Unit>
-
     suspend fun createAccount(email: String, origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
+    /**
+     * Same result type as createAccount, so callers handle both sign-up paths alike.
+     */
     suspend fun createAccountWithoutEmail(origin: CreateProfileOrigin): Result<CreateProfileOnboardingResponse>
 }

@@ -8,7 +8,6 @@ import api.SearchApi
 import app.core.CoroutineDispatcherProvider
 import app.mapper.toCreateProfileOriginDto
 import app.mappers.toReferentialItemDto
-import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import app.util.isValidEmail
 import app.util.isValidPassword
 import app.util.unwrap
@@ -17,6 +16,7 @@ import com.beldevan.android.api.request.candidate.CreateProfileWithoutEmailReque
 import com.beldevan.android.api.request.candidate.TransformCandidateWithoutEmailRequest
 import com.beldevan.android.api.request.candidate.UpdateMySearchRequest
 import com.beldevan.android.api.request.onboarding.CountOnboardingRecommendedOffersRequest
+import com.beldevan.android.api.response.candidate.CreateProfileOnboardingResponse
 import com.beldevan.android.core.models.candidate.CreateProfileOrigin
 import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.exception.InvalidEmailException
@@ -133,8 +133,8 @@ internal class OnboardingRepositoryImpl(
             return Result.failure(exception)
         }
 
-        // The primary choice is sent as the sectors, the secondary choice as the contract types,
-        // and the selected items as the locations.
+        // The primary choice is sent as the job, the secondary choice as the location,
+        // and the selected items as the contracts.
         val result = mySearchApi.updateMySearch(
             UpdateMySearchRequest(
                 jobs = listOf(primary.toReferentialItemDto()),

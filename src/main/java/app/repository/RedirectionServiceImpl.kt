@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Intent
 import app.datastore.DataStorage
-import app.mapper.ResponseMappers
+import app.mapper.ResponseMappers.toBounceSelveNix
 import app.redirect.model.RedirectOfferResponseFollowUp
 import app.redirection.RedirectionToken
 import app.redirection3.RedirectionAction
@@ -19,6 +19,7 @@ import com.beldevan.android.exception.RedirectionMailException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
 import java.net.URL
@@ -170,12 +171,12 @@ class RedirectionServiceImpl(
             it.name == type.name
         } ?: OfferResponseResponseTypeDto.HAVE_YOU_FINALIZED_YES
         // The last seen offer ids go with every follow-up request.
-        val seenOffers = dataStorage.getSessionId()
+        val seenOffers = dataStorage.getOffersSeenFlow().first()
         return redirectionApi.getOfferResponseFollowUp(
             request = GetOfferResponseFollowUpRequest(
                 responseId = offerId,
                 responseType = pageType,
-                uniqueId = seenOffers,
+                uniqueId = seenOffers.joinToString(","),
             ),
         ).fold(
             onSuccess = {
@@ -185,7 +186,7 @@ class RedirectionServiceImpl(
                         it.name == redirectPageType.name
                     } ?: RedirectOfferResponseFollowUpType.UNKNOWN
                 } ?: RedirectOfferResponseFollowUpType.UNKNOWN
-                val bounceSelveNix = it.bounceSelveNix?.let { dto -> ResponseMappers.toBounceSelveNix(dto) }
+                val bounceSelveNix = it.bounceSelveNix?.let { dto -> toBounceSelveNix(dto) }
                 Result.success(
                     RedirectOfferResponseFollowUp(
                         redirectCase = redirectionType,
@@ -216,7 +217,8 @@ class RedirectionServiceImpl(
             RedirectionDestination.VALIDATION_CREATION_AUTOMATIQUE_COMPTE_APRES_RELANCE -> RedirectionActionType.ValidateAccount
             RedirectionDestination.VALIDATION_CREATION_AUTOMATIQUE_COMPTE_AVANT_EXPIRATION -> RedirectionActionType.ValidateAccount
             RedirectionDestination.VALIDATION_COMPTE -> RedirectionActionType.ValidateAccount
-            RedirectionDestination.CREATION_MDP -> RedirectionActionType.SetPassword
+            // Password creation opens the settings, as the creation-mot-de-passe link does.
+            RedirectionDestination.CREATION_MDP -> RedirectionActionType.OpenSettings
             RedirectionDestination.CONNECTION_AUTO -> RedirectionActionType.OpenHome
             RedirectionDestination.MODIFICATION_ALERTE,
             RedirectionDestination.DELETE_ALERT,
@@ -290,7 +292,7 @@ class RedirectionServiceImpl(
         }
     }
 
-    override fun getIntent(): StateFlow<Intent?> {
+    override fun getIntent(): StateFlow<Intent> {
         return _intentFlow.asStateFlow()
     }
 

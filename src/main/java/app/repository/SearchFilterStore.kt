@@ -23,7 +23,8 @@ interface SearchFilterStore {
     /** Whether the alerts are refreshing. */
     val companiesFlow: StateFlow<Boolean>
 
-    suspend fun deleteAlert(id: Int): Result<Unit>
+    /** Deletes an alert. */
+    suspend fun fetchPage(id: Int): Result<Unit>
 
     /** Refreshes the alerts. */
     suspend fun loadSuggestions(): Result<Unit>

@@ -7,7 +7,7 @@ import app.account.LoadAccountUseCase
 import app.account.LogoutUseCase
 import app.auth.AuthenticationRepository
 import app.core.LoadResult
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import app.notification.usecase.NotificationCleanupUseCase
 import app.profile2.CalreZoRepository
 import app.services.RuntimeTasks
@@ -109,7 +109,7 @@ class SettingsViewModel(
             override suspend fun emit(it: LoadResult<CalreZo>) {
                 // Each Idle value triggers a refresh but still emits false for itself.
                 if (it is LoadResult.Idle) {
-                    repo.refreshCalreZo()
+                    repo.fetchMyCalreZo()
                 }
                 // Loading, Idle, errors and profiles without a password all map to false.
                 collector.emit(it is LoadResult.Success && it.data.hasPassword)

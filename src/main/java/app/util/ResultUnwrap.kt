@@ -1,4 +1,4 @@
 package app.util
 
-/** The same outcome without the value. */
+// Keeps the failure and drops the success value.
 fun <T> Result<T>.unwrap(): Result<Unit> = map { }
