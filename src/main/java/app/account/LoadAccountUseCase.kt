@@ -58,11 +58,11 @@ class LoadAccountUseCase(
             messagesRepository.clearSession()
             mySearchRepository.reset()
             // Load all personal information
-            myCalreZoRepository.refreshCalreZo()
+            myCalreZoRepository.fetchMyCalreZo()
 
             mySituationRepository.fetchMySituation()
 
-            myResponsesRepository.loadMore()
+            myResponsesRepository.fetchResponsesOfferIds()
             myResponsesRepository.refreshOfferResponses()
 
             notificationRepository.fetchPage()
@@ -75,8 +75,8 @@ class LoadAccountUseCase(
 
             // Bookmark and alert data are only loaded for a logged-in session.
             if (authenticationRepository.isLoggedIn()) {
-                myBookmarksRepository.setLoading(false)
-                myBookmarksRepository.saveFilter()
+                myBookmarksRepository.fetchFirstBookmarkedOffers(false)
+                myBookmarksRepository.fetchBookmarkedOffersIds()
                 alertsRepository.fetchCounts()
             }
 
@@ -85,11 +85,11 @@ class LoadAccountUseCase(
             }
 
             CoroutineScope(Dispatchers.IO).launch {
-                deviceRepository.fetchOfferNote(userId)
+                deviceRepository.fetchNoteRead(userId)
             }
 
             CoroutineScope(Dispatchers.IO).launch {
-                myOffersRepository.fetchAll(false)
+                myOffersRepository.fetchFirstSuggestedOffers(false)
             }
 
             CoroutineScope(Dispatchers.IO).launch {

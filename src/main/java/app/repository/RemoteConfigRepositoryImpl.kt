@@ -87,6 +87,11 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
         remoteConfig.setDefaultsAsync(2131951619)
     }
 
+    private companion object {
+        /** Seconds between two fetches of the configuration. */
+        const val DELAY_TO_CHECK_FOR_UPDATE = 3600L
+    }
+
     class RemoteConfigException(
         message: String,
     ) : Exception(message)

@@ -51,7 +51,7 @@ class CheckSignUpContinuation : DataMigration<Preferences>, KoinComponent {
         CoroutineScope(Dispatchers.Default).launch(exceptionHandler) {
             // Suspends until the listener resumes. A failed token task throws here and ends in the
             // handler.
-            dataStorage.updateFcmToken(suspendCoroutine {
+            dataStorage.setFcmToken(suspendCoroutine {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(
                     FcmTokenRefreshListener(it)
                 )

@@ -8,7 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.OffersRepository
-import tracking.Tracker
+import app.tracking2.Tracking
+import com.beldevan.android.tracking.models.TrackingParam
 
 class TrackDeviceUseCaseImpl(
     private val deviceRepository: OffersRepository,
@@ -26,8 +27,9 @@ class TrackDeviceUseCaseImpl(
 
             if (status) {
                 Timber.d("[notif] Permission was automatically granted.")
-                Tracker.trackNotificationAuthorized(
-                    TrackingNotificationAuthorizationSource.NONE
+                Tracking.trackEvent(
+                    "notification_authorized",
+                    mapOf(TrackingParam.EVENT_INFO.value to TrackingNotificationAuthorizationSource.NONE.value),
                 )
             }
 

@@ -27,6 +27,6 @@ class ReloadAfterApplyUseCase(
             myProfileRepository.fetchMyProfileSync()
                 .onSuccess { newUserId -> Tracking.setUserId(newUserId.toString()) }
         }
-        myCalreZoRepository.refreshCalreZo()
+        myCalreZoRepository.fetchMyCalreZo()
     }
 }

@@ -1,11 +1,11 @@
 package usecase.apply
 
-import app.extensions.mapToUnit
+import app.util.unwrap
 import logging.AppLogger
 import app.profile2.MyProfileRepository
 import app.profile2.CalreZoRepository
 import app.repository.ApplyApi
-import app.repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.tracking2.Tracking
 import app.tracking2.trackEmailNew
 import com.beldevan.android.core.models.auth.SignUpOrigin
@@ -28,7 +28,7 @@ class SaveCandidateAccountUseCase (
         result.onSuccess { response ->
             CoroutineScope(Dispatchers.IO)
                 .launch {
-                    myCalreZoRepository.refreshCalreZo()
+                    myCalreZoRepository.fetchMyCalreZo()
                     // Runs only after refreshCalreZo completes, since both are in the same
                     // coroutine.
                     myProfileRepository.fetchMyProfileSync()
@@ -42,6 +42,6 @@ class SaveCandidateAccountUseCase (
             }
         }
         // Callers get only success or failure, not the response.
-        return result.mapToUnit()
+        return result.unwrap()
     }
 }
