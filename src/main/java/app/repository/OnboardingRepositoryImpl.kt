@@ -7,7 +7,7 @@ import api.ProfileApi
 import api.SearchApi
 import app.core.CoroutineDispatcherProvider
 import app.mapper.toCreateProfileOriginDto
-import app.mapper.toReferentialItemDto
+import app.mappers.toReferentialItemDto
 import app.util.isValidEmail
 import app.util.isValidPassword
 import app.util.unwrap
