@@ -44,7 +44,7 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
             // Only logged. Slow fetches never fail the result.
             if (fetchTime > 3_000) {
                 AppLogger.warning(
-                    exception = RemoteConfigException(
+                    t = RemoteConfigException(
                         message = "RemoteConfig : Fetching execution was too long ($fetchTime ms)",
                     ),
                 )

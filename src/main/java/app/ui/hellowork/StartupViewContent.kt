@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import snackbar.HwSnackbarHostState
 import com.beldevan.android.ui.compose.navigation.Destinations
+import com.beldevan.android.ui.compose.navigation.rootNavGraph as StartupViewContentBuilder
 
 @Composable
 fun StartupViewContent(navController: NavHostController, snackbarHostState: HwSnackbarHostState) {

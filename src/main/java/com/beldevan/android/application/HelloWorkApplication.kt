@@ -3,20 +3,21 @@ package com.beldevan.android.application
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.services.AuthenticationEventsWatcher
 import app.services.RuntimeTasks
 import app.tracking.AppLifecycleObserver
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.EvriLioStatus
 import com.beldevan.android.utils.notifications.HWNotificationChannel
+import com.google.firebase.FirebaseApp
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.crashlytics.CrashlyticsTree
-import notifications.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
@@ -36,6 +37,7 @@ class HelloWorkApplication : Application(), KoinComponent {
     private val notificationChannels: AppViewModelFactory by inject()
 
     override fun onCreate() {
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         Timber.plant(CrashlyticsTree())
         // Koin must start before the get() call below and before the first use of the injected
@@ -46,7 +48,7 @@ class HelloWorkApplication : Application(), KoinComponent {
 
         // Runs off the main thread, so onCreate does not wait; a new random ID is written on every
         // process start.
-        CoroutineScope(Dispatchers.IO).launch { dataStorage.setUserId(UUID.randomUUID().toString()) }
+        CoroutineScope(Dispatchers.IO).launch { dataStorage.storeSessionId(UUID.randomUUID().toString()) }
 
         // Notification channels exist only from API 26 (Android O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -73,19 +75,18 @@ class HelloWorkApplication : Application(), KoinComponent {
             )
             // Blocks until the saved consent is read, so tracking starts with it rather than a
             // default.
-            val consentStatus: EvriLioStatus = runBlocking { dataStorage.getConsent() }
+            val consentStatus: EvriLioStatus = runBlocking { dataStorage.getEvriLioStatus() }
             val locationEnabled = get<LocationSource>()
-            val enabled = locationEnabled.isEnabled
-            defaultTrackers.forEach { it.setCenterTrackingEnabled(enabled) }
-            updateConsent(consentStatus, this@HelloWorkApplication, locationEnabled.isActive)
+            val enabled = locationEnabled.isEnabled()
+            filterTrackers(defaultTrackers).forEach { it.setTrackingEnabled(enabled) }
+            updateConsent(consentStatus, this@HelloWorkApplication, locationEnabled.isActive())
         }
 
         CoroutineScope(Dispatchers.IO).launch {
             // The flag is set before logging, so first_open is sent once per false result.
-            if (!dataStorage.getLastFirstOpenAfterUpdateDate()) {
+            if (!dataStorage.isAlreadyOpenedOnce()) {
                 dataStorage.setFirstOpen()
-                Tracking.defaultTrackers
-                    .forEach { it.logEvent("first_open", emptyMap()) }
+                Tracking.logEvent("first_open")
             }
         }
 
@@ -94,7 +95,7 @@ class HelloWorkApplication : Application(), KoinComponent {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(consentManager))
         // This scope is never cancelled and lives as long as the process.
         CoroutineScope(Dispatchers.Default).launch {
-            AuthenticationEventsWatcher.watch()
+            AuthenticationEventsWatcher.observeAuthenticationEvents()
         }
     }
 }

@@ -15,9 +15,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import errorhandling.installErrorHandler
 import logging.AppLogger
-import org.koin.android.ext.android.getKoinScope
-import app.repository.LocationSource
+import org.koin.android.ext.android.get
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
+import app.ui.hellowork.HelloWorkApp as MainScreen
 
 class MainActivity : ComponentActivity() {
 
@@ -25,8 +26,8 @@ class MainActivity : ComponentActivity() {
      * Both are resolved from the Koin scope when the activity is constructed, before onCreate
      * runs.
      */
-    private val intentViewModel: RedirectionHandler = getKoinScope().get()
-    private val startupViewModel: LocationSource = getKoinScope().get()
+    private val intentViewModel: RedirectionHandler = get()
+    private val startupViewModel: LocationSource = get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed before super.onCreate so the handler is already in place for the rest of

@@ -16,7 +16,7 @@ import com.beldevan.android.ui.compose.navigation.root.rootNavSettingsComposable
 import com.beldevan.android.ui.compose.navigation.root.rootNavStartComposables
 import com.beldevan.android.ui.compose.navigation.root.rootNavUtilsComposables
 import androidx.navigation.NavGraphBuilder
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
