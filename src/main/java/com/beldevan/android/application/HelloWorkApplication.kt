@@ -23,6 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
+import app.di2.startModule
 import app.datastore.DataStorage
 import timber.log.Timber
 import tracking.AppsFlyerTracker
@@ -42,7 +43,7 @@ class HelloWorkApplication : Application(), KoinComponent {
         Timber.plant(CrashlyticsTree())
         // Koin must start before the get() call below and before the first use of the injected
         // fields, which resolve lazily.
-        startKoin { androidContext(this@HelloWorkApplication) }
+        startKoin { androidContext(this@HelloWorkApplication); modules(startModule) }
 
         val dataStorage: DataStorage = get()
 

@@ -1,0 +1,66 @@
+package app.di2
+
+import api.AuthApi
+import app.core.CoroutineDispatcherProvider
+import app.datastore.DataStorage
+import app.network.calls.ResultCallAdapterFactory
+import app.repository.AuthenticationRepositoryImpl
+import app.repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepositoryImpl
+import app.repository.SessionRepository
+import app.ui.hellowork.CheckSignUpContinuationViewModel
+import com.beldevan.android.datastore.DataStorageImpl
+import com.google.gson.GsonBuilder
+import json.GsonFactory
+import network.interceptors.AcceptJsonInterceptor
+import network.interceptors.AuthTokenInterceptor
+import network.interceptors.MaintenanceInterceptor
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.create
+import viewmodel.AppViewModelFactory
+
+/**
+ * The definitions the app's start needs while appModule, serviceModule and viewModelModule name
+ * classes that don't compile yet: storage, remote config, notification channels, the two
+ * Retrofits (beldevan.api.url with the session's token, beldevan.auth.url) and the session.
+ */
+val startModule = module {
+    single<DataStorage> { DataStorageImpl(androidContext()) }
+    factory { CoroutineDispatcherProvider() }
+    single<RemoteConfigRepository> { RemoteConfigRepositoryImpl() }
+    single { AppViewModelFactory(androidContext()) }
+
+    single(named("authApi")) {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("beldevan.auth.url", "https://auth.portal.example/"))
+            .client(OkHttpClient.Builder().addInterceptor(AcceptJsonInterceptor()).build())
+            .addConverterFactory(GsonConverterFactory.create(GsonFactory.create(GsonBuilder())))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+    }
+    single(named("api")) {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("beldevan.api.url", "https://api.portal.example/"))
+            .client(
+                OkHttpClient.Builder()
+                    .addInterceptor(AcceptJsonInterceptor())
+                    .addInterceptor(AuthTokenInterceptor(get<SessionRepository>()))
+                    .addInterceptor(MaintenanceInterceptor(androidContext()))
+                    .build()
+            )
+            .addConverterFactory(GsonConverterFactory.create(GsonFactory.create(GsonBuilder())))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+    }
+    single<AuthApi> { get<Retrofit>(named("authApi")).create() }
+    single<SessionRepository> {
+        AuthenticationRepositoryImpl(get(), get(), lazy { get<Retrofit>(named("api")).create() }, lazy { get<Retrofit>(named("api")).create() }, get())
+    }
+    viewModel { CheckSignUpContinuationViewModel(get()) }
+}
