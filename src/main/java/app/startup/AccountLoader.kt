@@ -1,15 +1,14 @@
 package app.startup
 
-import app.profile2.MyProfileRepository
 import kotlinx.coroutines.flow.StateFlow
 
 interface AccountLoader {
     /**
-     * Nullable, so collectors must handle a missing repository.
+     * The progress of the account's loading steps.
      */
-    val repository: StateFlow<MyProfileRepository?>
+    val repository: StateFlow<AccountLoaderState>
 
-    suspend fun fetchAccount(): Result<Int>
+    suspend fun fetchAccount(): Result<Boolean>
 
     fun getTaskCount(): Int
 }

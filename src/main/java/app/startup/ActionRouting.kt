@@ -5,7 +5,7 @@ import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
 import logging.AppLogger
 import app.redirection3.RedirectionAction
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.support.SharedHelpers
 import device.notifications.TrackDeviceUseCase

@@ -6,7 +6,7 @@ import app.datastore.DataStorage
 import logging.AppLogger
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import device.notifications.TrackDeviceUseCase
 

@@ -7,7 +7,7 @@ import app.datastore.DataStorage
 import app.firebase.SourceHelper
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.support.SharedHelpers
 import app.tracking2.Tracking

@@ -7,7 +7,7 @@ import logging.AppLogger
 import app.redirection2.GetRedirectOfferResponseFollowUpUseCase
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.repository.SessionRepository
 import app.support.SharedHelpers

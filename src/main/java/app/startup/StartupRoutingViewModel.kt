@@ -5,7 +5,7 @@ import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import device.notifications.TrackDeviceUseCase
 import logging.AppLogger

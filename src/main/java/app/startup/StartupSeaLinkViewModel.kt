@@ -6,7 +6,7 @@ import app.datastore.DataStorage
 import app.flow.awaitMatching
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
-import app.repository.LocationSource
+import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore

@@ -8,7 +8,7 @@ import app.datastore.DataStorage
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository
-import app.repository.RoutingRepository
+import app.repository.RedirectionHandler as RoutingRepository
 import com.beldevan.android.network.exceptions.HWNetworkException
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.startup.SplashLoadingProgressionMessage
@@ -71,7 +71,7 @@ abstract class StartupViewModel(
                 FetchShouldBeUpdatedTask(
                     this@StartupViewModel,
                     shouldBeUpdated
-                )
+                )()
             }
             Result.success(true)
         },
@@ -88,14 +88,14 @@ abstract class StartupViewModel(
         Operation(accountLoader.getTaskCount()) {
             val message = "handleStartUpRouting"
             AppLogger.debug(message)
-            val redirection = getAccount()
+            val redirection = handleStartUpRouting() ?: RedirectionAction(RedirectionActionType.AppStart)
             routingRepository.handleRedirect(redirection)
             var cancelJob: Job?  = null
             // The job is held in a var so the collector can cancel itself once an emission reports
             // hasFinished; that last emission is still counted because cancel does not interrupt
             // the non-suspending increment.
             cancelJob = viewModelScope.launch {
-                accountLoader.getRepository().collect {
+                accountLoader.repository.collect {
                     // Stops listening once account loading has finished
                     if (it.hasFinished) cancelJob?.cancel()
                     incrementOperationsDone()
@@ -112,7 +112,7 @@ abstract class StartupViewModel(
             }
             fetchAccountResult.onSuccess {
                 if (fetchAccountResult.getOrThrow()) {
-                    trackDeviceUseCase.trackDevice()
+                    trackDeviceUseCase()
                     setRedirectState(redirection, Destinations.Main.MainView)
                 } else {
                     setRedirectState(redirection, Destinations.Start.WelcomeScreen)
@@ -122,10 +122,11 @@ abstract class StartupViewModel(
         }
     )
 
-    protected abstract suspend fun getAccount(): RedirectionAction
+    protected abstract suspend fun handleStartUpRouting(): RedirectionAction?
 
     protected suspend fun validateAccount(): Result<Boolean> {
-        return validateAccountUseCase.execute()
+        @Suppress("UNCHECKED_CAST")
+        return validateAccountUseCase.execute() as Result<Boolean>
     }
 
     private suspend fun fetchRemoteConfig(): Result<Unit> = remoteConfigRepository.getStateFlow().await()

@@ -101,4 +101,7 @@ fun NavGraphBuilder.rootNavGraph(
     rootNavSimilarOfferComposables(
         rootNavController = rootNavController,
     )
+
+    // The Onboarding route's nested graph.
+    onboardingNavGraph(rootNavController, snackbarHostState)
 }
