@@ -114,6 +114,11 @@ import app.redirection2.GetRedirectOfferResponseFollowUpUseCase
 import app.repository.ApplyApi
 import app.repository.BounceDataSource
 import app.repository.ItemCache
+import app.repository.AlertOffersRepositoryImpl
+import app.repository.AlertsRepositoryImpl
+import app.repository.CompanyRepositoryImpl
+import app.repository.OnboardingRepositoryImpl
+import app.repository.RedirectionServiceImpl
 import app.repository.LocationSource
 import app.repository.NotificationDataSource
 import repository.NotificationRepository
@@ -212,7 +217,7 @@ val appModule = module {
     single(createdAtStart = true) { OnlineResumeDataSource(get()) }
     // It takes no dependencies, and the one instance is shared by every consumer. Any entries it
     // holds live as long as the container and are seen by all screens.
-    single { ItemCache() }
+    single<ItemCache> { CompanyRepositoryImpl(get(), get()) }
     single { LocationSource(get()) }
     single { NotificationDataSource(get()) }
     single { NotificationRepository(get()) }
@@ -227,14 +232,14 @@ val appModule = module {
     single { ProfileCache() }
     single { ResponsesRepository(get()) }
     single { ReferentialStore(get()) }
-    single { OnboardingRepository(get()) }
+    single<OnboardingRepository> { OnboardingRepositoryImpl(get(), get(), get(), get(), get()) }
     single { SearchFilterRepository(get()) }
     // Shared singleton, so any count it keeps is global to all consumers rather than per screen.
-    single { PagedCounter() }
+    single<PagedCounter> { AlertOffersRepositoryImpl(get()) }
     single { ReferentialDataSource(get()) }
     single { ReferentialSuggestionDataSource(get()) }
-    single { RedirectionHandler(get()) }
-    single { SearchFilterStore(get()) }
+    single<RedirectionHandler> { RedirectionServiceImpl(get(), get(), get()) }
+    single<SearchFilterStore> { AlertsRepositoryImpl(get(), get()) }
     single { SearchReferentialStore(get()) }
     single { SessionDataSource(get()) }
     single { SubscriptionsRepository(get()) }
@@ -309,7 +314,7 @@ val appModule = module {
     factory { FunctionRefSource(get()) }
     factory { UpsertAlertViewModel(get()) }
     factory { AlertsLocationAutocompleteViewModel(get()) }
-    factory { AlertsHomeViewModel(get()) }
+    factory { AlertsHomeViewModel(get(), get()) }
     factory { AlertOffersViewModel(get()) }
     factory { AlertsJobAutocompleteViewModel(get()) }
     factory { NotificationCenterViewModel(get()) }

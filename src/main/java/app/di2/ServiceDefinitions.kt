@@ -14,6 +14,7 @@ import app.paging.PageRequest
 import app.profile.password.EditPasswordViewModel
 import app.profile.responses.SendSurveyResponseUseCaseImpl
 import app.repository.MessagesRepositoryImpl
+import app.repository.RedirectionHandler
 import app.repository.RedirectionServiceImpl
 import app.repository.SearchRepositoryImpl2
 import app.search.vm.ResultsHolderViewModel
@@ -28,7 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.create
 
 val serviceModule = module {
-    single { RedirectionServiceImpl(get(), get(), get()) }
+    single<RedirectionHandler> { RedirectionServiceImpl(get(), get(), get()) }
 
     // Built lazily on the first request, not at start. The network cache is wrapped by
     // createInflightCache and passed as the backing cache, with the memory cache passed alongside

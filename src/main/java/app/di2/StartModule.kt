@@ -5,6 +5,8 @@ import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
 import app.network.calls.ResultCallAdapterFactory
 import app.repository.AuthenticationRepositoryImpl
+import app.repository.RedirectionHandler
+import app.repository.RedirectionServiceImpl
 import app.repository.RemoteConfigRepository
 import app.repository.RemoteConfigRepositoryImpl
 import app.repository.SessionRepository
@@ -28,7 +30,8 @@ import viewmodel.AppViewModelFactory
 /**
  * The definitions the app's start needs while appModule, serviceModule and viewModelModule name
  * classes that don't compile yet: storage, remote config, notification channels, the two
- * Retrofits (beldevan.api.url with the session's token, beldevan.auth.url) and the session.
+ * Retrofits (beldevan.api.url with the session's token, beldevan.auth.url), the session and the
+ * redirections (MainActivity's intent).
  */
 val startModule = module {
     single<DataStorage> { DataStorageImpl(androidContext()) }
@@ -61,6 +64,9 @@ val startModule = module {
     single<AuthApi> { get<Retrofit>(named("authApi")).create() }
     single<SessionRepository> {
         AuthenticationRepositoryImpl(get(), get(), lazy { get<Retrofit>(named("api")).create() }, lazy { get<Retrofit>(named("api")).create() }, get())
+    }
+    single<RedirectionHandler> {
+        RedirectionServiceImpl(get(), get<Retrofit>(named("api")).create(), get<Retrofit>(named("api")).create())
     }
     viewModel { CheckSignUpContinuationViewModel(get()) }
 }
