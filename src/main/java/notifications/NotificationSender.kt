@@ -1,15 +1,13 @@
 package notifications
 
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.core.app.NotificationCompat
-import com.beldevan.android.R
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.utils.notifications.HWNotificationChannel
 import mapping.HWChannelMapping
+import viewmodel.AppViewModelFactory
 
 /**
  * Shows the app's local reminders (the workers' notifications): one per type, replacing the
@@ -27,15 +25,6 @@ object NotificationSender {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
-        val notification = NotificationCompat.Builder(context, channel.id)
-            .setSmallIcon(R.drawable.ic_notification_logo)
-            .setContentTitle(title)
-            .setContentText(body)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
-            .setAutoCancel(true)
-            .setContentIntent(pendingIntent)
-            .build()
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        manager.notify(type.getRequestCode(), notification)
+        AppViewModelFactory.post(context, channel.id, type.getRequestCode(), title, body, pendingIntent)
     }
 }

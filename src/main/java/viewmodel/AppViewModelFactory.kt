@@ -43,14 +43,22 @@ class AppViewModelFactory(val context: Context) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         }
-        val notification = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(R.drawable.ic_notification_logo)
-            .setContentTitle(title)
-            .setContentText(body)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
-            .setAutoCancel(true)
-            .setContentIntent(pendingIntent)
-            .build()
-        notificationManager.notify(System.currentTimeMillis().toInt(), notification)
+        post(context, channelId, System.currentTimeMillis().toInt(), title, body, pendingIntent)
+    }
+
+    companion object {
+        /** Shows one notification under [id]; a later one with the same id replaces it. */
+        fun post(context: Context, channelId: String, id: Int, title: String?, body: String?, pendingIntent: PendingIntent?) {
+            val notification = NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_notification_logo)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build()
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.notify(id, notification)
+        }
     }
 }
