@@ -9,7 +9,7 @@ import app.deleteaccount.DeleteAccountScreen
 import app.deleteaccount.DeleteAccountWarning
 import app.deleteaccount.FeedbackView
 import snackbar.HwSnackbarHostState
-import transition.composableAnimated
+import app.navigation.transition.composableAnimated
 
 fun NavGraphBuilder.deleteAccountNavGraph(rootNavController: NavController, navController: NavHostController, snackbarHostState: HwSnackbarHostState) {
 

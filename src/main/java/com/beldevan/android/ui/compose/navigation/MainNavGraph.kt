@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
-import animation.composableAnimated
+import app.navigation.transition.composableAnimated
 import home.ui.HomeView
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.myprofile.MyProfileRoute
