@@ -35,10 +35,10 @@ fun BottomBarNavigation(navController: NavController) {
     // tab matches, index 1 is used.
     val selectedIndex = remember {
         mutableIntStateOf(
-            destinations.indexOfFirst { it.direction == navController.i() }.takeIf { it >= 0 } ?: 1
+            destinations.indexOfFirst { it.direction == navController.currentDestination }.takeIf { it >= 0 } ?: 1
         )
     }
-    val newNotifications by viewModel.badgeCount.collectAsState(0)
+    val newNotifications by viewModel.unreadCount.collectAsState(0)
 
     val keyboardState by rememberKeyboardState()
     // The bar disappears while the keyboard is up. State above is created before this return, so

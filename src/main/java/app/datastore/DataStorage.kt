@@ -8,6 +8,7 @@ import com.beldevan.android.datastore.PreferencesFlow
 import com.beldevan.android.repository.NotificationAuthorizationStatus
 import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.flow.Flow
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
 
@@ -73,6 +74,10 @@ interface DataStorage {
     suspend fun storeShouldBeUpdated(value: Boolean)
     suspend fun getNextRatingDate(): LocalDateTime
     suspend fun storeNextRatingDate(time: LocalDateTime)
+    suspend fun getNextInAppReviewDate(): LocalDateTime?
+    suspend fun setNextInAppReviewDate(date: LocalDate?)
+    suspend fun didShowAppRatingMessage(): Boolean
+    suspend fun setDidShowAppRatingMessage(shown: Boolean)
     suspend fun getLastAutoPromoSeenVersion(): Int
     suspend fun storeLastAutoPromoSeenVersion(version: Int)
     suspend fun getLastOpenAppVersion(): Int

@@ -54,7 +54,8 @@ fun MainScreen(
 
     // One shared mode means at most one bottom sheet is visible; every dismiss path resets it to
     // NO_SHEET.
-    var sheetMode by remember { mutableStateOf(MainViewSheetMode.NO_SHEET) }
+    val sheetModeState = remember { mutableStateOf(MainViewSheetMode.NO_SHEET) }
+    var sheetMode by sheetModeState
     // The key must match the one the writer stores under; the value is read from the root
     // controller's current entry, and stays null when there is no entry.
     val applySurveyResponse = rootNavController.currentBackStackEntry
@@ -72,7 +73,7 @@ fun MainScreen(
         )?.collectAsStateWithLifecycle()
 
     // Each routing event from the view model replaces whatever sheet is currently shown.
-    ObserveAsEvents(vm.routingState.receiveAsFlow()) { sheetMode = it }
+    ObserveAsEvents(vm.redirectionChannel.receiveAsFlow()) { sheetMode = it }
     val colors = AppColorsLocal.current
     // Keyed on the State holder, not its value. After handling, the key is removed so the same
     // result is not acted on twice.
@@ -127,21 +128,15 @@ fun MainScreen(
             builder = {
                 mainNavGraph(
                     rootNavController = rootNavController,
-                    mainNavController = localNavController,
-                    mainSnackbarHostState = snackbarHostState,
-                    navigateInMain = { route: Any -> localNavController.navigate(route) },
-                    resetPicker = { sheetMode = MainViewSheetMode.NO_SHEET },
-                    onHomeCreated = {
-                        coroutineScope.launch {
-                            // Runs in the composition's scope and is cancelled if MainScreen
-                            // leaves composition.
-                            vm.onHomeCreated(
-                                rootNavController = rootNavController,
-                                mainNavController = localNavController,
-                                showSheet = { sheetMode = it },
-                            )
-                        }
-                    },
+                    navController = localNavController,
+                    snackbarHostState = snackbarHostState,
+                    navigateInBottomBar = { route: Any -> localNavController.navigate(route) },
+                    goToAutoPromo = { sheetMode = MainViewSheetMode.AUTO_PROMO },
+                    // Runs in the composition's scope and is cancelled if MainScreen leaves
+                    // composition.
+                    onHomeCreated = OnHomeCreatedReference(
+                        coroutineScope, vm, localNavController, sheetModeState, rootNavController,
+                    ),
                 )
             },
         )
@@ -150,8 +145,8 @@ fun MainScreen(
     // The mode is cleared before navigating on the root controller, so the sheet is not shown
     // again on return.
     HWBottomSheet(
-        isVisible = sheetMode == MainViewSheetMode.AUTO_PROMO,
-        onDismiss = { sheetMode = MainViewSheetMode.NO_SHEET },
+        visible = sheetMode == MainViewSheetMode.AUTO_PROMO,
+        onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
         content = {
             AutoPromoSheet(
                 launchPromo = { route ->
@@ -164,24 +159,24 @@ fun MainScreen(
 
 
     HWBottomSheet(
-        onDismiss = { sheetMode = MainViewSheetMode.NO_SHEET },
-        isVisible = sheetMode == MainViewSheetMode.TRACKING_CONSENT,
+        onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
+        visible = sheetMode == MainViewSheetMode.TRACKING_CONSENT,
         content = {
             EvriLioScreen(onClose = it)
         },
     )
 
     HWBottomSheet(
-        onDismiss = { sheetMode = MainViewSheetMode.NO_SHEET },
-        isVisible = sheetMode == MainViewSheetMode.APP_UPDATE,
+        onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
+        visible = sheetMode == MainViewSheetMode.APP_UPDATE,
         content = {
             AppUpdateSheet(onClose = it)
         },
     )
 
     HWBottomSheet(
-        onDismiss = { sheetMode = MainViewSheetMode.NO_SHEET },
-        isVisible = sheetMode == MainViewSheetMode.APP_RATING,
+        onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
+        visible = sheetMode == MainViewSheetMode.APP_RATING,
         content = { onClose: () -> Unit ->
             AppRatingSheet(
                 snackbarHostState = snackbarHostState,
@@ -192,8 +187,8 @@ fun MainScreen(
 
     // skipPartiallyExpanded makes this sheet open only fully expanded.
     HWBottomSheet(
-        onDismiss = { sheetMode = MainViewSheetMode.NO_SHEET },
-        isVisible = sheetMode == MainViewSheetMode.OFFER_RESPONSE_FOLLOW_UP,
+        onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
+        visible = sheetMode == MainViewSheetMode.OFFER_RESPONSE_FOLLOW_UP,
         skipPartiallyExpanded = true,
         content = {
             RedirectionModal(

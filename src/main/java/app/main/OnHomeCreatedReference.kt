@@ -1,14 +1,12 @@
 package app.main
 
-import Jc.W_2
-import Ud.a_2
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import app.apply.ExternalToken
 import com.beldevan.android.core.models.offer.OffersListType
-import com.beldevan.android.core.models.redirection.action.RedirectionActionType
+import app.redirection3.RedirectionActionType
 import com.beldevan.android.ui.compose.main.MainViewSheetMode
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.viewmodel.main.ExternalRedirectionAfterReviewContinuation
@@ -16,9 +14,9 @@ import app.viewmodel.main.ExternalRedirectionAfterRoutingContinuation
 import app.viewmodel.main.ExternalRedirectionContinuation
 import app.viewmodel.main.MainViewModel
 import app.viewmodel.main.StoreExternalTokensContinuation
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 /**
@@ -31,13 +29,12 @@ class OnHomeCreatedReference(
     val navHostController: NavHostController,
     val sheetMode: MutableState<MainViewSheetMode>,
     val navController: NavController
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "onHomeCreated", "MainScreen\$onHomeCreated(Lkotlinx/coroutines/CoroutineScope;Lcom/beldevan/android/vm/main/MainViewModel;Landroidx/navigation/NavHostController;Landroidx/compose/runtime/MutableState;Landroidx/navigation/NavController;)V", 0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
         scope.launch {
             val it = viewModel.routingState.value
 
-            a_2.a.a("[Routing] handleBottomBarRedirectionAction - ${it.type}")
+            Timber.d("[Routing] handleBottomBarRedirectionAction - ${it.type}")
             val action = it.type
             // Bottom bar tab that hosts the pending redirection, if any
             val route: Destinations? = when {
@@ -62,7 +59,7 @@ class OnHomeCreatedReference(
                 else -> {
                     // Actions not tied to a tab leave navigation on the current destination. Any
                     // redirection they carry is handled further down.
-                    a_2.a.i("[Routing] Stay on home for redirection")
+                    Timber.i("[Routing] Stay on home for redirection")
                     null
                 }
             }
@@ -79,17 +76,17 @@ class OnHomeCreatedReference(
             // has still happened.
             if (viewModel.isEvriLioUnknown()) {
                 sheetMode.value = MainViewSheetMode.TRACKING_CONSENT
-            } else if (viewModel.dataStorage.isAppUpdateAvailable()) {
+            } else if (viewModel.dataStorage.getShouldBeUpdated()) {
                 sheetMode.value = MainViewSheetMode.APP_UPDATE
             } else {
                 // Routing state is read again rather than reusing it, so this branch acts on the
                 // value current after the tab navigation.
                 val it2 = viewModel.routingState.value
 
-                a_2.a.a("[Routing] handleExternalRedirectionAction - ${it2.type}")
+                Timber.d("[Routing] handleExternalRedirectionAction - ${it2.type}")
                 // Cleared on every path through this branch before any screen is pushed, including
                 // paths that push nothing.
-                viewModel.routingRepository.clearRedirectionAction()
+                viewModel.routingRepository.clearRedirect()
                 val action2 = it2.type
 
                 // Destinations are pushed in list order, so a parent screen sits under its child.
@@ -112,13 +109,7 @@ class OnHomeCreatedReference(
 
                     // Runs on its own CoroutineScope, not on scope, so it is not cancelled with
                     // scope and navigation does not wait for it.
-                    if (it3 != null) CoroutineScope(W_2.a).launch(
-                        block = ExternalRedirectionContinuation(
-                            viewModel,
-                            it3,
-                            null
-                        )
-                    )
+                    if (it3 != null) CoroutineScope(Dispatchers.IO).launch { ExternalRedirectionContinuation(viewModel, it3)() }
                     listOf(
                         Destinations.Profile.BririMex,
                         Destinations.Profile.ResumesConsultationList
@@ -186,18 +177,10 @@ class OnHomeCreatedReference(
 
                     val it13 = listOfNotNull(it11, it12)
 
-                    if (it13.isNotEmpty()) CoroutineScope(W_2.a).launch(
-                        block = StoreExternalTokensContinuation(
-                            viewModel,
-                            it13,
-                            null
-                        )
-                    )
+                    if (it13.isNotEmpty()) CoroutineScope(Dispatchers.IO).launch { StoreExternalTokensContinuation(viewModel, it13)() }
                     val it14 = action2.notificationId
 
-                    if (it14 != null) CoroutineScope(W_2.a).launch(
-                        block = ExternalRedirectionAfterRoutingContinuation(viewModel, it14, null)
-                    )
+                    if (it14 != null) CoroutineScope(Dispatchers.IO).launch { ExternalRedirectionAfterRoutingContinuation(viewModel, it14)() }
                     // The list type is PUSH only when the redirection carries a notification id,
                     // otherwise NO_LIST.
                     listOf(
@@ -221,7 +204,7 @@ class OnHomeCreatedReference(
                 else if (action2 is RedirectionActionType.OpenAutoPromo) {
                     // Sheet modes go out through redirectionChannel instead of sheetMode. The
                     // empty list means no screen is pushed.
-                    viewModel.redirectionChannel.k(MainViewSheetMode.AUTO_PROMO)
+                    viewModel.redirectionChannel.trySend(MainViewSheetMode.AUTO_PROMO)
                     emptyList()
                 } else if (action2 is RedirectionActionType.ResetPassword) listOf(
                     Destinations.Auth.ResetPassword(
@@ -245,16 +228,16 @@ class OnHomeCreatedReference(
                 ) {
                     // These actions need no further screen. OpenMyProfile was already handled by
                     // the tab switch above.
-                    a_2.a.i("[Routing] No action required/managed, clear redirection action")
+                    Timber.i("[Routing] No action required/managed, clear redirection action")
                     emptyList()
                 } else if (action2 is RedirectionActionType.OpenCongratzRecruitedView) listOf(
-                    Destinations.Response.CongratzRecruited(action2.id)
+                    Destinations.Response.CongratzRecruited(action2.offerResponseId)
                 )
                 else if (action2 is RedirectionActionType.OpenRedirectionModal) {
                     // The modal type is stored before the sheet mode is sent, so it is already set
                     // when the channel value is handled.
-                    viewModel.redirectionModalType = action2.modalType
-                    viewModel.redirectionChannel.k(MainViewSheetMode.OFFER_RESPONSE_FOLLOW_UP)
+                    viewModel.redirectionModalType = action2.redirectionModalType
+                    viewModel.redirectionChannel.trySend(MainViewSheetMode.OFFER_RESPONSE_FOLLOW_UP)
                     emptyList()
                 } else if (action2 is RedirectionActionType.OfferResponseFollowUpBounce) listOf(
                     Destinations.Response.SelveNixOfferResponseFollowUp(action2.responseType)
@@ -265,18 +248,12 @@ class OnHomeCreatedReference(
                 else if (action2 is RedirectionActionType.OpenResponseDetail) {
                     val it17 = action2.notificationId
 
-                    if (it17 != null) CoroutineScope(W_2.a).launch(
-                        block = ExternalRedirectionAfterReviewContinuation(
-                            viewModel,
-                            it17,
-                            null
-                        )
-                    )
+                    if (it17 != null) CoroutineScope(Dispatchers.IO).launch { ExternalRedirectionAfterReviewContinuation(viewModel, it17)() }
                     listOf(
-                        Destinations.Response.ResponseDetail(action2.responseId)
+                        Destinations.Response.ResponseDetail(action2.offerResponseId)
                     )
                 } else {
-                    a_2.a.i("[Routing] No redirection to be managed")
+                    Timber.i("[Routing] No redirection to be managed")
                     emptyList()
                 }
                 // Each entry is navigated with null options. Nothing is popped, so the entries
@@ -290,7 +267,7 @@ class OnHomeCreatedReference(
                 }
             }
             // Saved on every invocation, after whichever sheet or redirection branch ran.
-            viewModel.dataStorage.saveVersionCode(1000138)
+            viewModel.dataStorage.storeLastOpenAppVersion(1000138)
         }
     }
 }

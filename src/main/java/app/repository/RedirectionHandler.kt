@@ -15,7 +15,7 @@ interface RedirectionHandler {
     fun handleRedirect(newRedirection: RedirectionAction)
     suspend fun fetchRedirection(token: String, url: URL?, currentUrl: URL): Result<RedirectionAction>
     fun clearRedirect()
-    fun getRedirectState(): StateFlow<RedirectionAction?>
+    fun getRedirectState(): StateFlow<RedirectionAction>
     suspend fun redirectOfferResponse(offerId: Int, type: OfferResponseResponseType): Result<RedirectOfferResponseFollowUp>
     fun getIntent(): StateFlow<Intent>
     fun setIntent(intent: Intent)

@@ -159,7 +159,7 @@ class RedirectionServiceImpl(
      * The type is nullable, but the flow only ever holds the values set in this class, none of
      * them null.
      */
-    override fun getRedirectState(): StateFlow<RedirectionAction?> =
+    override fun getRedirectState(): StateFlow<RedirectionAction> =
         _redirectionFlow.asStateFlow()
 
     override suspend fun redirectOfferResponse(

@@ -54,6 +54,7 @@ class VitaeDimensions(
     val horizontalPadding: Dp get() = spacingL
     val verticalPadding: Dp get() = spacingM
     val sectionPadding: Dp get() = spacingXl
+    val itemTopPadding: Dp get() = spacingXs
 
     companion object {
         /** The spacing scale in composition (LocalDimensions). */

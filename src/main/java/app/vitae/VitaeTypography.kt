@@ -52,4 +52,5 @@ class VitaeTypography(
     val labelLarge: TextStyle get() = bodyStrong
     val labelStyle: TextStyle get() = label
     val errorLabel: TextStyle get() = textSmall
+    val navigationLabel: TextStyle get() = label
 }

@@ -33,7 +33,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.NavigationListLinkButton
 import com.beldevan.android.vm.AuthLoadingState
 import contextactions.ContextAction
-import events.ObserveAsEvents
+import app.events.ObserveAsEvents
 import insets.screenInsetsPadding
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch

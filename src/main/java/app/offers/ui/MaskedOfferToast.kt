@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import events.ObserveAsEvents
+import app.events.ObserveAsEvents
 import masking.MaskedOfferEvent
 import snackbar.HwSnackbarHostState
 

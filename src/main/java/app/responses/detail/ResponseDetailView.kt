@@ -55,7 +55,7 @@ import app.offers.ui2.NoteEditionResult
 import components.ResponseDetailToolbar
 import components.ResponseStatusHeaderImage
 import components.StatusStyle
-import events.ObserveAsEvents
+import app.events.ObserveAsEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch

@@ -10,6 +10,6 @@ class StartInAppReviewContinuation(
     val activity: Activity,
 ) {
     suspend operator fun invoke() {
-        viewModel.startInAppReviewUseCase.requestReview(activity)
+        viewModel.startInAppReviewUseCase(activity)
     }
 }

@@ -24,6 +24,11 @@ import app.storage.ScheduleTaskDateStorage as LastScheduleTaskList
 import json.buildGson
 import timber.log.Timber
 import com.beldevan.android.repository.NotificationAuthorizationStatus
+import app.datastore.SetDidShowAppRatingMessageLambda
+import app.datastore.SetNextInAppReviewDateLambda
+import app.datastore.didShowAppRatingMessageKey
+import app.datastore.nextInAppReviewDateKey
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -690,6 +695,20 @@ class DataStorageImpl(private val context: Context) : DataStorage {
         } catch (e: Exception) {
             Timber.e(e)
         }
+    }
+
+    override suspend fun getNextInAppReviewDate(): LocalDateTime? =
+        context.dataStore.data.first()[nextInAppReviewDateKey]?.let { LocalDate.parse(it).atStartOfDay() }
+
+    override suspend fun setNextInAppReviewDate(date: LocalDate?) {
+        context.dataStore.edit(SetNextInAppReviewDateLambda(date))
+    }
+
+    override suspend fun didShowAppRatingMessage(): Boolean =
+        context.dataStore.data.first()[didShowAppRatingMessageKey] ?: false
+
+    override suspend fun setDidShowAppRatingMessage(shown: Boolean) {
+        context.dataStore.edit(SetDidShowAppRatingMessageLambda(shown))
     }
 
     override suspend fun getNextRatingDate(): LocalDateTime {

@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -8,8 +8,8 @@ import app.navigation.transition.ComposablePopExitTransition
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.J_2
-import main.MainScreen
+import androidx.navigation.NavController as J_2
+import app.main.MainScreen
 
 /**
  * Destination racine `MainView`. Branche [MainScreen] sur le [rootNavController].
