@@ -1,5 +1,7 @@
 package snackbar
 
+import com.beldevan.android.R
+import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -112,6 +114,12 @@ class HwSnackbarHostState {
         position: HwSnackbarPosition = HwSnackbarPosition.BOTTOM,
         actionLabel: String? = null,
     ): HwSnackbarResult = showSnackbar(message, icon, duration, position, actionLabel)
+
+    suspend fun showError(context: Context): HwSnackbarResult =
+        showSnackbar(AnnotatedString(context.getString(R.string.common_generic_error)), R.drawable.ic_alert_warning)
+
+    suspend fun showNotificationDeleted(context: Context): HwSnackbarResult =
+        showSnackbar(AnnotatedString(context.getString(R.string.notification_deleted)), R.drawable.ic_check)
 }
 
 private fun SnackbarDuration.millis(hasAction: Boolean): Long = when (this) {

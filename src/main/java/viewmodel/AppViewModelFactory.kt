@@ -1,5 +1,9 @@
 package viewmodel
 
+import androidx.core.content.ContextCompat
+import androidx.activity.result.ActivityResultLauncher
+import android.content.pm.PackageManager
+import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -16,8 +20,18 @@ import com.beldevan.android.utils.notifications.HWNotificationChannel
  */
 class AppViewModelFactory(val context: Context) {
 
-    private val notificationManager: NotificationManager by lazy {
+    val notificationManager: NotificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    /**
+     * Runs [onGranted] when notifications may be posted, else asks for the permission through
+     * [launcher] (API 33 and up).
+     */
+    fun request(launcher: ActivityResultLauncher<String>, onGranted: () -> Unit) {
+        if (Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        ) onGranted() else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     fun createChannel(channel: HWNotificationChannel) {

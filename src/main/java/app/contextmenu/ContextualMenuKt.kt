@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import loading.HWCircularProgressIndicator as LoadingIndicator
 import app.modifier.clickableOnceWithLabel
-import app.ui.decorate
+import app.modifier.withSystemBarPadding as decorate
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults

@@ -29,7 +29,7 @@ class OnHomeCreatedReference(
     val navHostController: NavHostController,
     val sheetMode: MutableState<MainViewSheetMode>,
     val navController: NavController
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         scope.launch {
             val it = viewModel.routingState.value

@@ -27,7 +27,7 @@ fun Modifier.clickableOnce(
 }
 
 fun Modifier.clickableOnceWithLabel(
-    label: String,
+    label: String? = null,
     onClick: () -> Unit,
 ): Modifier {
     return composed {

@@ -3,7 +3,7 @@ package app.notifications2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.NotificationItem
+import app.notification.model.NotificationItem
 import app.modifier.clickableOnceWithLabel
 import app.notifications3.NotificationCard
 import app.ui.components2.IconContainer

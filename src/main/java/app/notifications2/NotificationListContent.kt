@@ -1,8 +1,7 @@
 package app.notifications2
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.currentComposer
-import app.model.NotificationItem
+import app.notification.model.NotificationItem
 
 /**
  * Used as the content lambda of a lazy list, adding one row per notification in list order.
@@ -19,17 +18,10 @@ class NotificationListContent(
         // Rows are keyed by item id, so ids must be unique; a lazy list rejects a repeated key.
         listScope.items(
             count = items.size,
-            key = { index -> items[index].id },
+            key = { index -> items[index].notificationId },
             contentType = { index -> NullResultLambda(items[index]) },
             itemContent = { index ->
-                NotificationItemsContent(
-                    items,
-                    items,
-                    itemContent,
-                    onDismissAction,
-                    enabled,
-                    onSwipe
-                ).invoke(this, index, currentComposer, 0)
+                NotificationItemsContent(items[index], itemContent, onSwipe)
             }
         )
     }

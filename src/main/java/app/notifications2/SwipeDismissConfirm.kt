@@ -5,7 +5,7 @@ import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableState
-import app.model.NotificationItem
+import app.notification.model.NotificationItem
 
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun swipeDismissConfirm(

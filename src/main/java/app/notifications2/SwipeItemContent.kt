@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.model.NotificationItem
+import app.notification.model.NotificationItem
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
 

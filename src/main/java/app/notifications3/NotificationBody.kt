@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.beldevan.android.R
-import model.NotificationItem
+import app.notification.model.NotificationItem
 import app.vitae.AppColorsLocal as LocalColors
 
 @Composable
@@ -35,7 +35,7 @@ fun NotificationBody(
             .background(LocalColors.current.greyLightest),
     ) {
         // Without an image, only the fallback icon is shown
-        if (notification.text.isBlank()) {
+        if (notification.companyLogo.isBlank()) {
             Image(
                 painter = painterResource(id = R.drawable.blur),
                 contentDescription = null,
@@ -43,7 +43,7 @@ fun NotificationBody(
             )
         } else {
             AsyncImage(
-                model = notification.text,
+                model = notification.companyLogo,
                 contentDescription = null,
                 modifier = Modifier.sizeIn(maxWidth = height),
                 fallback = painterResource(id = R.drawable.blur),

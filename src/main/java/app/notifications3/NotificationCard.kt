@@ -18,9 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType
-import app.cache.dates.DateFormatter
-import app.tags.ColorLabel
-import model.NotificationItem
+import app.cache.dates.DateFormatter.RelativeDates as DateFormatter
+import app.tags.drawColorLabel as ColorLabel
+import app.notification.model.NotificationItem
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
@@ -54,7 +54,7 @@ fun NotificationCard(
             }
             // The title's %company% placeholder is replaced by the company name in bold
             val message = buildAnnotatedString {
-                val strings = notification.title.split("%company%")
+                val strings = notification.content.split("%company%")
                 append(strings[0])
                 if (strings.size > 1) {
                     withStyle(
@@ -62,7 +62,7 @@ fun NotificationCard(
                             fontWeight = FontWeight.Bold,
                         ),
                     ) {
-                        append(notification.company)
+                        append(notification.companyName)
                     }
                     append(strings[1])
                 }
@@ -73,7 +73,7 @@ fun NotificationCard(
                 style = LocalTypography.current.titleStyle,
             )
             Text(
-                text = DateFormatter.formatPublishDate(context = LocalContext.current, publishDate = notification.date),
+                text = DateFormatter.formatPublishDate(context = LocalContext.current, publishDate = notification.datetime),
                 color = LocalColors.current.grey,
                 style = LocalTypography.current.captionStyle,
             )

@@ -15,7 +15,7 @@ import com.beldevan.android.core.models.notifications.NotificationCenterItemStat
 import com.beldevan.android.core.models.notifications.NotificationCenterItemType
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
-import model.NotificationItem
+import app.notification.model.NotificationItem
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 

@@ -3,13 +3,13 @@ package app.permissions;
 import android.content.Context;
 import android.os.Build;
 
-import e.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import viewmodels.AppViewModelFactory;
-import compat.ContextPermissionChecker;
+import viewmodel.AppViewModelFactory;
 
 /**
  * Mode 0 asks for the notification permission itself, and mode 1 hands the request to
@@ -18,18 +18,18 @@ import compat.ContextPermissionChecker;
  */
 public final class NotificationPermissionLambda implements Function0 {
     public final int mode;
-    public final i_2 launcher;
+    public final ActivityResultLauncher<String> launcher;
     public final Context context;
     public final Function0 onGranted;
 
-    public NotificationPermissionLambda(i_2 launcher, Context context, Function0 onGranted) {
+    public NotificationPermissionLambda(ActivityResultLauncher<String> launcher, Context context, Function0 onGranted) {
         this.mode = 0;
         this.launcher = launcher;
         this.context = context;
         this.onGranted = onGranted;
     }
 
-    public NotificationPermissionLambda(Context context, i_2 launcher, Function0 onGranted) {
+    public NotificationPermissionLambda(Context context, ActivityResultLauncher<String> launcher, Function0 onGranted) {
         this.mode = 1;
         this.context = context;
         this.launcher = launcher;
@@ -47,11 +47,11 @@ public final class NotificationPermissionLambda implements Function0 {
                     String permission = "android.permission.POST_NOTIFICATIONS";
                     // Only a result of 0 runs onGranted at once. Any other result goes to the
                     // launcher, and onGranted is not called here.
-                    if (ContextPermissionChecker.checkPermission(current, permission) == 0) {
+                    if (ContextCompat.checkSelfPermission(current, permission) == 0) {
                         Function0 callback = this.onGranted;
                         callback.invoke();
                     } else {
-                        this.launcher.Q("android.permission.POST_NOTIFICATIONS");
+                        this.launcher.launch("android.permission.POST_NOTIFICATIONS");
                     }
                 } else {
                     Function0 fallback = this.onGranted;

@@ -63,7 +63,7 @@ object NotificationPermissionPrompt {
             val onClick: NotificationPermissionLambda = remember(launcher, context, onTapToAuthorize) { NotificationPermissionLambda(launcher, context, onTapToAuthorize) }
             // The handler is cast to a no-argument function; its own body decides whether to
             // launch the permission request.
-            HWButton(text = text, style = style, onClick = onClick as () -> Unit, enabled = true, isFullWidth = false)
+            HWButton(text = text, style = style, onClick = onClick as () -> Unit, enabled = true)
         }
     }
 }

@@ -70,6 +70,7 @@ class VitaeColors(
     val accent: Color get() = primary
     val iconTint: Color get() = primary
     val border: Color get() = greyLighter
+    val highlight: Color get() = primaryLightest
     val disabled: Color get() = greyLight
     val white: Color get() = secondary
 

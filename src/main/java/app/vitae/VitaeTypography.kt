@@ -51,6 +51,7 @@ class VitaeTypography(
     val labelRegular: TextStyle get() = textSmall
     val labelLarge: TextStyle get() = bodyStrong
     val labelStyle: TextStyle get() = label
+    val captionStyle: TextStyle get() = caption
     val errorLabel: TextStyle get() = textSmall
     val navigationLabel: TextStyle get() = label
 }

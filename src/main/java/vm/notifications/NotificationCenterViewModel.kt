@@ -9,7 +9,7 @@ import app.datastore.DataStorage
 import app.notification.usecase.DeleteNotificationUseCase
 import app.repository.NotificationDataSource
 import app.repository.OffersRepository
-import app.repository.RoutingRepository
+import app.repository.RedirectionHandler as RoutingRepository
 import com.beldevan.android.core.models.notifications.NotificationCenterItemStatus
 import com.beldevan.android.repository.NotificationAuthorizationStatus
 import device.notifications.SubscribeAllNotificationsUseCase
@@ -18,11 +18,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+import app.notification.model.NotificationItem
+import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class NotificationCenterViewModel(
-    private val notificationRepository: NotificationDataSource,
+    val notificationRepository: NotificationDataSource,
     private val deviceRepository: OffersRepository,
     private val routingRepository: RoutingRepository,
     private val dataStorage: DataStorage,
@@ -41,7 +45,7 @@ class NotificationCenterViewModel(
      * Started eagerly so `.value` is current when read-all checks it; until the first emission it
      * is false and read-all does nothing.
      */
-    private val unviewedFlow = notificationRepository.getUnreadFlow().map { state ->
+    val unviewedFlow = notificationRepository.getUnreadFlow().map { state ->
         state.valueOrNull()?.any { it.status == NotificationCenterItemStatus.NOT_VIEWED } ?: false
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -52,25 +56,53 @@ class NotificationCenterViewModel(
         state.valueOrNull()?.isNotEmpty() == true
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val isReadingAll = mutableStateOf(false)
+    val isReadingAll = mutableStateOf(false)
+    val isUpdatingPermissions = mutableStateOf(false)
     private val isDeletingAll = mutableStateOf(false)
 
     private val deviceService by inject<SubscribeAllNotificationsUseCase>()
     private val notificationPreferenceService by inject<DeleteNotificationUseCase>()
 
-    fun optInNotification() {
-        viewModelScope.launch {
-            // Without a stored token, returns before the status update or any subscription
-            // happens.
-            val fcmToken: String = dataStorage.getFcmToken() ?: return@launch
-            deviceRepository.updateNotificationStatus(
-                NotificationAuthorizationStatus.AUTHORIZED
-            )
-            deviceRepository.searchOffers(fcmToken)
+    /**
+     * The menu entry is offered while notifications are not authorized.
+     */
+    val updatePermissionsButtonEnabled: StateFlow<Boolean> = authorizationStatus.map {
+        it != NotificationAuthorizationStatus.AUTHORIZED
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-            deviceService()
-            AppLogger.i("Device is tracked")
+    fun optInNotification() {
+        viewModelScope.launch { updateNotificationPermissions() }
+    }
+
+    suspend fun updateNotificationPermissions(): Result<Unit> = runCatching {
+        isUpdatingPermissions.value = true
+        // Without a stored token, returns before the status update or any subscription
+        // happens.
+        val fcmToken: String = dataStorage.getFcmToken() ?: return@runCatching
+        deviceRepository.updateNotificationStatus(
+            NotificationAuthorizationStatus.AUTHORIZED
+        )
+        deviceRepository.searchOffers(fcmToken)
+
+        deviceService()
+        AppLogger.i("Device is tracked")
+    }.also { isUpdatingPermissions.value = false }
+
+    /**
+     * "Later" keeps notifications off: the refusal is stored as DENIED.
+     */
+    fun dismissPermissionPrompt() {
+        viewModelScope.launch {
+            deviceRepository.updateNotificationStatus(NotificationAuthorizationStatus.DENIED)
         }
+    }
+
+    /**
+     * Marks the notification read, then opens the offer it points to.
+     */
+    fun openNotification(navController: NavController, notification: NotificationItem) {
+        readNotification(notification.notificationId)
+        navController.navigate(Destinations.Offer.OfferDetail(notification.destinationId, OffersListType.PUSH, 0, true, true))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.notification.usecase
 
-import helper.NotificationHelper
+import viewmodel.AppViewModelFactory as NotificationHelper
 import app.repository.NotificationDataSource
 
 /**
@@ -18,7 +18,7 @@ class DeleteNotificationUseCase(
             // Non-numeric ids are still dismissed in the repository; only the cancel of the system
             // notification is skipped for them.
             val notificationIdInt = notificationId.toIntOrNull() ?: return@onSuccess
-            notificationHelper.manager.cancel(notificationIdInt)
+            notificationHelper.notificationManager.cancel(notificationIdInt)
         }
         return result
     }

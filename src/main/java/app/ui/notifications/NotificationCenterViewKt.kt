@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.dialog.HWBottomSheet
 import app.buttons.HWIconButton
 import com.beldevan.android.R
@@ -40,15 +40,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications2.NotificationList
 import app.contextmenu.ContextualMenuItem
-import menu.ContextualMenuItems
-import model.NotificationCenterItem
+import app.contextmenu.ContextualMenuItems
+import app.notification.model.NotificationItem as NotificationCenterItem
 import modifiers.noRippleClickable
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as AppSnackbarHostState
-import state.UiState
+import app.core.LoadResult as UiState
 import timber.log.Timber
 import topbar.TopBarView
-import tracking.Tracker
+import app.tracking2.Tracking as Tracker
 import vm.notifications.NotificationCenterViewModel
 
 /**
@@ -64,7 +64,7 @@ fun showErrorSnackbar(context: Context, snackbarHostState: AppSnackbarHostState)
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun NotificationCenter(
-    rootNavController: NavHostController,
+    rootNavController: NavController,
     snackbarHostState: AppSnackbarHostState,
     goToMyProfile: () -> Unit,
 ) {
@@ -75,13 +75,13 @@ fun NotificationCenter(
     val viewModel: NotificationCenterViewModel = koinViewModel()
 
     val notificationsState by viewModel.notificationsState.collectAsState()
-    val notificationAuthorizationStatus by viewModel.notificationAuthorizationStatus.collectAsState()
+    val notificationAuthorizationStatus by viewModel.authorizationStatus.collectAsState()
     // The remember ensures the same flow is collected across recompositions for a given view
     // model.
-    val hasUnvisitedNotifications by remember(viewModel) { viewModel.hasUnvisitedNotifications }.collectAsState()
-    val isLoadingReadAllButton = viewModel.isLoadingReadAllButton
+    val hasUnvisitedNotifications by remember(viewModel) { viewModel.hasUnviewedFlow }.collectAsState()
+    val isLoadingReadAllButton = viewModel.isReadingAll
     val isUpdatingPermissions = viewModel.isUpdatingPermissions
-    val readAllButtonEnabled = viewModel.readAllButtonEnabled.collectAsState()
+    val readAllButtonEnabled = viewModel.unviewedFlow.collectAsState()
     val updatePermissionsButtonEnabled = viewModel.updatePermissionsButtonEnabled.collectAsState()
 
     // This uses the same condition as the Box branches below, so the menu button appears only
@@ -91,7 +91,7 @@ fun NotificationCenter(
         mutableStateOf(
             notificationAuthorizationStatus != NotificationAuthorizationStatus.DENIED
                     && notificationAuthorizationStatus != NotificationAuthorizationStatus.UNKNOWN
-                    && !notificationsState.data.isNullOrEmpty()
+                    && !notificationsState.valueOrNull().isNullOrEmpty()
         )
     }
 
@@ -155,15 +155,15 @@ fun NotificationCenter(
             // Both DENIED and UNKNOWN show the permission prompt, even when notifications have
             // already loaded.
             if (notificationAuthorizationStatus != NotificationAuthorizationStatus.DENIED && notificationAuthorizationStatus != NotificationAuthorizationStatus.UNKNOWN) {
-                if (!notificationsState.data.isNullOrEmpty()) {
+                if (!notificationsState.valueOrNull().isNullOrEmpty()) {
                     // The fallback only satisfies nullability, because the check above guarantees
                     // non-empty data here.
-                    val notificationList = notificationsState.data ?: emptyList()
+                    val notificationList = notificationsState.valueOrNull() ?: emptyList()
                     // This returns true only when deletion succeeded. The delete event is tracked
                     // only in that case.
                     val confirmDeleteAction = remember<suspend (NotificationCenterItem) -> Boolean>(viewModel, context, snackbarHostState) {
                         { notification ->
-                            val deleteResult = viewModel.deleteNotification(notification.id)
+                            val deleteResult = viewModel.deleteNotification(notification.notificationId)
                             if (deleteResult.exceptionOrNull() == null) {
                                 Tracker.trackEvent(
                                     "notification_center_click",
@@ -187,7 +187,7 @@ fun NotificationCenter(
                             coroutineScope.launch {
                                 // This runs in the composition scope, so it is cancelled if the
                                 // screen leaves composition.
-                                viewModel.notificationRepository.markAllAsVisited()
+                                viewModel.notificationRepository.fetchItems()
                             }
                         }
                     }
@@ -218,12 +218,12 @@ fun NotificationCenter(
                 }
             } else {
                 val onEnableNotifications = remember(viewModel) {
-                    { viewModel.requestNotificationPermission() }
+                    { viewModel.optInNotification() }
                 }
                 val onDismissPrompt = remember(viewModel) {
                     { viewModel.dismissPermissionPrompt() }
                 }
-                NotificationPermissionPrompt(onEnableNotifications, onDismissPrompt)
+                NotificationPermissionPrompt.Content(onEnableNotifications, onDismissPrompt, null, 0)
             }
 
             // The indicator is placed last so it draws over whichever branch is shown. Pull to

@@ -47,7 +47,7 @@ fun NavGraphBuilder.mainNavGraph(
             NotificationCenter(
                 rootNavController = rootNavController,
                 snackbarHostState = snackbarHostState,
-                goToProfile = { navController.navigate(Destinations.Main.MyProfile) },
+                goToMyProfile = { navController.navigate(Destinations.Main.MyProfile) },
             )
         }
         composableAnimated<Destinations.Main.MyResponses> {
