@@ -57,7 +57,7 @@ import app.search.filters.FunctionRefSource
 import app.search.filters.RseLabelRefSource
 import app.search.filters.SalaryFilterViewModel
 import app.search.filters.SearchFiltersSheetViewModel
-import holder.ViewModelHolder
+import app.viewmodel.ViewModelHolder
 import app.home.HomeViewModel
 import jobfilter.JobFilterViewModel
 import jobfilter.JobListViewModel

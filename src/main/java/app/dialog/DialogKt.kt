@@ -28,8 +28,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.rememberContentScrollState
-import components.AppIconButton
+import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
+import app.buttons.HWIconButton as AppIconButton
 import modifiers.dialogContainer
 import app.vitae.LocalTypography as LocalAppTypography
 import app.vitae.LocalDimensions

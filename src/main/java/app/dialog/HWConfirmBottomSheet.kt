@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -130,13 +131,12 @@ fun HWBottomSheetWithCallbacks(
         null
     }
     IconDialog(
-        image = image,
-        elevation = elevation,
+        icon = image,
+        iconSize = elevation.dp,
         title = title,
         onTapClose = onTapClose,
-        iconContentDescription = null,
-        message = contentLambda,
-        content = {
+        body = contentLambda,
+        footer = {
             Button(
                 onClick = {
                     loadingState.value = true
@@ -161,7 +161,7 @@ fun HWBottomSheetWithDefaultStyle(
     message: String?,
     confirmLabel: String,
     cancelLabel: String,
-    style: HWButtonStyle,
+    style: HWButtonStyle?,
     onTapConfirm: () -> Unit,
     onTapCancel: () -> Unit,
     onTapClose: () -> Unit

@@ -192,11 +192,8 @@ fun MainScreen(
         skipPartiallyExpanded = true,
         content = {
             RedirectionModal(
-                type = vm.redirectionModalType,
-                openPostApplyNotificationsSettings = { destination ->
-                    sheetMode = MainViewSheetMode.NO_SHEET
-                    localNavController.navigate(destination)
-                },
+                redirectionModalType = vm.redirectionModalType,
+                navigateBack = { sheetMode = MainViewSheetMode.NO_SHEET },
             )
         },
     )

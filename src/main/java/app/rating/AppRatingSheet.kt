@@ -7,9 +7,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.bottomsheet.HWBottomSheetWithDefaultStyle
+import app.dialog.HWBottomSheetWithDefaultStyle
 import app.tracking2.Tracking
 import viewmodel.sheets.AppRatingSheetViewModel
 import com.beldevan.android.R
@@ -40,7 +39,7 @@ fun AppRatingSheet(
                 // composition after onClose does not cancel it.
                 snackbarHostState.showSnackbar(
                     AnnotatedString(context.getString(R.string.rating_snack_max_confirm)),
-                    iconRes = R.drawable.ic_info_shape,
+                    icon = R.drawable.ic_info_shape,
                     duration = SnackbarDuration.Short,
                     position = HwSnackbarPosition.BOTTOM,
                 )
@@ -89,7 +88,7 @@ fun AppRatingSheetContent(
     // without resetting the step.
     HWBottomSheetWithDefaultStyle(
         painterResource(2131165408),
-        72.dp,
+        72f,
         stringResource(titleRes),
         stringResource(messageRes),
         stringResource(confirmRes),

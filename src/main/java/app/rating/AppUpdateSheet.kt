@@ -12,6 +12,7 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.viewmodel.ViewModelHolder
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -27,7 +28,7 @@ fun AppUpdateSheet(onClose: () -> Unit) {
             // A fresh scope is used because effect scopes are cancelled on dispose. This launch
             // keeps running after the sheet is gone, and runs on the IO dispatcher.
             CoroutineScope(Dispatchers.IO).launch {
-                viewModel.updateManager.checkUpdate(false)
+                viewModel.updateManager.storeShouldBeUpdated(false)
             }
         }
     }

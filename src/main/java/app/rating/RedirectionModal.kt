@@ -67,10 +67,10 @@ fun RedirectionBottomSheet(
     // below the description varies.
     IconDialog(
         icon = painterResource(id = R.drawable.ic_mail),
-        iconSize = 28f,
+        iconSize = 28.dp,
         title = stringResource(id = R.string.overlay_contact_employer_success_title),
-        onDismiss = onDismiss,
-        bodyContent = {
+        onTapClose = onDismiss,
+        body = {
             Text(
                 text = stringResource(id = R.string.redirection_after_survey_description),
                 textAlign = TextAlign.Left,
@@ -104,7 +104,7 @@ fun RedirectionBottomSheet(
                 else -> { }
             }
         },
-        buttonContent = {
+        footer = {
             HWButton(
                 modifier = Modifier.fillMaxWidth(1f),
                 text = stringResource(id = R.string.redirection_after_survey_button),

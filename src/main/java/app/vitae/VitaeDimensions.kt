@@ -39,6 +39,7 @@ class VitaeDimensions(
     val medium: Dp get() = spacingL
     val large: Dp get() = spacingXl
     val extraLarge: Dp get() = spacing2xl
+    val extraSmall: Dp get() = spacingXs
     val xLarge: Dp get() = spacing2xl
     val spacingSmall: Dp get() = spacingS
     val spacingMedium: Dp get() = spacingL

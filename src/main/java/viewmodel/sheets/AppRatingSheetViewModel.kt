@@ -2,6 +2,8 @@ package viewmodel.sheets
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.review.ScheduleInAppReviewDateUseCase
 
 /**
@@ -10,4 +12,9 @@ import app.review.ScheduleInAppReviewDateUseCase
 class AppRatingSheetViewModel(
     internal val scheduleInAppReviewDateUseCase: ScheduleInAppReviewDateUseCase,
     application: Application,
-) : AndroidViewModel(application)
+) : AndroidViewModel(application) {
+    /** A dismissed sheet is not shown again before the next review date. */
+    fun onDismissed() {
+        viewModelScope.launch { ScheduleInAppReviewDateAction(this@AppRatingSheetViewModel).execute() }
+    }
+}

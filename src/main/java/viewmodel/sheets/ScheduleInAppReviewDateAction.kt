@@ -6,6 +6,6 @@ class ScheduleInAppReviewDateAction(private val viewModel: AppRatingSheetViewMod
      * Suspends until the use case has scheduled the review date.
      */
     suspend fun execute() {
-        viewModel.scheduleInAppReviewDateUseCase.scheduleReviewDate()
+        viewModel.scheduleInAppReviewDateUseCase()
     }
 }
