@@ -1,5 +1,26 @@
 package app.di2
 
+import app.di2.ModuleHolder
+import app.startup.AccountLoaderImpl
+import device.notifications.TrackDeviceUseCaseImpl
+import app.offers.GetLastSeenOffersUseCaseImpl
+import app.profile.fetch.FetchMyProfileAction
+import app.repository.MailSubscriptionsRepositoryImpl
+import app.repository.MessagesRepositoryImpl
+import repository.SearchRepositoryImpl
+import app.repository.MyOffersRepositoryImpl
+import app.profile2.MyBookmarksRepositoryImpl
+import app.profile2.MySearchRepositoryImpl
+import app.profile2.MyResponsesRepositoryImpl
+import app.profile2.MyCalreZoRepositoryImpl
+import app.profile2.MySituationRepositoryImpl
+import app.repository.DeviceRepositoryImpl
+import app.repository.OfferResponseNoteRepositoryImpl
+import app.repository.SearchRepositoryImpl2
+import app.repository.NotificationRepositoryImpl
+import app.repository.BounceRepositoryImpl
+import app.repository.ApplyRepositoryImpl
+import app.repository.AuthenticationRepositoryImpl
 import abtest.AbTestSource
 import account.CreateAccountViewModel
 import account.LoginViewModel
@@ -36,7 +57,7 @@ import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
 import company.CompanyDetailOffersViewModel
 import app.vm.company.CompanyDetailPerksListViewModel
 import app.vm.company.CompanyDetailViewModel
-import config.ApiConfigurationProvider
+import app.config.ApiConfigurationProvider
 import app.account.delete.DeleteAccountViewModel
 import app.account.delete.FeedbackViewModel
 import device.notifications.DisableAllNotificationsUseCase
@@ -121,7 +142,7 @@ import app.repository.OnboardingRepositoryImpl
 import app.repository.RedirectionServiceImpl
 import app.repository.LocationSource
 import app.repository.NotificationDataSource
-import repository.NotificationRepository
+import app.repository.NotificationRepository
 import app.repository.OfferDetailRepository
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
@@ -134,7 +155,7 @@ import app.repository.SearchFilterStore
 import app.repository.SearchReferentialStore
 import app.repository.SessionDataSource
 import app.repository.SessionRepository
-import repository.SubscriptionsRepository
+import app.repository.SubscriptionsRepository
 import viewmodel.profile.responses.MyResponsesViewModel
 import viewmodel.profile.responses.ResponseDetailViewModel
 import app.profile.responses.GetOfferResponseByIdUseCase
@@ -159,7 +180,7 @@ import app.search.vm.SearchResultViewModel
 import app.offers.SeenOffersSource
 import app.settings.MailsSubscriptionsViewModel
 import app.settings.NotificationsManagementViewModel
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 import viewmodel.sheets.AppRatingSheetViewModel
 import viewmodel.sheets.OfferDetailSheetViewModel
 import viewmodel.sheets.SearchEstimatedSalarySheetViewModel
@@ -186,14 +207,14 @@ import app.account.EditPasswordUseCase
 import app.account.LoadAccountUseCase
 import app.account.LogoutUseCase
 import app.account.SuspendUseCase
-import viewmodelfactory.AppViewModelFactory
+import viewmodel.AppViewModelFactory
 
 /**
  * Koin module declaring the app's singletons and factories.
  */
 val appModule = module {
     // Singletons
-    single(createdAtStart = true) { SessionRepository(get(), get()) } bind TokenProvider::class
+    single<SessionRepository>(createdAtStart = true) { AuthenticationRepositoryImpl(get(), get(), get(), get(), get()) } bind TokenProvider::class
 
     // One cache instance per named qualifier
     single(named("offersCache")) { DataCache() }
@@ -209,8 +230,8 @@ val appModule = module {
     // Unlike the eager entries, these singletons are built lazily on first request and then reused
     // for the life of the container. A failure in one of them shows up only at the first injection
     // site.
-    single { ApplyApi(get()) }
-    single { BounceDataSource(get()) }
+    single<ApplyApi> { ApplyRepositoryImpl(get(), get()) }
+    single<BounceDataSource> { BounceRepositoryImpl(get(), get()) }
     // Built eagerly when the Koin container starts, like the SessionRepository singleton above.
     // Its get() dependency must therefore be resolvable at startup. If this constructor or its
     // dependency fails, startup fails instead of the first screen that uses it.
@@ -219,30 +240,30 @@ val appModule = module {
     // holds live as long as the container and are seen by all screens.
     single<ItemCache> { CompanyRepositoryImpl(get(), get()) }
     single { LocationSource(get()) }
-    single { NotificationDataSource(get()) }
-    single { NotificationRepository(get()) }
-    single { OfferDetailRepository(get()) }
-    single { OffersRepository(get()) }
+    single<NotificationDataSource> { NotificationRepositoryImpl(get(), get(), get(), get()) }
+    single<NotificationRepository> { SearchRepositoryImpl2(get(), get(), get(), get()) }
+    single<OfferDetailRepository> { OfferResponseNoteRepositoryImpl(get()) }
+    single<OffersRepository> { DeviceRepositoryImpl(get(), get(), get()) }
     single { MaskedOffersRepository(get()) }
     single { MyResumesRepository(get()) }
-    single { MySituationRepository(get()) }
-    single { CalreZoRepository(get()) }
+    single<MySituationRepository> { MySituationRepositoryImpl(get(), get(), get()) }
+    single<CalreZoRepository> { MyCalreZoRepositoryImpl(get(), get()) }
     // Like ItemCache, a single shared instance with no dependencies. Its contents persist across
     // screens until the container is stopped or something clears it.
     single { ProfileCache() }
-    single { ResponsesRepository(get()) }
-    single { ReferentialStore(get()) }
+    single<ResponsesRepository> { MyResponsesRepositoryImpl(get(), get(), get()) }
+    single<ReferentialStore> { MySearchRepositoryImpl(get(), get()) }
     single<OnboardingRepository> { OnboardingRepositoryImpl(get(), get(), get(), get(), get()) }
-    single { SearchFilterRepository(get()) }
+    single<SearchFilterRepository> { MyBookmarksRepositoryImpl(get(), get()) }
     // Shared singleton, so any count it keeps is global to all consumers rather than per screen.
     single<PagedCounter> { AlertOffersRepositoryImpl(get()) }
-    single { ReferentialDataSource(get()) }
+    single<ReferentialDataSource> { MyOffersRepositoryImpl(get(), get(), get()) }
     single { ReferentialSuggestionDataSource(get()) }
     single<RedirectionHandler> { RedirectionServiceImpl(get(), get(), get()) }
     single<SearchFilterStore> { AlertsRepositoryImpl(get(), get()) }
-    single { SearchReferentialStore(get()) }
-    single { SessionDataSource(get()) }
-    single { SubscriptionsRepository(get()) }
+    single<SearchReferentialStore> { SearchRepositoryImpl(get(), get(), get()) }
+    single<SessionDataSource> { MessagesRepositoryImpl(get(), get()) }
+    single<SubscriptionsRepository> { MailSubscriptionsRepositoryImpl(get()) }
     // AppViewModelFactory is a single while the ViewModels below are factories. The factory object
     // is shared, and each ViewModel it requests from the container is still a new instance.
     single { AppViewModelFactory(get()) }
@@ -252,54 +273,54 @@ val appModule = module {
     factory { ViewModelHolder(get()) }
     // From here on, each get() or injection builds a new instance, so no state is shared between
     // two screens. Any sharing happens only through the singletons they receive.
-    factory { MainViewModel(get()) }
+    factory { MainViewModel(get(), get(), get(), get()) }
     factory { NotificationBadgeViewModel(get()) }
-    factory { ApplyTunnelViewModel(get()) }
-    factory { OfferDetailViewModel(get()) }
-    factory { OfferDetailSheetViewModel(get()) }
-    factory { SimilarsOffersViewModel(get()) }
-    factory { SimilarsOffersAfterRoUrlViewModel(get()) }
+    factory { ApplyTunnelViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { OfferDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { OfferDetailSheetViewModel(get(), get(), get()) }
+    factory { SimilarsOffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { SimilarsOffersAfterRoUrlViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // Each get() is resolved by the matching constructor parameter's type. The number of get()
     // calls must equal the constructor's parameter count, or the module does not compile.
-    factory { ApplyFormViewModel(get(), get(), get()) }
-    factory { CoverLetterViewModel(get()) }
-    factory { SmartApplyFormViewModel(get(), get()) }
-    factory { BounceSelveNixViewModel(get()) }
+    factory { ApplyFormViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { CoverLetterViewModel(get(), get(), get()) }
+    factory { SmartApplyFormViewModel(get(), get(), get()) }
+    factory { BounceSelveNixViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { BounceSelveNixFollowUpViewModel(get()) }
-    factory { BounceCreateAlertViewModel(get()) }
-    factory { BounceOptinCvViewModel(get()) }
+    factory { BounceCreateAlertViewModel(get(), get(), get(), get()) }
+    factory { BounceOptinCvViewModel(get(), get(), get(), get(), get(), get()) }
     // AbTestSource is a factory, so any value it caches lives only as long as the object that
     // received it. Two consumers each get their own copy.
     factory { AbTestSource(get()) }
     factory { HomeViewModel(get(), get()) }
-    factory { AnnouncementBoardViewModel(get()) }
-    factory { MyProfileHomeViewModel(get()) }
-    factory { MySearchViewModel(get(), get()) }
+    factory { AnnouncementBoardViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { MyProfileHomeViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { MySearchViewModel(get(), get(), get()) }
     factory { JobFilterViewModel(get(), get()) }
     factory { JobListViewModel(get()) }
-    factory { MySituationViewModel(get()) }
-    factory { MySituationExperiencePickerSheetViewModel(get()) }
-    factory { MySituationQualificationPickerSheetViewModel(get()) }
+    factory { MySituationViewModel(get(), get()) }
+    factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
+    factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
     factory { AccountSettingsViewModel(get(), get()) }
-    factory { MyCalreZoViewModel(get(), get()) }
+    factory { MyCalreZoViewModel(get(), get(), get()) }
     factory { CountryAutocompleteViewModel(get()) }
     factory { CityAutocompleteViewModel(get()) }
-    factory { SettingsViewModel(get()) }
-    factory { EditPasswordViewModel(get(), get()) }
+    factory { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { EditPasswordViewModel(get(), get(), get()) }
     factory { CreatePasswordViewModel(get(), get(), get()) }
-    factory { NotificationsManagementViewModel(get()) }
-    factory { MailsSubscriptionsViewModel(get(), get()) }
-    factory { DeleteAccountViewModel(get()) }
-    factory { FeedbackViewModel(get()) }
-    factory { BririMexViewModel(get(), get()) }
-    factory { BririMexSelectorViewModel(get()) }
-    factory { ResumesConsultationsViewModel(get()) }
-    factory { MyBookmarksViewModel(get()) }
-    factory { MyResponsesViewModel(get()) }
+    factory { NotificationsManagementViewModel(get(), get(), get(), get()) }
+    factory { MailsSubscriptionsViewModel(get()) }
+    factory { DeleteAccountViewModel(get(), get(), get(), get()) }
+    factory { FeedbackViewModel(get(), get()) }
+    factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { BririMexSelectorViewModel(get(), get(), get()) }
+    factory { ResumesConsultationsViewModel(get(), get()) }
+    factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { MyResponsesViewModel(get(), get()) }
     factory { SearchFormViewModel(get(), get(), get()) }
-    factory { SearchResultViewModel(get()) }
-    factory { ResultsHolderViewModel(get()) }
-    factory { SearchFiltersSheetViewModel(get()) }
+    factory { SearchResultViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { ResultsHolderViewModel() }
+    factory { SearchFiltersSheetViewModel(get(), get()) }
     factory { ContractRefSource(get()) }
     // These ref sources take no arguments and are rebuilt on every request. Nothing in them is
     // carried over between uses.
@@ -307,113 +328,113 @@ val appModule = module {
     factory { EmptyRefSource() }
     factory { DefaultRefSource() }
     factory { CompanyTypesRefSource(get()) }
-    factory { SalaryFilterViewModel(get()) }
+    factory { SalaryFilterViewModel() }
     factory { AltEmptyRefSource() }
     factory { RseLabelRefSource() }
     factory { ContentViewModelFactory(get()) }
     factory { FunctionRefSource(get()) }
-    factory { UpsertAlertViewModel(get()) }
+    factory { UpsertAlertViewModel(get(), get(), get(), get(), get(), get()) }
     factory { AlertsLocationAutocompleteViewModel(get()) }
     factory { AlertsHomeViewModel(get(), get()) }
-    factory { AlertOffersViewModel(get()) }
+    factory { AlertOffersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { AlertsJobAutocompleteViewModel(get()) }
-    factory { NotificationCenterViewModel(get()) }
-    factory { CompanyDetailViewModel(get()) }
-    factory { CompanyDetailPerksListViewModel(get()) }
+    factory { NotificationCenterViewModel(get(), get(), get(), get(), get()) }
+    factory { CompanyDetailViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { CompanyDetailPerksListViewModel(get(), get()) }
     factory { CompanyDetailHiringProcessListViewModel(get()) }
-    factory { NotificationRoutingViewModel(get(), get()) }
-    factory { ActionRouting(get(), get()) }
-    factory { StartupRedirectionLinkViewModel(get()) }
-    factory { StartupRoutingViewModel(get(), get()) }
-    factory { StartupSeaLinkViewModel(get()) }
-    factory { MyOffersLinkRouting(get()) }
-    factory { MyAlertsLinkRouting(get()) }
-    factory { FragmentSectionRouting(get()) }
-    factory { LoginViewModel(get()) }
-    factory { CreateAccountViewModel(get()) }
+    factory { NotificationRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { ActionRouting(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { StartupRedirectionLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { StartupRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { StartupSeaLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { MyOffersLinkRouting(get(), get(), get(), get(), get(), get(), get()) }
+    factory { MyAlertsLinkRouting(get(), get(), get(), get(), get(), get(), get()) }
+    factory { FragmentSectionRouting(get(), get(), get(), get(), get(), get(), get()) }
+    factory { LoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { CreateAccountViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { PersonalInfoEditViewModel(get(), get()) }
-    factory { JobOnboardingViewModel(get(), get()) }
-    factory { LocOnboardingViewModel(get()) }
-    factory { ContractOnboardingViewModel(get()) }
-    factory { EmailOnboardingViewModel(get()) }
-    factory { NotificationOnboardingViewModel(get()) }
-    factory { OnboardingTunnelViewModel(get()) }
-    factory { ProfileViewModel(get()) }
-    factory { AppRatingSheetViewModel(get()) }
-    factory { SearchEstimatedSalarySheetViewModel(get()) }
+    factory { JobOnboardingViewModel(get(), get(), get()) }
+    factory { LocOnboardingViewModel(get(), get(), get()) }
+    factory { ContractOnboardingViewModel(get(), get(), get()) }
+    factory { EmailOnboardingViewModel(get(), get()) }
+    factory { NotificationOnboardingViewModel(get(), get()) }
+    factory { OnboardingTunnelViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { ProfileViewModel(get(), get()) }
+    factory { AppRatingSheetViewModel(get(), get()) }
+    factory { SearchEstimatedSalarySheetViewModel(get(), get()) }
     factory { SortListMyOffersSheetViewModel(get()) }
     factory { SortListSearchSheetViewModel(get()) }
-    factory { EvriLioViewModel(get()) }
-    factory { CompanyTypesPickerModalViewModel(get()) }
-    factory { ContractsPickerModalViewModel(get()) }
+    factory { EvriLioViewModel(get(), get(), get()) }
+    factory { CompanyTypesPickerModalViewModel(get(), get()) }
+    factory { ContractsPickerModalViewModel(get(), get()) }
     factory { SearchMultiItemPickerViewModel(get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
     factory { TeleworkTypesPickerViewModel(get()) }
     factory { CompanyDetailOffersViewModel(get()) }
     factory { CompanyDetailOffersCategoriesFilterViewModel(get()) }
     factory { CompanyDetailOffersContractsFilterViewModel(get()) }
-    factory { CompanyDetailOffersFilterLocationsViewModel(get()) }
+    factory { CompanyDetailOffersFilterLocationsViewModel(get(), get()) }
     factory { OffersSearchSource(get()) }
-    factory { ResponseDetailViewModel(get()) }
-    factory { AutoPromoViewModel(get()) }
+    factory { ResponseDetailViewModel(get(), get(), get(), get(), get()) }
+    factory { AutoPromoViewModel() }
     factory { ResumeSummaryViewModel(get()) }
     factory { ResumePreviewViewModel(get()) }
-    factory { ResumeExperienceViewModel(get()) }
-    factory { TrainingEditionViewModel(get()) }
+    factory { ResumeExperienceViewModel(get(), get(), get()) }
+    factory { TrainingEditionViewModel(get(), get(), get()) }
     factory { LoginUseCase(get()) }
     factory { SocialLoginUseCase(get()) }
     // Use cases are factories as well, so each caller gets a fresh instance. Only their singleton
     // dependencies, such as the repositories above, are shared.
-    factory { OnboardingStepSubmitter(get(), get(), get(), get()) }
-    factory { CreateAccountOnboardingUseCase(get(), get()) }
-    factory { CreateAccountWithoutEmailUseCase(get(), get(), get(), get()) }
-    factory { SocialSignUpUseCase(get(), get(), get()) }
-    factory { FetchProfileAction(get()) }
-    factory { LoadAccountUseCase(get(), get()) }
+    factory { OnboardingStepSubmitter(get()) }
+    factory { CreateAccountOnboardingUseCase(get(), get(), get()) }
+    factory { CreateAccountWithoutEmailUseCase(get(), get(), get()) }
+    factory { SocialSignUpUseCase(get(), get()) }
+    factory<FetchProfileAction> { FetchMyProfileAction(get()) }
+    factory { LoadAccountUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // Five separate get() calls, each resolved by parameter type. A constructor parameter whose
     // type has no unqualified definition here, DataCache for example, fails at resolution time
     // rather than at compile time.
-    factory { LogoutUseCase(get(), get(), get(), get(), get()) }
+    factory { LogoutUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { EditPasswordUseCase(get(), get()) }
     factory { SuspendUseCase(get(), get()) }
-    factory { SeenOffersSource(get()) }
+    factory<SeenOffersSource> { GetLastSeenOffersUseCaseImpl(get(), get()) }
     // Six dependencies resolved on every creation. Because this is a factory, the lookup cost is
     // paid each time it is injected.
-    factory { ApplyUseCase(get(), get(), get(), get(), get(), get()) }
-    factory { ReloadAfterApplyUseCase(get(), get(), get()) }
-    factory { SaveCandidateAccountUseCase(get(), get(), get(), get(), get()) }
-    factory { TrackDeviceUseCase(get(), get()) }
+    factory { ApplyUseCase(get(), get(), get()) }
+    factory { ReloadAfterApplyUseCase(get(), get(), get(), get()) }
+    factory { SaveCandidateAccountUseCase(get(), get(), get(), get()) }
+    factory<TrackDeviceUseCase> { TrackDeviceUseCaseImpl(get(), get()) }
     factory { ToggleNotificationTypeUseCase(get(), get()) }
     factory { DisableAllNotificationsUseCase(get(), get()) }
-    factory { FetchNotificationTypesActivatedUseCase(get()) }
-    factory { GetLocalNotificationsTypesActivatedUseCase(get()) }
-    factory { RefreshFcmTokenUseCase(get(), get(), get(), get()) }
-    factory { NotificationCleanupUseCase(get(), get()) }
-    factory { SaveOnboardingInMySearchUseCase(get(), get()) }
-    factory { ClearOnboardingUseCase(get(), get(), get()) }
+    factory { FetchNotificationTypesActivatedUseCase(get(), get()) }
+    factory { GetLocalNotificationsTypesActivatedUseCase(get(), get()) }
+    factory { RefreshFcmTokenUseCase(get()) }
+    factory { NotificationCleanupUseCase(get()) }
+    factory { SaveOnboardingInMySearchUseCase(get()) }
+    factory { ClearOnboardingUseCase(get()) }
     factory { SubscribeAllNotificationsUseCase(get(), get()) }
-    factory { UploadResumeUseCase(get(), get()) }
-    factory { DeleteResumeUseCase(get(), get()) }
-    factory { SetResumeAsDefaultUseCase(get()) }
-    factory { SetResumeVisibilityUseCase(get()) }
-    factory { FetchBririMexUseCase(get()) }
-    factory { ResumeValidityChecker(get(), get()) }
+    factory { UploadResumeUseCase(get(), get(), get()) }
+    factory { DeleteResumeUseCase(get(), get(), get()) }
+    factory { SetResumeAsDefaultUseCase(get(), get(), get()) }
+    factory { SetResumeVisibilityUseCase(get(), get()) }
+    factory { FetchBririMexUseCase(get(), get()) }
+    factory { ResumeValidityChecker(get(), get(), get(), get()) }
     factory { DeleteOnlineResumeUseCase(get(), get(), get(), get()) }
     factory { FetchOnlineResumeDataUseCase(get(), get(), get(), get()) }
-    factory { SaveMyCalreZoUseCase(get(), get()) }
-    factory { GetRedirectOfferResponseFollowUpUseCase(get()) }
-    factory { DeleteNotificationUseCase(get()) }
-    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get()) }
-    factory { UpdateOfferResponseWithExistingResumeUseCase(get(), get()) }
-    factory { GetOfferResponseByIdUseCase(get()) }
-    factory { SendSurveyResponseUseCase(get()) }
-    factory { UpdateOfferResponseNoteUseCase(get(), get()) }
-    factory { ScheduleInAppReviewDateUseCase(get(), get(), get()) }
-    factory { StartInAppReviewUseCase(get(), get(), get()) }
-    factory { AccountLoader(get()) }
+    factory { SaveMyCalreZoUseCase(get(), get(), get()) }
+    factory { GetRedirectOfferResponseFollowUpUseCase(get(), get(), get(), get()) }
+    factory { DeleteNotificationUseCase(get(), get()) }
+    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get(), get(), get(), get(), get()) }
+    factory { UpdateOfferResponseWithExistingResumeUseCase(get(), get(), get()) }
+    factory { GetOfferResponseByIdUseCase(get(), get()) }
+    factory { SendSurveyResponseUseCase(get(), get()) }
+    factory { UpdateOfferResponseNoteUseCase(get()) }
+    factory { ScheduleInAppReviewDateUseCase(get()) }
+    factory { StartInAppReviewUseCase(get(), get()) }
+    factory<AccountLoader> { AccountLoaderImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     // Declaration order inside the module does not matter. Resolution happens lazily at get()
     // time, so definitions above can depend on this single even though it is listed last. It is
     // not eager and is built on first request.
-    single { ApiConfigurationProvider(get()) }
+    single<ApiConfigurationProvider> { ModuleHolder() }
 }
