@@ -1,6 +1,30 @@
 package app.di2
 
 import api.AuthApi
+import api.AlertsApi
+import api.ApplyApi as ApiApplyApi
+import api.BounceApi
+import api.CandidateApi
+import api.CompanyApi
+import api.EstimatedSalaryApi
+import api.ExperienceApi
+import api.MessagesApi
+import api.MobileApi
+import api.MyOffersApi
+import api.NotificationsApi
+import api.OfferResponsesApi
+import api.OffersApi
+import api.OnboardingOffersApi
+import api.PersonalInfoApi
+import api.ProfileApi
+import api.RedirectApi
+import api.ReferentialService
+import api.ResumesApi
+import api.SearchApi
+import api.SearchService
+import api.SituationApi
+import api.SocialService
+import api.TrainingApi
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
 import app.network.calls.ResultCallAdapterFactory
@@ -62,6 +86,30 @@ val startModule = module {
             .build()
     }
     single<AuthApi> { get<Retrofit>(named("authApi")).create() }
+    single<AlertsApi> { get<Retrofit>(named("api")).create() }
+    single<ApiApplyApi> { get<Retrofit>(named("api")).create() }
+    single<BounceApi> { get<Retrofit>(named("api")).create() }
+    single<CandidateApi> { get<Retrofit>(named("api")).create() }
+    single<CompanyApi> { get<Retrofit>(named("api")).create() }
+    single<EstimatedSalaryApi> { get<Retrofit>(named("api")).create() }
+    single<ExperienceApi> { get<Retrofit>(named("api")).create() }
+    single<MessagesApi> { get<Retrofit>(named("api")).create() }
+    single<MobileApi> { get<Retrofit>(named("api")).create() }
+    single<MyOffersApi> { get<Retrofit>(named("api")).create() }
+    single<NotificationsApi> { get<Retrofit>(named("api")).create() }
+    single<OfferResponsesApi> { get<Retrofit>(named("api")).create() }
+    single<OffersApi> { get<Retrofit>(named("api")).create() }
+    single<OnboardingOffersApi> { get<Retrofit>(named("api")).create() }
+    single<PersonalInfoApi> { get<Retrofit>(named("api")).create() }
+    single<ProfileApi> { get<Retrofit>(named("api")).create() }
+    single<RedirectApi> { get<Retrofit>(named("api")).create() }
+    single<ReferentialService> { get<Retrofit>(named("api")).create() }
+    single<ResumesApi> { get<Retrofit>(named("api")).create() }
+    single<SearchApi> { get<Retrofit>(named("api")).create() }
+    single<SearchService> { get<Retrofit>(named("api")).create() }
+    single<SituationApi> { get<Retrofit>(named("api")).create() }
+    single<SocialService> { get<Retrofit>(named("api")).create() }
+    single<TrainingApi> { get<Retrofit>(named("api")).create() }
     single<SessionRepository> {
         AuthenticationRepositoryImpl(get(), get(), lazy { get<Retrofit>(named("api")).create() }, lazy { get<Retrofit>(named("api")).create() }, get())
     }
