@@ -1,14 +1,14 @@
 package account
 
 import android.content.Context
-import B0.d_2
-import Jc.W_2
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Dispatchers
 import app.account.LoadAccountUseCase
 import app.onboarding.OnboardingStepSubmitter
 import checker.PageLoader
 import checker.PageRequest
 import com.beldevan.android.vm.AuthLoadingState
-import credentials.CredentialsStore
+import credentials.CredentialsManager as CredentialsStore
 import device.notifications.TrackDeviceUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -42,7 +42,7 @@ class CreateAccountViewModel(
 
     private var passwordCheckDeferred: Deferred<Int>? = null
 
-    private val state = d_2.C(
+    private val state = mutableStateOf(
         CreateAccountViewState(
             email = "",
             password = "",
@@ -79,7 +79,7 @@ class CreateAccountViewModel(
             request
         )
 
-        CoroutineScope(W_2.a).launch{
+        CoroutineScope(Dispatchers.Default).launch{
             try {
                 // A null deferred ends the coroutine and leaves the state unchanged.
                 val passwordStrength: Int = passwordCheckDeferred?.await() ?: return@launch
@@ -103,7 +103,7 @@ class CreateAccountViewModel(
         setLoadingState(AuthLoadingState.GOOGLE)
         try {
             // A register failure is returned as is, and completeAuthentication is skipped.
-            authenticationRepository.socialRegister(uid).exceptionOrNull()?.let { return Result.failure(it) }
+            authenticationRepository.requestPasswordReset(uid).exceptionOrNull()?.let { return Result.failure(it) }
             return completeAuthentication()
         } finally {
             setLoadingState(AuthLoadingState.NONE)

@@ -2,12 +2,15 @@ package account
 
 import android.content.Context
 import app.account.LoadAccountUseCase
-import app.notification.usecase.ScheduleNotificationOptinCvUseCase
+import app.notification.usecase.NotificationCleanupUseCase as ScheduleNotificationOptinCvUseCase
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import timber.log.Timber
 import app.redirection2.GetRedirectOfferResponseFollowUpUseCase
 import app.repository.RedirectionHandler
 import app.services.RuntimeTasks
 import com.beldevan.android.vm.AuthLoadingState
-import credentials.CredentialStore
+import credentials.CredentialsManager as CredentialStore
 import device.notifications.TrackDeviceUseCase
 import login.usecase.LoginUseCase
 import login.usecase.SocialLoginUseCase
@@ -16,7 +19,7 @@ import org.koin.core.component.inject
 import app.redirection3.RedirectionActionType
 import viewmodel.BaseViewModel
 
-internal class LoginViewModel(
+class LoginViewModel(
     private val routingRepository: RedirectionHandler,
     private val getRedirectOfferResponseFollowUpUseCase: GetRedirectOfferResponseFollowUpUseCase,
     loadAccountUseCase: LoadAccountUseCase,
@@ -34,15 +37,15 @@ internal class LoginViewModel(
     private val emailLoginUseCase by inject<LoginUseCase>()
     private val googleLoginUseCase by inject<SocialLoginUseCase>()
 
-    private val email = B0.d_2.C("")
-    private val password = B0.d_2.C("")
-    private val savedCredentialLoginInProgress = B0.d_2.C(false)
+    val email = mutableStateOf("")
+    val password = mutableStateOf("")
+    val savedCredentialLoginInProgress = mutableStateOf(false)
 
     /**
      * Both fields must hold a non-blank value; whitespace-only input does not count.
      */
     val canSubmit =
-        B0.d_2.q {
+        derivedStateOf {
             email.value.isNotBlank() && password.value.isNotBlank()
         }
 
@@ -74,7 +77,7 @@ internal class LoginViewModel(
             // On login failure, credentials are not saved and neither the redirect nor the account
             // load runs.
             return emailLoginUseCase
-                .login(email, password)
+                .invoke(email, password)
                 .exceptionOrNull()
                 ?.let { Result.failure<Int>(it) }
                 ?: run {
@@ -92,7 +95,7 @@ internal class LoginViewModel(
 
     private suspend fun onLoginSuccess(): Result<Int> {
         val redirectState =
-            routingRepository.getRedirectState().state.value
+            routingRepository.getRedirectState().value ?: return loadAccount()
 
         val redirectActionType = redirectState.type
 
@@ -108,7 +111,7 @@ internal class LoginViewModel(
                     // exception.
                     null -> routingRepository.handleRedirect(result.getOrThrow())
 
-                    else -> Ud.a_2.a.c(exception)
+                    else -> Timber.e(exception)
                 }
             }
         }
@@ -122,7 +125,7 @@ internal class LoginViewModel(
 
         return try {
             // On social login failure, its error is returned and the account is not loaded.
-            googleLoginUseCase.socialLogin(token)
+            googleLoginUseCase(token)
                 .exceptionOrNull()
                 ?.let { Result.failure<Int>(it) }
                 ?: onLoginSuccess()
@@ -139,8 +142,8 @@ internal class LoginViewModel(
         // A successful login maps to true; a login failure is passed through unchanged.
         return loginWithEmailAndPassword(
             context,
-            savedCredential.b,
-            savedCredential.c,
+            savedCredential.id,
+            savedCredential.password,
             isSavedCredential = true,
         )
             .map { true }

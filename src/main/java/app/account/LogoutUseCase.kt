@@ -42,7 +42,7 @@ class LogoutUseCase(
      * Returns once the clearing job is launched; callers that need the stores empty must join the
      * returned Job.
      */
-    suspend fun invoke() : Job = withContext(defaultDispatcher) {
+    suspend operator fun invoke() : Job = withContext(defaultDispatcher) {
         // Remember-me is switched off before returning, so it is off even if the caller never
         // joins the job.
         authenticationRepository.setRememberMe(false)
@@ -50,7 +50,7 @@ class LogoutUseCase(
         // after another in this order.
         return@withContext CoroutineScope(defaultDispatcher).launch {
                 searchRepository.clearSearch()
-                myOffersRepository.clearAll()
+                myOffersRepository.clear()
                 alertsRepository.clear()
                 myProfileRepository.clear()
                 myBookmarksRepository.clear()

@@ -28,8 +28,8 @@ object BadgeLambdas {
         BadgeImage(
             modifier = Modifier.padding(start = VitaeDefaults.defaultLocal.current.spacingL),
             painter = painterResource(id = R.drawable.i_exclamation),
-            badgeImageColor = BadgeImageColor.WARNING,
-            badgeImageSize = BadgeImageSize.XXXXS,
+            color = BadgeImageColor.WARNING,
+            size = BadgeImageSize.XXXXS,
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.beldevan.android.ui.compose.navigation.Destinations
+import com.beldevan.android.ui.compose.navigation.deleteAccountNavGraph
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
@@ -22,6 +23,6 @@ fun DeleteAccountRoute(
         navController,
         startDestination = Destinations.DeleteAccount
     ) {
-        deleteAccountGraph(snackbarHostState, rootNavController, navController)
+        deleteAccountNavGraph(rootNavController, navController, snackbarHostState)
     }
 }

@@ -35,7 +35,7 @@ import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import topbar.TopBarView
+import app.ui5.TopBarBuilders
 import app.tracking2.Tracking
 import app.ui.util.AppUiHelper
 
@@ -56,14 +56,14 @@ fun DeleteAccountScreen(
     Tracking.logScreenViewComposable(TrackingScreen.ACCOUNT_DELETED)
     Column(
         modifier = Modifier
-            .background(color = AppUiHelper.currentColors().background)
+            .background(color = AppUiHelper.currentColors.background)
             .statusBarsPadding()
             .fillMaxSize()
     ) {
         // isScrolled is passed so the top bar can react once the content leaves the top.
-        TopBarView(
+        TopBarBuilders.TopBarLayout(
             Modifier
-                .padding(start = AppUiHelper.currentTypography().spacingL, end = AppUiHelper.currentTypography().spacingS),
+                .padding(start = AppUiHelper.currentDimensions.spacingL, end = AppUiHelper.currentDimensions.spacingS),
             TopBarLambdas.iconLambda,
             {
                 // The logo from titleLambda is the clickable content, so tapping the logo leaves
@@ -73,12 +73,13 @@ fun DeleteAccountScreen(
                     content = TopBarLambdas.titleLambda
                 )
             },
+            null,
             isScrolled
         )
         // Only this column scrolls. The top bar and the bottom button stay fixed outside it.
         Column(
             modifier = Modifier
-                .padding(horizontal = AppUiHelper.currentTypography().spacingL)
+                .padding(horizontal = AppUiHelper.currentDimensions.spacingL)
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -93,10 +94,10 @@ fun DeleteAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
-                style = AppUiHelper.shapes.title
+                style = AppUiHelper.currentTypography.title
             )
 
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingL))
+            Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.spacingL))
 
             Image(
                 painter = painterResource(id = R.drawable.svgcay_validate),
@@ -105,7 +106,7 @@ fun DeleteAccountScreen(
                 contentDescription = null
             )
 
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingXl))
+            Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.spacingXl))
 
             // The two strings are joined by one space, and the second is bold.
             Text(
@@ -119,11 +120,11 @@ fun DeleteAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
-                style = AppUiHelper.shapes.body
+                style = AppUiHelper.currentTypography.body
             )
 
             // size sets both width and height. In this column only the height spaces the texts.
-            Spacer(modifier = Modifier.size(AppUiHelper.currentTypography().spacingXs))
+            Spacer(modifier = Modifier.size(AppUiHelper.currentDimensions.spacingXs))
 
             // Switches on isPending in the same way as the title above.
             Text(
@@ -133,7 +134,7 @@ fun DeleteAccountScreen(
                     stringResource(id = R.string.MES006_LABEL_SUPPRESSION_ACCOUNT_MAIL_2)
                 },
                 textAlign = TextAlign.Start,
-                style = AppUiHelper.shapes.caption
+                style = AppUiHelper.currentTypography.caption
             )
         }
 
@@ -142,8 +143,8 @@ fun DeleteAccountScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = AppUiHelper.currentTypography().spacingL)
-                .padding(top = AppUiHelper.currentTypography().spacingL)
+                .padding(horizontal = AppUiHelper.currentDimensions.spacingL)
+                .padding(top = AppUiHelper.currentDimensions.spacingL)
                 .navigationBarsPadding(),
             verticalArrangement = Arrangement.Bottom
         ) {

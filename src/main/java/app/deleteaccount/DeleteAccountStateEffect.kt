@@ -6,7 +6,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.R
 import app.account.delete.DeleteAccountViewModel
 import app.tracking2.Tracking
-import app.support.trackEventWithoutParams
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +73,6 @@ suspend fun ShowSnackbarEffect(
     // No action label; short duration, placed over the bottom bar.
     snackbarHostState.showSnackbar(
         AnnotatedString(message),
-        null,
         icon,
         SnackbarDuration.Short,
         HwSnackbarPosition.OVER_BOTTOM_BAR,

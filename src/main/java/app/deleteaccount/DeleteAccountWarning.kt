@@ -30,11 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.account.delete.DeleteAccountViewModel
-import app.account.delete.UnsubscribeUserAction
+import app.account.delete.DeleteAccountViewModel.UnsubscribeUserAction
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.tracking2.Tracking
-import app.support.trackEventWithoutParams
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.tracking.models.TrackingScreen
@@ -42,7 +41,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import modifiers.bottomBarPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import screen.screenPadding
+import app.modifier.withSystemBarPadding as screenPadding
 import snackbar.HwSnackbarHostState
 import theme.HwTheme as VitaeTheme
 import topbar.TopBarView
@@ -92,9 +91,7 @@ fun DeleteAccountWarning(
             .screenPadding(),
     ) {
         TopBarView(
-            title = {
-                Text(text = stringResource(id = R.string.delete_screen_title))
-            },
+            title = stringResource(id = R.string.delete_screen_title),
             actions = {
                 HWIconButton(
                     onClick = navigateBack,
@@ -147,7 +144,7 @@ fun startUnsubscribe(viewModel: DeleteAccountViewModel, unsubscribeClicked: Stat
         // viewModelScope keeps the request running if the screen leaves composition; it is
         // cancelled only when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            UnsubscribeUserAction(viewModel = viewModel)
+            UnsubscribeUserAction(viewModel = viewModel)()
         }
     }
 }

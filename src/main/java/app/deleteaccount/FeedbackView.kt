@@ -44,15 +44,15 @@ import app.account.delete.FeedbackViewModel
 import theme.HwTheme
 import app.buttons.HWButton
 import app.buttons.HWIconButton as HwIconButton
-import gestures.clickableItem
-import links.LinkClickListener
-import links.linkStyles
-import modifiers.screenPadding
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.text.LinkInteractionListener as LinkClickListener
+import app.analytics.ui.linkTextStyle as linkStyles
+import app.modifier.withSystemBarPadding as screenPadding
 import snackbar.HwSnackbarHostState
 import app.vitae.AppColorsLocal as LocalHwColors
 import app.vitae.LocalDimensions as LocalHwSpacing
 import app.vitae.LocalTypography as LocalHwTypography
-import theme.radioButtonColors
+import app.vitae.VitaeColors
 import app.tracking2.Tracking
 
 @Composable
@@ -106,9 +106,9 @@ fun FeedbackView(
 					else -> "other_choice"
 				}
 				Tracking.trackEvent(
-					event = "account_deleted",
-					properties = mapOf("account_feedback" to trackingFeedback),
-					trackers = Tracking.defaultTrackers
+					eventName = "account_deleted",
+					params = mapOf("account_feedback" to trackingFeedback),
+					targets = Tracking.defaultTrackers
 				)
 				// The user id is cleared only after the deletion event is sent, so that event goes
 				// out while the id is still set.
@@ -173,13 +173,13 @@ fun FeedbackView(
 				Row(
 					modifier = Modifier
 						.padding(start = HwTheme.spacing.medium, end = HwTheme.spacing.extraLarge)
-						.clickableItem(null) { feedback.value = feedback1 }
+						.clickable { feedback.value = feedback1 }
 				) {
 					val isSelected = feedback.value == feedback1
 					RadioButton(
 						selected = isSelected,
 						onClick = { feedback.value = feedback1 },
-						colors = HwTheme.colors.radioButtonColors()
+						colors = VitaeColors.resolveFallbackColors()
 					)
 
 					// Each entry needs its own label here, so a new Feedback entry shows no text

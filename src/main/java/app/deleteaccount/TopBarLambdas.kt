@@ -1,7 +1,7 @@
 package app.deleteaccount
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ object TopBarLambdas {
     /**
      * This is decorative. A null contentDescription keeps it out of accessibility output.
      */
-    val iconLambda: @Composable RowScope.() -> Unit = {
+    val iconLambda: @Composable BoxScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.topbar_arrow_l),
             modifier = Modifier.size(28.dp),

@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.modifiers.screenBackground
+import app.modifiers.screenContainer as screenBackground
 import snackbar.HwSnackbarHostState
-import app.topbar.TopBarIconButton
+import app.buttons.HWIconButton as TopBarIconButton
 import topbar.TopBarView
-import app.evrilio.content.EvriLioContent
+import app.onboarding3.SettingsContent as EvriLioContent
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.EvriLioStatus
@@ -46,7 +46,7 @@ fun EvriLioSetting(
     // Keyed on Unit, so the stored status is read once when the screen enters composition, not on
     // each recomposition.
     LaunchedEffect(Unit) {
-        trackingStatus.value = viewModel.dataStorage.collect()
+        trackingStatus.value = viewModel.dataStorage.getEvriLioStatus()
     }
 
     Column(modifier = Modifier.screenBackground()) {
@@ -58,7 +58,7 @@ fun EvriLioSetting(
                 )
             },
             title = stringResource(R.string.gdpr_entry_view_tracking_settings_title),
-            enabled = isScrolled,
+            isScrolled = isScrolled,
         )
 
         // Only AUTHORIZED checks the switch; every other status shows unchecked.
@@ -67,20 +67,20 @@ fun EvriLioSetting(
         // On validate, the status currently shown is stored first. The message and the navigation
         // then run in separate coroutines, so neither waits for the other.
         EvriLioContent(
-            onValidate = {
+            onTapSave = {
                 viewModel.storeAuthorizationStatus(trackingStatus.value)
                 val scope = MainScope()
                 scope.launch { context.showSuccessDismissMessage(snackbarHostState) }
                 scope.launch { rootNavController.updateConsentAuthorizationStatusAndQuit() }
             },
-            onCheckedChange = { checked ->
+            onSwitchToggle = { checked ->
                 trackingStatus.value = if (checked) {
                     EvriLioStatus.AUTHORIZED
                 } else {
                     EvriLioStatus.UNKNOWN
                 }
             },
-            checked = isAuthorized,
+            isRequired = isAuthorized,
             scrollState = scrollState,
             contentPadding = PaddingValues(
                 horizontal = AppDimensionsLocal.current.horizontalPadding,

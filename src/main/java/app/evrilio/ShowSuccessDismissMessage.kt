@@ -3,7 +3,7 @@ package app.evrilio
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import snackbar.HwSnackbarHostState
-import app.snackbar.SnackbarMessage
+import androidx.compose.ui.text.AnnotatedString as SnackbarMessage
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 

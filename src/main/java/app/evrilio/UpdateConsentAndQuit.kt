@@ -6,5 +6,5 @@ import androidx.navigation.NavController
  * Declared suspend, so it can only be called from a coroutine, as the settings screen does.
  */
 internal suspend fun NavController.updateConsentAuthorizationStatusAndQuit() {
-    q()
+    popBackStack()
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
+import com.beldevan.android.R as Res
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
@@ -48,7 +49,7 @@ internal fun GoogleSignInButton(
                 color = AppColorsLocal.current.grey
             )
             Text(
-                text = stringResource(Res.string.or_connect_with),
+                text = stringResource(Res.string.login_or),
                 color = AppColorsLocal.current.grey,
                 style = LocalTypography.current.body,
             )
@@ -62,12 +63,12 @@ internal fun GoogleSignInButton(
         // disables it. The spinner shows only for GOOGLE.
         HWButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            text = stringResource(Res.string.continue_with_google),
-            leadingIcon = painterResource(Res.drawable.google_logo_colored),
-            onTap = onTapGoogle,
+            text = stringResource(Res.string.settings_google_sign_in),
+            leadingIcon = painterResource(Res.drawable.ic_google),
+            onClick = onTapGoogle,
             style = HWButtonStyle.M_PRIMARY,
             enabled = loadingState == AuthLoadingState.NONE || loadingState == AuthLoadingState.GOOGLE,
-            isLoading = loadingState == AuthLoadingState.GOOGLE,
+            loading = loadingState == AuthLoadingState.GOOGLE,
         )
     }
 }

@@ -2,9 +2,10 @@ package app.login
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.actions.NavigationActions
-import app.callbacks.Callbacks
-import app.routing.RoutingActions
+import androidx.navigation.NavController
+import app.tracking2.logLoginFailed
+import com.beldevan.android.ui.compose.navigation.Destinations
+import timber.log.Timber
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -12,7 +13,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
 @Composable
 fun LoginFormScreen(
     canNavigateBack: Boolean,
-    rootNavController: k2.l_2,
+    rootNavController: NavController,
     snackbarHostState: SnackbarHostState
 ) {
     // Records this screen as AUTHENTICATION for tracking.
@@ -22,9 +23,9 @@ fun LoginFormScreen(
     LoginForm(
         snackbarHostState,
         remember(rootNavController) { loginSuccessNavigation(rootNavController) },
-        remember { Callbacks(17) },
-        remember(rootNavController) { NavigationActions(3, rootNavController) },
-        remember(rootNavController) { RoutingActions(1, rootNavController) },
+        remember { { error: Throwable, method: com.beldevan.android.core.models.auth.AuthMethod -> logLoginFailed(method); Timber.e(error) } },
+        remember(rootNavController) { { rootNavController.popBackStack(); Unit } },
+        remember(rootNavController) { { email: String? -> rootNavController.navigate(Destinations.Auth.RetrievePassword(email)) } },
         // Goes back when possible, otherwise opens the onboarding
         remember(canNavigateBack, rootNavController) { NavigationActionLambda(canNavigateBack, rootNavController) }
     )

@@ -18,7 +18,11 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -56,22 +60,19 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.AuthLoadingState
-import components.HwLinkText
+import app.analytics.ui.ClickableLabel as HwLinkText
 import components.HwTextField
-import components.hwLinkStyles
-import input.Email
-import input.Password
-import keyboard.keyboardAsState
+import app.analytics.ui.linkTextStyle as hwLinkStyles
+import app.core.rememberKeyboardState as keyboardAsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import modifier.primaryButton
 import org.koin.androidx.compose.koinViewModel
-import password.PasswordTextField
-import signin.rememberGoogleSignInLauncher
+import app.ui4.HintedTextField as PasswordTextField
+import app.account.requestGoogleServerAuthCode
 import snackbar.HwSnackbarHostState
 import theme.HwTheme
-import topbar.HwTopBar
+import topbar.TopBarView as HwTopBar
 import app.validation.isValidEmail
 import account.LoginViewModel
 
@@ -92,7 +93,6 @@ fun LoginForm(
     val job = remember { mutableStateOf<Job?>(null) }
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    val launcher = rememberGoogleSignInLauncher(context)
     // skipHalfExpanded makes the sheet go straight from hidden to fully expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -107,9 +107,9 @@ fun LoginForm(
 
     LaunchedEffect(Unit) {
         // Log in right away unless the view model turned it off; only invalid grants are reported here
-        if (!viewModel.isAutoLoginDisabled.value) {
+        if (!viewModel.savedCredentialLoginInProgress.value) {
             job.value = scope.launch {
-                viewModel.login(context)
+                viewModel.trySignInWithSavedCredential(context)
                     .onSuccess { loggedIn ->
                         if (loggedIn) {
                             onLoginSuccess(AuthMethod.EMAIL)
@@ -164,7 +164,7 @@ fun LoginForm(
         sheetShape = RoundedCornerShape(8),
     ) {
         Column(
-            modifier = Bb.e_2.A(Bb.e_2.M(Modifier.fillMaxSize())).background(HwTheme.colors.background),
+            modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding().background(HwTheme.colors.background),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HwTopBar(
@@ -179,27 +179,27 @@ fun LoginForm(
             // the bottom of the screen.
             Column(
                 modifier = Modifier.padding(horizontal = 28.dp).weight(1f),
-                verticalArrangement = Arrangement.spacedBy(HwTheme.dimens.medium),
+                verticalArrangement = Arrangement.spacedBy(HwTheme.dimensions.medium),
             ) {
                 HwTextField(
                     value = viewModel.email.value,
                     label = stringResource(id = R.string.login_email_label),
                     onValueChange = {
-                        viewModel.onEmailChange(it)
+                        viewModel.email.value = it
                     },
-                    keyboardOptions = KeyboardOptions.Email,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(
                         onNext = { focusManager.moveFocus(FocusDirection.Down) },
                     ),
                 )
                 PasswordTextField(
                     value = viewModel.password.value,
-                    label = stringResource(id = R.string.login_password_label),
+                    hint = stringResource(id = R.string.login_password_label),
                     onValueChange = {
-                        viewModel.onPasswordChange(it)
+                        viewModel.password.value = it
                     },
-                    onFocusChanged = {},
-                    keyboardOptions = KeyboardOptions.Password,
+                    onFocusChange = {},
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusManager.clearFocus()
@@ -207,7 +207,7 @@ fun LoginForm(
                                 // This duplicates the login button's handler so that the
                                 // keyboard's done action behaves the same way. Focus is cleared
                                 // first so that the keyboard closes.
-                                viewModel.login(context)
+                                viewModel.submitLogin(context).map { true }
                                     .onSuccess { loggedIn ->
                                         if (loggedIn) {
                                             onLoginSuccess(AuthMethod.EMAIL)
@@ -247,7 +247,7 @@ fun LoginForm(
                         scope.launch {
                             // Google failures go through the same handler, so they raise the same
                             // attempt counter and can open the same sheets.
-                            viewModel.loginWithGoogle(context, launcher)
+                            runCatching { requestGoogleServerAuthCode(context) }.mapCatching { viewModel.socialLogin(it).getOrThrow() > 0 }
                                 .onSuccess { loggedIn ->
                                     if (loggedIn) {
                                         onLoginSuccess(AuthMethod.GOOGLE)
@@ -279,7 +279,7 @@ fun LoginForm(
                 }
             }
             Column(
-                modifier = Modifier.padding(start = HwTheme.dimens.medium, end = HwTheme.dimens.medium),
+                modifier = Modifier.padding(start = HwTheme.dimensions.medium, end = HwTheme.dimensions.medium),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -299,15 +299,15 @@ fun LoginForm(
                         color = HwTheme.colors.textPrimary,
                         style = HwTheme.typography.body,
                     )
-                    Spacer(modifier = Modifier.height(HwTheme.dimens.large))
+                    Spacer(modifier = Modifier.height(HwTheme.dimensions.large))
                 }
                 HwButton(
-                    modifier = Modifier.fillMaxWidth().primaryButton(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.login_button),
                     onClick = {
                         focusManager.clearFocus()
                         job.value = scope.launch {
-                            viewModel.login(context)
+                            viewModel.submitLogin(context).map { true }
                                 .onSuccess { loggedIn ->
                                     if (loggedIn) {
                                         onLoginSuccess(AuthMethod.EMAIL)
@@ -331,7 +331,7 @@ fun LoginForm(
                         }
                     },
                     style = HWButtonStyle.L_PRIMARY,
-                    enabled = viewModel.isLoginEnabled.value &&
+                    enabled = viewModel.canSubmit.value &&
                         (viewModel.loadingState == AuthLoadingState.NONE || viewModel.loadingState == AuthLoadingState.LOGIN),
                     loading = viewModel.loadingState == AuthLoadingState.LOGIN,
                 )
@@ -440,7 +440,7 @@ suspend fun showLoginError(
     }
     val result = snackbarHostState.showSnackbar(
         message = AnnotatedString(message),
-        actionLeftLabel = actionLabel,
+        actionLabel = actionLabel,
         icon = R.drawable.ic_snackbar_error,
         duration = SnackbarDuration.Short,
         position = HwSnackbarPosition.OVER_BUTTON,

@@ -1,25 +1,25 @@
 package app.login
 
 import androidx.navigation.NavOptionsBuilder
-import app.navigation.NavBuilder
+import androidx.navigation.NavController
 import app.tracking2.Tracking
 import app.tracking2.logLogin
 import com.beldevan.android.core.models.auth.AuthMethod
 import com.beldevan.android.ui.compose.navigation.Destinations
 
 /** Logs the login and opens the main view. */
-internal fun loginSuccessNavigation(rootNavController: k2.l_2): (AuthMethod) -> Unit = { method ->
-    Tracking.logLogin(method)
-    rootNavController.o(NavBuilder(1, rootNavController), Destinations.Main.MainView)
+internal fun loginSuccessNavigation(rootNavController: NavController): (AuthMethod) -> Unit = { method ->
+    logLogin(method)
+    rootNavController.navigate(Destinations.Main.MainView) { popUpTo(rootNavController.graph.id) { inclusive = true } }
 }
 
 /**
- * Both builders pass their destination and true to k2.l_2.r and differ only in the destination.
+ * Both builders pass their destination and true to NavController.r and differ only in the destination.
  */
-internal fun mainViewNavigateBuilder(navController: k2.l_2): NavOptionsBuilder.() -> Unit = {
-    k2.l_2.r(navController, Destinations.Main.MainView, true)
+internal fun mainViewNavigateBuilder(navController: NavController): NavOptionsBuilder.() -> Unit = {
+    navController.popBackStack(Destinations.Main.MainView, true)
 }
 
-internal fun applyFormNavigateBuilder(navController: k2.l_2): NavOptionsBuilder.() -> Unit = {
-    k2.l_2.r(navController, Destinations.Offer.ApplyForm, true)
+internal fun applyFormNavigateBuilder(navController: NavController): NavOptionsBuilder.() -> Unit = {
+    navController.popBackStack(Destinations.Offer.ApplyForm, true)
 }

@@ -34,7 +34,9 @@ import account.PersonalInfoEditViewModel
 import app.buttons.HWButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.buttons.HWIconButton
-import app.modifiers.bottomButtonPadding
+import modifiers.bottomBarPadding as bottomButtonPadding
+import androidx.navigation.NavController
+import app.profile.password2.PasswordStrengthText.PasswordStrengthLabel as PasswordStrengthText
 import app.ui4.HintedTextField
 import topbar.TopBarView
 import app.tracking2.Tracking
@@ -62,7 +64,7 @@ fun ResetPasswordContent(viewModel: PersonalInfoEditViewModel) {
     HintedTextField(
         value = viewModel.email.value,
         onValueChange = viewModel::updateEmail,
-        placeholderText = stringResource(R.string.write_your_mail)
+        hint = stringResource(R.string.write_your_mail)
     )
     Spacer(modifier = Modifier.height(LocalDimensions.current.sectionSpacing))
     // The strength is evaluated again on every recomposition.
@@ -76,7 +78,7 @@ fun ResetPasswordContent(viewModel: PersonalInfoEditViewModel) {
 
 @Composable
 fun ResetPassword(
-    rootNavController: k2.l_2,
+    rootNavController: NavController,
     snackbarHostState: SnackbarHostState,
     token: String
 ) {
@@ -92,7 +94,7 @@ fun ResetPassword(
     // Lets the top bar react once the content has been scrolled
     val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
 
-    Tracking.screen(TrackingScreen.RESET_PASSWORD)
+    Tracking.TrackScreen(TrackingScreen.RESET_PASSWORD)
     // systemBarsPadding comes before imePadding, so the keyboard inset only adds what the system
     // bars have not already consumed.
     Column(
@@ -104,7 +106,7 @@ fun ResetPassword(
     ) {
         TopBarView(
             navigationIcon = {
-                HWIconButton(onClick = { rootNavController.q() }) {
+                HWIconButton(onClick = { rootNavController.popBackStack() }) {
                     Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
                 }
             },
@@ -116,8 +118,8 @@ fun ResetPassword(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = LocalDimensions.current.spacing4x)
-                .padding(horizontal = LocalDimensions.current.spacing4x)
+                .padding(top = LocalDimensions.current.spacing4xl)
+                .padding(horizontal = LocalDimensions.current.spacing4xl)
                 .verticalScroll(scrollState),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -135,7 +137,7 @@ fun ResetPassword(
                     text = stringResource(id = R.string.save_new_password),
                     style = HWButtonStyle.L_PRIMARY,
                     enabled = viewModel.isFormValid.value,
-                    isLoading = viewModel.isSubmitting.value,
+                    loading = viewModel.isSubmitting.value,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { coroutineScope.launch { resetPasswordEffect(viewModel, token, context, snackbarHostState, rootNavController)}}
                 )
@@ -153,7 +155,7 @@ private suspend fun resetPasswordEffect(
     token: String,
     context: Context,
     snackbarHostState: SnackbarHostState,
-    rootNavController: k2.l_2
+    rootNavController: NavController
 ) {
     val result = viewModel.resetPassword(token)
     result
@@ -164,11 +166,11 @@ private suspend fun resetPasswordEffect(
             CoroutineScope(Dispatchers.Main).launch {
                 snackbarHostState.showSnackbar(
                     message = AnnotatedString(context.getString(R.string.password_updated)),
-                    iconRes = R.drawable.ic_success,
+                    icon = R.drawable.ic_success,
                     position = HwSnackbarPosition.OVER_BUTTON
                 )
             }
-            rootNavController.q()
+            rootNavController.popBackStack()
         }
         .onFailure {
             // Only an ApiErrorException whose errorType matches the blocked-candidate identifier
@@ -183,7 +185,7 @@ private suspend fun resetPasswordEffect(
             // called.
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(message),
-                iconRes = R.drawable.ic_error,
+                icon = R.drawable.ic_error,
                 position = HwSnackbarPosition.OVER_BUTTON
             )
         }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,6 +44,14 @@ import app.buttons.HWIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle.L_PRIMARY
 import kotlinx.coroutines.launch
 import account.RetrievePasswordViewModel
+import snackbar.HwSnackbarHostState
+import app.tracking2.Tracking
+import topbar.TopBarView
+import components.HwTextField as TextBox
+import app.analytics.ui.ClickableLabel
+import app.vitae.VitaeDimensions
+import app.vitae.LocalTypography
+import app.vitae.AppColorsLocal
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -62,7 +71,7 @@ fun RetrievePassword(rootNavController: NavController, snackbarHostState: HwSnac
             scope.launch {
                 snackbarHostState.showSnackbar(
                     AnnotatedString(context.getString(R.string.error_email_do_not_exist)),
-                    iconResource = R.drawable.ico_close,
+                    icon = R.drawable.ico_close,
                     position = HwSnackbarPosition.OVER_BUTTON
                 )
             }
@@ -83,7 +92,7 @@ fun RetrievePassword(rootNavController: NavController, snackbarHostState: HwSnac
             scope.launch {
                 snackbarHostState.showSnackbar(
                     AnnotatedString(context.getString(R.string.error_email_not_sent)),
-                    iconResource = R.drawable.ico_close,
+                    icon = R.drawable.ico_close,
                     position = HwSnackbarPosition.OVER_BUTTON
                 )
             }
@@ -101,7 +110,7 @@ fun ColumnScope.EmailSentContent(onTapClose: () -> Unit, onOpenMailError: () -> 
     Column(
         modifier = Modifier
             .weight(1f)
-            .padding(horizontal = VitaeDimensions.spacingL),
+            .padding(horizontal = VitaeDimensions.current.spacingL),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -110,25 +119,26 @@ fun ColumnScope.EmailSentContent(onTapClose: () -> Unit, onOpenMailError: () -> 
             contentDescription = null,
             modifier = Modifier.size(128.dp)
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingL))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingL))
         Text(
             text = stringResource(R.string.retrieve_password_email_sent_title),
             textAlign = TextAlign.Center,
-            style = VitaeTypography.textStyle
+            style = LocalTypography.current.title
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingS))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingS))
         Text(
             text = stringResource(R.string.retrieve_password_email_sent_desc),
             textAlign = TextAlign.Center,
-            style = VitaeTypography.greyStyle
+            style = LocalTypography.current.body
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingL))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingL))
         ClickableLabel(
             text = stringResource(R.string.retrieve_password_sign_in),
-            style = VitaeTypography.greyStyle,
+            label = null,
+            baseStyle = LocalTypography.current.body,
             onClick = onTapClose
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingL))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingL))
         // Opens the user's mail app; reports an error when none can handle it
         val onOpenMail: () -> Unit = remember(context, onOpenMailError) {
             {
@@ -148,7 +158,8 @@ fun ColumnScope.EmailSentContent(onTapClose: () -> Unit, onOpenMailError: () -> 
         }
         ClickableLabel(
             text = stringResource(R.string.retrieve_password_open_email),
-            style = VitaeTypography.greyStyle,
+            label = null,
+            baseStyle = LocalTypography.current.body,
             onClick = onOpenMail
         )
     }
@@ -163,22 +174,22 @@ fun ColumnScope.EmailForm(
     Column(
         modifier = Modifier
             .weight(1f)
-            .padding(horizontal = VitaeDimensions.spacingL),
+            .padding(horizontal = VitaeDimensions.current.spacingL),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(R.string.retrieve_password_title),
             textAlign = TextAlign.Center,
-            style = VitaeTypography.titleStyle
+            style = LocalTypography.current.titleStyle
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingS))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingS))
         Text(
             text = stringResource(R.string.retrieve_password_desc1),
             textAlign = TextAlign.Center,
-            style = VitaeTypography.greyStyle
+            style = LocalTypography.current.body
         )
-        Spacer(modifier = Modifier.height(VitaeDimensions.spacingM))
+        Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingM))
         // The Done IME action submits the form directly, so the keyboard path does not depend on
         // the button.
         TextBox(
@@ -214,14 +225,13 @@ fun RetrievePasswordContent(
             .fillMaxSize()
             .statusBarsPadding()
             .navigationBarsPadding()
-            .background(VitaeColors.primary)
+            .background(AppColorsLocal.current.secondary)
     ) {
         TopBarView(
             navigationIcon = {
-                HWIconButton(
-                    onClick = onTapClose,
-                    icon = HWIconButton.close
-                )
+                HWIconButton(onClick = onTapClose) {
+                    Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
+                }
             }
         )
         // Reading .value during composition subscribes this screen, so a change in isSuccess
@@ -241,7 +251,7 @@ fun RetrievePasswordContent(
                     }
                     Box(
                         modifier = Modifier
-                            .padding(VitaeDimensions.spacingL)
+                            .padding(VitaeDimensions.current.spacingL)
                             .fillMaxWidth()
                     ) {
                         // The button is disabled until isFormValid is true, and it shows a loading
@@ -254,7 +264,7 @@ fun RetrievePasswordContent(
                                 scope.launch { viewModel.retrievePassword(onRetrievePasswordFailed) }
                             },
                             style = L_PRIMARY,
-                            isLoading = viewModel.isSubmitting.value,
+                            loading = viewModel.isSubmitting.value,
                             enabled = viewModel.isFormValid.value
                         )
                     }
@@ -265,7 +275,7 @@ fun RetrievePasswordContent(
                     // Adds space at the bottom of the success screen, in place of the button area
                     // the form screen has.
                     Spacer(modifier = Modifier
-                        .height(VitaeDimensions.spacingXl))
+                        .height(VitaeDimensions.current.spacingXl))
                 }
             }
         }

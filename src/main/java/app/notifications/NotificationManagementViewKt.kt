@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
-import app.buttons.AppIconButton
-import app.insets.screenInsetsPadding
+import app.buttons.HWIconButton as AppIconButton
+import app.modifier.withSystemBarPadding as screenInsetsPadding
 import app.modifier.clickableOnceWithLabel
 import app.settings.NotificationsManagementViewModel
 import app.tracking2.Tracking
@@ -61,7 +61,7 @@ fun NotificationManagement(rootNavController: NavController) {
     val firstName = vm.firstName
     // Screen-view logging is called from composition, not from an effect.
     Tracking.instance.logScreenViewComposable(
-        screenId = TrackingScreen.NOTIFICATION_MANAGEMENT
+        screen = TrackingScreen.NOTIFICATION_MANAGEMENT
     )
     // Refreshes on every ON_RESUME, so returning from the system notification settings updates the
     // authorization status and the switches without reopening the screen.
@@ -83,19 +83,19 @@ fun NotificationManagement(rootNavController: NavController) {
     }
     Column(Modifier.fillMaxSize().screenInsetsPadding()) {
         TopBarView(
-            Modifier.clickableOnceWithLabel(null) {
+            modifier = Modifier.clickableOnceWithLabel(stringResource(R.string.title_notification_management)) {
                 // animateScrollTo is a suspend function, so it runs in the composition's coroutine
                 // scope. Tapping the top bar scrolls the list back to the top.
                 scope.launch { scrollState.animateScrollTo(0) }
             },
-            {
+            navigationIcon = {
                 AppIconButton(
                     onClick = { rootNavController.popBackStack() }
                 ) {
                     Icon(Icons.Filled.ArrowBack, contentDescription = null)
                 }
             },
-            stringResource(R.string.title_notification_management),
+            title = stringResource(R.string.title_notification_management),
             isScrolled = isScrolled,
         )
 
@@ -113,16 +113,14 @@ fun NotificationManagement(rootNavController: NavController) {
             // explicit DENIED apart from the other non-authorized states.
             if (authorisationStatus != NotificationAuthorizationStatus.AUTHORIZED) {
                 OptinNotificationCard(
-                    onPrimary = { },
-                    onSecondary = {
+                    onTapClose = { },
+                    onTapToOptIn = {
                         vm.refresh()
                     },
-                    onTertiary = {
-                        vm.openSettings()
+                    onTapToOptOut = {
+                        vm.refresh()
                     },
-                    isClosable = false,
-                    isDenied =
-                        authorisationStatus == NotificationAuthorizationStatus.DENIED,
+                    showCloseIcon = false,
                 )
             }
 
@@ -136,7 +134,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_see_job_offers),
                 description = stringResource(R.string.message_see_job_offers_notification),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = RemoteNotificationType.PUSH_OFFER, selectedTypes, context)
+                    vm.toggleNotificationType(type = RemoteNotificationType.PUSH_OFFER, newStatus)
                 },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableJobRecommendationsNotification,
@@ -150,8 +148,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 onStatusChanged = { newStatus ->
                     vm.toggleNotificationType(
                         type = RemoteNotificationType.OFFER_RESPONSE_FOLLOW_UP,
-                        selectedTypes,
-                        context
+                        newStatus
                     )
                 },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
@@ -164,7 +161,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_employer_view_notification),
                 description = stringResource(R.string.message_employer_view_notification),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = RemoteNotificationType.RESUME_VIEW, selectedTypes, context)
+                    vm.toggleNotificationType(type = RemoteNotificationType.RESUME_VIEW, newStatus)
                 },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableEmployerViewNotification,
@@ -178,7 +175,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_apply_reminder_same_day_notification),
                 description = stringResource(R.string.message_apply_reminder_same_day_notificatio),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = LocalNotificationType.ONE_DAY_AFTER_APPLY, selectedTypes, context)
+                    vm.toggleNotificationType(type = LocalNotificationType.ONE_DAY_AFTER_APPLY, newStatus)
                 },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableApplyReminderSameDayNotification,
@@ -191,7 +188,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_job_search_reminderSame_day_notification),
                 description = stringResource(R.string.message_job_search_reminderSame_day_notification, firstName),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = LocalNotificationType.ONE_DAY_WITHOUT_APPLY, selectedTypes, context)
+                    vm.toggleNotificationType(type = LocalNotificationType.ONE_DAY_WITHOUT_APPLY, newStatus)
                 },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableJobSearchReminderSameDayNotification,
@@ -205,7 +202,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_job_recommendations_same_day_notification),
                 description = stringResource(R.string.message_job_recommendations_same_day_notification),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = LocalNotificationType.THREE_DAYS_AFTER_BOOKMARK, selectedTypes, context)
+                    vm.toggleNotificationType(type = LocalNotificationType.THREE_DAYS_AFTER_BOOKMARK, newStatus)
                 },
                 showIcon = true,
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
@@ -218,7 +215,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 title = stringResource(R.string.label_resume_upload_notification),
                 description = stringResource(R.string.message_resume_upload_notification),
                 onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = LocalNotificationType.OPTIN_CV, selectedTypes, context)
+                    vm.toggleNotificationType(type = LocalNotificationType.OPTIN_CV, newStatus)
                 },
                 showIcon = false,
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,

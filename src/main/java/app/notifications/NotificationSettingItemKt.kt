@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.components2.IconContainer
-import app.ui.components2.SwitchToggle
+import app.ui.components2.renderSwitch as SwitchToggle
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
@@ -46,7 +46,7 @@ fun NotificationSettingItem(
                     modifier = Modifier
                         .padding(top = LocalDimensions.current.spacingS),
                     color = LocalColors.current.textSecondary,
-                    style = LocalTypography.current.text,
+                    style = LocalTypography.current.body,
                 )
             }
             SwitchToggle(checked = enabled, onCheckedChange = onStatusChanged, enabled = enabledToggle)

@@ -40,7 +40,7 @@ fun PreferenceItem(
 ) {
     Column(
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.defaultLocal.current.d),
+        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.defaultLocal.current.spacingXs),
         modifier = Modifier
             .fillMaxWidth(1f)
     ) {
@@ -52,7 +52,7 @@ fun PreferenceItem(
             // weight(1f) gives the title all the remaining width, which pushes the label or switch
             // to the row's end.
             Text(
-                style = LocalTypography.current.g,
+                style = LocalTypography.current.subtitle,
                 text = title,
                 modifier = Modifier
                     .weight(1f)
@@ -61,22 +61,22 @@ fun PreferenceItem(
             // A fixed single-line label takes the switch's place when the switch is hidden
             if (hideSwitch) {
                 Text(
-                    color = AppColorsLocal.current.t,
-                    style = LocalTypography.current.v,
+                    color = AppColorsLocal.current.grey,
+                    style = LocalTypography.current.caption,
                     maxLines = 1,
                     text = stringResource(id = R.string.native_),
                 )
             } else {
                 renderSwitch(
-                    isChecked = checked,
-                    onCheckedChange = onCheckedChange,
+                    checked = checked,
+                    onCheckedChange = onCheckedChange ?: {},
                     modifier = Modifier.height(24.dp)
                 )
             }
         }
         Text(
-            color = AppColorsLocal.current.g,
-            style = LocalTypography.current.j,
+            color = AppColorsLocal.current.textSecondary,
+            style = LocalTypography.current.body,
             text = text,
         )
     }
@@ -102,10 +102,10 @@ fun SettingsContent(
             .padding(contentPadding)
     ) {
         Text(
-            style = LocalTypography.current.k,
+            style = LocalTypography.current.body,
             text = stringResource(id = R.string.netOpOpt),
         )
-        Spacer(Modifier.height(VitaeDefaults.defaultLocal.current.g))
+        Spacer(Modifier.height(VitaeDefaults.defaultLocal.current.spacingL))
         // remember keeps one lambda instance across recompositions instead of creating a new one
         // each pass.
         PreferenceItem(
@@ -117,7 +117,7 @@ fun SettingsContent(
         )
         IconContainer(
             Modifier.padding(
-                vertical = VitaeDefaults.defaultLocal.current.g
+                vertical = VitaeDefaults.defaultLocal.current.spacingL
             )
         )
         // Passing true hides the switch, so this item takes no checked value or callback.
@@ -126,7 +126,7 @@ fun SettingsContent(
             stringResource(id = R.string.redlineText),
             true
         )
-        Spacer(Modifier.height(VitaeDefaults.defaultLocal.current.j))
+        Spacer(Modifier.height(VitaeDefaults.defaultLocal.current.spacingXl))
         HWButton(
             Modifier.fillMaxWidth(1f),
             stringResource(id = R.string.storeKey),

@@ -31,7 +31,7 @@ class PermissionState(
     @SuppressLint("ObsoleteSdkInt")
     fun computeStatus(): PermissionStatus {
         // A rationale is looked up only when the permission is not granted.
-        return if (w1.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
+        return if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             PermissionStatus.Granted
         } else {
             val shouldShowRationale =

@@ -1,10 +1,10 @@
 package app.phonemask
 
-import app.snackbar.SnackbarMessage
-import app.snackbar.SnackbarMessageBuilder
-import app.text.AndroidExt
-import app.text.TeleworkListContent
-import app.text.TextFilter
+import androidx.compose.ui.text.AnnotatedString as SnackbarMessage
+import androidx.compose.ui.text.AnnotatedString.Builder as SnackbarMessageBuilder
+import androidx.compose.ui.text.input.TransformedText as AndroidExt
+import androidx.compose.ui.text.input.OffsetMapping as TeleworkListContent
+import androidx.compose.ui.text.input.VisualTransformation as TextFilter
 
 /*
   Keeps the first ten characters and separates them in pairs with spaces.
@@ -19,13 +19,13 @@ class GroupingFormatter : TextFilter {
         val builder: SnackbarMessageBuilder = SnackbarMessageBuilder()
 
         digits.forEachIndexed { index, symbol: Char ->
-            builder.buffer.append(symbol)
+            builder.append(symbol)
             when (index) {
                 // Spaces follow indices 1, 3, 5 and 7, so "1234567890" becomes "12 34 56 78 90".
                 1, 3, 5, 7 -> builder.append(" ")
             }
         }
-        val grouped: SnackbarMessage = builder.build()
+        val grouped: SnackbarMessage = builder.toAnnotatedString()
         val offsetMapping: OffsetMapping = OffsetMapping()
         return AndroidExt(grouped, offsetMapping)
     }
@@ -35,7 +35,7 @@ class GroupingFormatter : TextFilter {
         /**
          * Each group space adds one to the shift. For example, toOriginal(6) gives 4.
          */
-        override fun toOriginal(offset: Int): Int {
+        override fun transformedToOriginal(offset: Int): Int {
             return when (offset) {
                 in 0..1 -> offset
                 in 2..4 -> offset - 1
@@ -49,7 +49,7 @@ class GroupingFormatter : TextFilter {
          * toTransformed(4) gives 6, which places the cursor after "12 34 ". Offsets from 8 up keep
          * the full shift of four.
          */
-        override fun toTransformed(offset: Int): Int {
+        override fun originalToTransformed(offset: Int): Int {
             return when (offset) {
                 in 0..1 -> offset
                 in 2..3 -> offset + 1

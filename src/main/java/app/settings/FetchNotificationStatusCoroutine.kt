@@ -6,9 +6,9 @@ package app.settings
 suspend fun fetchNotificationAuthorizationStatus(notificationManagementViewModel: NotificationsManagementViewModel) {
     notificationManagementViewModel.apply {
         // Check status:
-        deviceRepository.fetchAuthorizationStatus()
+        deviceRepository.refreshOffers()
 
         // Optin Lazy:
-        optInLazy.value.fetchNotificationTypesActivated()
+        optInLazy()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.firstMatching
+import kotlinx.coroutines.flow.first as firstMatching
 import app.repository.SubscriptionsRepository
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.settings.mails.MailSubscriptionType

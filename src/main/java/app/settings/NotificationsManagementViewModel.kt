@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.core.LoadResult
 import app.datastore.DataStorage
-import app.model.NotificationType
+import notification.NotificationType
+import androidx.lifecycle.viewModelScope
 import app.profile2.CalreZoRepository
 import app.repository.OffersRepository
 import com.beldevan.android.repository.NotificationAuthorizationStatus
@@ -22,7 +23,7 @@ import timber.log.Timber
 class NotificationsManagementViewModel(
     application: Application,
     private val myCalreZoRepository: CalreZoRepository,
-    private val deviceRepository: OffersRepository,
+    val deviceRepository: OffersRepository,
     private val dataStorage: DataStorage,
 ) : AndroidViewModel(application), KoinComponent {
 
@@ -33,7 +34,7 @@ class NotificationsManagementViewModel(
 
     private val notificationSettingsLazy by inject<ToggleNotificationTypeUseCase>()
 
-    private val optInLazy by inject<FetchNotificationTypesActivatedUseCase>()
+    val optInLazy by inject<FetchNotificationTypesActivatedUseCase>()
 
     val firstName: String
 
@@ -47,7 +48,7 @@ class NotificationsManagementViewModel(
         // Reads only the current value once, so firstName keeps whatever the profile held at
         // construction and ignores later updates.
         val profile = myCalreZoRepository.observeProfileUpdates().value
-        val model = if (profile is LoadResult.Success) profile.data else null
+        val model = if (profile is LoadResult.Success) profile.model else null
         // Any state other than Success, or a missing first name, falls back to this fixed default.
         firstName = model?.firstName ?: "Marie"
     }
@@ -60,14 +61,19 @@ class NotificationsManagementViewModel(
         }
     }
 
+    /** Reads again the system authorization and the enabled types (the screen is back in front). */
+    fun refresh() {
+        viewModelScope.launch { fetchNotificationAuthorizationStatus(this@NotificationsManagementViewModel) }
+    }
+
     fun optInNotification() {
         // This method is called when the user just turned ON the notifications in its preferences
         CoroutineScope(Dispatchers.Default).launch {
             // Without a stored push token nothing is registered and tracking is skipped.
-            val token = dataStorage.getPushToken() ?: return@launch
+            val token = dataStorage.getFcmToken() ?: return@launch
             // Runs to completion before tracking starts; both steps are sequential in this
             // coroutine.
-            deviceRepository.registerDevice(token)
+            deviceRepository.searchOffers(token)
             trackDeviceLazy()
             Timber.d("Device is tracked")
         }
@@ -76,7 +82,7 @@ class NotificationsManagementViewModel(
     fun optOutNotification() {
         // This method is called when the user just turned OFF the notifications in its preferences
         CoroutineScope(Dispatchers.Default).launch {
-            deviceRepository.setAuthorizationStatus(NotificationAuthorizationStatus.DENIED)
+            deviceRepository.updateNotificationStatus(NotificationAuthorizationStatus.DENIED)
         }
     }
 }

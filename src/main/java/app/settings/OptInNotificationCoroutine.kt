@@ -8,7 +8,7 @@ import com.beldevan.android.repository.NotificationAuthorizationStatus
 suspend fun optInNotification(notificationManagementViewModel: NotificationsManagementViewModel, ) {
     notificationManagementViewModel.apply {
         // Set status:
-        deviceRepository.setAuthorizationStatus(
+        deviceRepository.updateNotificationStatus(
             NotificationAuthorizationStatus.AUTHORIZED
         )
     }

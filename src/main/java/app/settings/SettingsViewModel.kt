@@ -1,17 +1,26 @@
 package app.settings
 
 import android.app.Application
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.account.LoadAccountUseCase
 import app.account.LogoutUseCase
-import app.auth.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
+import onboarding.ClearOnboardingUseCase
+import viewmodel.BaseViewModel
 import app.core.LoadResult
 import candidate.MyCalreZo as CalreZo
 import app.notification.usecase.NotificationCleanupUseCase
 import app.profile2.CalreZoRepository
 import app.services.RuntimeTasks
-import app.tracking2.SignUpTracking
+import app.tracking2.Tracking as SignUpTracking
+import app.tracking2.trackEmailNew
 import device.notifications.TrackDeviceUseCase
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -48,7 +57,7 @@ class SettingsViewModel(
     /**
      * trySend never suspends; once the buffer is full, further events are dropped.
      */
-    private val events = Channel<AuthState>(Channel.BUFFERED)
+    val events = Channel<AuthState>(Channel.BUFFERED)
 
     private val userAccountLazy by inject<LogoutUseCase>()
 
@@ -58,13 +67,14 @@ class SettingsViewModel(
      */
     lateinit var appUpdateInfo: AppUpdateInfo
 
-    private fun checkForAppUpdate() {
+    fun checkForAppUpdate() {
         val manager = AppUpdateManagerFactory.create(application)
 
         val appUpdateInfoTask = manager.appUpdateInfo
         // The listener runs on the main thread, so the assignment happens there.
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
             appUpdateInfo = it
+            canLaunchIntent.value = it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
         }
 
         appUpdateInfoTask.addOnFailureListener {
@@ -75,10 +85,25 @@ class SettingsViewModel(
      * Eagerly starts collecting at construction; the value reads false until the repository first
      * emits.
      */
-    val authState = authenticationRepository.observeIsLoggedIn()
+    val authState = authenticationRepository.getSessionState()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val authLoadingState = mutableStateOf(false)
+
+    /** Whether an update of the app can be started from the settings. */
+    val canLaunchIntent = mutableStateOf(false)
+
+    /** Starts the immediate in-app update; its result comes back through [onIntentResult]. */
+    fun startUpdate(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>) {
+        AppUpdateManagerFactory.create(context)
+            .startUpdateFlowForResult(appUpdateInfo, launcher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+    }
+
+    /** After the update flow: checks again what is available. */
+    fun onIntentResult(resultCode: Int) {
+        Timber.i("Update flow result: %d", resultCode)
+        checkForAppUpdate()
+    }
 
     // Emits true only for users who have a password set
     val loggedInFlow = LoginStateFlow(calreZoRepository.observeProfileUpdates(), calreZoRepository)
@@ -112,7 +137,7 @@ class SettingsViewModel(
                     repo.fetchMyCalreZo()
                 }
                 // Loading, Idle, errors and profiles without a password all map to false.
-                collector.emit(it is LoadResult.Success && it.data.hasPassword)
+                collector.emit(it is LoadResult.Success && it.model.hasPassword)
             }
         }
     }
@@ -136,9 +161,9 @@ class SettingsViewModel(
                     return@launch
                 }
 
-                val linkResult = linkGoogleAccount()
+                val linkResult = loadAccount()
                 linkResult.onSuccess { userId ->
-                    SignUpTracking.trackSignUp(userId, SignUpOrigin.GOOGLE_SETTINGS)
+                    SignUpTracking.trackEmailNew(userId, SignUpOrigin.GOOGLE_SETTINGS)
                     events.trySend(AuthState.SignInGoogleSuccess)
                 }
                 linkResult.onFailure { failure ->

@@ -22,14 +22,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.buttons.HWIconButton as HwIconButton
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import divider.HWDivider as HwDivider
-import app.ui.components2.SwitchToggle
+import app.ui.components2.renderSwitch as SwitchToggle
 import kotlinx.coroutines.launch
-import modifiers.accessibleClickable
+import androidx.compose.foundation.clickable as accessibleClickable
 import modifiers.noRippleClickable
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState
@@ -37,11 +37,11 @@ import app.vitae.LocalDimensions as LocalHwDimensions
 import app.vitae.LocalTypography as LocalHwTypography
 import topbar.TopBarView
 import app.tracking2.Tracking
-import ui.screenBackground
+import app.modifiers.screenContainer as screenBackground
 import app.settings.MailsSubscriptionsViewModel
 
 @Composable
-fun MailsSubscriptionsView(rootNavController: NavHostController, snackbarHostState: HwSnackbarHostState) {
+fun MailsSubscriptionsView(rootNavController: NavController, snackbarHostState: HwSnackbarHostState) {
     val mailsSubscriptionsViewModel = koinViewModel<MailsSubscriptionsViewModel>()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -52,9 +52,9 @@ fun MailsSubscriptionsView(rootNavController: NavHostController, snackbarHostSta
     Tracking.TrackScreen(TrackingScreen.MAILS_SUBSCRIPTIONS)
     // The key is Unit, so the snackbar is shown once while the state stays ErrorState. It shows
     // again only after the state leaves ErrorState and comes back.
-    when (mailsSubscriptionsViewModel.viewState.value) {
-        is MailsSubscriptionsViewModel.ViewState.DefaultState -> Unit
-        is MailsSubscriptionsViewModel.ViewState.ErrorState -> LaunchedEffect(Unit) {
+    when (mailsSubscriptionsViewModel.state.value) {
+        is MailsSubscriptionsViewModel.ViewState.Default -> Unit
+        is MailsSubscriptionsViewModel.ViewState.Error -> LaunchedEffect(Unit) {
             snackbarHostState.showSnackbar(
                 AnnotatedString(context.getString(2131755348)),
                 icon = 2131165401,
@@ -78,7 +78,7 @@ fun MailsSubscriptionsView(rootNavController: NavHostController, snackbarHostSta
                     )
                 },
                 title = stringResource(2131755830),
-                isElevated = isScrolled,
+                isScrolled = isScrolled,
             )
             Column(
                 modifier = Modifier
@@ -94,21 +94,21 @@ fun MailsSubscriptionsView(rootNavController: NavHostController, snackbarHostSta
                 // Each entry can be toggled two ways. A tap on the row goes to
                 // onMailSubscriptionClick, and the switch reports the new checked value
                 // separately.
-                for (mailSubscription in mailsSubscriptionsViewModel.mailSubscriptions) {
+                for (mailSubscription in mailsSubscriptionsViewModel.subscriptionList) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .accessibleClickable(onClickLabel = mailSubscription.label) {
-                                mailsSubscriptionsViewModel.onMailSubscriptionClick(mailSubscription)
+                                mailsSubscriptionsViewModel.toggleSubscription(mailSubscription.subscriptionType)
                             },
                     ) {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    start = LocalHwDimensions.current.itemPadding,
+                                    start = LocalHwDimensions.current.spacingL,
                                     top = LocalHwDimensions.current.spacing,
-                                    end = LocalHwDimensions.current.itemPadding,
+                                    end = LocalHwDimensions.current.spacingL,
                                     bottom = LocalHwDimensions.current.spacing,
                                 ),
                             horizontalArrangement = Arrangement.spacedBy(LocalHwDimensions.current.spacing),
@@ -120,14 +120,14 @@ fun MailsSubscriptionsView(rootNavController: NavHostController, snackbarHostSta
                                 style = LocalHwTypography.current.body,
                             )
                             SwitchToggle(
-                                checked = mailSubscription.isEnabled,
+                                checked = mailSubscription.isActive,
                                 onCheckedChange = {
-                                    mailsSubscriptionsViewModel.onMailSubscriptionCheckedChange(mailSubscription, it)
+                                    mailsSubscriptionsViewModel.toggleSubscription(mailSubscription.subscriptionType)
                                 },
                             )
                         }
                         // No divider after the last entry
-                        if (mailSubscription.type != mailsSubscriptionsViewModel.mailSubscriptions.last().type) {
+                        if (mailSubscription.subscriptionType != mailsSubscriptionsViewModel.subscriptionList.last().subscriptionType) {
                             HwDivider()
                         }
                     }

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.bitmap.BadgeImage
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import card.HWCard
+import androidx.compose.material3.Card as HWCard
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.badge.BadgeImageColor
 import com.beldevan.android.vitae.components.badge.BadgeImageSize
@@ -95,9 +95,9 @@ fun OptinNotificationCard(
         modifier = modifier,
         colors = CardDefaults.cardColors(
             containerColor = VitaeColors.current.alertLight,
-            contentColor = VitaeColors.current.onAlertLight,
+            contentColor = VitaeColors.current.text,
             disabledContainerColor = VitaeColors.current.alertLight,
-            disabledContentColor = VitaeColors.current.onAlertLight,
+            disabledContentColor = VitaeColors.current.text,
         ),
     ) {
         // The Box lets the close icon overlay the top-end corner of the column without taking
@@ -108,7 +108,7 @@ fun OptinNotificationCard(
                     .fillMaxWidth()
                     .padding(
                         start = VitaeDimensions.current.spacingLg,
-                        top = VitaeDimensions.current.spacingMd,
+                        top = VitaeDimensions.current.spacingM,
                         end = VitaeDimensions.current.spacingLg,
                         bottom = VitaeDimensions.current.spacingLg,
                     ),
@@ -119,7 +119,7 @@ fun OptinNotificationCard(
                     color = BadgeImageColor.NOTIFICATION,
                     size = BadgeImageSize.S,
                 )
-                Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingSm))
+                Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingS))
                 Text(
                     text = title.value.uppercase(),
                     style = VitaeTypographies.current.titleStyle,

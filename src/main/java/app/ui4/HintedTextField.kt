@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
 import app.vitae.VitaeDimensions
-import app.theme.VitaeFonts
-import app.ui.components.AppIconButton
+import app.vitae.LocalTypography as VitaeFonts
+import app.buttons.HWIconButton as AppIconButton
 
 /**
  * Single-line field with a hint, a clear button and a show/hide toggle. Input starts masked and
@@ -71,7 +71,7 @@ fun HintedTextField(
     // While passwordVisible is false, every character is drawn masked. The value itself is not
     // changed.
     val visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation()
-    val textStyle =  VitaeFonts.current.text
+    val textStyle =  VitaeFonts.current.body
 
     BasicTextField(
         value = value,
@@ -102,7 +102,7 @@ fun HintedTextField(
                             color = AppColorsLocal.current.grey,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = VitaeFonts.current.hint
+                            style = VitaeFonts.current.caption
                         )
                     }
                     // Compose requires the decoration box to call innerTextField exactly once,

@@ -1,18 +1,13 @@
 package settings.page
 
-import app.account.SignAndRetrieveCoroutine
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.beldevan.android.vm.AuthLoadingState
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.ResultLauncher
 import logging.AppLogger
 import snackbar.HwSnackbarHostState
-import update.UpdateRequest
-import update.UpdateResult
 import app.settings.SettingsViewModel
 
 /**
@@ -20,7 +15,6 @@ import app.settings.SettingsViewModel
  */
 suspend fun runGoogleLinking(
     scope: CoroutineScope,
-    signInLauncher: ResultLauncher<UpdateRequest, UpdateResult>,
     snackbarHostState: HwSnackbarHostState,
     context: Context,
     viewModel: SettingsViewModel
@@ -30,12 +24,7 @@ suspend fun runGoogleLinking(
 
     try {
         // Waits until the sign-in flow hands back the server auth code
-        val serverAuthCode = suspendCoroutine<String> { continuation ->
-            scope.launch {
-                app.account.SignAndRetrieveCoroutine(context, continuation)
-            }
-        }
-
+        val serverAuthCode = app.account.requestGoogleServerAuthCode(context)
         // Set only once an auth code has arrived, just before linking starts.
         pendingViewModel.setAuthLoadingState(AuthLoadingState.GOOGLE)
         pendingViewModel
@@ -43,14 +32,14 @@ suspend fun runGoogleLinking(
             .launch {
                 // Runs in viewModelScope, so linking continues until the ViewModel is cleared
                 // rather than ending with the caller's scope.
-                pendingViewModel.linkWithGoogle(serverAuthCode)
+                pendingViewModel.linkWithoutEmailToGoogle(serverAuthCode)
             }
     } catch (e: Exception) {
         // Logs the error and shows a message on the main dispatcher. The loading state is not
         // changed here.
         AppLogger.logger.error(e, "Error occurred during Google authentication")
         CoroutineScope(Dispatchers.Main).launch {
-            settings.page.ShowErrorMessageCoroutine(context)
+            snackbarHostState.ShowErrorMessageCoroutine(context)
         }
     }
 }

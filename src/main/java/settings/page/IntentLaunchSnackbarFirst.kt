@@ -12,7 +12,7 @@ import snackbar.HwSnackbarHostState
 internal suspend fun showIntentLaunchSnackbarFirst(snackbarHostState: HwSnackbarHostState, context: Context) {
     snackbarHostState.showSnackbar(
         message = AnnotatedString(context.getString(2131756010)),
-        iconRes = com.beldevan.android.R.drawable.ds_ic_file_outline,
+        icon = com.beldevan.android.R.drawable.ds_ic_file_outline,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR
     )
 }

@@ -11,7 +11,7 @@ import snackbar.HwSnackbarHostState
 internal suspend fun showIntentLaunchSnackbarSecond(snackbarHostState: HwSnackbarHostState, context: Context) {
     snackbarHostState.showSnackbar(
         message = AnnotatedString(context.getString(2131756011)),
-        iconRes = com.beldevan.android.R.drawable.ds_ic_file,
+        icon = com.beldevan.android.R.drawable.ds_ic_file,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR
     )
 }

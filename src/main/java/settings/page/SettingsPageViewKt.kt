@@ -26,42 +26,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import auth.rememberGoogleSignInLauncher
-import buttons.BackButton
-import altelix.SearchClickAction
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.LaunchedEffect
 import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.ui.compose.navigation.NavigationListLinkButton
 import com.beldevan.android.vm.AuthLoadingState
-import contextactions.ContextAction
-import app.events.ObserveAsEvents
-import insets.screenInsetsPadding
+import com.beldevan.android.core.models.auth.SignUpOrigin
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import modifiers.noRippleClickable
-import alerts.results.NavigationAction0
-import app.alerts.home.NavigationActionLambda
-import app.alerts.home.NavigationEventHandler
-import app.compose.screens.ActionLambda
-import navhandlers.ButtonPadding
-import app.compose.screens.NavigationClickHandler
-import navhandlers.NavigationLinkAction
-import navlinks.NavigationAction
-import navroutes.NavigationAction as RouteNavigationAction
-import app.lambdas.ActionTask
-import navtasks.NavigationAction as TaskNavigationAction
+import app.modifier.withSystemBarPadding as screenInsetsPadding
+import app.ui.sheets.showConfirmSheet as ConfirmSheet
+import app.buttons.HWIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import org.koin.androidx.compose.koinViewModel
-import sheetactions.ContextNavigationAction
-import app.offers.detail.UpsertSheetReset
-import app.ui.sheets.ConfirmSheet
-import app.mysearch.SheetStateResetter
 import snackbar.HwSnackbarHostState
-import app.ui.callbacks.IndexedValueSupplier
 import app.vitae.AppColorsLocal as LocalAppColors
 import app.vitae.LocalDimensions as LocalAppDimensions
 import app.vitae.LocalTypography as LocalAppTypography
 import topbar.TopBarView
 import app.tracking2.Tracking
-import app.resume.training.TrainingActionCallback
 import app.settings.SettingsViewModel
 
 @Composable
@@ -77,10 +65,10 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
     // Kept as a State object rather than a delegated value. NavigationClickHandler receives the
     // State itself, and it also serves as the remember key for that click handler. Collection
     // pauses while the lifecycle is below STARTED.
-    val isToggled = viewModel.isToggled.collectAsStateWithLifecycle()
-    val isLoggedOut by viewModel.isLoggedOut.collectAsState()
+    val isToggled = viewModel.loggedInFlow.collectAsStateWithLifecycle(false)
+    val isLoggedIn by viewModel.authState.collectAsState()
+    val isLoggedOut = !isLoggedIn
     val showConfirmSheet = remember { mutableStateOf(false) }
-    val googleSignInLauncher = rememberGoogleSignInLauncher(context)
     // Logs the screen view from composition, so it fires when the page is shown.
     Tracking.logScreenViewComposable(TrackingScreen.SETTINGS_PAGE)
     // The view model sees every result code before any snackbar is shown. RESULT_OK gets the first
@@ -96,21 +84,28 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
     // receiveAsFlow hands each channel event to a single collector, so an event is handled once
     // and not replayed. The handler is rebuilt whenever the nav controller, context or snackbar
     // host changes.
-    ObserveAsEvents(
-        viewModel.events.receiveAsFlow(),
-        null,
-        remember(snackbarHostState, rootNavController, context) {
-            NavigationEventHandler(rootNavController, context, snackbarHostState, 1)
+    LaunchedEffect(Unit) {
+        viewModel.events.receiveAsFlow().collect { event ->
+            when (event) {
+                is SettingsViewModel.AuthState.SignInGoogleSuccess -> {
+                    rootNavController.popBackStack()
+                    snackbarHostState.ShowSuccessMessageCoroutine(context)
+                }
+                is SettingsViewModel.AuthState.LoggedOut -> rootNavController.navigate(Destinations.Start.WelcomeScreen) {
+                    popUpTo(rootNavController.graph.id) { inclusive = true }
+                }
+                is SettingsViewModel.AuthState.Error -> snackbarHostState.ShowErrorMessageCoroutine(context)
+            }
         }
-    )
+    }
     Column(modifier = Modifier.fillMaxSize().screenInsetsPadding()) {
         TopBarView(
             // Tapping the top bar scrolls the page back to the top
             Modifier.noRippleClickable(null) { coroutineScope.launch { scrollToTop(scrollState) } },
-            {
-                BackButton(onClick = remember(rootNavController) { NavigationAction0(4, rootNavController) })
-            },
             stringResource(2131756009),
+            {
+                HWIconButton(onClick = { rootNavController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+            },
             isScrolled = isScrolled
         )
         Column(
@@ -123,7 +118,7 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                 NavigationListLinkButton(
                     stringResource(2131756008),
                     icon = painterResource(2131165294),
-                    onClick = remember(rootNavController) { NavigationActionLambda(5, rootNavController) }
+                    onClick = { rootNavController.navigate(Destinations.Settings.NotificationManagement) }
                 )
                 // Rows shown only to a logged-in user. The matching logged-out rows sit in the
                 // branches below.
@@ -131,7 +126,7 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(2131756007),
                         icon = painterResource(2131165353),
-                        onClick = remember(rootNavController) { RouteNavigationAction(5, rootNavController) }
+                        onClick = { rootNavController.navigate(Destinations.Settings.MailsSubscriptionsView) }
                     )
                 }
             }
@@ -140,8 +135,8 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(if (isToggled.value) 2131756000 else 2131755999),
                         icon = painterResource(2131165349),
-                        onClick = remember(isToggled, rootNavController) {
-                            NavigationClickHandler(rootNavController, isToggled, 1)
+                        onClick = {
+                            rootNavController.navigate(if (isToggled.value) Destinations.Auth.EditPassword else Destinations.Auth.CreatePassword)
                         }
                     )
                 }
@@ -151,61 +146,57 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(2131755994),
                         icon = painterResource(2131165324),
-                        onClick = remember(rootNavController) { NavigationAction(3, rootNavController) }
+                        onClick = { rootNavController.navigate(Destinations.Auth.CreateAccountWithoutEmail(SignUpOrigin.SETTINGS)) }
                     )
                     NavigationListLinkButton(
                         stringResource(2131755993),
                         icon = painterResource(2131165317),
-                        onClick = remember(rootNavController) { TaskNavigationAction(8, rootNavController) }
+                        onClick = { rootNavController.navigate(Destinations.Auth.LoginView(false)) }
                     )
                     // The spinner appears only while the Google sign-in flow is running. It stops
                     // once the view model leaves AuthLoadingState.GOOGLE.
                     NavigationListLinkButton(
                         stringResource(2131756002),
                         icon = painterResource(2131165317),
-                        isLoading = viewModel.authState == AuthLoadingState.GOOGLE,
-                        onClick = remember(coroutineScope, viewModel, context, googleSignInLauncher, snackbarHostState) {
-                            GoogleSignInAction(coroutineScope, viewModel, context, googleSignInLauncher, snackbarHostState)
-                        }
+                        enabled = viewModel.loadingState == AuthLoadingState.GOOGLE,
+                        onClick = { coroutineScope.launch { runGoogleLinking(coroutineScope, snackbarHostState, context, viewModel) } }
                     )
                 }
                 NavigationListLinkButton(
                     stringResource(2131755998),
                     icon = painterResource(2131165341),
-                    isExternal = true,
-                    onClick = remember(rootNavController, context) { ActionTask(6, rootNavController, context) }
+                    onClick = { context.openUrl("https://www.example.com/help") }
                 )
                 NavigationListLinkButton(
                     stringResource(2131755986),
                     icon = painterResource(2131165318),
-                    onClick = remember(rootNavController) { NavigationLinkAction(2, rootNavController) }
+                    onClick = { context.openUrl(context.getString(com.beldevan.android.R.string.en_savoir_plus_hellowork_url)) }
                 )
                 NavigationListLinkButton(
                     stringResource(2131756004),
                     icon = painterResource(2131165381),
-                    isExternal = true,
-                    onClick = remember(rootNavController, context) { ActionLambda(7, rootNavController, context) }
+                    onClick = { context.openUrl(context.getString(com.beldevan.android.R.string.subscription_link_1_url)) }
                 )
                 NavigationListLinkButton(
                     stringResource(2131756001),
                     icon = painterResource(2131165331),
-                    isExternal = true,
-                    onClick = remember(rootNavController, context) {
-                        ContextNavigationAction(4, rootNavController, context)
-                    }
+                    onClick = { context.openUrl(context.getString(com.beldevan.android.R.string.subscription_link_2_url)) }
                 )
                 NavigationListLinkButton(
                     stringResource(2131756005),
                     icon = painterResource(2131165334),
-                    isExternal = true,
-                    onClick = remember(context) { SearchClickAction(11, context) }
+                    onClick = { context.openUrl("market://details?id=" + context.packageName) }
                 )
             }
             SettingsSection(stringResource(2131755987)) {
                 NavigationListLinkButton(
                     stringResource(2131755992),
                     icon = painterResource(2131165384),
-                    onClick = remember(context) { ContextAction(5, context) }
+                    onClick = {
+                        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.packageName)
+                        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }
                 )
                 // This is read on each composition. When launching is not possible, a
                 // disabled-colored row with its own click handler takes its place.
@@ -213,16 +204,14 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(2131755996),
                         icon = painterResource(2131165323),
-                        onClick = remember(viewModel, intentLauncher) {
-                            TrainingActionCallback(8, viewModel, intentLauncher)
-                        }
+                        onClick = { viewModel.startUpdate(context, intentLauncher) }
                     )
                 } else {
                     NavigationListLinkButton(
                         stringResource(2131755995),
                         icon = painterResource(2131165323),
-                        color = LocalAppColors.current.disabled,
-                        onClick = remember { IndexedValueSupplier(9) }
+                        tint = LocalAppColors.current.disabled,
+                        onClick = {}
                     )
                 }
                 // A logged-out user gets one error-colored row. A logged-in user gets the
@@ -231,20 +220,20 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(2131755989),
                         icon = painterResource(2131165321),
-                        color = LocalAppColors.current.error,
-                        onClick = remember(rootNavController) { NavigationAction0(5, rootNavController) }
+                        tint = LocalAppColors.current.error,
+                        onClick = { rootNavController.navigate(Destinations.DeleteAccount.DeleteAccountTunnel) }
                     )
                 } else {
                     NavigationListLinkButton(
                         stringResource(2131755990),
                         icon = painterResource(2131165328),
-                        onClick = remember { SheetStateResetter(showConfirmSheet, 5) }
+                        onClick = { showConfirmSheet.value = true }
                     )
                     NavigationListLinkButton(
                         stringResource(2131755988),
                         icon = painterResource(2131165321),
-                        color = LocalAppColors.current.error,
-                        onClick = remember(rootNavController) { RouteNavigationAction(6, rootNavController) }
+                        tint = LocalAppColors.current.error,
+                        onClick = { rootNavController.navigate(Destinations.DeleteAccount.DeleteAccountTunnel) }
                     )
                 }
             }
@@ -259,13 +248,18 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
         }
         // Intercepts the system back gesture, so back goes through the same navigation action
         // instead of default activity handling.
-        BackHandler(onBack = remember(rootNavController) { ButtonPadding(8, rootNavController) })
+        BackHandler(onBack = { rootNavController.popBackStack() })
         // The sheet is visible only while showConfirmSheet is true. It is placed outside the
         // scrolling Column, so it does not scroll with the list.
         ConfirmSheet(
             showConfirmSheet.value,
-            remember(viewModel) { SearchClickAction(10, viewModel) },
-            remember { UpsertSheetReset(showConfirmSheet, 7) }
+            { showConfirmSheet.value = false; viewModel.logout() },
+            { showConfirmSheet.value = false }
         )
     }
+}
+
+/** Opens [url] in the app that handles it (browser, store). */
+private fun android.content.Context.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -1,7 +1,8 @@
 package settings.page
 
 import android.content.Context
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
+import com.beldevan.android.R
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
@@ -17,9 +18,9 @@ suspend fun HwSnackbarHostState.ShowSuccessMessageCoroutine(
         message = AnnotatedString(
             context.getString(R.string.text_google_account_linked)
         ),
-        iconResourceId = R.drawable.hwdrawable_done,
+        icon = R.drawable.hwdrawable_done,
         duration = SnackbarDuration.Short,
-        snackbarPosition = HwSnackbarPosition.OVER_BOTTOM_BAR
+        position = HwSnackbarPosition.OVER_BOTTOM_BAR
     )
 
 }

@@ -7,14 +7,14 @@ import app.datastore.DataStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.tracking2.Tracking
 
 /**
  * Only concern high level business logics that needs to happen when user changes tracking consent
  */
 class EvriLioViewModel(
-    private val dataStorage: DataStorage,
+    val dataStorage: DataStorage,
     private val remoteConfigRepository: RemoteConfigRepository,
     application: Application,
 ) : AndroidViewModel(application) {
@@ -27,10 +27,10 @@ class EvriLioViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // Runs in a scope not tied to this view model, so clearing it does not cancel the
             // write; tracking is updated without waiting for it.
-            dataStorage.setEvriLioStatus(statisticsStatus)
+            dataStorage.storeStatisticsConsentStatus(statisticsStatus)
         }
         // Update tracking layer consent status
-        Tracking.updateConsent(statisticsStatus, getApplication(), remoteConfigRepository.isActive)
+        Tracking.updateConsent(statisticsStatus, getApplication(), remoteConfigRepository.isActive())
     }
 
 }

@@ -3,7 +3,7 @@ package app.account.delete
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.auth.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.core.CoroutineDispatcherProvider
 import app.profile2.CalreZoRepository
 import app.repository.SubscriptionsRepository
@@ -39,12 +39,12 @@ class DeleteAccountViewModel(
         data object Unsubscribed : State()
     }
 
-    private val uiState: MutableState<State> = mutableStateOf(State.Default)
+    val uiState: MutableState<State> = mutableStateOf(State.Default)
 
     /**
      * This is read once at construction, so later changes do not switch which branch runs.
      */
-    private val hasSubscription = authenticationRepository.hasPendingSync()
+    val hasSubscription = authenticationRepository.hasPendingSync()
 
     fun getState() = uiState.value
 

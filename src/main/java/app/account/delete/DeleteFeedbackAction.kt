@@ -4,7 +4,7 @@ import com.beldevan.android.core.models.settings.feedback.Feedback
 
 class DeleteFeedbackAction(
     private val viewModel: FeedbackViewModel,
-    private val feedback: Feedback,
+    private val feedback: Feedback?,
 ) {
     suspend operator fun invoke() {
         // The flag is true only for JOB_FOUND feedback.

@@ -5,6 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.account.LogoutUseCase
 import app.profile2.CalreZoRepository
+import androidx.lifecycle.viewModelScope
+import com.beldevan.android.core.models.settings.feedback.Feedback
+import kotlinx.coroutines.launch
 
 class FeedbackViewModel(
     val calreZoRepository: CalreZoRepository,
@@ -28,4 +31,10 @@ class FeedbackViewModel(
      * uiState directly.
      */
     val state: androidx.compose.runtime.State<State> = uiState
+
+    /** Deletes the account with the chosen reason (null when none is chosen). */
+    fun deleteAccount(feedback: Feedback?) {
+        uiState.value = State.Loading
+        viewModelScope.launch { DeleteFeedbackAction(this@FeedbackViewModel, feedback)() }
+    }
 }

@@ -13,6 +13,9 @@ import credentials.CredentialsManager
 import com.beldevan.android.exception.InvalidException
 import com.beldevan.android.exception.InvalidExceptionTypeEnum
 import kotlinx.coroutines.Deferred
+import androidx.lifecycle.viewModelScope
+import app.validation.StringValidators
+import kotlinx.coroutines.launch
 
 class CreatePasswordViewModel(
     private val editPasswordUseCase: EditPasswordUseCase,
@@ -28,6 +31,19 @@ class CreatePasswordViewModel(
      * Read by CreatePasswordCheckForm; null means no strength check has been started.
      */
     var strengthCheckJob: Deferred<Int>? = null
+
+    /** Rates the typed password: a password breaking the rules is rated 0 at once, else by the checker. */
+    fun checkForm() {
+        strengthCheckJob?.cancel()
+        if (!StringValidators.isStrongPassword(password.value)) {
+            strengthCheckJob = null
+            passwordStrength.intValue = 0
+            isFormValid.value = false
+            return
+        }
+        strengthCheckJob = passwordChecker.load(PageRequest.Input(password.value))
+        viewModelScope.launch { CreatePasswordCheckForm(this@CreatePasswordViewModel)() }
+    }
 
     /**
      * Storing credentials is best effort: if personal infos fail to load, nothing is stored and

@@ -35,10 +35,14 @@ import app.buttons.HWIconButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import keyboard.passwordDoneKeyboardOptions
 import kotlinx.coroutines.launch
-import modifiers.navigationBarInsetsPadding
-import modifiers.statusBarInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetsPadding
+import androidx.navigation.NavController
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.profile.password2.PasswordStrengthText.PasswordStrengthLabel
 import org.koin.androidx.compose.koinViewModel
 import app.profile.password.EditPasswordViewModel
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -54,7 +58,7 @@ import app.tracking2.Tracking
  */
 @Composable
 fun CreatePasswordView(
-    rootNavController: k2.l_2,
+    rootNavController: NavController,
     snackbarHostState: SnackbarHostState,
 ) {
     val viewModel = koinViewModel<EditPasswordViewModel>()
@@ -76,13 +80,12 @@ fun CreatePasswordView(
             .background(LocalVitaeColors.current.background, RectangleShape),
     ) {
         TopBarView(
-            content = {
+            navigationIcon = {
                 HWIconButton(
-                    onClick = { rootNavController.q() },
-                    content = backIconContent,
-                )
+                    onClick = { rootNavController.popBackStack() },
+                ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
             },
-            isElevated = isScrolled,
+            isScrolled = isScrolled,
         )
 
         // weight(1f) gives the form the height left over, so only the form scrolls and the Save
@@ -107,7 +110,11 @@ fun CreatePasswordView(
                 snackbarHostState,
                 rootNavController
             ) {
-                CreatePasswordAction(viewModel, coroutineScope, context, snackbarHostState, rootNavController, 0)
+                {
+                    if (viewModel.isFormValid.value) {
+                        coroutineScope.launch { SavePasswordCoroutine2(viewModel, context, snackbarHostState, rootNavController)() }
+                    }
+                }
             }
 
             PasswordFormContent(
@@ -125,12 +132,7 @@ fun CreatePasswordView(
                 text = stringResource(id = R.string.HW_Save),
                 onClick = {
                     coroutineScope.launch {
-                        savePasswordCoroutine2(
-                            viewModel = viewModel,
-                            context = context,
-                            snackbarHostState = snackbarHostState,
-                            navController = rootNavController,
-                        )
+                        SavePasswordCoroutine2(viewModel, context, snackbarHostState, rootNavController)()
                     }
                 },
                 style = HWButtonStyle.L_PRIMARY,
@@ -169,9 +171,9 @@ fun PasswordFormContent(
 
     // ImeAction.Next together with onNext moves focus down to the new-password field.
     HintedTextField(
-        value = viewModel.oldPassword.value,
+        value = viewModel.newPassword.value,
         hint = stringResource(id = R.string.HW_EditPwdOldRequired),
-        onValueChange = { viewModel.onOldPasswordChange(it) },
+        onValueChange = { viewModel.newPassword.value = it },
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Password,
@@ -182,7 +184,7 @@ fun PasswordFormContent(
 
     Spacer(modifier = Modifier.height(20.dp))
 
-    val viewPasswordInputValue = viewModel.newPassword()
+    val viewPasswordInputValue = viewModel.currentPassword.value
     val viewPasswordHintStr = stringResource(id = R.string.HW_EditPwdNewRequired)
 
     // Done on this field runs the same save as the Save button, through CallbackAdapter mode 0;
@@ -190,8 +192,11 @@ fun PasswordFormContent(
     HintedTextField(
         value = viewPasswordInputValue,
         hint = viewPasswordHintStr,
-        onValueChange = { viewModel.onNewPasswordChange(it) },
-        keyboardOptions = passwordDoneKeyboardOptions(),
+        onValueChange = {
+            viewModel.currentPassword.value = it
+            viewModel.checkForm()
+        },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = remember(onDone) { CallbackAdapter(0, onDone) }),
     )
 
@@ -199,7 +204,7 @@ fun PasswordFormContent(
 
     // The checklist is read from the view model on each composition, so it follows the typed new
     // password.
-    PasswordCheckList(viewModel.passwordChecker.checks())
+    PasswordStrengthLabel(viewModel.passwordStrength.intValue)
 
     Text(
         text = stringResource(id = R.string.HW_PasswordInfos),

@@ -19,21 +19,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import com.beldevan.android.R
+import kotlinx.coroutines.launch
+import app.profile.password2.PasswordStrengthText.PasswordStrengthLabel
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.profile.password.CreatePasswordViewModel
-import app.support.ModifierHelpers
 import app.tracking2.Tracking
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import app.company.augmented.TopBar
+import topbar.TopBarView
 import app.ui4.HintedTextField
-import app.navigation.NavController2
-import app.milenia.preview.PasswordSaveHandler
-import app.compose.screens.CheckSignUpContinuation
-import app.compose.screens.TextFieldStyleHolder
+import androidx.navigation.NavController as NavController2
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
@@ -49,7 +56,7 @@ fun CreatePasswordScreen(
 ) {
     val viewModel: CreatePasswordViewModel = koinViewModel()
     val coroutineScope = rememberCoroutineScope()
-    val typefaceState = ComposeHelpers.rememberTypefaceState()
+    val typefaceState = rememberScrollState()
     val context = LocalContext.current
     // Derived from the scroll position of the content below the top bar
     val isTopBarVisible = remember { derivedStateOf { typefaceState.value > 0 } }
@@ -58,7 +65,7 @@ fun CreatePasswordScreen(
     )
     val d = VitaeDefaults.defaultLocal.current
     Column(
-        modifier = ModifierHelpers.navigationBarsPadding(ModifierHelpers.statusBarsPadding(Modifier.fillMaxSize()))
+        modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()
             .background(
                 AppColorsLocal.current.secondary
             ),
@@ -66,24 +73,21 @@ fun CreatePasswordScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // The trailing button only navigates up on rootNavController and saves nothing.
-        TopBar(
-            trailingContent = {
+        TopBarView(
+            actions = {
                 HWIconButton(
                     onClick = { rootNavController.navigateUp() },
-                    iconSlot = IconTextLambdas.iconTextLambda,
-
+                    content = IconTextLambdas.iconTextLambda,
                 )
             },
-            isTopBarVisible = isTopBarVisible.value
+            isScrolled = isTopBarVisible.value
         )
 
         // Main Content
         Column(
-            modifier = ComposeHelpers.applyFocusable(
-                Modifier.weight(1f)
-                    .padding(d.medium),
-                typefaceState
-            ),
+            modifier = Modifier.weight(1f)
+                .padding(d.medium)
+                .verticalScroll(typefaceState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The field's action runs PasswordSaveHandler, while the button runs
@@ -91,13 +95,11 @@ fun CreatePasswordScreen(
             // and nav controller. Both handlers are built anew on each composition.
             PasswordFormContent(
                 viewModel,
-                onBack = PasswordSaveHandler(
-                    passwordViewModel = viewModel,
-                    coroutineScope = coroutineScope,
-                    snackbarHostState = snackbarHostState,
-                    context = context,
-                    rootNavController = rootNavController
-                )
+                onBack = {
+                    if (viewModel.isFormValid.value) {
+                        coroutineScope.launch { savePasswordCoroutine(viewModel, context, snackbarHostState, rootNavController, coroutineScope) }
+                    }
+                }
             )
 
             // Action Button
@@ -106,10 +108,10 @@ fun CreatePasswordScreen(
                 // onCheckedChange.
                 HWButton(
                     modifier = Modifier.fillMaxWidth(1f),
-                    text = ComposeHelpers.stringResource(R.string.save_button_text),
-                    onClick = CheckSignUpContinuation(viewModel, coroutineScope, snackbarHostState, context, rootNavController),
+                    text = stringResource(R.string.save_button_text),
+                    onClick = { coroutineScope.launch { savePasswordCoroutine(viewModel, context, snackbarHostState, rootNavController, coroutineScope) } },
                     enabled = viewModel.isFormValid.value,
-                    onCheckedChange = viewModel.isSaving.value,
+                    loading = viewModel.isSaving.value,
                     style = HWButtonStyle.L_PRIMARY
                 )
             }
@@ -128,7 +130,7 @@ fun PasswordFormContent(viewModel: CreatePasswordViewModel, onBack: () -> Unit) 
     val t = LocalTypography.current
     val headlineStyle = t.headline
     Text(
-        text = ComposeHelpers.stringResource(R.string.create_pwd_headline),
+        text = stringResource(R.string.create_pwd_headline),
         textAlign = TextAlign.Center,
         style = headlineStyle
     )
@@ -139,17 +141,21 @@ fun PasswordFormContent(viewModel: CreatePasswordViewModel, onBack: () -> Unit) 
     // the only copy of the text.
     HintedTextField(
         value = viewModel.password.value,
-        onValueChange = { viewModel.password.value = it },
-        label = ComposeHelpers.stringResource(R.string.password_placeholder),
-        style = TextFieldStyleHolder(onBack = { onBack() })
+        hint = stringResource(R.string.password_placeholder),
+        onValueChange = {
+            viewModel.password.value = it
+            viewModel.checkForm()
+        },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { onBack() })
     )
     Spacer(modifier = Modifier.height(d.large))
     // The strength criteria are read from passwordStrength on each composition, so they follow the
     // current password.
-    ModeSwitchContent(viewModel.passwordStrength.criteria())
+    PasswordStrengthLabel(viewModel.passwordStrength.intValue)
 
     Text(
-        text = ComposeHelpers.stringResource(R.string.create_pwd_hint),
+        text = stringResource(R.string.create_pwd_hint),
         style = t.caption
     )
 

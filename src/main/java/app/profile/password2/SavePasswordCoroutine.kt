@@ -1,6 +1,7 @@
 package app.profile.password2
 
 import android.content.Context
+import androidx.navigation.NavController
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.exception.ApiErrorTypes
@@ -21,19 +22,19 @@ suspend fun savePasswordCoroutine(
     viewModel: CreatePasswordViewModel,
     context: Context,
     snackbarHostState: SnackbarHostState,
-    navController: k2.l_2,
+    navController: NavController,
     scope: CoroutineScope,
 ) {
     val result = viewModel.saveNewPassword(context)
     // exceptionOrNull() is null only when the save succeeded.
     result.exceptionOrNull().let { error ->
         if (error == null) {
-            Tracking.trackSimpleEvent("password_create", Tracking.defaultTrackers)
+            Tracking.trackEventWithoutParams("password_create", Tracking.defaultTrackers)
             // The screen is left right away, so the snackbar runs outside its scope
             CoroutineScope(Dispatchers.Main).launch {
                 showSuccessSnackbar(snackbarHostState, context)
             }
-            navController.q()
+            navController.popBackStack()
         } else {
             // A failed save does not call q(), so the error is shown in the scope that was passed
             // in.
@@ -48,7 +49,7 @@ private suspend fun showSuccessSnackbar(
 ) {
     snackbarHostState.showSnackbar(
         AnnotatedString(context.getString(R.string.HW_EditPwdSuccess)),
-        iconRes = R.drawable.meta_st_check,
+        icon = R.drawable.meta_st_check,
         position = HwSnackbarPosition.OVER_BUTTON
     )
 }
@@ -68,7 +69,7 @@ private suspend fun showErrorSnackbar(
 
     snackbarHostState.showSnackbar(
         AnnotatedString(errorMessage),
-        iconRes = R.drawable.meta_st_exclamation,
+        icon = R.drawable.meta_st_exclamation,
         position = HwSnackbarPosition.OVER_BUTTON
     )
 }

@@ -3,6 +3,7 @@ package app.profile.password2
 import app.profile.password.EditPasswordViewModel
 import app.tracking2.Tracking
 import android.content.Context
+import androidx.navigation.NavController
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.exception.ApiErrorTypes
@@ -18,7 +19,7 @@ class SavePasswordCoroutine2(
     private val repository: EditPasswordViewModel,
     private val context: Context,
     private val snackbarHost: HwSnackbarHostState,
-    private val navigation: k2.l,
+    private val navigation: NavController,
 ) {
     /**
      * Failures show a snackbar with a message mapped from the exception. Success tracks the event,
@@ -33,7 +34,7 @@ class SavePasswordCoroutine2(
             ?: run {
                 // Success
                 Tracking.instance.trackEventWithoutParams("password_change", Tracking.defaultTrackers)
-                // Launched rather than awaited, so navigation.q() below runs without waiting for
+                // Launched rather than awaited, so navigation.popBackStack() below runs without waiting for
                 // the snackbar call to return.
                 CoroutineScope(Dispatchers.Main).launch {
                     snackbarHost.showSnackbar(
@@ -44,7 +45,7 @@ class SavePasswordCoroutine2(
                         position = HwSnackbarPosition.OVER_BUTTON,
                     )
                 }
-                navigation.q()
+                navigation.popBackStack()
             }
     }
 

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
+import androidx.compose.ui.res.stringResource
+import com.beldevan.android.R
 import app.vitae.AppColorsLocal
 
 /**
@@ -18,7 +19,7 @@ internal object SecondaryIconTextLambdas {
     val secondaryIconTextLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_eye_45),
-            contentDescription = ComposeHelpers.stringResource(R.string.show_password_button_text),
+            contentDescription = stringResource(R.string.show_password_button_text),
             modifier = Modifier.size(12.dp),
             tint = AppColorsLocal.current.primary
         )

@@ -18,7 +18,7 @@ fun NavGraphBuilder.deleteAccountNavGraph(rootNavController: NavController, navC
 	navigation<Destinations.DeleteAccount>(startDestination = Destinations.DeleteAccount.DeleteAccountWarning) {
 
 		composableAnimated<Destinations.DeleteAccount.DeleteAccountWarning> {
-			DeleteAccountWarning(snackbarHostState, onTermination = { rootNavController.popBackStack() }, onTextFieldTap = {
+			DeleteAccountWarning(snackbarHostState, navigateBack = { rootNavController.popBackStack() }, navigateToFeedback = {
 				navController.navigate(Destinations.DeleteAccount.FeedbackView)
 			}) {
 				// true is read back below as isWithoutEmail. The whole delete-account graph is
@@ -30,7 +30,7 @@ fun NavGraphBuilder.deleteAccountNavGraph(rootNavController: NavController, navC
 		}
 
 		composableAnimated<Destinations.DeleteAccount.FeedbackView> {
-			FeedbackView(snackbarHostState, onTermination = { rootNavController.popBackStack() }, onMailSubscriptionsTap = {
+			FeedbackView(snackbarHostState, navigateOufOfTunnel = { rootNavController.popBackStack() }, navigateToMailsSubscriptions = {
 				rootNavController.navigate(Destinations.Settings.MailsSubscriptionsView) {
 					// Drops the tunnel from this controller before the root controller opens mail
 					// subscriptions.
@@ -45,13 +45,13 @@ fun NavGraphBuilder.deleteAccountNavGraph(rootNavController: NavController, navC
 		}
 
 		composableAnimated<Destinations.DeleteAccount.AccountDeleted> { entry ->
-			DeleteAccountScreen({
+			DeleteAccountScreen(navigateToWelcomeScreen = {
 				rootNavController.navigate(Destinations.Start.WelcomeScreen) {
 					// Removes MainView and everything above it, so Back cannot return to the main
 					// screens.
 					rootNavController.popBackStack(Destinations.Main.MainView, inclusive = true)
 				}
-			}, entry.toRoute<Destinations.DeleteAccount.AccountDeleted>().isWithoutEmail)
+			}, isPending = entry.toRoute<Destinations.DeleteAccount.AccountDeleted>().isWithoutEmail)
 		}
 	}
 }

@@ -1,14 +1,15 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
+import app.navigation.transition.composableAnimated
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.toRoute
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.J_2
-import login.LoginForm
-import login.ResetPasswordScreen
-import login.RetrievePassword
-import password.CreatePasswordScreen
+import androidx.navigation.NavHostController as J_2
+import app.login.LoginFormScreen as LoginForm
+import app.login.ResetPassword as ResetPasswordScreen
+import app.login.RetrievePassword
+import app.profile.password2.CreatePasswordScreen
 import app.profile.password2.CreatePasswordView
 import app.di.wiring.RetrievePasswordWithoutEmailView
 import signup.SignUpContent
@@ -46,7 +47,7 @@ fun NavGraphBuilder.rootNavAuthComposables(
         RetrievePassword(
             rootNavController,
             snackbarHostState,
-            email = it.toRoute<Destinations.Auth.RetrievePassword>().email
+            label = it.toRoute<Destinations.Auth.RetrievePassword>().email
         )
     }
 

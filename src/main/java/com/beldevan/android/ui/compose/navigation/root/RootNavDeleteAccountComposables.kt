@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -9,7 +9,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.deleteaccount.DeleteAccountRoute
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 
 /**
  * Destinations de suppression de compte branchées sur le [rootNavController].
@@ -27,6 +27,6 @@ fun NavGraphBuilder.rootNavDeleteAccountComposables(
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition
     ) {
-        DeleteAccountRoute(navController = rootNavController, snackbarHostState = snackbarHostState)
+        DeleteAccountRoute(rootNavController = rootNavController, snackbarHostState = snackbarHostState)
     }
 }

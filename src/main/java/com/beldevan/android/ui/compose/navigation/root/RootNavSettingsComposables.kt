@@ -9,8 +9,8 @@ import app.notifications.NotificationManagement
 import app.evrilio.EvriLioSetting
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.settings2.MailsSubscriptionsView
-import navigation.NavController
-import navigation.NavGraphBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import settings.page.SettingsPage
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
