@@ -25,7 +25,10 @@ abstract class BaseViewModel(
     private val loadingStateHolder = mutableStateOf(AuthLoadingState.NONE)
 
     /** Which sign-in flow is running (NONE when none); read by the buttons' spinners. */
+    @get:JvmName("currentLoadingState")
     val loadingState: AuthLoadingState get() = loadingStateHolder.value
+
+    fun getLoadingState(): AuthLoadingState = loadingStateHolder.value
 
     fun setLoadingState(state: AuthLoadingState) {
         loadingStateHolder.value = state
