@@ -26,7 +26,7 @@ fun LazyGridItemScope.GalleryCaptionItemAlt(
     // The handler ignores url, so url is left out of the keys. Arrays compare by identity, so a
     // new images array recreates it.
     val onClick = remember(navController, images, index, companyName) {
-        GalleryItemClickAlt(navController, images, index, companyName)
+        GalleryItemClick(navController, images, index, companyName)
     }
 
     // The image is cropped to fill the given height and clipped to 8 dp rounded corners.

@@ -63,7 +63,7 @@ fun ImageGallery(
             title = companyName,
             navigationIcon = {
                 HWIconButton(
-                    onClickListener = { rootNavController.popBackStack() }
+                    onClick = { rootNavController.popBackStack() }
                 ) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.vitae.AppColorsLocal
-import app.account.DimensionsLocal
-import app.account.TypographyLocal
+import app.vitae.LocalDimensions as DimensionsLocal
+import app.vitae.LocalTypography as TypographyLocal
 import app.vm.company.CompanyDetailPerksListViewModel
 import modifiers.noRippleClickable
 import app.tracking2.Tracking
@@ -56,19 +56,17 @@ public fun CompanyDetailPerksView(tab: Int, rootNavController: NavController) {
     val perksState = viewModel.perksState.collectAsStateWithLifecycle()
 
     // Log
-    Tracking.trackScreen(
-        screenName = TrackingScreen.COMPANY_DETAIL_PERKS_LIST
-    )
+    Tracking.TrackScreen(TrackingScreen.COMPANY_DETAIL_PERKS_LIST)
 
     Column(
         modifier = Modifier
-            .background(color = AppUiHelper.currentColors().background)
+            .background(color = AppUiHelper.currentColors.background)
             .statusBarsPadding()
             .fillMaxSize()
     ) {
         // Top bar, back arrow
         TopBarView(
-            content = {
+            navigationIcon = {
                 Row(
                     modifier = Modifier
                         .padding(start = DimensionsLocal.current.spacingM)
@@ -92,20 +90,20 @@ public fun CompanyDetailPerksView(tab: Int, rootNavController: NavController) {
         // so it scrolls with the content and the bottom spacing appears only at the end of the
         // list.
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions().spacingXl),
+            verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingXl),
             modifier = Modifier
                 .weight(1f)
                 .verticalScroll(scrollState)
                 .padding(
-                    start = AppUiHelper.currentDimensions().spacingL,
-                    top = AppUiHelper.currentDimensions().spacingXs,
-                    end = AppUiHelper.currentDimensions().spacingL,
-                    bottom = AppUiHelper.currentDimensions().spacingXl
+                    start = AppUiHelper.currentDimensions.spacingL,
+                    top = AppUiHelper.currentDimensions.spacingXs,
+                    end = AppUiHelper.currentDimensions.spacingL,
+                    bottom = AppUiHelper.currentDimensions.spacingXl
                 )
         ) {
             // Add Title
             Row(
-                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions().spacingM),
+                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingM),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // 38dp minus 11dp padding on each side leaves a 16dp glyph inside the circle, the
@@ -113,20 +111,20 @@ public fun CompanyDetailPerksView(tab: Int, rootNavController: NavController) {
                 Icon(
                     modifier = Modifier
                         .size(38.dp)
-                        .background(AppUiHelper.currentColors().secondaryContainer, CircleShape)
+                        .background(AppUiHelper.currentColors.primaryLightest, CircleShape)
                         .padding(11.dp),
                     painter = painterResource(id = R.drawable.company),
                     contentDescription = null,
-                    tint = AppUiHelper.currentColors().onSecondaryContainer,
+                    tint = AppUiHelper.currentColors.primary,
                 )
                 Text(
                     text = nameState.value,
-                    style = AppUiHelper.currentTypography().h1
+                    style = AppUiHelper.currentTypography.headingL
                 )
             }
 
             Column(
-                verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions().spacingM)
+                verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingM)
             ) {
                 // An empty list renders no rows, so only the title is shown.
                 for (perk in perksState.value) {

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.labels.stepList
 import app.tracking2.Tracking
-import app.ui.layout.windowPadding
-import app.ui.modifiers.appClickable
+import androidx.compose.foundation.layout.systemBarsPadding as windowPadding
+import app.modifier.tappable as appClickable
 import topbar.TopBarView
 import app.ui.util.AppUiHelper
 import app.vitae.AppColorsLocal
@@ -58,7 +58,7 @@ fun Content(
     // Background comes before windowPadding, so the colour also fills the inset area.
     Column(
         modifier = Modifier
-            .background(color = AppUiHelper.currentColors().screenBackground, shape = RectangleShape)
+            .background(color = AppUiHelper.currentColors.background, shape = RectangleShape)
             .windowPadding()
             .fillMaxWidth(1f),
         verticalArrangement = Arrangement.Top,
@@ -66,7 +66,7 @@ fun Content(
     ) {
         // The top bar sits outside the scrolling column, so it stays fixed while the steps scroll.
         TopBarView(
-            icon = {
+            navigationIcon = {
                 val spacingL = VitaeDefaults.defaultLocal.current.spacingL
                 Row(
                     modifier = Modifier
@@ -77,7 +77,7 @@ fun Content(
                     Icon(
                         painter = painterResource(2131165296),
                         contentDescription = null,
-                        tint = AppColorsLocal.local.current.primary
+                        tint = AppColorsLocal.current.primary
                     )
                 }
             },
@@ -91,16 +91,16 @@ fun Content(
                 .weight(1f)
                 .verticalScroll(scrollState)
                 .padding(
-                    start = AppUiHelper.currentTypography().horizontalPadding,
-                    top = AppUiHelper.currentTypography().itemSpacing,
-                    end = AppUiHelper.currentTypography().horizontalPadding,
-                    bottom = AppUiHelper.currentTypography().sectionSpacing
+                    start = AppUiHelper.currentDimensions.horizontalPadding,
+                    top = AppUiHelper.currentDimensions.itemSpacing,
+                    end = AppUiHelper.currentDimensions.horizontalPadding,
+                    bottom = AppUiHelper.currentDimensions.sectionSpacing
                 ),
-            verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentTypography().sectionSpacing),
+            verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.sectionSpacing),
             horizontalAlignment = Alignment.Start
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentTypography().itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Background is applied before padding, so the circle fills all 38dp and the glyph
@@ -110,17 +110,18 @@ fun Content(
                     contentDescription = null,
                     modifier = Modifier
                         .size(38.dp)
-                        .background(AppUiHelper.currentColors().iconBackground, CircleShape)
+                        .background(AppUiHelper.currentColors.primaryLightest, CircleShape)
                         .padding(11.dp),
-                    tint = AppUiHelper.currentColors().primaryIcon
+                    tint = AppUiHelper.currentColors.primary
                 )
                 Text(
                     text = stringResource(R.string.company_hiring_process_title),
-                    style = AppUiHelper.currentShapes().titleStyle
+                    style = AppUiHelper.currentTypography.titleStyle
                 )
             }
-            hiringProcesses.stepList(
-                labelColor = AppUiHelper.currentColors().stepColor,
+            stepList(
+                hiringProcesses,
+                AppUiHelper.currentColors.jobsLight,
                 null
             )
         }

@@ -26,13 +26,14 @@ import app.ui.selecteditems.SelectedItemsList
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
-import com.beldevan.android.core.models.company.CompanyLocation
+import app.company.media2.CompanyLocation
+import androidx.compose.foundation.layout.statusBarsPadding
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import topbar.TopBarView
-import tracking.ScreenTracker
+import app.tracking2.Tracking
 
 @Composable
 fun LocationFilterScreen(
@@ -41,9 +42,9 @@ fun LocationFilterScreen(
     onBack: () -> Unit,
     onConfirm: () -> Unit,
 ) {
-    val locations by viewModel.locations.collectAsStateWithLifecycle()
-    val selectedLocations by viewModel.selectedLocations.collectAsStateWithLifecycle()
-    ConstraintLayout(modifier = Bb.e_2.A(Bb.e_2.N(Modifier))) {
+    val locations by viewModel.citiesState.collectAsStateWithLifecycle()
+    val selectedLocations by viewModel.selectedCitiesState.collectAsStateWithLifecycle()
+    ConstraintLayout(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
         val (button) = createRefs()
         Column(modifier = Modifier.fillMaxSize()) {
             TopBarView(
@@ -61,8 +62,8 @@ fun LocationFilterScreen(
                 // Removal looks the item up by id in the current selection; if it is no longer
                 // there, the tap does nothing.
                 SelectedItemsList(selectedLocations) { itemToRemove ->
-                    selectedLocations.firstOrNull { it.id == itemToRemove.id }?.let { location ->
-                        viewModel.removeCities(arrayListOf(location))
+                    selectedLocations.firstOrNull { it.uri == itemToRemove.uri }?.let { location ->
+                        viewModel.onRemoveSelectedCities(arrayListOf(location))
                     }
                 }
             }
@@ -77,12 +78,12 @@ fun LocationFilterScreen(
                     { item ->
                         val location = item as CompanyLocation
                         // A group toggles all of its cities at once
-                        if (location.isGroup) {
-                            viewModel.toggleCities(location.children as List<CompanyLocation>)
+                        if (location.isDepartment) {
+                            viewModel.onSelectCities(ArrayList(location.departmentLocations))
                         } else {
                             // A single city is wrapped in a one-element list so it goes through
                             // the same toggle call as a group.
-                            viewModel.toggleCities(arrayListOf(location))
+                            viewModel.onSelectCities(arrayListOf(location))
                         }
                     },
                     LocalVitaeColors.current.surface,
@@ -111,7 +112,7 @@ fun LocationFilterScreen(
                 onClick = { onConfirm() },
                 style = HWButtonStyle.L_PRIMARY,
                 enabled = true,
-                isLoading = false,
+                loading = false,
             )
         }
     }
@@ -119,7 +120,7 @@ fun LocationFilterScreen(
 
 @Composable
 fun LocationFilterRoute(rootNavController: NavController, companyId: Int) {
-    ScreenTracker.TrackScreen(TrackingScreen.COMPANY_DETAIL_OFFER_FILTER_LOCATIONS, companyId.toString())
+    Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_OFFER_FILTER_LOCATIONS, companyId.toString())
     // companyId is handed to Koin as a parameter, so the view model is built for this company.
     val viewModel: CompanyDetailOffersFilterLocationsViewModel =
         koinViewModel(parameters = { parametersOf(companyId) })

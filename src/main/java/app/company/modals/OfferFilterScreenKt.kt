@@ -1,7 +1,5 @@
 package app.company.modals
 
-import alerts.results.IntParametersDefinition
-import alerts.results.NavigateAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,28 +27,27 @@ import androidx.navigation.NavHostController
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import app.companydetail.CompanyDetailNavigator
-import app.companydetail.DetailActionLambda
 import app.vm.company.CompanyDetailViewModel
 import app.ui.callbacks.YearListOrTrackingSupplier
 import app.ui.components.SelectedItemsSummary
 import topbar.TopBarView
 import snackbar.HwSnackbarHostState as HWSnackbarHostState
-import app.ui.insets.withNavigationBarPadding
-import app.ui.insets.withStatusBarPadding
-import app.ui.insets.withTopInsetPadding
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
-import app.modifier.asPrimaryAction
 import app.modifier.clickableOnce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.di.wiring.NavigationCtaLambda
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import androidx.compose.foundation.layout.navigationBarsPadding as withNavigationBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding as withStatusBarPadding
+import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.R
+import com.beldevan.android.ui.compose.navigation.Destinations
 
 @Composable
 fun OfferFilterContent(
@@ -84,13 +81,12 @@ fun OfferFilterContent(
         Column(
             modifier = Modifier
                 .background(HWTheme.colors.background)
-                .withTopInsetPadding()
                 .withNavigationBarPadding()
                 .fillMaxSize()
         ) {
             TopBarView(
                 title = title,
-                nav = {
+                navigationIcon = {
                     HWIconButton(onClick = { onBack() }) {
                         Icon(painterResource(R.drawable.ic_arrow_back), contentDescription = null)
                     }
@@ -98,33 +94,33 @@ fun OfferFilterContent(
             )
             Column(
                 modifier = Modifier
-                    .padding(start = HWTheme.dimens.horizontalPadding, top = HWTheme.dimens.itemSpacing),
-                verticalArrangement = Arrangement.spacedBy(HWTheme.dimens.itemSpacing)
+                    .padding(start = HWTheme.dimensions.horizontalPadding, top = HWTheme.dimensions.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(HWTheme.dimensions.itemSpacing)
             ) {
                 // The summaries read from companyDetail, while the reset row's visibility is
                 // decided by companyInfo collected above.
                 SelectedItemsSummary(
-                    label = stringResource(R.string.company_filter_contract),
-                    items = viewModel.companyDetail.value.contracts,
-                    onClick = { onContractsClick() },
+                    title = stringResource(R.string.company_filter_contract),
+                    listSelectedItems = viewModel.companyDetail.value.contracts,
+                    onTapToOpen = { onContractsClick() },
                 )
 
                 SelectedItemsSummary(
-                    label = stringResource(R.string.common_zone_map),
-                    items = viewModel.companyDetail.value.localisations,
-                    onClick = { onLocalisationsClick() },
+                    title = stringResource(R.string.common_zone_map),
+                    listSelectedItems = viewModel.companyDetail.value.localisations,
+                    onTapToOpen = { onLocalisationsClick() },
                 )
 
                 SelectedItemsSummary(
-                    label = stringResource(R.string.company_filter_categories),
-                    items = viewModel.companyDetail.value.categories,
-                    onClick = { onCategoriesClick() },
+                    title = stringResource(R.string.company_filter_categories),
+                    listSelectedItems = viewModel.companyDetail.value.categories,
+                    onTapToOpen = { onCategoriesClick() },
                 )
             }
         }
         Column(
             modifier = Modifier
-                .padding(start = HWTheme.dimens.horizontalPadding, end = HWTheme.dimens.horizontalPadding)
+                .padding(start = HWTheme.dimensions.horizontalPadding, end = HWTheme.dimensions.horizontalPadding)
                 .constrainAs(buttons) {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
@@ -141,7 +137,7 @@ fun OfferFilterContent(
                             // companyId as a string, with method "button" to tell this path apart
                             // from other ways of resetting.
                             val companyId = viewModel.companyId
-                            viewModel.filtersRepository.resetFilters(companyId)
+                            viewModel.companyRepository.clearItems(companyId)
                             Tracking.logEvent(
                                 "offer_company_filter_reset",
                                 mapOf(
@@ -158,14 +154,14 @@ fun OfferFilterContent(
                         contentDescription = null,
                         tint = HWTheme.colors.primary
                     )
-                    Spacer(Modifier.width(HWTheme.dimens.iconTextSpacing))
+                    Spacer(Modifier.width(HWTheme.dimensions.spacingS))
                     Text(
                         text = stringResource(R.string.company_filter_the_offers),
                         color = HWTheme.colors.primary,
                         style = HWTheme.typography.body
                     )
                 }
-                Spacer(Modifier.height(HWTheme.dimens.bottomSpacing))
+                Spacer(Modifier.height(HWTheme.dimensions.spacingL))
             }
             // offerCount picks the plural form and also fills the count into the text. The button
             // is disabled at 0, so apply can only be pressed when at least one offer matches.
@@ -183,11 +179,13 @@ fun OfferFilterContent(
                         // on after a result.
                         withContext(Dispatchers.Main) {
                             isLoading.value = false
-                            if (applied) onApply() else snackbarHostState.showError(context)
+                            if (applied) onApply() else snackbarHostState.showMessage(
+                                AnnotatedString(context.getString(R.string.error_no_offers_found)), R.drawable.ic_error
+                            )
                         }
                     }
                 },
-                modifier = Modifier.fillMaxWidth(1f).asPrimaryAction(),
+                modifier = Modifier.fillMaxWidth(1f),
                 style = HWButtonStyle.L_PRIMARY,
                 enabled = offerCount > 0,
                 loading = isLoading.value
@@ -204,8 +202,7 @@ fun OfferFilterScreen(
 ) {
     // This is keyed on companyId, so a new parameter object, and thus the matching ViewModel, is
     // requested whenever the company changes.
-    val parameters = remember(companyId) { IntParametersDefinition(companyId, 2) }
-    val viewModel: CompanyDetailViewModel = koinViewModel(parameters = parameters)
+    val viewModel: CompanyDetailViewModel = koinViewModel { parametersOf(companyId) }
 
     // The screen view is tagged with the companyId as a string.
     Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_OFFER_FILTER, companyId.toString())
@@ -214,31 +211,23 @@ fun OfferFilterScreen(
 
     // The callbacks are remembered against their inputs. The same instances are passed down until
     // the nav controller, company or ViewModel changes.
-    val onBack = remember(rootNavController) {
-        NavigationCtaLambda(routeId = 3, rootNavController = rootNavController)
-    }
+    val onBack = remember(rootNavController) { { rootNavController.popBackStack(); Unit } }
     val onApply = remember(rootNavController, companyId, viewModel) {
         YearListOrTrackingSupplier(
             companyId,
             1,
             rootNavController,
             viewModel
-        )
+        ).let { { it(); Unit } }
     }
     val onContractsClick = remember(rootNavController, companyId) {
-        NavigateAction(
-            companyId = companyId,
-            changed = 1, rootNavController = rootNavController)
+        { rootNavController.navigate(Destinations.Company.CompanyDetailOffersFilterContracts(companyId)) }
     }
     val onLocalisationsClick = remember(rootNavController, companyId) {
-        CompanyDetailNavigator(
-            companyId = companyId,
-            changed = 1, rootNavController = rootNavController)
+        { rootNavController.navigate(Destinations.Company.CompanyDetailOffersFilterLocations(companyId)) }
     }
     val onCategoriesClick = remember(rootNavController, companyId) {
-        DetailActionLambda(
-            companyId = companyId,
-            changed = 1, rootNavController = rootNavController)
+        { rootNavController.navigate(Destinations.Company.CompanyDetailOffersFilterCategories(companyId)) }
     }
 
     OfferFilterContent(

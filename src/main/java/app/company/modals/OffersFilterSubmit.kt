@@ -1,7 +1,7 @@
 package app.company.modals
 
 import android.content.Context
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import app.vm.company.CompanyDetailViewModel
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.OffersFilterSubmit(
     onDismiss: () -> Unit,
 ) {
     // Try fetching to see if we get any error
-    val fetchOffers = viewModel.companyRepository.fetchCompanyOffers(viewModel.companyId)
+    val fetchOffers = viewModel.companyRepository.loadItems(viewModel.companyId)
     // The result is applied on the main thread because isLoading and the snackbar drive the UI.
     CoroutineScope(Dispatchers.Main).launch {
         when (fetchOffers) {
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.OffersFilterSubmit(
                     position = HwSnackbarPosition.OVER_BOTTOM_BAR
                 )
             }
-            is PagedResult.Success -> {
+            is PagedResult.Success<*> -> {
                 isLoading.value = false
                 onDismiss()
             }

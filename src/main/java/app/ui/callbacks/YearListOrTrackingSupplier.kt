@@ -1,9 +1,7 @@
 package app.ui.callbacks
 
 import app.vm.company.CompanyDetailViewModel
-import app.modules.FormatAndNetworkModuleLambda
-import app.analytics.ui.LocationLabelMapper
-import app.ui.components.ItemMapper
+import androidx.navigation.NavController
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingParam
 import java.time.LocalDate
@@ -28,7 +26,7 @@ class YearListOrTrackingSupplier(
 
             else -> {
                 // Analytics: offer_company_filter_apply button
-                (marker as k2.l_2).q()
+                (marker as NavController).popBackStack()
                 val company = entry as CompanyDetailViewModel
                 val state = company.companyDetail.value
                 // An empty list is sent as the literal text "null", so each key is always present
@@ -36,17 +34,17 @@ class YearListOrTrackingSupplier(
                 val contractsText =
                     if (state.contracts.isNotEmpty()) state.contracts.joinToString(
                         " | ",
-                        transform = FormatAndNetworkModuleLambda(7)
+                        transform = { it.getName() }
                     ) else "null"
                 val locationsText =
                     if (state.localisations.isNotEmpty()) state.localisations.joinToString(
                         " | ",
-                        transform = LocationLabelMapper(4)
+                        transform = { it.label }
                     ) else "null"
                 val categoriesText =
                     if (state.categories.isNotEmpty()) state.categories.joinToString(
                         " | ",
-                        transform = ItemMapper(3)
+                        transform = { it.getName() }
                     ) else "null"
                 val eventInfoKey = TrackingParam.EVENT_INFO.value
                 Tracking.trackEvent(

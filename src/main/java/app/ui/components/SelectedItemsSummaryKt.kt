@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.models.NamedItem
-import app.modifier.defaultTouchSurface
+import app.referential.ReferentialNode as NamedItem
+import app.modifier.clickableOnce as defaultTouchSurface
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
@@ -57,7 +57,7 @@ fun SelectedItemsSummary(
                     // The badge counts every selected item, not just the three names listed below.
                     Text(
                         text = listSelectedItems.size.toString(),
-                        color = AppColorsLocal.current.onPrimary,
+                        color = AppColorsLocal.current.white,
                         textAlign = TextAlign.Center,
                         style = LocalTypography.current.badge
                     )
@@ -86,7 +86,7 @@ fun SelectedItemsSummary(
                 listSelectedItems)
                 .joinToString(
                     separator = " • ",
-                    transform = { it.name }
+                    transform = { it.getName() }
                 )
             // The ellipsis marks names that were cut. Five items A to E give "A • B • C ...",
             // while exactly three items give "A • B • C" with no ellipsis.

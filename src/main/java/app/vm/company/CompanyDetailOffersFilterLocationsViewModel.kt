@@ -37,11 +37,11 @@ class CompanyDetailOffersFilterLocationsViewModel(
                     // entry would index -1 and throw, so the list must open with a group.
                     var insideGroup = -1
                     for (c in itm.locations) {
-                        if (c.isGroup) {
+                        if (c.isDepartment) {
                             insideGroup++
-                            this.add(c.copy())
+                            this.add(c.copy(departmentLocations = ArrayList()))
                         } else {
-                            this[insideGroup].cities.add(c.copy())
+                            this[insideGroup].departmentLocations.add(c.copy())
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class CompanyDetailOffersFilterLocationsViewModel(
         // A group is hidden once every city in it is selected; a group with no cities is hidden
         // too.
         val groupsToRemove = groupedCities.filter { group ->
-            (group.cities as List<CompanyLocation>).toMutableSet().apply {
+            (group.departmentLocations as List<CompanyLocation>).toMutableSet().apply {
                 removeAll(selectedCities.value)
             }.isEmpty()
         }
@@ -73,11 +73,9 @@ class CompanyDetailOffersFilterLocationsViewModel(
         }
 
         cities.value = s.toList().map { s2 ->
-            val s2 = s2.copy()
-            s2.cities = (s2.cities as List<CompanyLocation>).filterNot { city ->
+            s2.copy(departmentLocations = ArrayList((s2.departmentLocations as List<CompanyLocation>).filterNot { city ->
                 selectedCities.value.contains(city)
-            }.toMutableList()
-            s2
+            }))
         }
     }
 
@@ -88,7 +86,7 @@ class CompanyDetailOffersFilterLocationsViewModel(
             val nv = selectedCities.value.filterNot { selected.contains(it) }.toMutableList()
             nv.addAll(selected)
             selectedCities.value = nv
-            companyRepository.storeItemList(companyId, nv)
+            companyRepository.storeItemList(companyId, ArrayList(nv))
             updateCities()
         }
     }
@@ -100,7 +98,7 @@ class CompanyDetailOffersFilterLocationsViewModel(
             nv.removeAll(selected.toSet())
 
             selectedCities.value = nv
-            companyRepository.storeItemList(companyId, nv)
+            companyRepository.storeItemList(companyId, ArrayList(nv))
             updateCities()
         }
     }

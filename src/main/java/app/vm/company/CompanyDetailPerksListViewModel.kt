@@ -3,7 +3,6 @@ package app.vm.company
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.asStateFlow as asReadOnly
-import app.company.media2.BenefitPerk
 import app.repository.ItemCache
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ class CompanyDetailPerksListViewModel(
     val name = MutableStateFlow<String>("")
     val nameState = name.asReadOnly()
 
-    val perks = MutableStateFlow<List<BenefitPerk>>(emptyList())
+    val perks = MutableStateFlow<List<String>>(emptyList())
     val perksState = perks.asReadOnly()
 
     val perksError = MutableStateFlow<Throwable?>(null)
@@ -32,7 +31,7 @@ class CompanyDetailPerksListViewModel(
             }.onSuccess { itm ->
                 perks.value = itm.perks
                 // A missing name becomes "" so the flow's type stays non-null.
-                name.value = itm.info.name ?: ""
+                name.value = itm.name
             }
         }
     }

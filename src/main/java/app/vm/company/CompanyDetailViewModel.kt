@@ -19,6 +19,7 @@ import logging.AppLogger
 import app.repository.NotificationDataSource
 import app.repository.SessionRepository
 import com.beldevan.android.core.models.company.CompanyMediaType
+import com.beldevan.android.core.models.offer.OffersListType
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
 class CompanyDetailViewModel(
     val companyId: Int,
     val companyRepository: ItemCache,
-    private val myBookmarksRepository: SearchFilterRepository,
-    private val notificationRepository: NotificationDataSource,
+    val myBookmarksRepository: SearchFilterRepository,
+    val notificationRepository: NotificationDataSource,
     myResponsesRepository: ResponsesRepository,
     authenticationRepository: SessionRepository,
 ) : ViewModel() {
@@ -88,7 +89,7 @@ class CompanyDetailViewModel(
     val isLoggedIn: StateFlow<Boolean> =
         authenticationRepository.getSessionState()
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val bookmarkIds = myBookmarksRepository.getFilter()
+    val bookmarkIds = myBookmarksRepository.filter
     val myResponseIds = myResponsesRepository.getInterviews()
 
     init {
@@ -148,6 +149,12 @@ class CompanyDetailViewModel(
             }
         }
     }
+
+    /** Applies the filter being edited: true once its first page of offers came back. */
+    suspend fun applyFilters(): Boolean = companyRepository.loadItems(companyId) is LoadState.Success
+
+    fun trackOfferImpression(offer: SerpOffer, position: Int) =
+        requestTracker.trackImpression(offer, OffersListType.COMPANY_OFFERS, position)
 
     fun fetchOffers(cleanAndFetchNext: Boolean) {
         val currentState = companyStateFlow.value

@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -11,12 +11,12 @@ import androidx.navigation.toRoute
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.companydetail.CompanyDetailView
 import app.company.modals.CompanyDetailPerksView
-import app.company.modals.HiringProcessListScreen
-import companydetail.LocationFilterScreen
+import app.company.modals.Content as HiringProcessListScreen
+import app.company.modals.LocationFilterRoute as LocationFilterScreen
 import app.company.modals.OfferFilterScreen
-import contractfilter.ContractsFilterScreen
-import categoryfilter.FilterCategoriesScreen
-import k2.J_2
+import app.company.modals.ContractsFilterScreen
+import app.company.modals.FilterCategoriesScreen
+import androidx.navigation.NavHostController as J_2
 
 /**
  * Destinations du feature company branchées sur le [rootNavController].
@@ -50,7 +50,7 @@ fun NavGraphBuilder.rootNavCompanyComposables(
         val dest = entry.toRoute<Destinations.Company.CompanyDetailHiringProcessList>()
         // Only CompanyDetailView and OfferFilterScreen are given snackbarHostState. The other
         // company screens get just companyId and the controller.
-        HiringProcessListScreen(companyId = dest.companyId, navController = rootNavController)
+        HiringProcessListScreen(rootNavController = rootNavController, companyId = dest.companyId)
     }
 
     composable<Destinations.Company.CompanyDetailOffersFilter>(
@@ -78,7 +78,7 @@ fun NavGraphBuilder.rootNavCompanyComposables(
         popExitTransition = ComposablePopExitTransition
     ) { entry ->
         val dest = entry.toRoute<Destinations.Company.CompanyDetailOffersFilterCategories>()
-        FilterCategoriesScreen(companyId = dest.companyId, navController = rootNavController)
+        FilterCategoriesScreen(companyId = dest.companyId, rootNavController = rootNavController)
     }
 
     composable<Destinations.Company.CompanyDetailOffersFilterContracts>(
@@ -88,7 +88,7 @@ fun NavGraphBuilder.rootNavCompanyComposables(
         popExitTransition = ComposablePopExitTransition
     ) { entry ->
         val dest = entry.toRoute<Destinations.Company.CompanyDetailOffersFilterContracts>()
-        ContractsFilterScreen(companyId = dest.companyId, navController = rootNavController)
+        ContractsFilterScreen(companyId = dest.companyId, rootNavController = rootNavController)
     }
 
     composable<Destinations.Company.CompanyDetailOffersFilterLocations>(
@@ -98,7 +98,7 @@ fun NavGraphBuilder.rootNavCompanyComposables(
         popExitTransition = ComposablePopExitTransition
     ) { entry ->
         val dest = entry.toRoute<Destinations.Company.CompanyDetailOffersFilterLocations>()
-        LocationFilterScreen(companyId = dest.companyId, navController = rootNavController)
+        LocationFilterScreen(rootNavController = rootNavController, companyId = dest.companyId)
     }
 
     composable<Destinations.Company.CompanyDetailPerksList>(
@@ -108,6 +108,6 @@ fun NavGraphBuilder.rootNavCompanyComposables(
         popExitTransition = ComposablePopExitTransition
     ) { entry ->
         val dest = entry.toRoute<Destinations.Company.CompanyDetailPerksList>()
-        CompanyDetailPerksView(companyId = dest.companyId, navController = rootNavController)
+        CompanyDetailPerksView(tab = dest.companyId, rootNavController = rootNavController)
     }
 }

@@ -1,7 +1,7 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import gallery.ImageGalleryDetail
-import gallery.ImageGallery
+import app.gallery.ImageGalleryDetail
+import app.gallery.ImageGallery
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -10,7 +10,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 
 /**
  * Destinations du feature media branchées sur le [rootNavController].
@@ -27,10 +27,10 @@ fun NavGraphBuilder.rootNavMediaComposables(rootNavController: J_2) {
         // The arguments come straight from the decoded route. currentIndex is not checked against
         // mediaUrls here, so its range is set by whoever navigates.
         ImageGallery(
-            mediaUrls = dest.mediaUrls,
+            mediaUrl = dest.mediaUrls,
             currentIndex = dest.currentIndex,
             companyName = dest.companyName,
-            navController = rootNavController
+            rootNavController = rootNavController
         )
     }
 
