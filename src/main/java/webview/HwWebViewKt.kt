@@ -13,8 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
-import app.components.loading.CircularLoadingIndicator
+import androidx.compose.ui.res.stringResource
+import loading.HWCircularProgressIndicator as CircularLoadingIndicator
 import app.lambdas.TopBarContent
 import app.modifiers.screenBase
 import app.modifiers.screenContainer
@@ -26,10 +26,10 @@ import app.vitae.VitaeDefaults
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
-import k2.l_2
-import web.LoadingState
-import web.WebView
-import web.rememberWebViewState
+import androidx.navigation.NavController as l_2
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewState
 
 @Composable
 fun HWWebView(rootNavController: l_2, url: String, title: String?, lockOrientation: Boolean) {
@@ -61,24 +61,23 @@ fun HWWebView(rootNavController: l_2, url: String, title: String?, lockOrientati
 
     Column(modifier = Modifier.fillMaxSize().screenBase().screenContainer().fillMaxSize()) {
         TopBarView(
-            titleContent = { TopBarContent(rootNavController) },
-            titleString = title ?: ComposeHelpers.stringResource(R.string.web_view_default_title),
-            actionsContent = {
+            navigationIcon = { TopBarContent(rootNavController) },
+            title = title ?: stringResource(R.string.web_view_default_title),
+            actions = {
                 when (state.loadingState) {
                     is LoadingState.Finished -> {
                     }
 
                     else ->
                         CircularLoadingIndicator(
-                            progressBarColor = AppColorsLocal.current.primary,
+                            color = AppColorsLocal.current.primary,
                             modifier =
                                 Modifier.padding(
                                         end = VitaeDefaults.defaultLocal.current.spacingL)
                                     .size(20.dp),
                             strokeWidth = HWCircularProgressIndicatorStrokeWidth.MEDIUM)
                 }
-            },
-            enabled = true)
+            })
         WebView(
             state = state,
             modifier = Modifier.weight(1f),

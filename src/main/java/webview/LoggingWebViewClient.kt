@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import logging.AppLogger
 import com.beldevan.android.exception.HwWebViewException
-import web.BaseWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient as BaseWebViewClient
 
 class LoggingWebViewClient : BaseWebViewClient() {
   override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {

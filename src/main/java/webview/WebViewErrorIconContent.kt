@@ -3,7 +3,7 @@ package webview
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.account.ComposeHelpers
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 import com.beldevan.android.R
 
@@ -12,6 +12,6 @@ internal fun WebViewErrorIconContent() {
   // The theme's primary tint replaces the drawable's own colours.
   Icon(
     painter = painterResource(id = R.drawable.ic_brand_48),
-    contentDescription = ComposeHelpers.stringResource(R.string.original_pic),
+    contentDescription = stringResource(R.string.original_pic),
     tint = AppColorsLocal.current.primary)
 }

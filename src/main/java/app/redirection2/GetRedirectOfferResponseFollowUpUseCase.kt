@@ -1,7 +1,7 @@
 package app.redirection2
 
-import E2.M_2
-import V5.j_2
+import android.util.Base64
+import com.google.gson.Gson
 import logging.AppLogger
 import app.profile2.CalreZoRepository
 import app.redirect.model.RedirectOfferResponseFollowUp
@@ -44,7 +44,7 @@ class GetRedirectOfferResponseFollowUpUseCase(
                 return RedirectionActionType.OpenCongratzRecruitedView(responseId)
 
             RedirectOfferResponseFollowUpType.RESPONSE_DETAIL ->
-                return RedirectionActionType.OpenResponseDetail(responseId)
+                return RedirectionActionType.OpenResponseDetail(responseId, null)
 
             RedirectOfferResponseFollowUpType.BOUNCE_MULTI_APPLY -> {
                 val bounceSelveNix = redirectionItem.bounceSelveNix
@@ -70,10 +70,10 @@ class GetRedirectOfferResponseFollowUpUseCase(
                 // Fall back to the selected resume (or the first one) when the bounce has no matching resume
                 val updatedBounce = if (bounceSelveNix.fileId == -1 || resumes.none { resume -> resume.id == bounceSelveNix.fileId }) {
                     // resumes is non-empty here, so first() cannot throw.
-                    val defaultResume = resumes.find { resume -> resume.isSelected } ?: resumes.first()
+                    val defaultResume = resumes.find { resume -> resume.isDefault } ?: resumes.first()
                     bounceSelveNix.copy(
                         fileId = defaultResume.id,
-                        name = defaultResume.name
+                        fileName = defaultResume.fileName
                     )
                 } else {
                     bounceSelveNix
@@ -85,7 +85,7 @@ class GetRedirectOfferResponseFollowUpUseCase(
                     bounceRepository.setBounceAlert(bounce = updatedBounce)
                     return RedirectionActionType.OfferResponseFollowUpBounce(responseType)
                 } else {
-                    val calreZoResult = myCalreZoRepository.loadCalreZo()
+                    val calreZoResult = myCalreZoRepository.getCurrentCalreZo()
                     val calreZo = calreZoResult.getOrNull()
                     if (calreZo == null) {
                         calreZoResult.exceptionOrNull()?.let {
@@ -111,7 +111,7 @@ class GetRedirectOfferResponseFollowUpUseCase(
     ): Result<RedirectionAction> = withContext(defaultDispatcher) {
         // A payload that fails to decode or cast returns a failure rather than a modal action.
         val redirectParam = try {
-            M_2.i(j_2()).b(RedirectOfferResponseFollowUpParams::class.java, linkData64) as RedirectOfferResponseFollowUpParams
+            Gson().fromJson(String(Base64.decode(linkData64, Base64.DEFAULT)), RedirectOfferResponseFollowUpParams::class.java)
         } catch (e: Exception) {
             AppLogger.d(e, "GetRedirectOfferResponseFollowUpUseCase failed")
             return@withContext Result.failure(e)
@@ -119,7 +119,7 @@ class GetRedirectOfferResponseFollowUpUseCase(
 
         // Pairs without exactly one "=" are dropped, so "utm_source=mail&x&a=b=c" gives
         // {utm_source=mail}; with duplicate keys, toMap keeps the last value.
-        val paramMap = redirectParam.tracking.split("&").mapNotNull {
+        val paramMap = redirectParam.utms.split("&").mapNotNull {
             val keyVal = it.split("=")
             if (keyVal.size == 2) keyVal[0].trim() to keyVal[1].trim() else null
         }.toMap()

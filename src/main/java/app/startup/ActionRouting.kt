@@ -7,7 +7,7 @@ import logging.AppLogger
 import app.redirection3.RedirectionAction
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import device.notifications.TrackDeviceUseCase
 
 /**
@@ -42,7 +42,7 @@ class ActionRouting(
      * nullable return type. The UTM tracking before it runs first, and a missing intent URL only
      * skips tracking without changing the route.
      */
-    override suspend fun getAccount(): RedirectionAction? {
+    override suspend fun handleStartUpRouting(): RedirectionAction? {
         AppLogger.log("[Routing] handleStartUpRouting")
         // Track the opened URL even though the action is already known
         getUrlFromIntent()?.let { SharedHelpers.trackUrlUtm(it) }

@@ -32,7 +32,7 @@ class FragmentSectionRouting(
      * My profile is the default both when the intent has no URL and when the fragment is unknown
      * or absent.
      */
-    override suspend fun getAccount(): RedirectionAction {
+    override suspend fun handleStartUpRouting(): RedirectionAction {
         AppLogger.log("[Routing] handleMyOffersLink")
         // This routing does not call trackUrlUtm, so URLs opened here are not tracked. For example
         // "#cv" opens my resumes, while a URL without a fragment opens my profile.

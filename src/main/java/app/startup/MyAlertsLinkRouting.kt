@@ -8,7 +8,7 @@ import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import app.validation.StringValidators
 import device.notifications.TrackDeviceUseCase
 
@@ -38,7 +38,7 @@ class MyAlertsLinkRouting(
     /**
      * With no intent URL, home is opened and nothing is tracked.
      */
-    override suspend fun getAccount(): RedirectionAction {
+    override suspend fun handleStartUpRouting(): RedirectionAction {
         AppLogger.log("[Routing] handleMyAlertsLink")
         getUrlFromIntent()?.let { url ->
             SharedHelpers.trackUrlUtm(url)

@@ -8,7 +8,7 @@ import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import device.notifications.TrackDeviceUseCase
 
 class MyOffersLinkRouting(
@@ -32,7 +32,7 @@ class MyOffersLinkRouting(
     /**
      * With no intent URL, home is opened.
      */
-    override suspend fun getAccount(): RedirectionAction {
+    override suspend fun handleStartUpRouting(): RedirectionAction {
         AppLogger.log("[Routing] handleMyOffersLink")
         // Every opened URL is tracked before matching, including those that end up falling back to
         // home.

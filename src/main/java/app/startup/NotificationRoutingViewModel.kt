@@ -4,12 +4,11 @@ import app.account.SuspendUseCase
 import app.core.CoroutineDispatcherProvider
 import app.core.NotificationUrls
 import app.datastore.DataStorage
-import app.firebase.SourceHelper
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import app.tracking2.Tracking
 import device.notifications.TrackDeviceUseCase
 import app.utils.queryParamsMap
@@ -55,7 +54,7 @@ class NotificationRoutingViewModel(
 
     override suspend fun handleStartUpRouting(): RedirectionAction? {
         AppLogger.log("[Routing] handleAsNotification")
-        val intent = routingRepository.getIntent().intentFlow.value
+        val intent = routingRepository.getIntent().value
         // The "deeplink" extra is preferred and intent data is the fallback. With neither, home
         // opens before notification_open is tracked.
         val deeplink = intent.getStringExtra("deeplink") ?: run {
@@ -83,7 +82,7 @@ class NotificationRoutingViewModel(
                     // built.
                     val type = intent.getStringExtra("type") ?: let {
                         val idTemplate = intent.getStringExtra("idTemplate")?.toIntOrNull() ?: 0
-                        SourceHelper.appendInt(idTemplate, "template")
+                        "template$idTemplate"
                     }
 
                     // The campaign becomes "push-notification" or "auto-notification". A digit run
@@ -95,7 +94,7 @@ class NotificationRoutingViewModel(
                         )
                         RedirectionAction(
                             RedirectionActionType.OpenOfferDetail(
-                                idOffer = idOffer,
+                                offerId = idOffer,
                                 notificationId = intent.getStringExtra("idNotif")
                             )
                         )

@@ -10,7 +10,7 @@ import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.repository.SessionRepository
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import com.beldevan.android.exception.DeeplinkHandlingException
 import device.notifications.TrackDeviceUseCase
 import java.net.URL
@@ -59,7 +59,7 @@ class StartupRedirectionLinkViewModel(
      * returns an action. That case opens home and logs an error. A ValidateAccount action triggers
      * validation, and the same action is returned whether validation succeeds or fails.
      */
-    override suspend fun getAccount(): RedirectionAction?{
+    override suspend fun handleStartUpRouting(): RedirectionAction?{
         AppLogger.log("[Routing] handleStartUpRouting")
 
         val action = getUrlFromIntent()?.let { url ->

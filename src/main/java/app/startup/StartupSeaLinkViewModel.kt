@@ -3,14 +3,14 @@ package app.startup
 import app.account.SuspendUseCase
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
-import app.flow.awaitMatching
+import kotlinx.coroutines.flow.first as awaitMatching
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
 import app.repository.RedirectionHandler
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore
-import app.support.SharedHelpers
+import app.tracking2.Tracking as SharedHelpers
 import app.utils.toFormDataMap
 import com.beldevan.android.core.models.search.Search
 import com.beldevan.android.exception.DeeplinkHandlingException
@@ -62,7 +62,7 @@ class StartupSeaLinkViewModel(
             val currentSearch = Search().also { search ->
                 val code = uri.toFormDataMap()["c"]
                 search.contracts =
-                    code?.let { referentialRepository.contracts.awaitMatching { it.isNotEmpty() }
+                    code?.let { referentialRepository.getContracts().awaitMatching { it.isNotEmpty() }
                         .firstOrNull { it.shortUri == code }}?.let { listOf(it) } ?: emptyList()
             }
             searchRepository.searchAll(currentSearch)

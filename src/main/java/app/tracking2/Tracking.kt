@@ -11,6 +11,8 @@ import com.beldevan.android.tracking.models.TrackerType
 import com.beldevan.android.tracking.models.EvriLioStatus
 import com.beldevan.android.tracking.models.TrackingScreen
 import tracking.Tracker
+import app.utils.queryParamsMap
+import java.net.URL
 
 object Tracking {
     /**
@@ -87,4 +89,22 @@ object Tracking {
             filterTrackers(listOf(TrackerType.PIANO, TrackerType.FIREBASE, TrackerType.RENLERA)).forEach { it.trackScreen(screenName, screenClass) }
         }
     }
+
+    /** UTM attribution: nothing is sent unless source, medium and campaign are all present. */
+    fun trackUtmFromQuery(queryParams: Map<String, Any?>) {
+        val source = queryParams["utm_source"] as String? ?: return
+        val medium = queryParams["utm_medium"] as String? ?: return
+        val campaign = queryParams["utm_campaign"] as String? ?: return
+        sendUtmEvent(source, campaign, medium, queryParams["utm_content"] as String?, queryParams["utm_term"] as String?)
+    }
+
+    fun sendUtmEvent(utmSource: String, utmCampaign: String, utmMedium: String, utmContent: String?, utmTerm: String?) {
+        filterTrackers(defaultTrackers).forEach { it.trackAttribution(utmSource, utmCampaign, utmMedium, utmContent, utmTerm) }
+    }
+
+    /** Notification campaigns always use the medium "notification". */
+    fun trackNotificationCampaign(utmSource: String, utmCampaign: String) =
+        sendUtmEvent(utmSource, utmCampaign, "notification", null, null)
+
+    fun trackUrlUtm(url: URL) = trackUtmFromQuery(url.query.orEmpty().queryParamsMap())
 }

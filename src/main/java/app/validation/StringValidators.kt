@@ -1,6 +1,8 @@
 package app.validation
 
 import android.util.Patterns
+import app.utils.toFormDataMap
+import java.net.URL
 
 /** Checks of what the user types: e-mail, password (at least 8 characters, a letter and a digit), French phone. */
 object StringValidators {
@@ -15,6 +17,9 @@ object StringValidators {
     fun isStrongPassword(password: String?): Boolean = isValidPassword(password)
 
     fun isValidPhone(phone: String?): Boolean = phone != null && phoneRegex.matches(phone)
+
+    /** The link's query parameters, decoded. */
+    fun parseQueryParameters(url: URL): Map<String, String> = url.toFormDataMap()
 }
 
 fun String?.isValidEmail(): Boolean = StringValidators.isValidEmail(this)

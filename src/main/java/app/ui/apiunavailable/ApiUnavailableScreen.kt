@@ -67,7 +67,7 @@ object ApiUnavailableScreen {
             // Retry restarts the flow at onboarding on the root controller instead of repeating a
             // single request.
             HWButton(
-                title = stringResource(R.string.action_retry),
+                text = stringResource(R.string.action_retry),
                 style = HWButtonStyle.M_PRIMARY,
                 onClick = { HomeNavGraph.navigateToOnBoarding(rootNavController) }
             )

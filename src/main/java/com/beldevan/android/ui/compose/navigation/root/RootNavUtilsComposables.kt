@@ -1,18 +1,17 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import android.os.Bundle
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import app.navigation.transition.composableAnimated
-import app.ui.apiunavailable.ApiUnavailableContent
+import app.ui.apiunavailable.ApiUnavailableScreen.ApiUnavailableContent
 import com.beldevan.android.ui.compose.navigation.Destinations
-import deeplink.navDeepLink
-import navigation.NavController
-import navigation.NavGraphBuilder
-import serialization.decodeArguments
-import webview.WebViewScreen
+import androidx.navigation.navDeepLink
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.toRoute
+import webview.HWWebView as WebViewScreen
 
 /**
  * Registers the utility destinations. Unlike the other root builders, it takes no
@@ -32,13 +31,9 @@ fun NavGraphBuilder.rootNavUtilsComposables(
         popEnterTransition,
         popExitTransition
     ) { entry ->
-        val bundle = entry.arguments ?: Bundle()
         // A missing arguments bundle becomes an empty one, and decoding uses the argument types
         // declared on the destination.
-        val args = Destinations.Utils.HWWebView.serializer().decodeArguments(
-            bundle,
-            entry.destination.arguments.mapValues { it.value.type }
-        )
+        val args = entry.toRoute<Destinations.Utils.HWWebView>()
 
         // url, title and withUserOrientation all come from the decoded route, so whoever navigates
         // here must supply them in the destination.
