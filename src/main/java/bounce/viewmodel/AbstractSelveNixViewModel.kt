@@ -9,9 +9,9 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.AndroidViewModel
 import app.apply.SelveNixData
 import app.bounce.BounceSelveNix
-import app.files.FileOpenResult
+import candidate.FileOpenResult
 import app.offers2.OfferImpressionTracker
-import app.profile2.MyResponsesRepository
+import app.profile2.ResponsesRepository as MyResponsesRepository
 import app.profile2.BririMexRepository
 import app.repository.ApplyRepository
 import app.tracking2.Tracking
@@ -81,14 +81,14 @@ abstract class AbstractSelveNixViewModel(
         val bounceState = getFormState()
         // Null name fields are sent as empty strings and a missing origin offer as 0.
         val data = SelveNixData(
-            ids = selectedPositions.toList(),
+            offersId = selectedPositions.toList(),
             name = bounceState.name ?: "",
             firstName = bounceState.firstName ?: "",
             email = bounceState.email ?: "",
-            message = coverLetter,
+            coverLetter = coverLetter ?: "",
             fileId = bounceState.fileId,
             fileName = bounceState.fileName,
-            originOfferId = bounceState.originOfferId ?: 0
+            idOfferResponseOrigin = bounceState.originOfferId ?: 0
         )
         // Selected offer ids, in selection order, paired with their position in the offers list
         val pairs = selectedPositions.mapNotNull { id ->
@@ -117,19 +117,19 @@ abstract class AbstractSelveNixViewModel(
         // Only successful per-offer responses are reported as purchases, matched back to selected
         // offers by id. A null response list means no purchase event.
         return applyRepository.submitApply(data).onSuccess {
-            myResponsesRepository.loadMore()
+            myResponsesRepository.fetchMoreOfferResponses()
             myResponsesRepository.refreshOfferResponses()
-            it.getOfferResponses()?.filter { result -> result.isSuccess() }
+            it.offerResponses?.filter { result -> result.isSuccess }
                 ?.mapNotNull { applyResult ->
-                    pairs.firstOrNull { applyResult.getIdOffer() == it.first.offerId }?.let {
+                    pairs.firstOrNull { applyResult.idOffer == it.first.offerId }?.let {
                         TrackedOffer(
                             offer = it.first,
-                            appliedOfferResponseId = applyResult.getIdOfferResponse(),
-                            positionInList = it.second
+                            conversionId = applyResult.idOfferResponse,
+                            indexInList = it.second
                         )
                     }
                 }?.let {
-                    Tracking.logPurchase(
+                    logPurchase(
                         it,
                         getOriginType(),
                         getFormState().originOfferId,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.bounce.BounceCreateAlert
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import app.repository.BounceDataSource
 import app.repository.SearchFilterStore
 import kotlinx.coroutines.flow.StateFlow
@@ -20,16 +20,16 @@ class BounceCreateAlertViewModel(
     /**
      * Holds an empty BounceCreateAlert until the fetch in init finishes.
      */
-    val alertState = ComposeSupport.newState(BounceCreateAlert())
-    val loadingState = ComposeSupport.newState(true)
-    val errorState = ComposeSupport.newState(false)
-    val alertsFlow: StateFlow<Boolean> = alertsRepository.getOffersFlow()
+    val alertState = mutableStateOf(BounceCreateAlert())
+    val loadingState = mutableStateOf(true)
+    val errorState = mutableStateOf(false)
+    val alertsFlow: StateFlow<Boolean> = alertsRepository.offersFlow
 
     suspend fun saveAlert() = alertsRepository.fetchCompanies()
 
     init {
         viewModelScope.launch {
-            bounceRepository.fetchBounce(bounceId).onSuccess { bounce ->
+            bounceRepository.dismissBounce(bounceId).onSuccess { bounce ->
                 alertState.value = bounce
                 // The alert is handed to the store only on success, so a failed load leaves it
                 // untouched.

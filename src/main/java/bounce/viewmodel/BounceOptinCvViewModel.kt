@@ -7,9 +7,9 @@ import app.bounce.BounceOptinCv
 import app.profile.fetch.FetchProfileAction
 import app.profile2.ReferentialStore
 import app.repository.BounceDataSource
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import app.usecase.resume.FetchBririMexUseCase
-import candidate.Search2
+import candidate.MySearch as Search2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,13 +26,13 @@ class BounceOptinCvViewModel(
     private val fetchBririMexUseCase: FetchBririMexUseCase,
     application: Application
     ) : AndroidViewModel(application) {
-    val profileState = ComposeSupport.newState(BounceOptinCv())
-    val loadingState = ComposeSupport.newState(true)
-    val errorState = ComposeSupport.newState(false)
+    val profileState = mutableStateOf(BounceOptinCv())
+    val loadingState = mutableStateOf(true)
+    val errorState = mutableStateOf(false)
     /**
      * Emits again for each Search2 the store publishes; a search with no jobs gives null.
      */
-    val optinCvIds: Flow<String?> = FirstItemIdFlow(mySearchRepository.observeLoading())
+    val optinCvIds: Flow<String?> = FirstItemIdFlow(mySearchRepository.observeReferentials())
 
     // Emits the name of the first job of each search, or null when there is none.
     class FirstItemIdFlow(private val source: StateFlow<Search2>) : Flow<String?> {
@@ -44,7 +44,7 @@ class BounceOptinCvViewModel(
         }
         class FirstItemIdCollector(private val collector: FlowCollector<String?>) : FlowCollector<Search2> {
             override suspend fun emit(item: Search2) {
-                collector.emit(item.jobs.firstOrNull()?.name)
+                collector.emit(item.jobs.firstOrNull()?.label)
             }
         }
     }
@@ -66,7 +66,7 @@ class BounceOptinCvViewModel(
 
     init {
         viewModelScope.launch {
-            bounceRepository.fetchBounceOptinCv(bounceId).onSuccess { bounce ->
+            bounceRepository.fetchBounce(bounceId).onSuccess { bounce ->
                 profileState.value = bounce
             }.onFailure {
                 AppLogger.logError(it, "BounceOptinCv could not be loaded")

@@ -23,10 +23,12 @@ import app.buttons.HWIconButton
 import topbar.TopBarView
 import app.tracking2.Tracking
 import app.vitae.LocalTypography
-import app.vitae.LocalVitaeDefaults
+import app.vitae.LocalDimensions as LocalVitaeDefaults
 import app.modifiers.screenContainer
 import app.modifiers.screenContentPadding
-import k2.l_2
+import androidx.navigation.NavController as l_2
+import androidx.compose.ui.layout.ContentScale
+import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.emitter.Emitter
@@ -54,7 +56,7 @@ fun CongratzRecruitedScreen(
         ) {
             TopBarView(
                 modifier = Modifier.padding(bottom = LocalVitaeDefaults.current.spacingM),
-                title = {},
+                title = null,
                 navigationIcon = {
                     HWIconButton(
                         onClick = { rootNavController.popBackStack() },
@@ -62,7 +64,7 @@ fun CongratzRecruitedScreen(
                             top = LocalVitaeDefaults.current.spacingXs,
                             end = LocalVitaeDefaults.current.spacingS
                         ),
-                        icon = {
+                        content = {
                             Icon(
                                 painter = painterResource(R.drawable.ic_close),
                                 contentDescription = null
@@ -70,7 +72,7 @@ fun CongratzRecruitedScreen(
                         },
                     )
                 },
-                false
+                isScrolled = false
             )
             // weight(1f) gives this column all the leftover height, which pushes the button column
             // to the bottom of the screen.
@@ -88,7 +90,7 @@ fun CongratzRecruitedScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = LocalVitaeDefaults.current.spacingXs),
-                    contentScale = H0.j_2.a_2.c
+                    contentScale = ContentScale.FillWidth
                 )
                 Text(
                     text = stringResource(R.string.applications_congratz_recruited_title),
@@ -126,7 +128,7 @@ fun CongratzRecruitedScreen(
                 Party(
                     colors = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def),
                     emitter = Emitter(duration = 100, TimeUnit.MILLISECONDS).max(100),
-                    position = cd.e_2.b_2(0.3)
+                    position = Position.Relative(0.5, 0.3)
                 )
             )
         )

@@ -16,7 +16,7 @@ class ApplyTunnelCloseAction(private val viewModel:ApplyTunnelViewModel,
 
     suspend operator fun invoke() {
 
-        val rating = viewModel.appRatingEvent()
+        val rating = viewModel.getAppRatingEvent()
 
         // The result is handed to the screen below through its saved state
         if (showRating && rating != AppRatingEvent.NONE) {

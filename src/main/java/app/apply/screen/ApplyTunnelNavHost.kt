@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.ui.compose.navigation.offerNavGraph
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import app.onboarding3.OnboardingButtonsUpdater
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import snackbar.HwSnackbarHostState
 
@@ -19,20 +19,22 @@ class ApplyTunnelNavHost(private val navController:NavController,
                          private val navHostBuilder:NavHostController,
                          private val snackbarHostState:HwSnackbarHostState,
                          private val viewModelStoreOwner:ViewModelStoreOwner,
-                         private val showRating:Boolean,
+                         private val fromCompany:Boolean,
                          private val offerId:Int,
                          private val origin:OffersListType,
-                         private val sourceId:Int,
+                         private val index:Int,
                          private val coroutineScope:CoroutineScope,
                          private val viewModel:ApplyTunnelViewModel):(NavGraphBuilder)->Unit {
 
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // A fresh updater is made on each graph build. It is tied to the shared view model and the
-        // root controller.
-        val onboardingButtonStateUpdater = OnboardingButtonsUpdater(coroutineScope,viewModel,navController)
+        // Leaving the tunnel: after an application (reload) the rating may show; withSuccess
+        // pops back to the main screen and opens the responses.
+        val closeTunnel: (Boolean, Boolean) -> Unit = { reload, withSuccess ->
+            coroutineScope.launch { ApplyTunnelCloseAction(viewModel, reload, navController, withSuccess)() }
+        }
         // The arguments are positional and must follow offerNavGraph's parameter order. Several of
         // them share a type, so a swap would still compile.
-        offerNavGraph(navGraphBuilder,navController,navHostBuilder,snackbarHostState,viewModelStoreOwner, onboardingButtonStateUpdater,showRating, offerId, origin, sourceId)
+        navGraphBuilder.offerNavGraph(navController,navHostBuilder,snackbarHostState,viewModelStoreOwner, closeTunnel, fromCompany, offerId, origin, index)
     }
 
 }

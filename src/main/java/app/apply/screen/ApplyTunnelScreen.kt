@@ -28,11 +28,13 @@ import app.modifiers.screenInsets
 import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as defaultLocal
-import app.webview.AppWebChromeClient
-import app.webview.AppWebView
-import app.webview.AppWebViewClient
-import app.webview.LoadingState
-import app.webview.rememberSaveWebViewState
+import com.google.accompanist.web.AccompanistWebChromeClient as AppWebChromeClient
+import com.google.accompanist.web.WebView as AppWebView
+import com.google.accompanist.web.AccompanistWebViewClient as AppWebViewClient
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.rememberWebViewState as rememberSaveWebViewState
+import androidx.navigation.NavController
+import timber.log.Timber
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.TypeResponse
 import com.beldevan.android.exception.HwWebViewException
@@ -42,12 +44,12 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun ApplyTunnelScreen(
-    applyNavController: k2.l_2,
+    applyNavController: NavController,
 ) {
     val model: ApplyTunnelViewModel = koinViewModel()
 
     val webView = rememberSaveWebViewState(
-        url = model.applyState.applyUrl.replace("http:", "https:"),
+        url = model.applyState.urlFinalClient.replace("http:", "https:"),
     )
 
     // Callback of the file chooser request currently opened by the web page
@@ -68,7 +70,7 @@ fun ApplyTunnelScreen(
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                Ud.a_2.a.a("Page started loading for $url")
+                Timber.d("Page started loading for $url")
             }
 
             override fun onReceivedHttpError(
@@ -78,7 +80,7 @@ fun ApplyTunnelScreen(
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
                 // Only the URL and status code are reported here; the response body is not read.
-                Ud.a_2.a.c(HwWebViewException("Received error for ${request?.url}, ${errorResponse?.statusCode}"))
+                Timber.e(HwWebViewException("Received error for ${request?.url}, ${errorResponse?.statusCode}"))
             }
         }
     }
@@ -98,12 +100,12 @@ fun ApplyTunnelScreen(
                 try {
                     openDocumentLauncher.launch(arrayOf("*/*"))
                 } catch (e: ActivityNotFoundException) {
-                    Ud.a_2.a.c(e)
+                    Timber.e(e)
                     // fall back to the content picker when no document picker is available
                     try {
                         getContentLauncher.launch("*/*")
                     } catch (e2: ActivityNotFoundException) {
-                        Ud.a_2.a.c(e2)
+                        Timber.e(e2)
                     }
                 }
 
@@ -124,7 +126,7 @@ fun ApplyTunnelScreen(
         modifier = Modifier.screenContainer().screenInsets(),
     ) {
         TopBarView(
-            actionDismiss = {
+            navigationIcon = {
                 HWIconButton(
                     onClick = {
                         closeApplyTunnel(model, applyNavController)
@@ -133,8 +135,8 @@ fun ApplyTunnelScreen(
                 )
             },
             title = stringResource(id = R.string.sharing_offer),
-            rightTitle = {
-                if (webView.state !is LoadingState.Finished) {
+            actions = {
+                if (webView.loadingState !is LoadingState.Finished) {
                     HWCircularProgressIndicator(
                         color = AppColorsLocal.current.primary,
                         modifier = Modifier.padding(end = defaultLocal.current.spacingL)
@@ -143,7 +145,6 @@ fun ApplyTunnelScreen(
                     )
                 }
             },
-            takeTitle = true,
         )
         // weight(1f) gives the web page all the column height left below the top bar.
         AppWebView(
@@ -164,7 +165,7 @@ fun onFilePicked(filePathCallback: MutableState<ValueCallback<Array<Uri>>?>, uri
     if (uri != null) {
         filePathCallback.value?.onReceiveValue(arrayOf(uri))
     } else {
-        Ud.a_2.a.a("File picking cancelled")
+        Timber.d("File picking cancelled")
         filePathCallback.value?.onReceiveValue(null)
     }
 }
@@ -173,9 +174,9 @@ fun onFilePicked(filePathCallback: MutableState<ValueCallback<Array<Uri>>?>, uri
  * The survey state is set before navigating. Result types other than URL close without setting any
  * survey.
  */
-fun closeApplyTunnel(model: ApplyTunnelViewModel, applyNavController: k2.l_2) {
+fun closeApplyTunnel(model: ApplyTunnelViewModel, applyNavController: NavController) {
     // URL applications ask the user afterwards whether the application went through
-    if (model.applyState.resultType == TypeResponse.URL) {
+    if (model.applyState.typeResponse == TypeResponse.URL) {
         model.surveyState.value = ApplyTunnelViewModel.SurveyState.SurveyResponse(
             listOf(
                 ApplyTunnelViewModel.RoUrlApplySurveyResponse.YES,
@@ -183,5 +184,5 @@ fun closeApplyTunnel(model: ApplyTunnelViewModel, applyNavController: k2.l_2) {
             ),
         )
     }
-    applyNavController.q()
+    applyNavController.popBackStack()
 }

@@ -21,8 +21,8 @@ object ApplyTunnelView {
                     snackbarHostState:HwSnackbarHostState,
                     offerId:Int,
                     origin:OffersListType,
-                    sourceId:Int,
-                    showRating:Boolean) {
+                    index:Int,
+                    fromCompany:Boolean) {
 
         // Throws IllegalStateException when no ViewModelStoreOwner is provided.
         val owner = LocalViewModelStoreOwner.current
@@ -33,14 +33,14 @@ object ApplyTunnelView {
 
         // Keyed on the three inputs, so the parameters lambda changes only when one of them
         // changes. The view model lives in the outer owner, so every inner destination shares it.
-        val creation = remember(offerId,origin,sourceId) { { parametersOf(offerId, origin, sourceId) } }
+        val creation = remember(offerId,origin,index) { { parametersOf(offerId, origin, index) } }
         val viewModel = koinViewModel<ApplyTunnelViewModel>(viewModelStoreOwner = owner, parameters = creation)
 
         NavHost(
             navController = innerNavController,
             startDestination = Destinations.Offer,
-            builder = remember(rootNavController,innerNavController,snackbarHostState,owner,coroutineScope,viewModel,showRating,offerId,origin, sourceId) {
-                ApplyTunnelNavHost(rootNavController,innerNavController,snackbarHostState,owner,showRating,offerId,origin, sourceId,coroutineScope,viewModel)
+            builder = remember(rootNavController,innerNavController,snackbarHostState,owner,coroutineScope,viewModel,fromCompany,offerId,origin, index) {
+                ApplyTunnelNavHost(rootNavController,innerNavController,snackbarHostState,owner,fromCompany,offerId,origin, index,coroutineScope,viewModel)
             }
         )
 

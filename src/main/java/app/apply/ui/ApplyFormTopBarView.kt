@@ -21,8 +21,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWIconButton
-import app.dialog.TopBar
-import app.firebase.resolveCompanyName
+import topbar.TopBarView as TopBar
+import app.offer.ui.resolveCompanyName
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
@@ -48,7 +48,7 @@ fun ApplyFormTopBar(
         modifier = Modifier.clickableOnce(onClick = remember(scrollState, scope) {
             { scope.launch { scrollState.animateScrollTo(0) } }
         }),
-        titleView = {
+        navigationIcon = {
             Row(
                 verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(
                     end = VitaeDimensions.current.spacingL
@@ -58,7 +58,7 @@ fun ApplyFormTopBar(
                     Icon(
                         painter = painterResource(id = R.drawable.flip_arrow),
                         contentDescription = stringResource(R.string.returnfromapply),
-                        tint = AppColorsLocal.current.icon
+                        tint = AppColorsLocal.current.text
                     )
                 }
                 // Two lines: the company name in small primary-coloured text, then the offer title
@@ -85,6 +85,6 @@ fun ApplyFormTopBar(
                 )
             }
         },
-        dividerVisible = showTitle
+        isScrolled = showTitle
     )
 }

@@ -19,7 +19,8 @@ import app.apply.viewmodel.CoverLetterViewModel
 import app.dialog.HWBottomSheet
 import app.dialog.HWBottomSheetWithDefaultStyle
 import app.actions.TextEditionView
-import app.text.OnClickLinkListener
+import androidx.compose.ui.text.LinkInteractionListener as OnClickLinkListener
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.tracking2.Tracking
 import app.vitae.AppColorsLocal
 import com.beldevan.android.R
@@ -37,7 +38,7 @@ fun ApplyLetterCoverScreen(
     // Koin only uses these parameters when the view model is first created, so later form-state
     // changes do not re-seed the editor. Remembering on model keeps the same definition across
     // recompositions.
-    val parameters: ParametersDefinition = remember(model) { { parametersOf(model.getFormState()) } }
+    val parameters: ParametersDefinition = remember(model) { { parametersOf(model.applyState, model.formState.coverLetter) } }
     val coverLetter = koinViewModel<CoverLetterViewModel>(
         parameters = parameters
     )
@@ -47,13 +48,13 @@ fun ApplyLetterCoverScreen(
     Tracking.instance.logScreenViewComposable(TrackingScreen.APPLY_FORM_LETTER_COVER_EDITION)
     TextEditionView(
         title = stringResource(R.string.apply_edition_letter_cover_title),
-        editor = coverLetter.coverLetterState,
-        subTitle = stringResource(R.string.apply_form_letter_cover_subtitle),
-        mailToText = buildAnnotatedString {
+        state = coverLetter.coverLetterState,
+        hint = stringResource(R.string.apply_form_letter_cover_subtitle),
+        infoMessage = buildAnnotatedString {
             append(stringResource(R.string.apply_edition_mailto))
             // The inner lambda is remembered per view model, so the listener calls the same
             // useTemplate target across recompositions.
-            val linkListener = OnClickLinkListener(remember(coverLetter) { { coverLetter.useTemplate() } })
+            val linkListener = remember(coverLetter) { OnClickLinkListener { coverLetter.useTemplate() } }
             withLink(
                 LinkAnnotation.Clickable(
                     tag = "clickModel",
@@ -69,12 +70,12 @@ fun ApplyLetterCoverScreen(
                 append(stringResource(R.string.apply_edition_mailto_link))
             }
         },
-        onCloseRequest = remember(coverLetter, focusManager, model, navController) {
+        onBack = remember(coverLetter, focusManager, model, navController) {
             {
                 // Focus is cleared on both paths, whether the screen pops or the sheet opens.
                 focusManager.clearFocus()
                 // Ask before leaving only when the letter differs from the saved one
-                if (coverLetter.coverLetterState.text.toString() == model.getFormState().coverLetter) {
+                if (coverLetter.coverLetterState.text.toString() == model.formState.coverLetter) {
                     navController.popBackStack()
                 } else {
                     askForClosing.value = true
@@ -85,8 +86,8 @@ fun ApplyLetterCoverScreen(
     )
     // Dismissing the sheet returns focus to the editor so typing can resume where it stopped.
     HWBottomSheet(
-        isSheetVisible = askForClosing.value,
-        onDismiss = remember {
+        visible = askForClosing.value,
+        onDismissRequest = remember {
             {
                 askForClosing.value = false
                 focusRequester.requestFocus()
@@ -94,15 +95,15 @@ fun ApplyLetterCoverScreen(
         },
         content = { onClose ->
             HWBottomSheetWithDefaultStyle(
-                icon = painterResource(R.drawable.ic_stop),
-                iconSize = 72.dp,
+                image = painterResource(R.drawable.ic_stop),
+                elevation = 72f,
                 title = stringResource(R.string.mobile_sheet_close_title),
-                description = stringResource(R.string.mobile_sheet_close_body),
-                leftButtonText = stringResource(R.string.mobile_sheet_close_cta_exit),
-                rightButtonText = stringResource(R.string.mobile_sheet_close_cta_stay),
-                footer = null,
-                onDismiss = onClose,
-                onLeftClick = remember(coverLetter, model, navController) {
+                message = stringResource(R.string.mobile_sheet_close_body),
+                confirmLabel = stringResource(R.string.mobile_sheet_close_cta_exit),
+                cancelLabel = stringResource(R.string.mobile_sheet_close_cta_stay),
+                style = HWButtonStyle.L_PRIMARY,
+                onTapClose = onClose,
+                onTapConfirm = remember(coverLetter, model, navController) {
                     {
                         // The exit button still saves: the sheet is hidden, then the edited letter
                         // is written to the form and the screen pops.
@@ -110,7 +111,7 @@ fun ApplyLetterCoverScreen(
                         saveLetterCover(coverLetter, model, navController)
                     }
                 },
-                onRightClick = onClose,
+                onTapCancel = onClose,
             )
         }
     )
@@ -128,9 +129,9 @@ fun saveLetterCover(state: CoverLetterViewModel, model: ApplyTunnelViewModel, na
         // itself is changed, not only the saved value.
         coverLetterEditor.edit { append(state.title) }
     }
-    val oldApplyData = model.getFormState()
+    val oldApplyData = model.formState
     // copy keeps every other form field and replaces only the cover letter.
     val newFormState = oldApplyData.copy(coverLetter = coverLetterEditor.text.toString())
-    model.setFormState(newFormState)
+    model.formState = newFormState
     navController.popBackStack()
 }

@@ -13,10 +13,9 @@ import app.offer.model.Offer
 import app.profile2.BririMexRepository
 import app.profile2.CalreZoRepository
 import app.repository.NotificationDataSource
-import app.resume.model.DraftResume
-import app.resume.model.FileOpenResult
-import app.resume.model.Resume
-import app.resume.model.ResumeSelection
+import candidate.ResumeDraftUpload as DraftResume
+import candidate.FileOpenResult
+import resume.Resume
 import app.usecase.resume.FetchBririMexUseCase
 import app.validation.StringValidators
 import com.beldevan.android.R
@@ -58,11 +57,11 @@ class ApplyFormViewModel(
 
     /** Server resume list; requests a fetch when the repository is idle. */
     val resumeList: StateFlow<List<Resume>> = resumesRepository
-        .getResumes()
+        .resumes
         .map { result ->
             when (result) {
-                is LoadResult.Success -> result.model.resumes
-                is LoadResult.Idle -> {
+                is LoadResult.Success<*> -> (result.model as candidate.BririMex).resumes
+                is LoadResult.Idle<*> -> {
                     // Asks for a fetch only while the repository is idle; the list stays empty
                     // until a Success result is emitted.
                     CoroutineScope(Dispatchers.Default).launch { fetchResumesUseCase() }
@@ -77,7 +76,7 @@ class ApplyFormViewModel(
     val uploadedDraft = mutableStateOf<DraftResume?>(null)
 
     /** The resume chosen by the user (server resume or uploaded draft). Null when none is selected. */
-    private val selectedResume = mutableStateOf<ResumeSelection?>(null)
+    private val selectedResume = mutableStateOf<Any?>(null)
 
     fun getSelectedResume() = selectedResume.value
 
@@ -95,7 +94,7 @@ class ApplyFormViewModel(
     init {
         isLoading.value = true
         viewModelScope.launch { loadProfile() }
-        notificationRepository.notifyApply(offer, lastName.value)
+        notificationRepository.updateItem(offer, lastName.value)
     }
 
     fun updateCanApply() {
@@ -120,7 +119,7 @@ class ApplyFormViewModel(
 
     private suspend fun loadCalreZo() {
         // On timeout the fields keep their empty values, and canApply is still recomputed below.
-        withTimeoutOrNull(30_000L) { calreZoRepository.getProfileUpdates().first() }?.let { infos ->
+        withTimeoutOrNull(30_000L) { calreZoRepository.getCurrentCalreZo().getOrNull() }?.let { infos ->
             lastName.value = infos.firstName
             lastNameBlank = lastName.value.isBlank()
             email.value = infos.lastName
@@ -136,7 +135,7 @@ class ApplyFormViewModel(
     private suspend fun loadResumes() {
         // A non-success result or a timeout leaves the current selection unchanged. An empty list
         // selects null, which keeps canApply false.
-        withTimeoutOrNull(30_000L) { resumesRepository.getResumes().first().getOrNull() }?.let { resumes ->
+        withTimeoutOrNull(30_000L) { resumesRepository.fetchBririMex().getOrNull() }?.let { resumes ->
             val selected = resumes.resumes.let { list ->
                 list.firstOrNull { it.isDefault } ?: list.firstOrNull()
             }
@@ -154,7 +153,6 @@ class ApplyFormViewModel(
             ?: return Result.failure(ResumeNotFoundException("No resume selected"))
         val fileResult = when (resume) {
             is Resume -> resumesRepository.getResumeFile(resume)
-            is DraftResume -> resumesRepository.getSnapshot()
             else -> Result.failure(ResumeTypeCastException())
         }
         // Returns the repository failure as is, before any MIME type or URI is built.
@@ -179,7 +177,7 @@ class ApplyFormViewModel(
         lastName = lastName.value,
         firstName = phone.value,
         coverLetter = message.value.ifBlank { defaultMessage },
-        typeResponse = (getSelectedResume() as? DraftResume)?.draftId,
+        fileHash = (getSelectedResume() as? DraftResume)?.fileHash,
         fileId = (getSelectedResume() as? Resume)?.id,
         fileName = getSelectedResume()?.fileName(),
     )
@@ -188,7 +186,7 @@ class ApplyFormViewModel(
      * Persists the submitted contact info as the candidate account.
      */
     suspend fun saveCandidateAccount(aggregatorId: Int): Result<Unit> =
-        saveAccountUseCase.save(lastName.value, email.value, phone.value, aggregatorId)
+        saveAccountUseCase(phone.value, email.value, lastName.value, aggregatorId)
 
     /**
      * Uploads a document as a draft resume and immediately selects it.
@@ -203,4 +201,11 @@ class ApplyFormViewModel(
         updateCanApply()
         return Result.success(Unit)
     }
+}
+
+/** The file name of a server resume or of an uploaded draft. */
+private fun Any.fileName(): String = when (this) {
+    is Resume -> fileName
+    is DraftResume -> fileName
+    else -> ""
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.offer.model.Offer
 import com.beldevan.android.R
 import androidx.compose.foundation.text.input.TextFieldState as TextInputState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 
 class CoverLetterViewModel(offer: Offer, coverLetter: String, application: Application): ViewModel() {
     // State of the cover letter text
@@ -14,4 +15,7 @@ class CoverLetterViewModel(offer: Offer, coverLetter: String, application: Appli
      * Resolved once at construction from the offer title and never recomputed afterwards.
      */
     val title = application.resources.getString(R.string.cover_letter_for_offer, offer.title)
+
+    /** Replaces the letter with the template text. */
+    fun useTemplate() = coverLetterState.setTextAndPlaceCursorAtEnd(title)
 }

@@ -1,6 +1,6 @@
 package app.apply.viewmodel
 
-import app.registry.FileEntryReader
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.offer.TypeResponse
 import com.beldevan.android.tracking.models.TrackerType
@@ -12,7 +12,7 @@ import com.beldevan.android.tracking.models.TrackerType
 suspend fun ApplyTunnelViewModel.loadResponsesIds(typeResponse: TypeResponse) {
     // Tracks only when exactly one response exists; any other count, zero included, exits without
     // tracking.
-    responsesRepository.fetchInterviews().onSuccess { responses ->
+    myResponsesRepository.fetchResponsesOfferIdsSync().onSuccess { responses ->
         if (responses.size != 1)
             return
         // This when is exhaustive, so a new TypeResponse constant won't compile until mapped, and
@@ -30,7 +30,7 @@ suspend fun ApplyTunnelViewModel.loadResponsesIds(typeResponse: TypeResponse) {
         }
         Tracking.trackEvent(
             "first_purchase",
-            FileEntryReader.mapOfPair("typeRo", typeRo),
+            mapOf("typeRo" to typeRo),
             listOf(TrackerType.FIREBASE, TrackerType.PIANO, TrackerType.APPS_FLYER)
         )
     }

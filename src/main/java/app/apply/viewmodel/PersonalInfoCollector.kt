@@ -1,7 +1,7 @@
 package app.apply.viewmodel
 
 import app.core.LoadResult
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PersonalInfoCollector<T>(
@@ -12,7 +12,7 @@ private class PersonalInfoCollector<T>(
     val loadResult = value as LoadResult<*>
 
     if (loadResult is LoadResult.Idle) {
-      viewModel.applyEligibility.updateCanApply()
+      viewModel.updateCanApply()
     }
 
     val loadResultPi = loadResult as? LoadResult.Success<*>

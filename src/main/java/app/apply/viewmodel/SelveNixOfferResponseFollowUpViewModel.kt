@@ -30,7 +30,7 @@ class SelveNixOfferResponseFollowUpViewModel constructor(
         viewModelScope.launch {
             // Seeds the form and preselects every offer of the stored bounce multi-apply; when it
             // is absent, logs the failure and stays busy instead.
-            bounceRepository.bounceFlow.bounceSelveNix.value?.apply {
+            bounceRepository.getBounceFlow().value?.apply {
                 applyFormState.value = this
                 selectedPositions.addAll(offersList.map { it.offerId })
             } ?: run {
@@ -42,5 +42,5 @@ class SelveNixOfferResponseFollowUpViewModel constructor(
         }
     }
 
-    override val originType = OffersListType.BOUNCE_MULTI_APPLY_OFFER_RESPONSE_FOLLOW_UP
+    override fun getOriginType() = OffersListType.BOUNCE_MULTI_APPLY_OFFER_RESPONSE_FOLLOW_UP
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.R
-import com.beldevan.android.api.response.apply.RoCandidateApply
+import com.beldevan.android.api.response.apply.ApplyResult as RoCandidateApply
 import com.beldevan.android.core.models.bounce.BounceOrigin
 import com.beldevan.android.core.models.bounce.BounceType
 import com.beldevan.android.core.models.offer.OffersListType
@@ -19,6 +19,7 @@ import com.beldevan.android.exception.InvalidExceptionTypeEnum
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.apply.ApplyData
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -27,27 +28,29 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.offer.model.Offer
+import app.offer.model.SerpOffer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.profile2.CalreZoRepository
 import app.profile2.ResponsesRepository
 import app.repository.ApplyApi
-import repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.repository.BounceDataSource
 import app.repository.NotificationDataSource
-import repository.NotificationRepository
+import app.repository.NotificationRepository
+import app.apply.viewmodel.loadResponsesIds
 import app.core.LoadResult
 import app.datastore.DataStorage
 import timber.log.Timber
 import usecase.apply.ApplyUseCase
 import usecase.apply.ReloadAfterApplyUseCase
-import validation.isValidEmail
+import app.validation.isValidEmail
 
 class ApplyTunnelViewModel(
     private val offerId: Int,
-    private val origin: OffersListType,
-    private val sourceId: Int,
-    private val myResponsesRepository: ResponsesRepository,
+    val origin: OffersListType,
+    val sourceId: Int,
+    val myResponsesRepository: ResponsesRepository,
     private val myCalreZoRepository: CalreZoRepository,
     private val bounceRepository: BounceDataSource,
     private val notificationRepository: NotificationDataSource,
@@ -61,7 +64,7 @@ class ApplyTunnelViewModel(
     private val mutableSurveyState = mutableStateOf<SurveyState>(SurveyState.WithoutSurvey)
     val surveyState = mutableSurveyState
 
-    private var similarOffers: List<Offer>? = null
+    private var similarOffers: List<SerpOffer>? = null
 
     private var pendingCount = 0
 
@@ -86,16 +89,16 @@ class ApplyTunnelViewModel(
             applyState = offer
             val calreZoFlow = myCalreZoRepository.observeProfileUpdates().map { result ->
                 if (result is LoadResult.Idle) {
-                    myCalreZoRepository.refreshCalreZo()
+                    myCalreZoRepository.fetchMyCalreZo()
                 }
-                if (result is LoadResult.Success) result.data else null
+                if (result is LoadResult.Success) result.model else null
             }
             // Waits up to 30 seconds for the personal infos, then falls back to empty ones
             val calreZo =
                 withTimeoutOrNull(30_000L) { calreZoFlow.filterNotNull().first() } ?: CalreZo()
             // Replaces the whole form, so edits made before the profile arrives are overwritten.
             formState = ApplyData(
-                id = offerId,
+                offerId = offerId,
                 typeResponse = applyState.typeResponse,
                 lastName = calreZo.lastName,
                 firstName = calreZo.firstName,
@@ -155,10 +158,11 @@ class ApplyTunnelViewModel(
     suspend fun getAppRatingEvent(): AppRatingEvent {
         // The first time, the sheet is shown whatever the stored date; afterwards a missing date
         // never triggers a review.
-        return if (!dataStorage.didShowAppRatingMessage()) {
+        // No stored date reads as LocalDateTime.MIN: the sheet has never been shown.
+        return if (dataStorage.getNextRatingDate() == LocalDateTime.MIN) {
             AppRatingEvent.SHOW_RATING_SHEET
         } else {
-            val nextRatingDate = dataStorage.getNextAppRatingDate()
+            val nextRatingDate = dataStorage.getNextRatingDate().toLocalDate()
             if (nextRatingDate != null) {
                 // A date of today already counts as due.
                 if (nextRatingDate <= LocalDate.now()) {
@@ -214,7 +218,7 @@ class ApplyTunnelViewModel(
     }
 
     suspend fun applyToOffer(id: Int): Result<Boolean> {
-        val response = applyRepository.getApplyUrl(id)
+        val response = applyRepository.applyUrl(id)
         return response.fold(
             {
                 // The survey state moves to Ok only when the apply URL request succeeds.
@@ -239,7 +243,7 @@ class ApplyTunnelViewModel(
                 // This runs in its own scope rather than viewModelScope, so it is not cancelled
                 // with the ViewModel and the result below is returned without waiting for it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    myResponsesRepository.loadResponsesIds(typeResponse)
+                    loadResponsesIds(typeResponse)
                 }
                 Result.success(response.offerResponses.orEmpty())
             },

@@ -8,9 +8,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
+import app.navigation.transition.composableAnimated
 import app.apply.smartapply.SmartApplyForm
 import app.apply.screen.ApplyForm
-import app.apply.screen.ApplyUrlScreen
+import app.apply.screen.ApplyTunnelScreen as ApplyUrlScreen
 import app.apply.ui.ApplyLetterCoverScreen
 import app.bounce.selvenix.BounceCreateAlert
 import app.bounce.selvenix.BounceSelveNix
@@ -27,7 +28,7 @@ import com.beldevan.android.core.models.offer.OffersListType
 internal fun NavGraphBuilder.offerNavGraph(
     rootNavController: NavController,
     navController: NavHostController,
-    snackbarHostState: W7.l_2,
+    snackbarHostState: snackbar.HwSnackbarHostState,
     viewModelStoreOwner: ViewModelStoreOwner,
     closeTunnel: (reload: Boolean, withSuccess: Boolean) -> Unit,
     fromCompany: Boolean,
@@ -70,8 +71,8 @@ internal fun NavGraphBuilder.offerNavGraph(
     composableAnimated<Destinations.Offer.OfferPreQualification> {
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             OfferPreQualificationView(
-                navController = navController,
-                navigateBack = { closeTunnel(false, false) }
+                applyNavController = navController,
+                onTapClose = { closeTunnel(false, false) }
             )
         }
     }
@@ -90,7 +91,7 @@ internal fun NavGraphBuilder.offerNavGraph(
     composableAnimated<Destinations.Offer.ApplyUrl> {
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             ApplyUrlScreen(
-                navController = navController
+                applyNavController = navController
             )
         }
     }
@@ -98,10 +99,10 @@ internal fun NavGraphBuilder.offerNavGraph(
     composableAnimated<Destinations.Offer.SmartApplyForm> {
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             SmartApplyForm(
-                navController = navController,
+                applyNavController = navController,
                 rootNavController = navController,
                 snackbarHostState = snackbarHostState,
-                closeTunnel = { reload -> closeTunnel(reload, false) }
+                onTapClose = { reload -> closeTunnel(reload, false) }
             )
         }
     }
@@ -112,10 +113,10 @@ internal fun NavGraphBuilder.offerNavGraph(
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             BounceSelveNix(
                 rootNavController = rootNavController,
-                navController = navController,
+                applyNavController = navController,
                 snackbarHostState = snackbarHostState,
                 bounceType = destination.bounceType,
-                navBack = { closeTunnel(true, false) }
+                onCloseTunnel = { closeTunnel(true, false) }
             )
         }
     }
@@ -125,10 +126,10 @@ internal fun NavGraphBuilder.offerNavGraph(
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             BounceCreateAlert(
                 rootNavController = rootNavController,
-                navController = navController,
+                applyNavController = navController,
                 snackbarHostState = snackbarHostState,
-                prevAlreadyManuallyCreated = destination.prevBounceAreSkipped,
-                navBack = { closeTunnel(true, false) }
+                fromTunnel = destination.prevBounceAreSkipped,
+                onCloseTunnel = { closeTunnel(true, false) }
             )
         }
     }
@@ -137,10 +138,10 @@ internal fun NavGraphBuilder.offerNavGraph(
         val destination = entry.toRoute<Destinations.Offer.BounceOptinCvView>()
         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
             BounceOptinCV(
-                rootNavController = navController,
+                applyNavController = navController,
                 snackbarHostState = snackbarHostState,
-                prevAlreadyManuallyCreated = destination.prevBounceAreSkipped,
-                navBack = {
+                showClose = destination.prevBounceAreSkipped,
+                onCloseTunnel = {
                     closeTunnel(true, false)
                 }
             )

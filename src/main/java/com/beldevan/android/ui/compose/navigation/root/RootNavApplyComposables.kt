@@ -1,17 +1,17 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import app.apply.result.ApplyResultContent
-import app.apply.screen.ApplyTunnel
+import app.apply.result.CongratzRecruitedScreen as ApplyResultContent
+import app.apply.screen.ApplyTunnelView.ApplyTunnel
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 
 /**
  * Navigation for apply tunnel.
@@ -45,11 +45,11 @@ fun NavGraphBuilder.rootNavApplyComposables(
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        // The route field offerResponseId is handed over as responseId; this is where the two
+        // The route field offerResponseId is handed over as entrypoint; this is where the two
         // names are mapped. This screen gets no snackbar host.
         it.toRoute<Destinations.Response.CongratzRecruited>().let { route ->
             ApplyResultContent(
-                responseId = route.offerResponseId,
+                entrypoint = route.offerResponseId,
                 rootNavController = rootNavController,
             )
         }
