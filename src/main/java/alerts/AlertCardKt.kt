@@ -1,12 +1,12 @@
 package alerts
 
 import alerts2.Alert
-import app.analytics.ui.LinkText
+import app.analytics.ui.ClickableLabel as LinkText
 import app.buttons.HWButton
 import app.theme.themeColors
 import app.theme.themeSpacing
 import app.theme.themeTypography
-import app.ui.components2.SwitchToggle
+import app.ui.components2.renderSwitch as SwitchToggle
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensLocal
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -56,7 +56,7 @@ fun renderAlertCard(
         ) {
             renderAlertIcon()
             Text(
-                text = alert.title,
+                text = alert.name,
                 modifier = Modifier.weight(1f),
                 style = themeTypography().title
             )
@@ -75,7 +75,7 @@ fun renderAlertCard(
         ) {
             HWButton(
                 text = stringResource(2131755041),
-                onClick = { onTapResultOffers(alert.id) },
+                onClick = { alert.alertId?.let(onTapResultOffers) },
                 style = HWButtonStyle.S_OUTLINE
             )
             LinkText(
@@ -83,7 +83,7 @@ fun renderAlertCard(
                 stringResource(2131755039),
                 themeTypography().link,
                 Modifier.padding(end = themeSpacing().medium),
-                onClick = { onTapEditAlert(alert.id) }
+                onClick = { alert.alertId?.let(onTapEditAlert) }
             )
         }
     }
@@ -96,9 +96,9 @@ fun renderAlertIcon() {
         painter = painterResource(2131165294),
         contentDescription = null,
         modifier = Modifier
-            .background(AppColorsLocal.current.iconBackground, RoundedCornerShape(4))
-            .padding(AppDimensLocal.current.iconPadding)
-            .size(AppDimensLocal.current.iconSize),
+            .background(AppColorsLocal.current.alertLightest, RoundedCornerShape(4))
+            .padding(AppDimensLocal.current.spacingXs)
+            .size(AppDimensLocal.current.spacingL),
         tint = AppColorsLocal.current.iconTint
     )
 }

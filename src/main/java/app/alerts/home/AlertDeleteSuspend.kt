@@ -1,10 +1,10 @@
 package app.alerts.home
 
-import alerts.AlertsViewModel
+import alerts3.AlertsHomeViewModel as AlertsViewModel
 
 import android.content.Context
 
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 
 import com.beldevan.android.R
@@ -19,7 +19,7 @@ import snackbar.HwSnackbarHostState
 
 import timber.log.Timber
 
-import tracking.EventTracker
+import app.tracking2.Tracking as EventTracker
 
 /**
  * Returns true only when the delete succeeds; a null id or a failed delete logs the error, shows
@@ -48,7 +48,7 @@ suspend fun alertDeleteSuspend(
           // snackbar.
           snackbarHostState.showSnackbar(
             AnnotatedString(context.getString(R.string.alert_deleted)),
-            style = SnackbarDuration.Short,
+            duration = SnackbarDuration.Short,
             position = HwSnackbarPosition.OVER_BOTTOM_BAR
           )
         }

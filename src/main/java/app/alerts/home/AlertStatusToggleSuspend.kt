@@ -1,6 +1,6 @@
 package app.alerts.home
 
-import alerts.AlertsViewModel
+import alerts3.AlertsHomeViewModel as AlertsViewModel
 
 import android.content.Context
 
@@ -13,7 +13,7 @@ import snackbar.HwSnackbarHostState
 
 import timber.log.Timber
 
-import tracking.EventTracker
+import app.tracking2.Tracking as EventTracker
 
 suspend fun alertStatusToggleSuspend(
   alertStatus: Boolean,
@@ -27,11 +27,11 @@ suspend fun alertStatusToggleSuspend(
     "alert_status",
     mapOf(TrackingParam.EVENT_INFO.value to if (alertStatus) "activate" else "desactivate")
   )
-  val alertIdActive = alert.id ?: run {
+  val alertIdActive = alert.alertId ?: run {
     Timber.e(AlertIdNullException())
     return
   }
-  val res = viewModel.changeAlertStatus(alertIdActive, alertStatus)
+  val res = viewModel.changeActiveStatus(alertIdActive, alertStatus)
   // Only failures give feedback; success shows nothing here.
   res.onFailure {
     showErrorMessage(context, snackbarHostState)

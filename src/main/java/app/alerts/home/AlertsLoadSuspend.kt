@@ -1,8 +1,8 @@
 package app.alerts.home
 
-import alerts.AlertsViewModel
+import alerts3.AlertsHomeViewModel as AlertsViewModel
 
 suspend fun alertsLoadSuspend(viewModel: AlertsViewModel){
   // Goes straight to the repository; no snackbar is shown here on failure.
-  viewModel.repository.load()
+  viewModel.alertsRepository.fetchCounts()
 }

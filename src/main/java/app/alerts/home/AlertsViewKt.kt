@@ -1,6 +1,12 @@
 package app.alerts.home
 
-import alerts.AlertsViewModel
+import alerts3.AlertsHomeViewModel as AlertsViewModel
+import alerts.AlertsScreen
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.modifiers.screenContainer
+import app.buttons.HWButton
+import com.beldevan.android.ui.compose.navigation.Destinations
+import com.beldevan.android.core.models.auth.SignUpOrigin
 
 import android.content.Context
 
@@ -30,7 +36,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 
-import buttons.BottomButtons
 import app.buttons.HWIconButton as HwIconButton
 
 import com.beldevan.android.R
@@ -42,10 +47,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import list.AlertsListView
 
-import modifier.bottomInsetPadding
-import modifier.clickableNoRipple
+import modifiers.bottomBarPadding as bottomInsetPadding
+import modifiers.noRippleClickable as clickableNoRipple
 
 import org.koin.androidx.compose.koinViewModel
 
@@ -55,8 +59,6 @@ import app.vitae.LocalDimensions as LocalSpacing
 
 import topbar.TopBarView
 
-import ui.screenBackground
-import ui.screenPadding
 
 /**
  * composable which displays the alerts list view
@@ -75,8 +77,9 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
   // remember(viewModel) keeps the same flow across recompositions, so collectAsState does not
   // resubscribe on every pass.
   val alerts by remember(viewModel) { viewModel.alerts }.collectAsState()
-  val isUserLoggedIn by remember(viewModel) { viewModel.isUserLoggedIn }.collectAsState()
-  val showWelcome by viewModel.showWelcome.collectAsState()
+  val isUserLoggedIn by remember(viewModel) { viewModel.isLoggedIn }.collectAsState()
+  val showWelcome = !isUserLoggedIn
+  val previewDismissed by viewModel.isEmpty.collectAsState()
   val listState = rememberLazyListState()
 
   // whether the alerts list is scrolled down
@@ -88,7 +91,7 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
     }
   }
 
-  val isRefreshing by viewModel.isRefreshing.collectAsState()
+  val isRefreshing by viewModel.isLoading.collectAsState()
 
   // The indicator follows isRefreshing from the view model; onRefresh only starts the reload and
   // reports a failure in a snackbar.
@@ -102,9 +105,8 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
   )
   Column(
     Modifier
-      .screenBackground()
-      .screenPadding()
-      .fillMaxSize()
+      .screenContainer()
+      .statusBarsPadding()
   ) {
     val title = stringResource(R.string.program_module_title)
     TopBarView(
@@ -113,12 +115,12 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
           scrollToTopSuspend(listState)
         }
       },
-      {
+      navigationIcon = {
         HwIconButton(onClick = { rootNavController.popBackStack() }) {
           Icon(Icons.Filled.ArrowBack, contentDescription = null)
         }
       },
-      title,
+      title = title,
       isScrolled = isScrolled
     )
     /**
@@ -127,9 +129,9 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
     if (showWelcome) {
       // While the welcome view is shown, neither the list nor the pull-to-refresh box is composed,
       // so refresh is not available.
-      AlertCreationWelcomeAlertView(
-        { rootNavController.navigate(AlertsNavigationConstants.ADD) },
-        { rootNavController.popBackStack() }
+      AuthButtons(
+        { rootNavController.navigate(Destinations.Auth.CreateAccountWithoutEmail(SignUpOrigin.SIGN_UP_ALERTS)) },
+        { rootNavController.navigate(Destinations.Auth.LoginView(false)) }
       )
     }
     /**
@@ -145,39 +147,34 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
         // With no alerts, only the empty view with its create action is shown, without the list,
         // divider or bottom button.
         if (alerts.isEmpty()) {
-          AlertsNullView(onClick = { rootNavController.navigate(AlertsNavigationConstants.ADD) })
+          showEmptyAlerts(onTapNewAlert = { rootNavController.navigate(Destinations.Alert.UpsertAlert(false, null, false)) })
         } else {
           Column {
             // Edit and details routes are the base route plus "/id"; an alert with a null id shows
             // the generic error snackbar instead of navigating.
-            AlertsListView(
-              alerts = alerts,
-              isLoggedIn = isUserLoggedIn,
-              onEditAlert = { alert ->
-                alert.id?.let { id -> rootNavController.navigate("${AlertsNavigationConstants.ADD}/$id") }
+            AlertsScreen(
+              alertsList = alerts,
+              showPreview = !previewDismissed,
+              setDismissPreview = { CoroutineScope(Dispatchers.IO).launch { viewModel.alertsRepository.fetchOffers() } },
+              onBack = { rootNavController.popBackStack() },
+              onTapEditAlert = { alert ->
+                alert.alertId?.let { id -> rootNavController.navigate(Destinations.Alert.UpsertAlert(false, id, false)) }
                   ?: showErrorMessage(context, snackbarHostState)
               },
-              onDetailsClick = { alert ->
-                alert.id?.let { id -> rootNavController.navigate("${AlertsNavigationConstants.DETAILS}/$id") }
+              onTapResultOffers = { alert ->
+                alert.alertId?.let { id -> rootNavController.navigate(Destinations.Alert.AlertResultOffers(id)) }
                   ?: showErrorMessage(context, snackbarHostState)
               },
-              onChangeAlertStatus = { status, alert ->
+              onChangeActiveStatus = { alert, status ->
                 CoroutineScope(Dispatchers.Main).launch {
                   // The switch position is passed as the new status; the view model call decides
                   // whether it sticks.
                   alertStatusToggleSuspend(status, alert, viewModel, context, snackbarHostState)
                 }
               },
-              onDeleteAlert = { id ->
-                alertDeleteSuspend(id, viewModel, context, snackbarHostState)
-              },
-              onCreateAlert = { rootNavController.navigate(AlertsNavigationConstants.ADD) },
-              onReload = {
-                CoroutineScope(Dispatchers.Main).launch {
-                  // Reload goes straight to the repository load, with no error snackbar on this
-                  // path.
-                  alertsLoadSuspend(viewModel)
-                }
+              // The list hands back the index of the confirmed row; the delete takes that alert's id.
+              onDismissAlert = { index ->
+                alertDeleteSuspend(alerts.getOrNull(index)?.alertId, viewModel, context, snackbarHostState)
               },
               listState = listState,
             )
@@ -189,17 +186,17 @@ fun AlertsView(rootNavController: NavHostController, snackbarHostState: HwSnackb
             val buttonStyle = HWButtonStyle.L_ALERT
 
             // bottom button to create alert
-            BottomButtons(
+            HWButton(
               modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = LocalSpacing.current.low)
-                .padding(top = LocalSpacing.current.low)
+                .padding(horizontal = LocalSpacing.current.spacingL)
+                .padding(top = LocalSpacing.current.spacingL)
                 .bottomInsetPadding(),
-              alertText = buttonText,
-              alertIcon = buttonIcon,
+              text = buttonText,
+              leadingIcon = buttonIcon,
               style = buttonStyle,
               onClick = {
-                rootNavController.navigate(AlertsNavigationConstants.ADD)
+                rootNavController.navigate(Destinations.Alert.UpsertAlert(false, null, false))
               }
             )
           }

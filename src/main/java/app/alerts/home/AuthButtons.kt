@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
-import app.ui.text.showTextWithIcon
-import app.vitae.AppTypography
+import app.ui.text.TextWithIcon as showTextWithIcon
+import app.vitae.LocalTypography as AppTypography
 import app.vitae.VitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -61,14 +61,14 @@ fun AuthButtons(
             HWButton(
                 Modifier.weight(1f),
                 stringResource(R.string.alerts_auth_cta_create_account),
-                onTap = onTapToCreateAccount,
-                size = size,
+                onClick = onTapToCreateAccount,
+                style = size,
             )
             HWButton(
                 Modifier.weight(1f),
                 stringResource(R.string.home_auth_button_login),
-                onTap = remember(onTapToLogin) { { onTapToLogin() } },
-                size = size,
+                onClick = remember(onTapToLogin) { { onTapToLogin() } },
+                style = size,
             )
         }
     }

@@ -22,7 +22,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import app.tracking2.Tracking
-import app.ui.text.showTextWithIcon
+import app.ui.text.TextWithIcon as showTextWithIcon
 import app.buttons.HWButton
 
 /**

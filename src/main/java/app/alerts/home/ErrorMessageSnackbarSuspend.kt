@@ -2,7 +2,7 @@ package app.alerts.home
 
 import android.content.Context
 
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 
 import com.beldevan.android.R
@@ -14,8 +14,8 @@ suspend fun errorMessageSnackbarSuspend(snackbarHostState: HwSnackbarHostState, 
   // Shared generic error snackbar: short duration, warning icon, placed over the bottom bar.
   snackbarHostState.showSnackbar(
     AnnotatedString(context.getString(R.string.an_error_occured)),
-    iconDrawable = R.drawable.circle_warning,
-    style = SnackbarDuration.Short,
+    icon = R.drawable.circle_warning,
+    duration = SnackbarDuration.Short,
     position = HwSnackbarPosition.OVER_BOTTOM_BAR
   )
 }

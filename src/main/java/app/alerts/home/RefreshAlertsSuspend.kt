@@ -1,6 +1,6 @@
 package app.alerts.home
 
-import alerts.AlertsViewModel
+import alerts3.AlertsHomeViewModel as AlertsViewModel
 
 import android.content.Context
 
@@ -14,7 +14,7 @@ suspend fun refreshAlertsSuspend(
   snackbarHostState: HwSnackbarHostState
 ){
   // A failure is logged and shown as the generic error snackbar; success is silent.
-  val res = viewModel.refreshAlerts()
+  val res = viewModel.refresh()
   res.onFailure {
     Timber.e(it)
     showErrorMessage(context, snackbarHostState)

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import viewmodel.profile.responses.LoadMoreJob
 import viewmodel.profile.responses.MyResponsesViewModel
 
 class BottomReachedEffect(
@@ -39,7 +38,7 @@ class BottomReachedEffect(
             ) {
                 // Runs in viewModelScope, so the load continues when this effect is cancelled.
                 vm.viewModelScope.launch {
-                    LoadMoreJob(vm).run()
+                    vm.loadMore()
                 }
             }
         }

@@ -31,11 +31,12 @@ import androidx.navigation.NavController
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import kotlinx.coroutines.launch
-import modifiers.clickable
+import modifiers.noRippleClickable as clickable
 import org.koin.androidx.compose.koinViewModel
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import topbar.TitledTopBar
+import app.ui5.TopBarBuilders.TitledTopBar
+import androidx.compose.ui.draw.clipToBounds
 import app.tracking2.Tracking
 import viewmodel.profile.responses.MyResponsesViewModel
 
@@ -82,17 +83,17 @@ fun MyResponses(rootNavController: NavController) {
     // screen.
     if (!loadingMore) {
         val screen = if (emptyListMemo) TrackingScreen.MY_RESPONSES_EMPTY else TrackingScreen.MY_RESPONSES_NOT_EMPTY
-        Tracking.logScreenViewComposable(screen = screen, isEmpty = emptyListMemo)
+        Tracking.logScreenViewComposable(screen = screen, key = emptyListMemo)
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
         TitledTopBar(
             title = stringResource(id = R.string.BottomMenuJobApplication_Title),
-            isSelected = showScrollToTopButtonMemo.value,
+            visible = showScrollToTopButtonMemo.value,
             modifier = Modifier.clickable(null, onScrollToTopMemo)
         )
 
-        Box(modifier = app.compat.Q_2.h(Modifier.fillMaxSize().pullRefresh(pullRefreshState))) {
+        Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState).clipToBounds()) {
             // The empty view needs both conditions, so the list stays visible while the first page
             // loads.
             if (emptyListMemo && !loadingMore) {
@@ -141,7 +142,7 @@ fun MyResponses(rootNavController: NavController) {
 fun ResponseCountText(count: Int) {
     // For a count of 3, this builds a bold "3", a space, then the plural string chosen for 3.
     val str = buildAnnotatedString {
-        withStyle(SpanStyle(fontWeight = FontWeight.v)) {
+        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
             append(count.toString())
         }
         append(" ")
@@ -150,6 +151,14 @@ fun ResponseCountText(count: Int) {
 
     Text(
         text = str,
-        style = LocalTypography.current.countStyle,
+        style = LocalTypography.current.body,
     )
+}
+
+@Composable
+fun MyResponsesEmptyView() {
+    // No applications yet: the counter alone, centred, reads "0" with its plural.
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        ResponseCountText(0)
+    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import cards.OfferResponseCard
+import app.offers.ui2.OfferResponseCard
 import app.offer.response.OfferResponse
 
 class ResponseItemsContent(
@@ -18,8 +18,8 @@ class ResponseItemsContent(
     @Composable
     operator fun invoke(item: LazyItemScope, idx: Int) {
         OfferResponseCard(
-            offerResponse = items[idx],
-            onClick = remember(navController) { OpenResponseDetailAction(navController) }
+            response = items[idx],
+            onTapOpen = remember(navController) { OpenResponseDetailAction(navController) }
         )
     }
 }

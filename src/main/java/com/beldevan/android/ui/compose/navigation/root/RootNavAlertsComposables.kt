@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import W7.l_2
+import snackbar.HwSnackbarHostState as l_2
 import alerts.results.AlertResultOffers
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -12,7 +12,7 @@ import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.J_2
+import androidx.navigation.NavHostController as J_2
 
 /**
  * Navigation definition for all alerts related views.
