@@ -39,6 +39,7 @@ class VitaeDimensions(
     val medium: Dp get() = spacingL
     val large: Dp get() = spacingXl
     val extraLarge: Dp get() = spacing2xl
+    val extraSmall: Dp get() = spacingXs
     val xLarge: Dp get() = spacing2xl
     val spacingSmall: Dp get() = spacingS
     val spacingMedium: Dp get() = spacingL
@@ -54,6 +55,7 @@ class VitaeDimensions(
     val horizontalPadding: Dp get() = spacingL
     val verticalPadding: Dp get() = spacingM
     val sectionPadding: Dp get() = spacingXl
+    val itemTopPadding: Dp get() = spacingXs
 
     companion object {
         /** The spacing scale in composition (LocalDimensions). */
