@@ -20,7 +20,7 @@ internal class CreateAccountCoroutine(
                     Tracking.trackLoginAfterSignUp(method2)
                     // Runs only after createAccount succeeds; a failure at either step goes to
                     // handleSignUpError and ends the chain.
-                    viewModel2.signUp()
+                    viewModel2.loadAccount()
                         .onFailure { error ->
                             viewModel2.handleSignUpError(error, method2)
                         }

@@ -4,14 +4,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.account.LoadAccountUseCase
-import app.auth.AuthViewModel
+import viewmodel.BaseViewModel as AuthViewModel
 import logging.AppLogger
 import app.notification.usecase.NotificationCleanupUseCase
 import app.repository.OffersRepository
 import app.repository.RemoteConfigRepository
 import app.services.RuntimeTasks
 import app.tracking2.Tracking
-import app.tracking2.authMethodName
+import app.tracking2.toTrackingMethod as authMethodName
+import app.validation.StringValidators
 import app.tracking2.trackEmailNew
 import app.tracking2.trackLoginAfterSignUp
 import app.tracking2.trackSignUpFailed
@@ -53,7 +54,7 @@ class OnboardingTunnelViewModel(
     val authState = mutableStateOf<ViewState>(ViewState.Form)
     val email = mutableStateOf("")
     val notificationOptedIn = deviceRepository.observeArchived()
-    val stepState = derivedStateOf(ModelStateHolder(0, this@OnboardingTunnelViewModel))
+    val stepState = derivedStateOf { StringValidators.isValidEmail(email.value) }
     val signUpLazy = inject<CreateAccountOnboardingUseCase>()
     val notificationOptInLazy = inject<SocialSignUpUseCase>()
     val clearOnboardingLazy = inject<SaveOnboardingInMySearchUseCase>()
@@ -85,7 +86,7 @@ class OnboardingTunnelViewModel(
                     }
                     .onSuccess {
                         Tracking.trackLoginAfterSignUp(method)
-                        signUp()
+                        loadAccount()
                             .onFailure { error ->
                                 handleSignUpError(error, method)
                             }
@@ -143,7 +144,7 @@ class OnboardingTunnelViewModel(
     suspend fun trackDeviceIfNeeded() {
         // Subscribes only when notificationOptedIn is false; an opted-in device is left as is.
         if (!notificationOptedIn.value) {
-            trackDeviceLazy.value.subscribeAll()
+            trackDeviceLazy.value()
         }
     }
 

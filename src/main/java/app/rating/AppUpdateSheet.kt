@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.dialog.BaseSheet
+import app.viewmodel.ViewModelHolder
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.startup
 import logging.AppLogger
 import app.profile2.MySituationRepository
 import app.profile2.CalreZoRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.ReferentialStore
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
@@ -15,7 +15,7 @@ import app.repository.SearchReferentialStore
 import app.repository.SessionDataSource
 import app.repository.SessionRepository
 import app.repository.SubscriptionsRepository
-import app.support.getAndUnwrap
+import app.util.unwrap as getAndUnwrap
 import app.usecase.resume.FetchBririMexUseCase
 import com.beldevan.android.exception.SignInException
 import kotlinx.coroutines.CoroutineScope
@@ -54,8 +54,8 @@ class AccountLoaderImpl(
         {
             // Logged-out users skip this step, and it still counts as done.
             if (authenticationRepository.isLoggedIn()) {
-                myBookmarksRepository.setLoading(false)
-                myBookmarksRepository.saveFilter()
+                myBookmarksRepository.fetchFirstBookmarkedOffers(false)
+                myBookmarksRepository.fetchBookmarkedOffersIds()
             } else {
                 Result.success(Unit)
             }
@@ -68,25 +68,25 @@ class AccountLoaderImpl(
             }
         },
         {
-            messagesRepository.clearSession()
+            messagesRepository.clearSession().getAndUnwrap()
         },
         {
             notificationRepository.fetchPage().getAndUnwrap()
         },
         {
-            myOffersRepository.fetchMyOffers(false).getAndUnwrap()
+            myOffersRepository.fetchFirstSuggestedOffers(false).getAndUnwrap()
         },
         { index ->
             mySearchRepository.reset()
-            myCalreZoRepository.refreshCalreZo()
+            myCalreZoRepository.fetchMyCalreZo()
             mySituationRepository.fetchMySituation()
-            myResponsesRepository.loadMore()
+            myResponsesRepository.fetchResponsesOfferIds()
             myResponsesRepository.refreshOfferResponses()
 
             // These refreshes run in the background and do not hold up the loading
             CoroutineScope(Dispatchers.Default).launch { fetchBririMexUseCase() }
             CoroutineScope(Dispatchers.Default).launch { subscriptionsRepository.fetchMailsSubscriptions() }
-            CoroutineScope(Dispatchers.Default).launch { deviceRepository.fetchOfferNote(index) }
+            CoroutineScope(Dispatchers.Default).launch { deviceRepository.fetchNoteRead(index) }
             CoroutineScope(Dispatchers.Default).launch { searchRepository.fetchSearchHistory() }
 
             // This step always reports success; errors from the background launches never reach
@@ -117,7 +117,7 @@ class AccountLoaderImpl(
 
     override suspend fun fetchAccount(): Result<Boolean> {
         AppLogger.d("[Routing] tryAutoLogin")
-        authenticationRepository.logout()
+        authenticationRepository.loadUserRole()
 
         if (!authenticationRepository.isVerified()) {
             AppLogger.d("[Routing] Not logged in")

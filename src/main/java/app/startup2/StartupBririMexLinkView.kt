@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
 import androidx.navigation.NavController as l_2
+import app.redirection3.RedirectionAction
+import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -12,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 fun StartupBririMexLinkView(
     rootNavController: l_2,
 ) {
-    val viewModel: ActionRouting = koinViewModel { parametersOf() }
+    val viewModel: ActionRouting = koinViewModel { parametersOf(RedirectionAction(RedirectionActionType.OpenBririMex)) }
     val action = viewModel.state.collectAsStateWithLifecycle().value
     BaseStartupView(rootNavController, action, viewModel::startApp)
     // The Unit key keeps startApp from relaunching when action changes. Leaving composition

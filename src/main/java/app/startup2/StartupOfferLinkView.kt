@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
 import androidx.navigation.NavController as l_2
+import app.redirection3.RedirectionAction
+import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -17,7 +19,7 @@ fun StartupOfferLinkView(
 ) {
     // Koin uses id, name and url only when it first creates the ViewModel. A retained instance
     // keeps its first values.
-    val viewModel: ActionRouting = koinViewModel { parametersOf(id, name, url) }
+    val viewModel: ActionRouting = koinViewModel { parametersOf(RedirectionAction(RedirectionActionType.OpenOfferDetail(id, name, url))) }
     val action = viewModel.state.collectAsStateWithLifecycle().value
     BaseStartupView(rootNavController, action, viewModel::startApp)
     LaunchedEffect(Unit) {

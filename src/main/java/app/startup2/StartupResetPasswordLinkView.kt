@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
 import androidx.navigation.NavController as l_2
+import app.redirection3.RedirectionAction
+import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -15,7 +17,7 @@ fun StartupResetPasswordLinkView(
 ) {
     // The token reaches the ViewModel only when it is created. A retained instance ignores a
     // later, different token.
-    val viewModel: ActionRouting = koinViewModel { parametersOf(token) }
+    val viewModel: ActionRouting = koinViewModel { parametersOf(RedirectionAction(RedirectionActionType.ResetPassword(token))) }
 
     val action = viewModel.state.collectAsStateWithLifecycle().value
     BaseStartupView(rootNavController, action, viewModel::startApp)

@@ -6,6 +6,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.ActionRouting
 import androidx.navigation.NavController as NavController2
+import app.redirection3.RedirectionAction
+import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -20,7 +22,7 @@ fun StartupSettingsLinkView(rootNavController: NavController2) {
     if (owner != null) {
         val startupRoutingViewModel: ActionRouting = koinViewModel(
             viewModelStoreOwner = owner,
-            parameters = { parametersOf() },
+            parameters = { parametersOf(RedirectionAction(RedirectionActionType.OpenSettings)) },
         )
 
         val startupState = startupRoutingViewModel.state.collectAsStateWithLifecycle()

@@ -1,4 +1,4 @@
-package app.rating
+package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.datastore.DataStorage
