@@ -73,6 +73,8 @@ interface DataStorage {
     suspend fun storeShouldBeUpdated(value: Boolean)
     suspend fun getNextRatingDate(): LocalDateTime
     suspend fun storeNextRatingDate(time: LocalDateTime)
+    suspend fun setNextInAppReviewDate(date: java.time.LocalDate?)
+    suspend fun setDidShowAppRatingMessage(shown: Boolean)
     suspend fun getLastAutoPromoSeenVersion(): Int
     suspend fun storeLastAutoPromoSeenVersion(version: Int)
     suspend fun getLastOpenAppVersion(): Int

@@ -71,7 +71,7 @@ fun EditProfileContent(
             style = LocalTypography.current.body,
         )
 
-        Spacer(modifier = Modifier.height(LocalDimensions.current.spacingXxxl))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.spacing3xl))
 
         HWButton(
             text = if(firstProfile) stringResource(R.string.rj_cta_edit_your_profile)

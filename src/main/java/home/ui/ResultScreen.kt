@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.modifier.tappable
+import app.modifier.clickableOnce as tappable
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
@@ -52,7 +52,7 @@ fun ResultContent(
                 color = LocalColors.current.primary
             )
             Row(
-                modifier = Modifier.tappable(null, remember { { onTapMapView() } }),
+                modifier = Modifier.tappable(onClick = remember { { onTapMapView() } }),
                 horizontalArrangement = Arrangement.spacedBy(space = LocalDimensions.current.spacingS),
                 verticalAlignment = Alignment.Top
             ) {

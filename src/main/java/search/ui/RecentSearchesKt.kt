@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.account.ComposeHelpers.stringResource
+import androidx.compose.ui.res.stringResource
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.R
@@ -27,7 +27,7 @@ fun RecentSearches(modifier: Modifier, listRecentSearch: List<Search>, onTapOnIt
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 Text(
-                    text = R.string.search_recent_label.stringResource(),
+                    text = stringResource(R.string.search_recent_label),
                     style = LocalTypography.current.caption
                 )
             }
@@ -35,7 +35,7 @@ fun RecentSearches(modifier: Modifier, listRecentSearch: List<Search>, onTapOnIt
         val itemArrangement = Arrangement.spacedBy(LocalDimensions.current.itemSpacing)
         // This top padding stays even when the header is hidden, so an empty list still takes up
         // that space.
-        val listModifier = Modifier.padding(top = LocalDimensions.current.topPadding)
+        val listModifier = Modifier.padding(top = LocalDimensions.current.verticalPadding)
         LazyColumn(
             modifier = listModifier,
             verticalArrangement = itemArrangement

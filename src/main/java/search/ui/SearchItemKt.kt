@@ -20,11 +20,11 @@ fun SearchItem(search: Search, onTapToItem: (Search) -> Unit) {
     // A blank keyword counts as absent, so contracts alone never reach the joined line and the
     // placeholder is shown instead.
     val q = search.what?.takeIf { it.isNotBlank() }
-    val whereLabel = search.where?.getDisplay() // label d'affichage de la localisation
-    val contractLabels = search.contracts.map { it.getDisplay() }
+    val whereLabel = search.location?.label // label d'affichage de la localisation
+    val contractLabels = search.contracts.map { it.label }
 
     // Falls back to a placeholder text when the search has neither keywords nor a location
-    val line = if (q != null || search.where != null) {
+    val line = if (q != null || search.location != null) {
         // Empty parts are filtered out to avoid stray separators: "dev", no location and contracts
         // ["CDI", "CDD"] give "dev • CDI • CDD".
         listOf(
@@ -37,7 +37,7 @@ fun SearchItem(search: Search, onTapToItem: (Search) -> Unit) {
         context.getString(R.string.search_recent_account_empty)
     }
 
-    val modifier = Modifier.clickableOnceWithLabel(null) { onTapToItem(search) }
+    val modifier = Modifier.clickableOnceWithLabel(line) { onTapToItem(search) }
 
     Box(modifier = modifier) {
         Column(modifier = Modifier.fillMaxWidth()) {

@@ -2,7 +2,7 @@ package app.jobs.filters
 
 import androidx.navigation.NavController
 import app.offer.model.SerpOffer
-import app.tracking2.Tracking
+import app.tracking2.logOfferClick
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.ui.compose.navigation.Destinations
 
@@ -15,10 +15,10 @@ class SearchResultCallback(private val navController: NavController) : (SerpOffe
             val listType = OffersListType.SEARCH_RESULTS
             // The click is logged before navigating, with the same list type and position that the
             // destination receives.
-            Tracking.logOfferClick(
-                    serpOffer = offer,
-                    listType = listType,
-                    currentPosition = currentPosition
+            logOfferClick(
+                    offer = offer,
+                    origin = listType,
+                    position = currentPosition
             )
             navController.navigate(
                     Destinations.Offer.ApplyTunnel(offer.offerId, listType, currentPosition, false),

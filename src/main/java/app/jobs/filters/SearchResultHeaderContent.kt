@@ -16,7 +16,7 @@ class SearchResultHeaderContent(
         // Unlike SearchResultContent, editing the search here leaves filterType unchanged. Only
         // the filters button retargets CONTRACT.
         SearchResultHeader(
-            resultCount = viewModel.searchResults.resultCount(),
+            resultCount = viewModel.totalOffersCount().value,
             onTapEditSearch = remember { { filterState.value = SearchFilterState.OPEN } },
             onTapOnEditFilters = remember {
                 {

@@ -7,7 +7,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
 import androidx.navigation.NavBackStackEntry
 import com.beldevan.android.ui.compose.navigation.Destinations
-import u.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Keyed on the target destination. It returns null when the route is null or fromRoute yields
@@ -23,7 +23,7 @@ object ComposableEnterTransition : (AnimatedContentTransitionScope<NavBackStackE
                     initialOffsetX = IntValueOf,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
             }
@@ -33,7 +33,7 @@ object ComposableEnterTransition : (AnimatedContentTransitionScope<NavBackStackE
                     initialOffsetY = IntValueOfSecond,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
             }

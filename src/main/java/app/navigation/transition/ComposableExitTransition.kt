@@ -7,7 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideOutHorizontally
 import androidx.navigation.NavBackStackEntry
 import com.beldevan.android.ui.compose.navigation.Destinations
-import u.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Uses the target destination, so the outgoing screen animates according to where navigation goes.
@@ -21,7 +21,7 @@ object ComposableExitTransition : (AnimatedContentTransitionScope<NavBackStackEn
                     targetOffsetX = NegatedIntValue,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a
+                        easing = FastOutSlowInEasing
                     ),
                 )
             }

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.navigation.NavBackStackEntry
 import com.beldevan.android.ui.compose.navigation.Destinations
-import u.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Pop transitions read initialState, the screen being popped, not the screen being revealed.
@@ -21,7 +21,7 @@ object ComposablePopEnterTransition : (AnimatedContentTransitionScope<NavBackSta
                     initialOffsetX = NegatedIntValueSecond,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
             }

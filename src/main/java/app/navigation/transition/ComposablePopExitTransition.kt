@@ -7,7 +7,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavBackStackEntry
 import com.beldevan.android.ui.compose.navigation.Destinations
-import u.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Keyed on the popped screen; each case reverses its forward enter transition.
@@ -21,7 +21,7 @@ object ComposablePopExitTransition : (AnimatedContentTransitionScope<NavBackStac
                     targetOffsetX = IntValueOfThird,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a
+                        easing = FastOutSlowInEasing
                     ),
                 )
             }
@@ -31,7 +31,7 @@ object ComposablePopExitTransition : (AnimatedContentTransitionScope<NavBackStac
                     targetOffsetY = IntValueOfFourth,
                     animationSpec = tween(
                         durationMillis = 400,
-                        easing = E_2.a,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
             }

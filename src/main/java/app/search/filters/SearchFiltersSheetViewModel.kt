@@ -48,18 +48,19 @@ class SearchFiltersSheetViewModel(
             SearchFilterType.SECTORS -> getSearch().copy(sectors = listOf())
             SearchFilterType.SUPER_RECRUITER -> getSearch().copy(isSuperRecruiter = false)
             SearchFilterType.PUBLISH_DATE -> getSearch().copy(publishDate = ReferentialConstants.allDates)
-            SearchFilterType.FUNCTIONS -> getSearch().copy(categories = listOf())
+            SearchFilterType.FUNCTIONS -> getSearch().copy(functions = listOf())
             SearchFilterType.RSE_LABEL -> getSearch().copy(rseLabels = listOf())
             SearchFilterType.TELEWORK -> getSearch().copy(teleworkTypes = listOf())
             SearchFilterType.SALARY -> getSearch().copy(minimumSalary = null)
             SearchFilterType.CONTRACT_DURATION -> getSearch().copy(contractDuration = null)
+            SearchFilterType.WHAT -> getSearch()
             null -> {
                 // Applies the same values as the single-type branches above, all at once.
                 this@SearchFiltersSheetViewModel.getSearch().copy(
                     radius = if (this@SearchFiltersSheetViewModel.getSearch().location != null) ReferentialConstants.exactLocationRadius else null,
                     contracts = listOf(),
                     teleworkTypes = listOf(),
-                    categories = listOf(),
+                    functions = listOf(),
                     companyTypes = listOf(),
                     sectors = listOf(),
                     publishDate = ReferentialConstants.allDates,
@@ -74,13 +75,13 @@ class SearchFiltersSheetViewModel(
         updateSearch(item)
     }
 
-    private fun updateSearch(searchRep: Search) {
+    fun updateSearch(searchRep: Search) {
         search.value = searchRep
         // Counting runs asynchronously, so resultsPerPage can briefly show the previous search's
         // count.
         CoroutineScope(Dispatchers.Main).launch {
             // Reads search when the coroutine runs, so it counts the latest assigned value.
-            resultsPerPage.intValue = searchRepository.countResults(getSearch())
+            resultsPerPage.intValue = searchRepository.searchSerializable(getSearch()).getOrDefault(0)
         }
     }
 }

@@ -31,8 +31,8 @@ suspend fun offersButtonClickCoroutine(
             val message = context.getString(R.string.common_applied_filters_error)
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(message),
-                iconId = R.drawable.app_ic_circled_exclamation_mark_on_error,
-                hwPosition = HwSnackbarPosition.OVER_BUTTON
+                icon = R.drawable.app_ic_circled_exclamation_mark_on_error,
+                position = HwSnackbarPosition.OVER_BUTTON
             )
         }
     }

@@ -6,11 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.analytics.FlowUtils
 import app.search.filters.SearchFiltersSheetViewModel
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.search.filters.SearchFilterType
-import bririmex.SearchNavHandler
+import com.beldevan.android.ui.compose.navigation.searchFiltersNavGraph
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
@@ -24,7 +23,7 @@ fun SearchFiltersView(
 ) {
     val navController = rememberNavController()
 
-    FlowUtils.FilterTypeContent(filterType) {
+    run {
 
         // Keyed on filterType, so Koin gets the same parameters lambda across recompositions. The
         // view model receives the new filter type only when it changes.
@@ -43,7 +42,7 @@ fun SearchFiltersView(
             // Only the full filter list is limited in height
             modifier = if (filterType == null) Modifier.fillMaxSize(0.9f) else Modifier,
             builder = remember(filterType, navController, snackbarHostState, viewModel, onClose) {
-                SearchNavHandler(filterType, viewModel, navController, snackbarHostState, onClose)
+                { searchFiltersNavGraph(navController, snackbarHostState, viewModel, filterType, onClose) }
             }
         )
     }

@@ -3,7 +3,8 @@ package app.search.tunnel
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import snackbar.HwSnackbarHostState
-import app.update.AppUtils
+import android.app.Activity
+import android.content.ContextWrapper
 import app.search.vm.SearchFormViewModel
 
 /**
@@ -17,18 +18,18 @@ class SearchFormLocationCoroutine(
     private val snackbarHostState: HwSnackbarHostState
 ) {
     suspend fun run() {
-        val activity = AppUtils.findActivity(context)
+        val activity = findActivity(context)
         // With no Activity, location stays null and the lookup is handled as a failure.
         val location = activity?.let {
-            viewModel.getLocation(it)
+            viewModel.requestLocation(it)
         }
         // The flag is cleared before branching, so the spinner stops on success and on failure
         // alike.
         formState.value = false
        if (location?.isSuccess == true) {
-           viewModel.formState.value = SearchFormViewModel.SearchFormState.FormState
+           viewModel.onCloseForm()
         } else {
-           val errorActivity = AppUtils.findActivity(context)
+           val errorActivity = findActivity(context)
            // Without an Activity, no error message is shown.
            if (errorActivity != null) {
                handleGeolocationError(location?.exceptionOrNull(), snackbarHostState, errorActivity)
@@ -36,3 +37,6 @@ class SearchFormLocationCoroutine(
         }
     }
 }
+
+private fun findActivity(context: Context): Activity? =
+    generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()

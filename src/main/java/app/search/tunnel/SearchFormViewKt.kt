@@ -46,14 +46,13 @@ import com.beldevan.android.exception.GeolocationNotFoundException
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
-import design.LocalSearchColors
-import design.LocalSearchDimens
 import extensions.Blocked
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loading.HWCircularProgressIndicator
-import modifiers.bottomInsetPadding
-import modifiers.clickableWithLabel
+import androidx.compose.foundation.layout.navigationBarsPadding as bottomInsetPadding
+import app.modifier.clickableOnceWithLabel
+import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
 import search.ui.RecentSearches
 import snackbar.HwSnackbarHostState
@@ -76,7 +75,7 @@ fun SearchForm(
 ) {
     val viewModel = koinViewModel<SearchFormViewModel>()
     val context = LocalContext.current
-    val recentSearchesList = viewModel.recentSearches.collectAsState()
+    val recentSearchesList = viewModel.historyFlow.collectAsState()
     val searchStateFlow = viewModel.formStateFlow.collectAsState()
     val searchSuggestedState = viewModel.locationSuggestionsState.collectAsState()
     val searchCounterState = viewModel.counter.collectAsState()
@@ -86,7 +85,7 @@ fun SearchForm(
     // derivedStateOf means readers of isFormState recompose only when the result flips, not on
     // every form state emission.
     val isFormState by remember {
-        derivedStateOf { currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState }
+        derivedStateOf { currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form }
     }
     // The form's size fraction eases from 1 in FormState to 0.9 in the selecting states over 300
     // ms.
@@ -101,13 +100,13 @@ fun SearchForm(
     // unfinished suggestion search as soon as the job text changes again.
     LaunchedEffect(Unit, block = {
         snapshotFlow { viewModel.autocompleteJob.text }
-            .collectLatest { viewModel.searchJobSuggestions(it) }
+            .collectLatest { viewModel.runAutocompleteJob(it) }
     })
     // The same pattern for location text, so only the latest typed value ends up driving location
     // suggestions.
     LaunchedEffect(Unit, block = {
         snapshotFlow { viewModel.autocompleteLocationJob.text }
-            .collectLatest { viewModel.searchLocationSuggestions(it) }
+            .collectLatest { viewModel.runAutocompleteLocation(it) }
     })
 
     Column(modifier = Modifier
@@ -133,7 +132,7 @@ fun SearchForm(
             ) {
                 // Selecting states get a back button that closes the field selection but not the
                 // form.
-                if (currentState(searchStateFlow) != SearchFormViewModel.SearchFormState.FormState) {
+                if (currentState(searchStateFlow) != SearchFormViewModel.SearchFormState.Form) {
                     HWIconButton(
                         onClick = remember(viewModel) { { viewModel.onCloseForm() } }
                     ) {
@@ -142,7 +141,7 @@ fun SearchForm(
                 }
                 // The spacer's weight pushes the close button to the end of the row. onTapToClose
                 // leaves the whole form.
-                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState) {
+                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form) {
                     Spacer(modifier = Modifier.weight(1f))
                     HWIconButton(
                         onClick = onTapToClose
@@ -157,26 +156,26 @@ fun SearchForm(
             ) {
                 // The job field shows in the form and while a job is being picked. It is closable
                 // only in the picking state.
-                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState ||
-                    currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJobState)
+                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form ||
+                    currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJob)
                     SearchFormField(
                         label = stringResource(R.string.jobLabel),
                         fieldService = viewModel.autocompleteJob,
-                        textValue = searchSearchState.value.query,
+                        textValue = searchSearchState.value.what,
                         hint = stringResource(R.string.jobHint),
-                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJobState,
+                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJob,
                         onClose = remember(viewModel) { {viewModel.clearJob()} },
                         onSearchCityClick = remember(viewModel) { {viewModel.selectJob()} },
                         onOpenMenu = remember(viewModel) { {viewModel.openJob()} }
                     )
-                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState ||
-                    currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocationState)
+                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form ||
+                    currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocation)
                     SearchFormField(
                         label = stringResource(R.string.locationLabel),
                         fieldService = viewModel.autocompleteLocationJob,
                         textValue = searchSearchState.value.location?.label,
                         hint = stringResource(R.string.locationHint),
-                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocationState,
+                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocation,
                         onClose = remember(viewModel) { { viewModel.clearLocation() }} ,
                         onSearchCityClick = remember(viewModel) { { viewModel.selectLocation() }},
                         onOpenMenu = remember(viewModel) { {viewModel.openLocation()} }
@@ -184,28 +183,28 @@ fun SearchForm(
                 // The radius field is shown only in FormState. Its text is the filter labels
                 // joined with " • ", so filters labelled "A" and "B" read "A • B". Its text state
                 // is local and not tied to the view model.
-                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState)
+                if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form)
                     SearchFormField(
                         label = stringResource(R.string.radiusLabel),
                         fieldService = rememberTextFieldState(),
-                        textValue = searchSearchState.value.filters.joinToString(" • ") { it.label },
+                        textValue = searchSearchState.value.contracts.joinToString(" • ") { it.label },
                         hint = stringResource(R.string.radiusHint),
                         isClosable = false,
                         onClose = remember(viewModel) {{ viewModel.updateCounterTemporarySearch() }},
-                        onSearchCityClick = remember(navController) {{ navController.popBackStack() }},
-                        onOpenMenu = remember(viewModel) {{ viewModel.clearRecent() }},
+                        onSearchCityClick = remember(navController) {{ navController.navigate(Destinations.Search.SearchTunnelContractFilter) }},
+                        onOpenMenu = remember(viewModel) {{ viewModel.clearContracts() }},
                     )
                 when (currentState(searchStateFlow)) {
-                    is SearchFormViewModel.SearchFormState.FormState -> {
+                    is SearchFormViewModel.SearchFormState.Form -> {
                         // The reset link appears once any of query, location or filters is set.
                         // Otherwise recent searches fill the space.
                         val search = viewModel.searchState.value
-                        if (search.query != null || search.location != null || search.filters.isNotEmpty()) {
+                        if (search.what != null || search.location != null || search.contracts.isNotEmpty()) {
                             Text(
                                 text = stringResource(R.string.resetSearch),
                                 modifier = Modifier
                                     .padding(top = HwTheme.spacing.xLarge)
-                                    .clickableWithLabel(
+                                    .clickableOnceWithLabel(
                                         stringResource(R.string.resetSearch),
                                         remember(viewModel) { { viewModel.resetSearch() } }
                                     ),
@@ -214,14 +213,14 @@ fun SearchForm(
                         } else {
                             RecentSearches(
                                 modifier = Modifier.padding(top = HwTheme.spacing.xLarge),
-                                searches = recentSearchesList.value,
-                                onClick = { recentSearch: Search ->
+                                listRecentSearch = recentSearchesList.value,
+                                onTapOnItem = { recentSearch: Search ->
                                     viewModel.viewModelScope.launch {
                                         // The button spinner also covers searches started from a
                                         // recent entry. The coroutine runs in viewModelScope, so
                                         // it outlives this composition.
                                         loading = true
-                                        viewModel.search(context, recentSearch)
+                                        viewModel.search(recentSearch)
                                             .onSuccess { goToSearch() }
                                             .onFailure { handleGeolocationError(it, snackbarHostState, context) }
                                         // This runs after either outcome, so the spinner clears
@@ -232,7 +231,7 @@ fun SearchForm(
                             )
                         }
                     }
-                    is SearchFormViewModel.SearchFormState.SelectingJobState -> {
+                    is SearchFormViewModel.SearchFormState.SelectingJob -> {
                         val jobField = viewModel.autocompleteJob
                         // Recent jobs are offered only until the user types.
                         if (jobField.text.isBlank()) {
@@ -240,11 +239,11 @@ fun SearchForm(
                             // Recent queries "a", "a" and null give a single entry "a".
                             RecentSearches(
                                 modifier = Modifier.padding(top = HwTheme.spacing.xLarge),
-                                searches = recentSearchesList.value
-                                    .mapNotNull { it.query }
+                                listRecentSearch = recentSearchesList.value
+                                    .mapNotNull { it.what }
                                     .distinct()
-                                    .map { Search().copy(query = it) },
-                                onClick = viewModel::selectRecentJob
+                                    .map { Search().copy(what = it) },
+                                onTapOnItem = { viewModel.selectRecentJob(it) }
                             )
                         }
                         SearchSuggestions(
@@ -252,14 +251,14 @@ fun SearchForm(
                             suggestions = suggestedState,
                             query = jobField.text.toString(),
                             keepFocus = true,
-                            onClick = viewModel::selectJobSuggestion,
+                            onClick = viewModel::selectCity,
                             showGeolocation = false,
                             isLoading = false,
-                            backgroundColor = LocalSearchColors.current.suggestionsBackground,
-                            modifier = Modifier.padding(horizontal = LocalSearchDimens.current.horizontalPadding)
+                            backgroundColor = HwTheme.colors.background,
+                            modifier = Modifier.padding(horizontal = HwTheme.spacing.horizontalPadding)
                         )
                     }
-                    is SearchFormViewModel.SearchFormState.SelectingLocationState -> {
+                    is SearchFormViewModel.SearchFormState.SelectingLocation -> {
                         val locationField = viewModel.autocompleteLocationJob
                         // The geolocation row and recent locations show only while the location
                         // text is blank.
@@ -267,8 +266,8 @@ fun SearchForm(
                             Row(
                                 modifier = Modifier
                                     .padding(bottom = HwTheme.spacing.xLarge)
-                                    .clickableWithLabel(
-                                        null,
+                                    .clickableOnceWithLabel(
+                                        stringResource(R.string.geolocationLabel),
                                         remember(context, viewModel, snackbarHostState) {
                                             {
                                                 // While a lookup is running, taps are ignored, so
@@ -309,14 +308,14 @@ fun SearchForm(
                             }
                             RecentSearches(
                                 modifier = Modifier.padding(top = HwTheme.spacing.xLarge),
-                                searches = recentSearchesList.value.mapNotNull { recentSearch ->
+                                listRecentSearch = recentSearchesList.value.mapNotNull { recentSearch ->
                                     if (recentSearch.location != null) {
                                         Search().copy(location = recentSearch.location)
                                     } else {
                                         null
                                     }
                                 },
-                                onClick = viewModel::selectRecentLocation
+                                onTapOnItem = { viewModel.selectRecentLocation(it) }
                             )
                         }
                         SearchSuggestions(
@@ -324,23 +323,23 @@ fun SearchForm(
                             suggestions = suggestedState,
                             query = locationField.text.toString(),
                             keepFocus = false,
-                            onClick = viewModel::selectCity,
+                            onClick = viewModel::selectReferentialItem,
                             showGeolocation = false,
                             isLoading = false,
-                            backgroundColor = LocalSearchColors.current.suggestionsBackground,
-                            modifier = Modifier.padding(horizontal = LocalSearchDimens.current.horizontalPadding)
+                            backgroundColor = HwTheme.colors.background,
+                            modifier = Modifier.padding(horizontal = HwTheme.spacing.horizontalPadding)
                         )
                     }
                 }
             }
         }
         // The search button exists only in FormState.
-        if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.FormState) { // Search button
+        if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form) { // Search button
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalSearchDimens.current.buttonHorizontalPadding)
-                    .padding(top = LocalSearchDimens.current.buttonTopPadding)
+                    .padding(horizontal = HwTheme.spacing.horizontalPadding)
+                    .padding(top = HwTheme.spacing.verticalPadding)
                     .bottomInsetPadding(),
                 contentAlignment = Alignment.BottomCenter
             ) {
@@ -358,7 +357,7 @@ fun SearchForm(
                     onClick = {
                         viewModel.viewModelScope.launch {
                             loading = true
-                            viewModel.search(context)
+                            viewModel.search()
                                 .onSuccess { goToSearch() }
                                 .onFailure { handleGeolocationError(it, snackbarHostState, context) }
                             loading = false
@@ -366,7 +365,7 @@ fun SearchForm(
                     },
                     style = HWButtonStyle.XL_PRIMARY,
                     enabled = counter > 0,
-                    isLoading = loading
+                    loading = loading
                 )
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.buttons.HWButton
-import buttons.TopBarIconButton
+import app.buttons.HWIconButton as TopBarIconButton
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import filter.SelectableItemList
 import modifiers.bottomBarPadding
@@ -78,7 +78,7 @@ public fun SearchTunnelContractFilter(rootNavController: NavHostController) {
                         rootNavController.popBackStack()
                     },
                     style = HWButtonStyle.XL_PRIMARY,
-                    isLoading = false
+                    loading = false
                 )
             }
         }

@@ -1,10 +1,14 @@
 package app.search.vm
 
-import Mc.MutableStateFlow
-import Mc.i0_2
-import M.f_2
-import M.h_2
-import Y.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as i0_2
+import kotlinx.coroutines.flow.asStateFlow
+import androidx.compose.foundation.text.input.TextFieldState as f_2
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.foundation.text.input.clearText
+import androidx.compose.runtime.MutableState as q0_2
+import androidx.compose.runtime.mutableStateOf
+import logging.AppLogger
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,10 +48,10 @@ class SearchFormViewModel(
     var booleanFlow: i0_2<Boolean>? = null
 
     // l'état du formulaire de recherche restitué par le depot.
-    val searchFlow: i0_2<Search> = searchRepository.getSuggestionsFlow()
+    val searchFlow: i0_2<Search> = searchRepository.suggestionsFlow
 
     // la liste des recherches retournée par le depot.
-    val historyFlow: i0_2<List<Search>> = searchRepository.getReferentialFlow()
+    val historyFlow: i0_2<List<Search>> = searchRepository.referentialFlow
 
     // l'état du formulaire de recherche géré par l'utilisateur
     val searchState: MutableStateFlow<Search> = MutableStateFlow(Search())
@@ -56,20 +60,20 @@ class SearchFormViewModel(
     val counter: MutableStateFlow<Int> = MutableStateFlow(0)
 
     init {
-        searchRepository.prepare()
+        viewModelScope.launch { searchRepository.fetchSearchHistory() }
     }
 
     // les suggestions basées sur la saisie de l'utilisateur
     val locationSuggestions: MutableStateFlow<List<ReferentialItem>> = MutableStateFlow(emptyList())
 
     // l'état en lecture seule des suggestions
-    val locationSuggestionsState = B5.d_2.f(locationSuggestions)
+    val locationSuggestionsState = locationSuggestions.asStateFlow()
 
     val autocompleteJob = f_2()
     val autocompleteLocationJob = f_2()
 
     // les contrats de la recherche en cours
-    val referentialItems: q0_2<List<ReferentialItem>> = B0.d_2.C(ArrayList())
+    val referentialItems: q0_2<List<ReferentialItem>> = mutableStateOf(ArrayList())
 
     /**
      * Represents the different possible states of the search form in the UI.
@@ -99,7 +103,7 @@ class SearchFormViewModel(
     }
 
     private val formState = MutableStateFlow<SearchFormState>(SearchFormState.Form)
-    val formStateFlow = B5.d_2.f(formState)
+    val formStateFlow = formState.asStateFlow()
 
     /**
      * This block writes to referentialItems, so it must stay below that declaration, because
@@ -129,7 +133,7 @@ class SearchFormViewModel(
      * Updates the what search criterion with the selected item.
      */
     fun selectCity(item: ReferentialNode) {
-        h_2.c(autocompleteJob, item.getName())
+        autocompleteJob.setTextAndPlaceCursorAtEnd(item.getName())
 
         // The retry loop stops a concurrent update of another field from being overwritten.
         var value: Search
@@ -143,7 +147,7 @@ class SearchFormViewModel(
     }
 
     fun selectReferentialItem(item: ReferentialNode) {
-        h_2.c(autocompleteLocationJob, item.getName())
+        autocompleteLocationJob.setTextAndPlaceCursorAtEnd(item.getName())
 
         var value: Search
         do {
@@ -156,13 +160,13 @@ class SearchFormViewModel(
     }
 
     suspend fun requestLocation(context: Activity): Result<Unit> {
-        val result = referentialRepository.initialize(context = context)
+        val result = referentialRepository.getCurrentCity(context = context)
         // A failed initialize (through getOrThrow) and any exception during the update are both
         // returned as a failure instead of being thrown.
         return try {
             val item = result.getOrThrow()
 
-            h_2.c(autocompleteLocationJob, item.getName())
+            autocompleteLocationJob.setTextAndPlaceCursorAtEnd(item.getName())
             var value: Search
             do {
                 value = searchState.value
@@ -171,9 +175,67 @@ class SearchFormViewModel(
             updateCounterTemporarySearch()
             Result.success(Unit)
         } catch (ex: Exception) {
-            Ud.a_2.a.c(ex)
+            AppLogger.error(ex)
             Result.failure(ex)
         }
+    }
+
+    /**
+     * Opens the job or location selection, or goes back to the form.
+     */
+    fun openJob() { formState.value = SearchFormState.SelectingJob }
+    fun selectJob() = openJob()
+    fun selectLocation() = openLocation()
+    fun openLocation() { formState.value = SearchFormState.SelectingLocation }
+    fun onCloseForm() { formState.value = SearchFormState.Form }
+
+    /**
+     * Empties one criterion (its field too) and recounts.
+     */
+    fun clearJob() {
+        autocompleteJob.clearText()
+        searchState.value = searchState.value.copy(what = null)
+        updateCounterTemporarySearch()
+    }
+
+    fun clearLocation() {
+        autocompleteLocationJob.clearText()
+        searchState.value = searchState.value.copy(location = null, radius = null)
+        updateCounterTemporarySearch()
+    }
+
+    fun clearContracts() = updateContracts(emptyList())
+
+    /**
+     * Empties every criterion of the form.
+     */
+    fun resetSearch() {
+        autocompleteJob.clearText()
+        autocompleteLocationJob.clearText()
+        referentialItems.value = ArrayList()
+        searchState.value = Search()
+        updateCounterTemporarySearch()
+    }
+
+    fun selectRecentJob(search: Search) = search.what?.let { selectCity(ReferentialItem(uri = "", label = it)) }
+
+    fun selectRecentLocation(search: Search) = search.location?.let { selectReferentialItem(it) }
+
+    /**
+     * Runs the given search (the form's by default): stored as current search, first page loaded.
+     */
+    suspend fun search(search: Search = searchState.value): Result<Unit> {
+        searchState.value = search
+        return fetchSearchResult()
+    }
+
+    /**
+     * Writes the contracts confirmed on the contract step into the form and recounts.
+     */
+    fun updateContracts(items: List<ReferentialItem>) {
+        referentialItems.value = ArrayList(items)
+        searchState.value = searchState.value.copy(contracts = items.toList())
+        updateCounterTemporarySearch()
     }
 
     /**
@@ -187,7 +249,7 @@ class SearchFormViewModel(
             val search: Search = searchState.value
             searchRepository.searchSerializable(search)
                 .onSuccess { counter.value = it }
-                .onFailure { ex -> Ud.a_2.a.c(ex) }
+                .onFailure { ex -> AppLogger.error(ex) }
         }
     }
 
@@ -202,9 +264,9 @@ class SearchFormViewModel(
             return
         }
 
-        referentialRepository.getSchoolAutocomplete(s = s.toString())
+        referentialRepository.getSchoolAutocomplete(query = s.toString())
             .onSuccess { locationSuggestions.value = it }
-            .onFailure { ex -> Ud.a_2.a.c(ex) }
+            .onFailure { ex -> AppLogger.error(ex) }
     }
 
     suspend fun runAutocompleteLocation(s: CharSequence) {
@@ -217,8 +279,8 @@ class SearchFormViewModel(
 
         // Both autocompletes write into locationSuggestions, so whichever finishes last overwrites
         // the other. On failure, the previous suggestions are kept.
-        referentialRepository.getCityAutocomplete(s = s.toString())
+        referentialRepository.getCityAutocomplete(query = s.toString())
             .onSuccess { locationSuggestions.value = it }
-            .onFailure { ex -> Ud.a_2.a.c(ex) }
+            .onFailure { ex -> AppLogger.error(ex) }
     }
 }

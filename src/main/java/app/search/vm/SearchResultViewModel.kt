@@ -6,8 +6,8 @@ import app.datastore.DataStorage
 import app.datastore.SearchStorage
 import app.offer.model.SerpOffer
 import app.offers.viewmodel.OffersListViewModel
-import app.profile2.MaskedOffersRepository
-import app.profile2.ProfileCache
+import app.profile2.MyMaskedOffersRepository as MaskedOffersRepository
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
 import app.repository.NotificationDataSource
@@ -44,20 +44,20 @@ class SearchResultViewModel(
     myResponsesRepository,
     application
 ) {
-    override val offers: StateFlow<List<SerpOffer>> =
+    override fun offers(): StateFlow<List<SerpOffer>> =
         searchRepository.loadingFlow
-    override val totalOffersCount: StateFlow<Int?> =
+    override fun totalOffersCount(): StateFlow<Int> =
         searchRepository.resultsFlow
-    override val isLoading: StateFlow<Boolean> =
+    override fun isLoading(): StateFlow<Boolean> =
         searchRepository.searchState
-    override val isLoadingMore: StateFlow<Boolean> =
+    override fun isLoadingMore(): StateFlow<Boolean> =
         searchRepository.filtersFlow
     /**
      * Shared eagerly, so the value is tracked from construction on; it reads false until the
      * session flow emits.
      */
     val isLoggedIn: StateFlow<Boolean> =
-        authenticationRepository.sessionState.stateIn(
+        authenticationRepository.getSessionState().stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             false
@@ -76,7 +76,7 @@ class SearchResultViewModel(
     /**
      * onComplete is invoked only when fetchSuggestions reports a failure.
      */
-    override fun loadMoreOffers(onComplete: (() -> Unit)?) {
+    override fun fetchNextPage(onComplete: (() -> Unit)?) {
         viewModelScope.launch {
             val result = searchRepository.fetchSuggestions()
             if (result.isFailure) {
@@ -94,10 +94,10 @@ class SearchResultViewModel(
         val search = searchRepository.suggestionsFlow.first()
         // The key is the search text concatenated with the location name; a null location appends
         // "null" by Kotlin string concatenation.
-        return salaryClickedSet.contains(search.what + search.location?.name)
+        return salaryClickedSet.contains(search.what + search.location?.label)
     }
 
-    val bookmarkedIds2: Flow<List<Int>> = dataStorage.seenOffersFlow
+    val bookmarkedIds2: Flow<List<Int>> = dataStorage.getOffersSeenFlow()
 
     /**
      * Both collectors live as long as the ViewModel and are cancelled with viewModelScope when it
@@ -105,7 +105,7 @@ class SearchResultViewModel(
      */
     init {
         viewModelScope.launch {
-            unfilteredOffers.collect(TrackPageDisplayCollector(this@SearchResultViewModel))
+            offers().collect(TrackPageDisplayCollector(this@SearchResultViewModel))
         }
 
         // The current search value is emitted on collect, so one paging signal is sent at start.

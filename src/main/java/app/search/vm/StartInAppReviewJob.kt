@@ -11,6 +11,6 @@ class StartInAppReviewJob(
      * construction.
      */
     suspend operator fun invoke() {
-        viewModel.startInAppReviewUseCase.requestReview(activity)
+        viewModel.startInAppReviewUseCase(activity)
     }
 }

@@ -26,35 +26,35 @@ class TrackPageDisplayCollector(
         properties["page_number"] = pageCount.toString()
         // A null text or location is sent as an empty string.
         properties["search_what"] = Sanitizer.sanitize(search.what ?: "").trim()
-        properties["search_where"] = Sanitizer.sanitize(search.location?.name ?: "").trim()
+        properties["search_where"] = Sanitizer.sanitize(search.location?.label ?: "").trim()
         // Multi-valued filters are sent as ids joined with "|", e.g. ids 1 and 4 give "1|4"; no
         // selection gives "".
         properties["search_contract"] =
             Sanitizer.sanitize(
                 search.contracts.joinToString(
                     "|",
-                    transform = { it.id.toString() })
+                    transform = { it.value.toString() })
             )
                 .trim()
         properties["search_category"] =
             Sanitizer.sanitize(
-                search.categories.joinToString(
+                search.functions.joinToString(
                     "|",
-                    transform = { it.id.toString() })
+                    transform = { it.value.toString() })
             )
                 .trim()
         properties["search_company_type"] =
             Sanitizer.sanitize(
                 search.companyTypes.joinToString(
                     "|",
-                    transform = { it.id.toString() })
+                    transform = { it.value.toString() })
             )
                 .trim()
         properties["search_sector"] =
             Sanitizer.sanitize(
                 search.sectors.joinToString(
                     "|",
-                    transform = { it.id.toString() })
+                    transform = { it.value.toString() })
             )
                 .trim()
         // Telework ids are already strings, so they are joined without conversion.
@@ -62,21 +62,21 @@ class TrackPageDisplayCollector(
             Sanitizer.sanitize(
                 search.teleworkTypes.joinToString(
                     "|",
-                    transform = { it.id })
+                    transform = { it.value.orEmpty() })
             )
                 .trim()
         properties["search_rse_label"] =
             Sanitizer.sanitize(
                 search.rseLabels.joinToString(
                     "|",
-                    transform = { it.id.toString() })
+                    transform = { it.value.toString() })
             )
                 .trim()
-        properties["search_date"] = search.publishDate?.name ?: ""
-        properties["search_radius"] = search.radius?.name ?: ""
+        properties["search_date"] = search.publishDate?.label ?: ""
+        properties["search_radius"] = search.radius?.label ?: ""
         // Always "true" or "false", unlike the optional fields that fall back to "".
         properties["search_super_recruiter"] = search.isSuperRecruiter.toString()
-        properties["search_duration"] = search.contractDuration?.name ?: ""
+        properties["search_duration"] = search.contractDuration?.label ?: ""
         properties["search_salary"] = search.minimumSalary?.toString() ?: ""
         // If a tracker is not found, its event is skipped.
         Tracking.findTracker(TrackerType.PIANO)?.logEvent2("page.display", properties)

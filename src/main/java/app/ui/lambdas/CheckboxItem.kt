@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.modifier.clickableWithLabel
-import app.ui.components2.ToggleSwitch
+import app.modifier.clickableOnceWithLabel as clickableWithLabel
+import app.ui.components2.renderSwitch as ToggleSwitch
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
@@ -31,7 +31,7 @@ fun CheckboxItem(
         Text(
             text = label,
             style = LocalTypography.current.body,
-            modifier = Modifier.weight(1f).padding(end = LocalDimensions.current.textSpacing)
+            modifier = Modifier.weight(1f).padding(end = LocalDimensions.current.itemSpacing)
         )
         // The switch reports through the same callback, so both the row and the switch change the
         // value.

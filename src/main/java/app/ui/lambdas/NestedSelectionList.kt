@@ -52,7 +52,11 @@ fun render(
                 label = name,
                 checked = groupChecked,
                 onCheckChanged = remember(onActiveItems, onInactiveItems, group) {
-                    SelectionHandler(group, onActiveItems, onInactiveItems, 0)
+                    { checked: Boolean ->
+                        // A leaf reports itself; a parent reports its direct children.
+                        val nodes = if (group.getChildren().isEmpty()) listOf(group) else group.getChildren()
+                        if (checked) onActiveItems(nodes) else onInactiveItems(nodes)
+                    }
                 }
             )
 

@@ -30,13 +30,12 @@ import divider.HWDivider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import modifiers.bottomInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as bottomInsetsPadding
 import app.modifier.clickableOnce
 import app.search.filters.ProfileState
 import app.ui.lambdas.NestedSelectionList
-import app.ui.util.AppUiHelper
-import app.tracking2.FilterTracking
-import tracking.trackFilterCreate
+import theme.HwTheme as AppUiHelper
+import app.tracking2.filterCreate
 
 @Composable
 fun CheckableListFilterView(
@@ -66,16 +65,16 @@ fun CheckableListFilterView(
             onClick = { onTapBack() },
             modifier = Modifier
                 .padding(top = AppUiHelper.spacing.small),
-            icon = topBarContent
+            content = topBarContent
         )
 
         Text(
             text = title,
-            style = AppUiHelper.typography.heading4,
+            style = AppUiHelper.typography.heading,
             modifier = Modifier
                 .padding(
                     start = AppUiHelper.spacing.xLarge,
-                    top = AppUiHelper.spacing.xxLarge,
+                    top = AppUiHelper.spacing.spacingXxl,
                     end = AppUiHelper.spacing.xLarge,
                     bottom = AppUiHelper.spacing.medium,
                 ),
@@ -96,13 +95,12 @@ fun CheckableListFilterView(
                 .padding(horizontal = AppUiHelper.spacing.xLarge)
                 .padding(bottom = AppUiHelper.spacing.xLarge)
         ) {
-            // Plain selection changes report the new list with false; onResultUpdate discards its
-            // argument and reports an empty list with true.
+            // Checked items are reported with false (to add), unchecked ones with true (to remove).
             NestedSelectionList(
                 viewModel.items,
                 selectedItems,
-                { items -> onSelectionUpdate(items, false) },
-                onResultUpdate = { _ -> onSelectionUpdate(emptyList(), true) },
+                { items -> onSelectionUpdate(items.filterIsInstance<ReferentialItem>(), false) },
+                onInactiveItems = { items -> onSelectionUpdate(items.filterIsInstance<ReferentialItem>(), true) },
             )
         }
 
@@ -139,9 +137,7 @@ fun CheckableListFilterView(
                 text = searchButtonStyledText,
                 style = HWButtonStyle.L_PRIMARY,
                 onClick = {
-                    FilterTracking.trackFilterCreate(
-                        source = "form-submit-side-panel"
-                    )
+                    filterCreate("form-submit-side-panel")
 
                     val applyScope = CoroutineScope(Dispatchers.Main)
                     applyScope.launch {
@@ -156,7 +152,7 @@ fun CheckableListFilterView(
                             composeScope.launch {
                                 snackbarHostState.showSnackbar(
                                     message = AnnotatedString(context.getString(R.string.network_error_short)),
-                                    iconId = R.drawable.ic_eye_defaut,
+                                    icon = R.drawable.ic_eye_defaut,
                                     position = HwSnackbarPosition.OVER_BUTTON
                                 )
                             }

@@ -1,12 +1,11 @@
 package search.filters.checkablelist
 
 import androidx.compose.runtime.Composable
+import com.beldevan.android.vm.search.filters.SearchFilterType
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.actions.DeferredAction
-import app.search.filters.FunctionRefSource
+import app.search.filters.FunctionFilterViewModel as FunctionRefSource
 import app.search.filters.SearchFiltersSheetViewModel
-import app.search.filters2.SearchCriteriaUpdater
 import com.beldevan.android.R
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -31,19 +30,22 @@ fun FunctionFilterView(
     // Reading intValue during composition subscribes this view, so a change to results per page
     // recomposes it.
     val perPage = searchFiltersViewModel.resultsPerPage.intValue
-    val selectedItems = criteria.categories
+    val selectedItems = criteria.functions
 
     // Both callbacks are remembered with searchFiltersViewModel as key, so they keep the same
     // instance across recompositions and are rebuilt only when that view model changes.
     CheckableListFilterView(
         viewModel = viewModel,
-        items = selectedItems,
-        sheetTitle = sheetTitle,
-        perPage = perPage,
-        updateSearch = remember(searchFiltersViewModel) { SearchCriteriaUpdater(searchFiltersViewModel, 1) },
-        applySearch = { searchFiltersViewModel.applySearch() },
+        selectedItems = selectedItems,
+        title = sheetTitle,
+        count = perPage,
+        onSelectionUpdate = { items, isSelected ->
+            val current = searchFiltersViewModel.getSearch().functions
+            searchFiltersViewModel.updateSearch(searchFiltersViewModel.getSearch().copy(functions = if (isSelected) current - items.toSet() else current + items))
+        },
+        onApplySearch = { searchFiltersViewModel.applySearch() },
         snackbarHostState = snackbarHostState,
-        dispatchUIAction = remember(searchFiltersViewModel) { DeferredAction(7, searchFiltersViewModel) },
+        onResetClicked = { searchFiltersViewModel.resetFilter(SearchFilterType.FUNCTIONS) },
         onTapBack = onTapBack,
         onTapClose = onTapClose
     )

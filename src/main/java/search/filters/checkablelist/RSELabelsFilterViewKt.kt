@@ -1,12 +1,11 @@
 package search.filters.checkablelist
 
 import androidx.compose.runtime.Composable
+import com.beldevan.android.vm.search.filters.SearchFilterType
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.offers.viewmodel.DispatchLambda
-import app.search.filters.RseLabelRefSource
+import app.search.filters.RSELabelFilterViewModel as RseLabelRefSource
 import app.search.filters.SearchFiltersSheetViewModel
-import app.search.filters2.ReferentialItemsToggle
 import com.beldevan.android.R
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -36,13 +35,16 @@ fun RSELabelsFilterView(
     // receives stable instances until that view model is replaced.
     CheckableListFilterView(
         viewModel = viewModel,
-        items = selectedItems,
-        sheetTitle = sheetTitle,
-        perPage = perPage,
-        updateSearch = remember(searchFiltersViewModel) { ReferentialItemsToggle(searchFiltersViewModel, 1) },
-        applySearch = { searchFiltersViewModel.applySearch() },
+        selectedItems = selectedItems,
+        title = sheetTitle,
+        count = perPage,
+        onSelectionUpdate = { items, isSelected ->
+            val current = searchFiltersViewModel.getSearch().rseLabels
+            searchFiltersViewModel.updateSearch(searchFiltersViewModel.getSearch().copy(rseLabels = if (isSelected) current - items.toSet() else current + items))
+        },
+        onApplySearch = { searchFiltersViewModel.applySearch() },
         snackbarHostState = snackbarHostState,
-        dispatchUIAction = remember(searchFiltersViewModel) { DispatchLambda(6, searchFiltersViewModel) },
+        onResetClicked = { searchFiltersViewModel.resetFilter(SearchFilterType.RSE_LABEL) },
         onTapBack = onTapBack,
         onTapClose = onTapClose
     )

@@ -1,13 +1,12 @@
 package search.filters.checkablelist
 
 import androidx.compose.runtime.Composable
+import com.beldevan.android.vm.search.filters.SearchFilterType
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.apply.smartapply.ActionThunk
 import app.search.filters.ContentViewModelFactory
 import app.search.filters.SearchFiltersSheetViewModel
 import com.beldevan.android.R
-import bririmex.MultiActionCallback
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
@@ -37,13 +36,16 @@ fun SectorFilterView(
     // a different view model instance builds new ones bound to it.
     CheckableListFilterView(
         viewModel = viewModel,
-        items = selectedItems,
-        sheetTitle = sheetTitle,
-        perPage = perPage,
-        updateSearch = remember(searchFiltersViewModel) { MultiActionCallback(searchFiltersViewModel, 2) },
-        applySearch = { searchFiltersViewModel.applySearch() },
+        selectedItems = selectedItems,
+        title = sheetTitle,
+        count = perPage,
+        onSelectionUpdate = { items, isSelected ->
+            val current = searchFiltersViewModel.getSearch().sectors
+            searchFiltersViewModel.updateSearch(searchFiltersViewModel.getSearch().copy(sectors = if (isSelected) current - items.toSet() else current + items))
+        },
+        onApplySearch = { searchFiltersViewModel.applySearch() },
         snackbarHostState = snackbarHostState,
-        dispatchUIAction = remember(searchFiltersViewModel) { ActionThunk(10, searchFiltersViewModel) },
+        onResetClicked = { searchFiltersViewModel.resetFilter(SearchFilterType.SECTORS) },
         onTapBack = onTapBack,
         onTapClose = onTapClose
     )

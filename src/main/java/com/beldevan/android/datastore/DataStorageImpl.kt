@@ -706,4 +706,12 @@ class DataStorageImpl(private val context: Context) : DataStorage {
         return LocalDateTime.MIN
     }
 
+    override suspend fun setNextInAppReviewDate(date: java.time.LocalDate?) {
+        context.dataStore.edit(app.datastore.SetNextInAppReviewDateLambda(date))
+    }
+
+    override suspend fun setDidShowAppRatingMessage(shown: Boolean) {
+        context.dataStore.edit(app.datastore.SetDidShowAppRatingMessageLambda(shown))
+    }
+
 }

@@ -7,6 +7,8 @@ import app.navigation.transition.ComposablePopExitTransition
 import app.search.filters.SearchFiltersSheetViewModel
 import filterscreen.showFilterScreen
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import snackbar.HwSnackbarHostState
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import com.beldevan.android.vm.search.filters.SearchFilterType
@@ -20,10 +22,10 @@ import search.filters.checkablelist.SectorFilterView
  * onReturnToCallingScreen only pops one back stack entry.
  */
 fun NavGraphBuilder.searchFiltersNavGraph(
-    navController: k2.J_2,
-    snackbarHostState: W7.l_2,
+    navController: NavHostController,
+    snackbarHostState: HwSnackbarHostState,
     viewModel: SearchFiltersSheetViewModel,
-    searchFilterType: SearchFilterType,
+    searchFilterType: SearchFilterType?,
     onClose: () -> Unit
 ){
 
@@ -60,11 +62,11 @@ fun NavGraphBuilder.searchFiltersNavGraph(
             // SearchFiltersView entry on the back stack.
             SectorFilterView(
                 snackbarHostState = snackbarHostState,
-                searchFiltersSheetViewModel = viewModel,
-                onReturnToCallingScreen = {
+                searchFiltersViewModel = viewModel,
+                onTapBack = {
                     navController.popBackStack()
                 },
-                onClose = { onClose() }
+                onTapClose = { onClose() }
             )
         }
 
@@ -76,11 +78,11 @@ fun NavGraphBuilder.searchFiltersNavGraph(
         ) {
             FunctionFilterView(
                 snackbarHostState = snackbarHostState,
-                searchFiltersSheetViewModel = viewModel,
-                onReturnToCallingScreen = {
+                searchFiltersViewModel = viewModel,
+                onTapBack = {
                     navController.popBackStack()
                 },
-                onClose = { onClose() }
+                onTapClose = { onClose() }
             )
         }
 
@@ -92,11 +94,11 @@ fun NavGraphBuilder.searchFiltersNavGraph(
         ) {
             RSELabelsFilterView(
                 snackbarHostState = snackbarHostState,
-                searchFiltersSheetViewModel = viewModel,
-                onReturnToCallingScreen = {
+                searchFiltersViewModel = viewModel,
+                onTapBack = {
                     navController.popBackStack()
                 },
-                onClose = { onClose() }
+                onTapClose = { onClose() }
             )
         }
     }

@@ -7,9 +7,11 @@ import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
-import tunnel.SearchForm
-import tunnel.SearchTunnelContractFilter
+import app.search.tunnel.SearchForm
+import app.search.tunnel.SearchTunnelContractFilter
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import snackbar.HwSnackbarHostState
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 
@@ -17,8 +19,8 @@ import androidx.navigation.navigation
  * onClose carries the destination to continue to after closing, or null to just close.
  */
 fun NavGraphBuilder.searchNavGraph(
-    navController: k2.l_2,
-    snackbarHostState: W7.l_2,
+    navController: NavHostController,
+    snackbarHostState: HwSnackbarHostState,
     viewModelStoreOwner: ViewModelStoreOwner,
     fromSearch: Boolean,
     onClose: (Destinations?) -> Unit
@@ -39,8 +41,8 @@ fun NavGraphBuilder.searchNavGraph(
                 SearchForm(
                     navController = navController,
                     snackbarHostState = snackbarHostState,
-                    onClose = { onClose(null) },
-                    onShowSearchResult = {
+                    onTapToClose = { onClose(null) },
+                    goToSearch = {
                         // Opened from the results screen: just close, otherwise go on to the results
                         if(!fromSearch){
                             onClose(Destinations.Search.SearchResult)
@@ -63,7 +65,7 @@ fun NavGraphBuilder.searchNavGraph(
             // popping back to SearchForm.
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
                 SearchTunnelContractFilter(
-                    navController = navController,
+                    navController,
                 )
             }
         }

@@ -8,8 +8,8 @@ import app.navigation.transition.ComposablePopExitTransition
 import app.navigation.transition.composableAnimated
 import app.search.tunnel.SearchTunnelContractFilter
 import com.beldevan.android.ui.compose.navigation.Destinations
-import navigation.NavController
-import navigation.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController as NavController
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**

@@ -1,0 +1,103 @@
+package app.jobs.filters
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import app.buttons.HWButton
+import app.buttons.HWIconButton
+import app.search.filters2.SearchFiltersView
+import app.search.vm.SearchResultViewModel
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
+import com.beldevan.android.R
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
+import com.beldevan.android.vm.search.filters.SearchFilterType
+import org.koin.androidx.compose.koinViewModel
+import snackbar.HwSnackbarHostState
+import topbar.TopBarView
+
+/**
+ * Results of the current search: the count, a filters button that opens the filter sheet, and the
+ * offers, loading the next page when the last one shows. With no result, SearchResultHeader offers
+ * to edit the search or the filters.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbarHostState) {
+    val viewModel: SearchResultViewModel = koinViewModel()
+    val offers = viewModel.offers().collectAsState()
+    val count = viewModel.totalOffersCount().collectAsState()
+    val loading = viewModel.isLoading().collectAsState()
+    val filterState = remember { mutableStateOf(SearchFilterState.CLOSED) }
+    val filterType = remember { mutableStateOf<SearchFilterType?>(null) }
+    val onTapOffer = remember(navController) { SearchResultCallback(navController) }
+
+    // A first page is loaded when the screen opens on a search that has none yet.
+    LaunchedEffect(Unit) {
+        if (offers.value.isEmpty()) viewModel.searchRepository.fetchReferential()
+    }
+
+    Column(Modifier.fillMaxSize()) {
+        TopBarView(
+            title = pluralStringResource(R.plurals.mapButton, count.value, count.value),
+            navigationIcon = {
+                HWIconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            }
+        )
+        HWButton(
+            modifier = Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding),
+            text = stringResource(R.string.common_filters),
+            onClick = {
+                filterType.value = null
+                filterState.value = SearchFilterState.OPEN
+            },
+            style = HWButtonStyle.M_OUTLINE
+        )
+        if (offers.value.isEmpty() && !loading.value) {
+            SearchResultHeaderContent(viewModel, filterState, filterType).Content()
+        } else {
+            LazyColumn(Modifier.fillMaxSize()) {
+                itemsIndexed(offers.value, key = { _, offer -> offer.offerId }) { index, offer ->
+                    if (index == offers.value.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
+                    Column(
+                        Modifier
+                            .fillMaxWidth()
+                            .clickable { onTapOffer(offer, index) }
+                            .padding(LocalDimensions.current.spacingL)
+                    ) {
+                        Text(offer.title, style = LocalTypography.current.titleStyle)
+                        Text(offer.companyName + " - " + offer.location, style = LocalTypography.current.bodyStyle)
+                    }
+                }
+            }
+        }
+    }
+
+    if (filterState.value == SearchFilterState.OPEN) {
+        val close = { filterState.value = SearchFilterState.CLOSED }
+        ModalBottomSheet(onDismissRequest = close) {
+            SearchFiltersView(filterType.value, snackbarHostState, close)
+        }
+    }
+}
