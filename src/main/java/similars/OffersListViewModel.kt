@@ -7,8 +7,9 @@ import com.beldevan.android.core.models.offer.OffersListType
 import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
 import kotlinx.coroutines.flow.stateIn
 import app.offer.model.Offer
+import app.offer.model.SerpOffer
 import app.offers.viewmodel.OfferListItem
-import profile.BookmarksRepository
+import app.profile2.SearchFilterRepository as BookmarksRepository
 import app.profile2.ResponsesRepository
 import app.repository.NotificationDataSource
 import app.repository.SessionRepository
@@ -42,12 +43,25 @@ abstract class OffersListViewModel(
     val isEmpty = mutableStateOf(false)
 
     // Ids used to reflect bookmarks, responses and seen offers in the list
-    val bookmarkedIds = myBookmarksRepository.getBookmarkedIds()
-    val responseIds = myResponsesRepository.getResponseIds()
-    val seenIds = dataStorage.getSeenOffersFlow()
+    val bookmarkedIds = myBookmarksRepository.filter
+    val responseIds = myResponsesRepository.getInterviews()
+    val seenIds = dataStorage.getOffersSeenFlow()
 
     /**
      * Each subclass fixes this to a constant.
      */
     abstract val listType: OffersListType
+
+    /**
+     * Bookmarks the offer, or removes its bookmark, and schedules or cancels its reminder.
+     */
+    fun toggleFavorite(offer: SerpOffer) {
+        if (bookmarkedIds.value.contains(offer.offerId)) {
+            myBookmarksRepository.removeFromBookmarks(offer)
+            notificationRepository.removeItem(offer.offerId)
+        } else {
+            myBookmarksRepository.addToBookmarks(offer)
+            notificationRepository.setItemStatus(offer.offerId, offer.companyName)
+        }
+    }
 }

@@ -5,10 +5,10 @@ import com.beldevan.android.core.models.offer.OffersListType
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.offers.viewmodel.OfferListItem
-import profile.BookmarksRepository
+import app.profile2.SearchFilterRepository as BookmarksRepository
 import app.profile2.ResponsesRepository
 import app.repository.NotificationDataSource
-import repository.OfferRepository
+import app.repository.NotificationRepository as OfferRepository
 import app.repository.SessionRepository
 import app.datastore.DataStorage
 
@@ -39,7 +39,7 @@ class SimilarsOffersAfterRoUrlViewModel(
             val items = mutableListOf<OfferListItem>()
 
             // A failure is only logged, and errorState and isEmpty stay untouched.
-            offerRepository.getSimilarOffers(offerId).fold(
+            offerRepository.fetchDismissStatus(offerId).fold(
                 onSuccess = {
                     it.listOffers.forEach { offer ->
                         items.add(OfferListItem.OfferItem(offer))

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.beldevan.android.core.models.offer.OffersListType
 import kotlinx.coroutines.launch
 import app.offers.viewmodel.OfferListItem
-import profile.BookmarksRepository
+import app.profile2.SearchFilterRepository as BookmarksRepository
 import app.profile2.ResponsesRepository
 import app.repository.NotificationDataSource
-import repository.OfferRepository
+import app.repository.NotificationRepository as OfferRepository
 import app.repository.SessionRepository
 import app.datastore.DataStorage
 
@@ -35,14 +35,14 @@ class SimilarsOffersViewModel(
         viewModelScope.launch {
             // Details and similar offers load one after the other; a failed details load still
             // lets the similar offers load.
-            offerRepository.getOffer(offerId).fold(
+            offerRepository.fetchDismissPreview(offerId).fold(
                 onSuccess = { offerDetails.value = it },
                 onFailure = { errorState.value = it }
             )
 
             // An empty result and a failure both set isEmpty; only a failure sets errorState,
             // replacing any error from the details load.
-            offerRepository.getSimilarOffers(offerId).fold(
+            offerRepository.fetchDismissStatus(offerId).fold(
                 onSuccess = {
                     val offers = it.listOffers
                     if (offers.isEmpty()) {

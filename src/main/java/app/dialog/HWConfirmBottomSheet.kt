@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlin.text.isBlank
 
@@ -130,13 +131,12 @@ fun HWBottomSheetWithCallbacks(
         null
     }
     IconDialog(
-        image = image,
-        elevation = elevation,
+        icon = image,
+        iconSize = elevation.dp,
         title = title,
         onTapClose = onTapClose,
-        iconContentDescription = null,
-        message = contentLambda,
-        content = {
+        body = contentLambda,
+        footer = {
             Button(
                 onClick = {
                     loadingState.value = true

@@ -11,7 +11,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -21,19 +20,21 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.buttons.HWIconButton
-import app.compose.safeBottomPadding
-import app.compose.safeTopPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as safeBottomPadding
+import androidx.compose.foundation.layout.statusBarsPadding as safeTopPadding
 import similars.OffersListViewModel
 import similars.SimilarsOffersAfterRoUrlViewModel
 import similars.SimilarsOffersViewModel
-import app.offers.ui.OffersList
+import app.offers.viewmodel.OfferListItem
+import app.ui.offers.OffersListView
+import com.beldevan.android.ui.compose.navigation.Destinations
 import app.tracking2.Tracking
 import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.tracking.models.TrackingScreen
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -85,25 +86,14 @@ fun SimilarsOffersAfterRoUrlView(offerId: Int, rootNavController: l_2) {
 
 @Composable
 fun SimilarsOffersContent(navController: l_2, viewModel: OffersListViewModel, title: @Composable () -> Unit) {
-    val appliedOffers by viewModel.appliedOffers.collectAsState()
-    val favoriteOffers by viewModel.favoriteOffers.collectAsState()
-    val isLastPage by viewModel.isLastPage.collectAsState()
-    // This source needs an initial value. The list shows no recommendations until the first
-    // emission.
-    val recommendedOffers by viewModel.recommendedOffers.collectAsState(initial = emptyList())
+    val bookmarkedIds by viewModel.bookmarkedIds.collectAsState()
+    val responseIds by viewModel.responseIds.collectAsState()
     val listState = rememberLazyListState()
     val isScrolled by remember {
         // derivedStateOf makes recomposition happen only when the boolean flips, not on every
         // scroll pixel. The bar is elevated as soon as the first item moves even slightly off the
         // top.
         derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
-    }
-    // Keyed on the flag, so the effect reruns each time it changes. It pops back only when the
-    // flag becomes true, and does nothing while it is false.
-    LaunchedEffect(viewModel.shouldClose.value) {
-        if (viewModel.shouldClose.value) {
-            navController.q()
-        }
     }
     Column(
         modifier = Modifier.fillMaxSize()
@@ -113,29 +103,27 @@ fun SimilarsOffersContent(navController: l_2, viewModel: OffersListViewModel, ti
     ) {
         TopBarView(
             navigationIcon = {
-                HWIconButton(onClick = { navController.q() }) {
+                HWIconButton(onClick = { navController.popBackStack() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
             },
-            elevated = isScrolled
+            isScrolled = isScrolled
         )
-        OffersList(
+        OffersListView(
             listState = listState,
-            offers = viewModel.offersList.value,
-            appliedOffers = appliedOffers,
-            favoriteOffers = favoriteOffers,
-            isLoading = viewModel.isLoading.value,
-            isRefreshing = false,
-            canLoadMore = !isLastPage,
-            showFilters = false,
-            onRefresh = {},
+            offers = viewModel.offersList.value.filterIsInstance<OfferListItem.OfferItem>().map { it.offer },
+            bookmarksIds = bookmarkedIds.map { it.toString() },
+            responsesOfferIds = responseIds.map { it.toString() },
+            hasMore = viewModel.isLoading.value,
+            showFooter = true,
             onLoadMore = {},
-            onOfferClick = { offer, position -> viewModel.onOfferClick(offer, position, navController) },
-            onFavoriteClick = { offer -> viewModel.toggleFavorite(offer) },
-            onApplyClick = { offer, position -> viewModel.onApplyClick(offer, position) },
-            header = { title() },
-            footer = {},
-            recommendedOffers = recommendedOffers
+            onTapOffer = { offer, position ->
+                navController.navigate(Destinations.Offer.ApplyTunnel(offer.offerId, viewModel.listType, position, false))
+            },
+            onTapBookmark = { offer -> viewModel.toggleFavorite(offer) },
+            onOfferViewed = { offer, position -> viewModel.pagingState.trackImpression(offer, viewModel.listType, position) },
+            headerView = { title() },
+            emptyView = { title() }
         )
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.datastore.DataStorage
 import app.offer.model.SerpOffer
 import app.offers.viewmodel.OffersListViewModel
-import app.profile2.MaskedOffersRepository
-import app.profile2.ProfileCache
+import app.profile2.MyMaskedOffersRepository as MaskedOffersRepository
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
 import app.repository.NotificationDataSource
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * repository instance.
  */
 class MyBookmarksViewModel(
-    val myBookmarksRepository: SearchFilterRepository,
+    myBookmarksRepository: SearchFilterRepository,
     authenticationRepository: SessionRepository,
     myProfileRepository: ProfileCache,
     myResponsesRepository: ResponsesRepository,
@@ -40,29 +40,30 @@ class MyBookmarksViewModel(
     application
 ) {
 
-    override val offers: StateFlow<List<SerpOffer>> = myBookmarksRepository.items
-    override val totalOffersCount: StateFlow<Int> = myBookmarksRepository.selectedItems
-    override val isLoading: StateFlow<Boolean> = myBookmarksRepository.count
-    override val isLoadingMore: StateFlow<Boolean> = myBookmarksRepository.state
+    override fun offers(): StateFlow<List<SerpOffer>> = myBookmarksRepository.items
+    override fun totalOffersCount(): StateFlow<Int> = myBookmarksRepository.selectedItems
+    override fun isLoading(): StateFlow<Boolean> = myBookmarksRepository.isLoading
+    override fun isLoadingMore(): StateFlow<Boolean> = myBookmarksRepository.isRefreshing
     /**
      * Eagerly started, so the value stays current from construction; reads false until the session
      * emits.
      */
-    val isLoggedIn: StateFlow<Boolean> = authenticationRepository.sessionState
+    val isLoggedIn: StateFlow<Boolean> = authenticationRepository.getSessionState()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     override val listType = OffersListType.BOOKMARKS
     /**
      * Nullable: callers must handle an absent seen-offers flow.
      */
-    val maskedOfferIds: Flow<List<Int>>? = dataStorage.seenOffersFlow
+    val maskedOfferIds: Flow<List<Int>>? = dataStorage.getOffersSeenFlow()
 
     /**
      * Launched in viewModelScope, so a pending load is cancelled when the view model is cleared.
      */
-    override fun loadMoreOffers(afterAction: () -> Unit) {
+    override fun fetchNextPage(onLoaded: (() -> Unit)?) {
         viewModelScope.launch {
-            myBookmarksRepository.loadItems()
+            myBookmarksRepository.fetchMoreBookmarkedOffers()
+            onLoaded?.invoke()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.dialog.BaseBottomSheet
+import app.dialog.HWConfirmBottomSheet as BaseBottomSheet
 import app.offer.model.MaskedOffer
 
 @Composable
@@ -21,12 +21,12 @@ fun MaskOfferSheet(
 ) {
     // onTapCancel handles close, cancel and dismiss alike.
     BaseBottomSheet(
-        isEnabled = isEnabled,
+        visible = isEnabled,
 
-        icon = painterResource(id = R.drawable.ic_sheet_header),
-        iconSize = 28f,
+        image = painterResource(id = R.drawable.ic_sheet_header),
+        elevation = 28f,
         title = stringResource(id = R.string.mask_hidden_offer_modal_title),
-        text = if (offer != null) {
+        message = if (offer != null) {
             // The text is assembled as: a lead-in, then the offer id in bold, then the company
             // part only when the name has non-whitespace text. It always ends with a period.
             buildAnnotatedString {
@@ -46,13 +46,12 @@ fun MaskOfferSheet(
             AnnotatedString(stringResource(id = R.string.snackbar_general_error))
         },
 
-        cancelText = stringResource(id = R.string.mask_hidden_offer_modal_cancel),
+        cancelLabel = stringResource(id = R.string.mask_hidden_offer_modal_cancel),
 
-        buttonText = stringResource(id = R.string.general_continue),
-        buttonContentDescription = null,
-        onClose = onTapCancel,
-        onTapButton = onTapMaskOffer,
+        confirmLabel = stringResource(id = R.string.general_continue),
+        onTapClose = onTapCancel,
+        onTapConfirm = onTapMaskOffer,
         onTapCancel = onTapCancel,
-        onDismiss = onTapCancel,
+        onDismissRequest = onTapCancel,
     )
 }

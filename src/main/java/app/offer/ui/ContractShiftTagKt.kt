@@ -17,5 +17,5 @@ fun renderContractShift(shift: ContractShift) {
     }
     val shiftViewText = stringResource(stringId)
     // The emoji prefix is part of the tag text.
-    drawSelectableTagWithDefaults("🌗 " + shiftViewText, style = HWTagStyle.S_PRIMARY)
+    drawSelectableTagWithDefaults("🌗 " + shiftViewText, tagStyle = HWTagStyle.S_PRIMARY)
 }

@@ -4,6 +4,7 @@ import com.beldevan.android.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.offer.model.SalaryRange
+import com.beldevan.android.core.models.offer.SalaryPeriod.*
 import app.tags.drawSelectableTagWithDefaults
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 
@@ -46,5 +47,5 @@ fun renderSalaryRange(salaryRange: SalaryRange) {
        val replacement = value.groupValues[1].replace(frenchSpaceChar, nonBreakingSpaceChar)
        replacement
     })
-    drawSelectableTagWithDefaults(text = nonBreakingFullSpaceString, style = HWTagStyle.S_ATTRACTIVE)
+    drawSelectableTagWithDefaults(text = nonBreakingFullSpaceString, tagStyle = HWTagStyle.S_ATTRACTIVE)
 }

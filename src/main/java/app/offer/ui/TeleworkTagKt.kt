@@ -20,5 +20,5 @@ fun renderTelework(telework: OfferTelework) {
     }
     val flexViewText = stringResource(stringId)
     // The emoji prefix is part of the tag text.
-    drawSelectableTagWithDefaults("🏡 " + flexViewText, style = HWTagStyle.S_PRIMARY)
+    drawSelectableTagWithDefaults("🏡 " + flexViewText, tagStyle = HWTagStyle.S_PRIMARY)
 }

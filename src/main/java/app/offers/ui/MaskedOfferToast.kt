@@ -1,12 +1,13 @@
 package app.offers.ui
 
-import Mc.c_2
+import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import app.events.ObserveAsEvents
-import masking.MaskedOfferEvent
+import app.offers.viewmodel.MaskingResult as MaskedOfferEvent
 import snackbar.HwSnackbarHostState
 
 @Composable
@@ -17,11 +18,9 @@ fun MaskingOfferToast(
     unmaskOffer: (Int) -> Unit,
 ) {
     val context = LocalContext.current
-    // Keyed only on snackbarHostState and context, so a new toastPosition or unmaskOffer stays
-    // unused until one of those keys changes.
-    val onEvent = remember(snackbarHostState, context) {
-        OfferNavContent(0, snackbarHostState, context, toastPosition, unmaskOffer)
+    // Each event shows its toast in the composition's scope, so a pending toast ends with the screen.
+    val scope = rememberCoroutineScope()
+    ObserveAsEvents(maskedOfferToastFlow, null) { event ->
+        scope.launch { maskingOfferToastAction(event, snackbarHostState, context, toastPosition, unmaskOffer) }
     }
-    // Kind 0 selects the toast branch of OfferNavContent.
-    ObserveAsEvents(maskedOfferToastFlow, null, onEvent)
 }

@@ -11,9 +11,9 @@ import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
-import masking.MaskedOfferEvent
+import app.offers.viewmodel.MaskingResult as MaskedOfferEvent
 import snackbar.HwSnackbarHostState
-import tracking.AnalyticsTracker
+import app.tracking2.Tracking as AnalyticsTracker
 
 /**
  * Shows the toast matching [event]; when an offer was masked and the user taps the
@@ -29,23 +29,23 @@ internal suspend fun maskingOfferToastAction(
     // Failure and Unavailable use the caller's toastPosition and offer no action. Masked always
     // uses OVER_BOTTOM_BAR, whatever toastPosition is.
     when (event) {
-        MaskedOfferEvent.Failure -> {
+        MaskedOfferEvent.ErrorMasking -> {
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(context.getString(2131755768)),
-                iconRes = 2131165401,
+                icon = 2131165401,
                 duration = SnackbarDuration.Short,
                 position = toastPosition,
             )
         }
-        MaskedOfferEvent.Unavailable -> {
+        MaskedOfferEvent.ErrorUnmasking -> {
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(context.getString(2131755775)),
-                iconRes = 2131165401,
+                icon = 2131165401,
                 duration = SnackbarDuration.Short,
                 position = toastPosition,
             )
         }
-        is MaskedOfferEvent.Masked -> {
+        is MaskedOfferEvent.MaskingSuccess -> {
             val offer = event.offer
             // The message is lead text, then the bold title, then an optional company part, then a
             // closing period.
@@ -67,14 +67,14 @@ internal suspend fun maskingOfferToastAction(
             val result = snackbarHostState.showSnackbar(
                 message = message,
                 actionLabel = context.resources.getString(2131755207),
-                iconRes = 2131165403,
+                icon = 2131165403,
                 duration = SnackbarDuration.Short,
                 position = HwSnackbarPosition.OVER_BOTTOM_BAR,
             )
             // Only the left action counts as undo. Any other result leaves the offer masked and
             // nothing is tracked.
             if (result == HwSnackbarResult.ACTION_LEFT_PERFORMED) {
-                val offerId = offer.id.toString()
+                val offerId = offer.offerId.toString()
                 // Tracking runs before unmaskOffer. The id is sent as text, so id 42 becomes "42".
                 AnalyticsTracker.trackEvent(
                     TrackingParam.CTA_CLICK.value,
@@ -85,7 +85,7 @@ internal suspend fun maskingOfferToastAction(
                     ),
                     AnalyticsTracker.defaultTargets,
                 )
-                unmaskOffer(offer.id)
+                unmaskOffer(offer.offerId)
             }
         }
     }

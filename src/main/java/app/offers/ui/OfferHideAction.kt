@@ -3,7 +3,6 @@ package app.offers.ui
 import androidx.compose.runtime.MutableState
 import app.offer.model.MaskedOffer
 import app.offers.viewmodel.OfferListItem
-import app.tracking2.Tracking
 import app.tracking2.logCtaClick
 
 internal class OfferHideAction(
@@ -16,9 +15,9 @@ internal class OfferHideAction(
      */
     override fun invoke() {
         uiState.value = MaskingState.ConfirmMasking(MaskedOffer(offerItem.offer))
-        Tracking.instance.logCtaClick(
-            category = "Icône masquage d'offre",
-            action = offerItem.offer.offerId.toString()
+        logCtaClick(
+            wording = "Icône masquage d'offre",
+            offerId = offerItem.offer.offerId.toString()
         )
     }
 }

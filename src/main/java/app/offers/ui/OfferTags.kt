@@ -5,13 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.offer.model.SerpOffer
 import app.offer.ui.renderSalaryRange
-import app.support.takeFirst
+import app.offer.ui.DateRangeTag
+import app.offer.ui.DateTag
+import app.offer.ui.DurationTag
+import app.offer.ui.renderContractShift
+import app.offer.ui.renderTelework
 import app.tags.drawSelectableTagWithDefaults
 import app.vitae.VitaeDefaults
 import com.beldevan.android.vitae.components.tags.HWTagStyle
@@ -38,18 +39,18 @@ fun OfferTags(
             horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalArrangement = Arrangement.spacedBy(spacing)
         ) {
-            drawSelectableTagWithDefaults(offer.location, style = HWTagStyle.S_INFO)
-            drawSelectableTagWithDefaults(offer.contractInfo.contractType, style = HWTagStyle.S_INFO)
+            drawSelectableTagWithDefaults(offer.location, tagStyle = HWTagStyle.S_INFO)
+            drawSelectableTagWithDefaults(offer.contractInfo.contractType, tagStyle = HWTagStyle.S_INFO)
         }
 
         // Salary range, when present
-        if (offer.salaryRange.isPresent()) {
+        if (offer.salaryRange.hasRange()) {
             renderSalaryRange(offer.salaryRange)
         }
 
         if (count != 0) {
             // Determine which optional tags will actually render, then limit to `count`
-            val optionalTags = buildList<(Composer, Int) -> Any?> {
+            val optionalTags = buildList<@Composable () -> Unit> {
                 val ci = offer.contractInfo
                 val hasTelework = ci.telework.hasTelework()
                 val hasDuration = ci.durationValue != null && ci.durationUnit != null
@@ -66,16 +67,16 @@ fun OfferTags(
 
                 // The order of adds decides which tags survive the `count` cut: with telework,
                 // part-time and shift present, `count` 2 keeps telework and part-time.
-                if (hasTelework) add(rememberComposableLambda(1123839268, true, TagContentLambda(0, offer)))
-                if (hasPartTime) add(rememberComposableLambda(1597840667, true, TagLabelLambda(0, offer)))
-                if (hasDuration) add(rememberComposableLambda(956754524, true, ContractDurationTag(offer)))
+                if (hasTelework) add { renderTelework(ci.telework) }
+                if (hasPartTime) add { drawSelectableTagWithDefaults(ci.partTime.toString(), tagStyle = HWTagStyle.S_PRIMARY) }
+                if (hasDuration) add { DurationTag(ci.durationValue!!, ci.durationUnit!!) }
                 // Period and start date are exclusive, so a single offer never shows both.
-                if (hasPeriod) add(rememberComposableLambda(315668381, true, WorkPeriodTag(offer)))
-                else if (hasStartFuture) add(rememberComposableLambda(-743817978, true, StartDateTag(offer)))
-                if (hasShift) add(rememberComposableLambda(-325417762, true, ContractShiftTag(offer)))
+                if (hasPeriod) add { DateRangeTag(beginDate!!, endDate!!) }
+                else if (hasStartFuture) add { DateTag(beginDate!!) }
+                if (hasShift) add { renderContractShift(ci.shift!!) }
             }
 
-            val visibleTags = takeFirst(count, optionalTags)
+            val visibleTags = optionalTags.take(count)
             // No empty FlowRow is emitted when no optional tag applies.
             if (visibleTags.isNotEmpty()) {
                 FlowRow(
@@ -83,7 +84,7 @@ fun OfferTags(
                     verticalArrangement = Arrangement.spacedBy(spacing),
                 ) {
                     // Passing 0 as the changed flags means the tag content is never skipped here.
-                    visibleTags.forEach { it(currentComposer, 0) }
+                    visibleTags.forEach { it() }
                 }
             }
         }

@@ -1,8 +1,5 @@
 package app.offers.viewmodel
 
-import app.actions.DeferredAction
-import app.di.wiring.ActionRunner
-import app.home.HomeAction
 import app.offer.model.SerpOffer
 
 sealed class OfferListItem {
@@ -31,9 +28,9 @@ sealed class OfferListItem {
     }
 
     data class OptinNotificationsItem(
-        val onTapClose: ActionRunner,
-        val onTapOptinNotification: HomeAction,
-        val onTapOptOutNotification: DeferredAction
+        val onTapClose: () -> Unit,
+        val onTapOptinNotification: () -> Unit,
+        val onTapOptOutNotification: () -> Unit
     ) : OfferListItem() {
         override val key: String get() = OptinNotificationsItem::class.java.name
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.offer.model.MaskedOffer
 import app.offer.model.SerpOffer
 import app.offers2.OfferImpressionTracker
-import app.profile2.MaskedOffersRepository
+import app.profile2.MyMaskedOffersRepository as MaskedOffersRepository
 import app.profile2.MyProfileRepository
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
@@ -44,8 +44,8 @@ abstract class OffersListViewModel(
     abstract fun isLoadingMore(): StateFlow<Boolean>
     abstract val listType: OffersListType
 
-    val bookmarkedIds = myBookmarksRepository.bookmarkedOfferIds()
-    val respondedIds = myResponsesRepository.respondedOfferIds()
+    val bookmarkedIds = myBookmarksRepository.filter
+    val respondedIds = myResponsesRepository.getInterviews()
 
     private val impressionTracker = OfferImpressionTracker()
 
@@ -112,7 +112,7 @@ abstract class OffersListViewModel(
     }
 
     fun trackOfferImpression(offer: SerpOffer, position: Int) =
-        impressionTracker.trackImpression(offer, position = position, listType = listType)
+        impressionTracker.trackImpression(offer, listType, position)
 
     fun maskOffer(offer: MaskedOffer) {
         viewModelScope.launch {
@@ -142,10 +142,10 @@ abstract class OffersListViewModel(
     fun toggleBookmark(offer: SerpOffer) {
         val isBookmarked = bookmarkedIds.value.contains(offer.offerId)
         if (isBookmarked) {
-            myBookmarksRepository.unselectItem(offer)
+            myBookmarksRepository.removeFromBookmarks(offer)
             notificationRepository.removeItem(offer.offerId)
         } else {
-            myBookmarksRepository.selectItem(offer)
+            myBookmarksRepository.addToBookmarks(offer)
             notificationRepository.setItemStatus(offer.offerId, offer.companyName)
         }
     }

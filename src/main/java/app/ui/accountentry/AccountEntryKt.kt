@@ -70,13 +70,13 @@ fun AccountEntry(
                 text = stringResource(R.string.createAccount),
                 style = HWButtonStyle.M_PRIMARY,
                 modifier = Modifier.weight(1f),
-                onButtonHit = onTapToCreateAccount
+                onClick = onTapToCreateAccount
             )
             HWButton(
                 text = stringResource(R.string.alreadyAccount),
                 style = HWButtonStyle.M_PRIMARY,
                 modifier = Modifier.weight(1f),
-                onButtonHit = { onTapToLogin() }
+                onClick = { onTapToLogin() }
             )
         }
     }

@@ -23,9 +23,9 @@ fun PaddedContainer(
     border: BorderStroke = BorderStroke(1.dp, AppColorsLocal.current.greyLighter),
     colors: CardColors = CardDefaults.cardColors(
         containerColor = AppColorsLocal.current.secondary,
-        contentColor = AppColorsLocal.current.onSecondary,
+        contentColor = AppColorsLocal.current.text,
         disabledContainerColor = AppColorsLocal.current.secondary,
-        disabledContentColor = AppColorsLocal.current.onSecondary,
+        disabledContentColor = AppColorsLocal.current.text,
     ),
     elevation: CardElevation = CardDefaults.cardElevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
     content: @Composable ColumnScope.() -> Unit,

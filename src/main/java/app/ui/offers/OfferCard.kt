@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.buttons.HWButton
-import app.cards.HWCard
-import app.modifiers.tappable
+import app.ui.components2.PaddedContainer as HWCard
+import app.modifier.clickableOnce as tappable
 import app.offer.model.SerpOffer
 import app.offer.ui.PublishDateTag
 import app.offer.ui.renderBookmarkButton
@@ -61,7 +61,7 @@ fun OfferCard(
     }
     // The whole card opens the offer, including when isApplied hides the button.
     HWCard(
-        modifier = cardModifier.tappable(null, onTapOpenCallback)
+        modifier = cardModifier.tappable(null, onClick = onTapOpenCallback)
     ) {
         val dimensions = LocalDimensions.current
         Column(
@@ -78,7 +78,7 @@ fun OfferCard(
                 Text(
                     text = offer.title,
                     modifier = Modifier.weight(1f),
-                    style = typography.h5
+                    style = typography.titleSmall
                 )
                 if (showBookmark) {
                     // remember inside the if is dropped when showBookmark turns false and rebuilt
@@ -86,11 +86,11 @@ fun OfferCard(
                     val onTapBookmarkCallback = remember(onTapBookmark, offer) {
                         { onTapBookmark(offer) }
                     }
-                    renderBookmarkButton(isBookmarked = isBookmarked, onTap = onTapBookmarkCallback)
+                    renderBookmarkButton(isBookmarked = isBookmarked, onTapBookmark = onTapBookmarkCallback)
                 }
             }
             // Tags are limited to one line so every card keeps the same tag height.
-            OfferTags(offer = offer, maxLines = 1)
+            OfferTags(offer = offer, count = 1)
             // An applied offer shows a green marker in place of the open button and the publish
             // date.
             if (isApplied) {

@@ -83,9 +83,9 @@ fun OffersListView(
                 }
                 OfferCard(
                     offer = offer,
-                    isBookmarked = offer.offerId in bookmarksIds,
+                    isBookmarked = offer.offerId.toString() in bookmarksIds,
                     index = index,
-                    isApplied = offer.offerId in responsesOfferIds,
+                    isApplied = offer.offerId.toString() in responsesOfferIds,
                     onTapOpen = onTapOffer,
                     onTapBookmark = onTapBookmark,
                     showBookmark = showFooter
