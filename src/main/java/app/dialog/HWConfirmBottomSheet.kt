@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -8,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlin.text.isBlank
 
@@ -161,7 +161,7 @@ fun HWBottomSheetWithDefaultStyle(
     message: String?,
     confirmLabel: String,
     cancelLabel: String,
-    style: HWButtonStyle,
+    style: HWButtonStyle?,
     onTapConfirm: () -> Unit,
     onTapCancel: () -> Unit,
     onTapClose: () -> Unit
