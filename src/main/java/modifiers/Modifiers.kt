@@ -1,6 +1,11 @@
 package modifiers
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import app.vitae.AppColorsLocal
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
@@ -26,4 +31,9 @@ fun Modifier.noRippleClickable(
 /** Keeps content clear of the system navigation bar at the bottom of the screen. */
 fun Modifier.bottomBarPadding(): Modifier = composed {
     windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
+}
+
+/** A dialog's container: full width on the theme's background, rounded corners. */
+fun Modifier.dialogContainer(): Modifier = composed {
+    fillMaxWidth().background(AppColorsLocal.current.secondary, RoundedCornerShape(16.dp))
 }

@@ -32,9 +32,9 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.R
-import app.buttons.AppIconButton
+import app.buttons.HWIconButton as AppIconButton
 import app.modifier.clickableOnceWithLabel
-import app.modifier.withImePadding
+import androidx.compose.foundation.layout.imePadding as withImePadding
 import app.modifier.withSystemBarPadding
 import topbar.TopBarView
 import app.vitae.AppColorsLocal
@@ -53,7 +53,7 @@ fun TextEditionView(
     infoMessage: AnnotatedString,
     onBack: () -> Unit,
     focusRequester: FocusRequester,
-    textStyle: TextStyle = LocalTypography.current.input,
+    textStyle: TextStyle = LocalTypography.current.textLarge,
 ) {
     val scrollState = rememberScrollState()
     Column(
@@ -62,7 +62,7 @@ fun TextEditionView(
         // The end action clears the text. It is only dimmed to half alpha when empty, not
         // disabled, and clearing empty text changes nothing.
         TopBarView(
-            startActionIcon = {
+            navigationIcon = {
                 AppIconButton(
                     onClick = onBack,
                 ) {
@@ -74,14 +74,14 @@ fun TextEditionView(
                 }
             },
             title = title,
-            endActionIcon = {
+            actions = {
                 Text(
                     text = stringResource(R.string.add_contacts_action),
-                    style = LocalTypography.current.action,
+                    style = LocalTypography.current.link,
                     textDecoration = TextDecoration.Underline,
                     modifier = (if (state.text.isEmpty()) Modifier.alpha(0.5f) else Modifier)
-                        .padding(end = VitaeDefaults.defaultLocal.current.actionEndPadding)
-                        .clickableOnceWithLabel(null, onClick = { state.clearText() })
+                        .padding(end = VitaeDefaults.defaultLocal.current.spacingL)
+                        .clickableOnceWithLabel("", onClick = { state.clearText() })
                 )
             },
         )
@@ -96,7 +96,7 @@ fun TextEditionView(
                 .weight(1f)
                 .padding(horizontal = VitaeDefaults.defaultLocal.current.contentPadding)
                 .padding(top = VitaeDefaults.defaultLocal.current.contentPadding)
-                .padding(bottom = VitaeDefaults.defaultLocal.current.bottomPadding)
+                .padding(bottom = VitaeDefaults.defaultLocal.current.spacingL)
                 .withImePadding(),
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(
@@ -113,7 +113,7 @@ fun TextEditionView(
                             Text(
                                 text = hint,
                                 color = AppColorsLocal.current.grey,
-                                style = LocalTypography.current.placeholder
+                                style = LocalTypography.current.textLarge
                             )
                             // The info row is left out when the message has no text.
                             if (infoMessage.text.isNotEmpty()) {
@@ -124,15 +124,15 @@ fun TextEditionView(
                                         painterResource(R.drawable.ic_info),
                                         "",
                                         Modifier
-                                            .padding(top = VitaeDefaults.defaultLocal.current.iconTopPadding)
+                                            .padding(top = VitaeDefaults.defaultLocal.current.spacing2xs)
                                             .size(12.dp),
                                         tint = AppColorsLocal.current.grey
                                     )
                                     Text(
                                         text = infoMessage,
-                                        modifier = Modifier.padding(start = VitaeDefaults.defaultLocal.current.iconTextSpacing),
+                                        modifier = Modifier.padding(start = VitaeDefaults.defaultLocal.current.spacingXs),
                                         color = AppColorsLocal.current.grey,
-                                        style = LocalTypography.current.info
+                                        style = LocalTypography.current.caption
                                     )
                                 }
                             }
@@ -173,7 +173,7 @@ fun TextEditionViewWithDefaults(
     infoMessage: String,
     onBack: () -> Unit,
     focusRequester: FocusRequester = remember { FocusRequester() },
-    textStyle: TextStyle = LocalTypography.current.input,
+    textStyle: TextStyle = LocalTypography.current.textLarge,
 ) {
     // The info string becomes an AnnotatedString with no styling. The default FocusRequester is
     // remembered per call site.

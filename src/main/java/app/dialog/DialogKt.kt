@@ -28,8 +28,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.rememberContentScrollState
-import components.AppIconButton
+import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
+import app.buttons.HWIconButton as AppIconButton
 import modifiers.dialogContainer
 import app.vitae.LocalTypography as LocalAppTypography
 import app.vitae.LocalDimensions
@@ -202,7 +202,7 @@ fun DialogBox(
             val bottomPadding = when {
                 titleSpacing != null -> titleSpacing
                 title != null -> dimensions.small
-                icon != null -> dimensions.extraSmall
+                icon != null -> dimensions.xs
                 else -> 0.dp
             }
             Column(

@@ -1,6 +1,8 @@
 package app.dialog
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -15,6 +17,7 @@ import kotlin.text.isBlank
  * Each tap closes the sheet through the animated close and then runs the matching callback. A null
  * callback only closes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HWConfirmBottomSheet(
     visible: Boolean,
@@ -130,13 +133,12 @@ fun HWBottomSheetWithCallbacks(
         null
     }
     IconDialog(
-        image = image,
-        elevation = elevation,
+        icon = image,
+        iconSize = elevation.dp,
         title = title,
         onTapClose = onTapClose,
-        iconContentDescription = null,
-        message = contentLambda,
-        content = {
+        body = contentLambda,
+        footer = {
             Button(
                 onClick = {
                     loadingState.value = true

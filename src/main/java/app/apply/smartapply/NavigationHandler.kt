@@ -2,8 +2,8 @@ package app.apply.smartapply
 
 import app.optin.OptinCvAutocompleteResult
 import com.beldevan.android.ui.compose.navigation.Destinations
-import navigation.NavBuilder
-import navigation.NavController2
+import androidx.navigation.NavOptionsBuilder as NavBuilder
+import androidx.navigation.NavController as NavController2
 
 /**
  * Navigation callback taking one argument; [kind] selects which navigation runs on [navController].
@@ -24,14 +24,14 @@ class NavigationHandler(
 
             1 -> {
                 value as String
-                val result = OptinCvAutocompleteResult(rawValue = "")
+                val result = OptinCvAutocompleteResult(label = "")
                 // Popping first makes currentBackStackEntry the screen being returned to, so the
                 // result reaches it.
                 navController.popBackStack()
                 // Hand the result to the previous screen, keyed by the result class name
-                navController.currentBackStackEntry?.savedStateHandle?.d(
-                    result,
-                    OptinCvAutocompleteResult::class.toString()
+                navController.currentBackStackEntry?.savedStateHandle?.set(
+                    OptinCvAutocompleteResult::class.toString(),
+                    result
                 )
                 Unit
             }
@@ -45,11 +45,8 @@ class NavigationHandler(
 
             else -> {
                 // Every kind above 2 navigates to offer pre-qualification.
-                value as NavBuilder
-                navController.navigate(
-                    route = Destinations.Offer.OfferPreQualification,
-                    navOptions = true
-                )
+                // Pops the pre-qualification step off the stack, inclusive.
+                (value as NavBuilder).popUpTo(Destinations.Offer.OfferPreQualification) { inclusive = true }
             }
         }
     }

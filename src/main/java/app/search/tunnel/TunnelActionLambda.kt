@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.apply.smartapply.NavigationHandler
 import app.apply.ui.saveLetterCover
 import app.apply.viewmodel.CoverLetterViewModel
-import app.navigation.NavController2
+import androidx.navigation.NavController as NavController2
 import app.offer.model.OfferPreQualificationAnswer
 import app.search.vm.SearchFormViewModel
 import app.tracking2.Tracking
@@ -140,7 +140,7 @@ class TunnelActionLambda : () -> Unit {
                 if (isSuccess) {
                     val navController = navigator as NavController2
                     val navHandler = NavigationHandler(3, navController)
-                    navController.navigate(navHandler, Destinations.Offer.ApplyForm)
+                    navController.navigate(Destinations.Offer.ApplyForm) { navHandler(this) }
                 } else {
                     loadingState.value = true
                 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import app.offer.model.OfferPreQualificationAnswer
-import tags.SelectableTagWithDefaults
+import app.tags.drawSelectableTagWithDefaults as SelectableTagWithDefaults
 import app.search.tunnel.TunnelActionLambda
 
 // Content of a single answer item in the pre-qualification answers list
@@ -25,16 +25,10 @@ class AnswerTagItem(
     ) {
         SelectableTagWithDefaults(
             text = answer.value,
-            enabled = true,
-            style = HWTagStyle.L_PRIMARY,
+            isClickable = true,
+            tagStyle = HWTagStyle.L_PRIMARY,
             onClick = remember(viewModel, navController, wording, answer) {
-                TunnelActionLambda(
-                    answer = answer,
-                    viewModel = viewModel,
-                    navController = navController,
-                    wording = wording,
-                    wrongAnswerState = wrongAnswerState
-                )
+                TunnelActionLambda(answer, viewModel, navController, wording, wrongAnswerState)
             },
         )
     }

@@ -25,13 +25,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavController
-import applyform.ApplyFormTopBar
+import app.apply.ui.ApplyFormTopBar
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import app.account.ComposeHelpers
 import org.koin.androidx.compose.koinViewModel
 import app.vitae.LocalTypography as LocalAppTypography
 import app.vitae.AppColorsLocal as LocalVitaeColors
@@ -44,7 +45,7 @@ fun OfferPreQualificationView(
     onTapClose: () -> Unit,
 ) {
     val viewModel = koinViewModel<ApplyTunnelViewModel>()
-    val typeFaceState = ComposeHelpers.rememberTypefaceState()
+    val typeFaceState = rememberScrollState()
     // Held above the Crossfade so the answer list keeps its scroll position even when the
     // Crossfade removes it and adds it again.
     val scrollableState = rememberLazyListState()
@@ -55,8 +56,8 @@ fun OfferPreQualificationView(
 
     // isSuccess comes from the offer's isConfidential flag and drives the title, the banner and
     // the top bar together.
-    val isSuccess = viewModel.getOffer().isConfidential
-    val offerName = viewModel.getOffer().companyName
+    val isSuccess = viewModel.applyState.isAnonymous
+    val offerName = viewModel.applyState.companyName
 
     // Keyed on isSuccess only, so the string is rebuilt when that flag changes. The same string
     // feeds the title Text, the tracking event and every answer's click handler.
@@ -74,10 +75,10 @@ fun OfferPreQualificationView(
     LaunchedEffect(Unit) {
         Tracking.trackOfferEvent(
             eventName = "product.preselect_question",
-            offer = viewModel.getOffer(),
+            offer = viewModel.applyState,
             origin = viewModel.origin,
-            otherParams = mapOf(TrackingParam.WORDING.value to wording),
-            trackers = Tracking.defaultTrackers,
+            params = mapOf(TrackingParam.WORDING.value to wording),
+            targets = Tracking.defaultTrackers,
         )
     }
 
@@ -87,9 +88,9 @@ fun OfferPreQualificationView(
     // once per entry into composition.
     val answers = remember {
         var joinedStr = StringBuilder()
-        viewModel.getOffer().preQualification?.let { preQualification ->
+        viewModel.applyState.preQualification?.let { preQualification ->
             val answersStrList = preQualification.availableAnswers
-                .filter { preQualification.acceptedAnswers.contains(it.id) }
+                .filter { preQualification.acceptedAnswers.contains(it.key) }
                 .map { it.value }
             answersStrList.forEachIndexed { index, str ->
                 joinedStr = joinedStr.append(str)
@@ -111,10 +112,10 @@ fun OfferPreQualificationView(
             )
     ) {
         ApplyFormTopBar(
-            title = viewModel.getOffer().title,
-            offerName = offerName,
-            isSuccess = isSuccess,
-            typeFaceState = typeFaceState,
+            offerTitle = viewModel.applyState.title,
+            companyName = offerName,
+            useLogo = viewModel.applyState.isAnonymous,
+            scrollState = typeFaceState,
             onTapBack = { applyNavController.popBackStack() },
         )
         Spacer(modifier = Modifier.size(LocalVitaeDimensions.current.spacingM))
@@ -139,7 +140,7 @@ fun OfferPreQualificationView(
                     QualificationBanner(isSuccess = isSuccess, offerName = offerName)
                     Spacer(modifier = Modifier.size(LocalVitaeDimensions.current.spacingS))
                     Text(
-                        text = ComposeHelpers.stringResource(id = R.string.offer_prequalification_question),
+                        text = stringResource(id = R.string.offer_prequalification_question),
                         style = LocalAppTypography.current.body,
                     )
                     Spacer(modifier = Modifier.size(LocalVitaeDimensions.current.spacingL))
@@ -150,7 +151,7 @@ fun OfferPreQualificationView(
                     ) {
                         // A null preQualification or answer list yields no items. Items have no
                         // keys, so they are identified by position.
-                        viewModel.getOffer().preQualification?.availableAnswers?.forEach { answer ->
+                        viewModel.applyState.preQualification?.availableAnswers?.forEach { answer ->
                             item {
                                 // Builds the item holder and invokes it at once with this
                                 // LazyItemScope.
@@ -173,7 +174,7 @@ fun OfferPreQualificationView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = LocalVitaeDimensions.current.spacingM),
-                        text = ComposeHelpers.stringResource(id = R.string.offer_prequalification_close),
+                        text = stringResource(id = R.string.offer_prequalification_close),
                         onClick = { onTapClose() },
                     )
                 }
@@ -190,22 +191,22 @@ fun OfferPreQualificationView(
 fun QualificationBanner(isSuccess: Boolean, offerName: String) {
     val textToDisplay = if (isSuccess) {
         buildAnnotatedString {
-            append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_success_banner_start))
+            append(stringResource(id = R.string.offer_prequalification_success_banner_start))
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_success_banner_bold))
+                append(stringResource(id = R.string.offer_prequalification_success_banner_bold))
             }
-            append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_success_banner_end))
+            append(stringResource(id = R.string.offer_prequalification_success_banner_end))
         }
     } else {
         buildAnnotatedString {
-            append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_error_banner_start))
+            append(stringResource(id = R.string.offer_prequalification_error_banner_start))
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(offerName)
             }
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_error_banner_bold))
+                append(stringResource(id = R.string.offer_prequalification_error_banner_bold))
             }
-            append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_error_banner_end))
+            append(stringResource(id = R.string.offer_prequalification_error_banner_end))
         }
     }
 
@@ -215,11 +216,11 @@ fun QualificationBanner(isSuccess: Boolean, offerName: String) {
 @Composable
 fun BottomHintText()  {
     val textToDisplay = buildAnnotatedString {
-        append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_bottom_hint_start))
+        append(stringResource(id = R.string.offer_prequalification_bottom_hint_start))
         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-            append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_bottom_hint_bold))
+            append(stringResource(id = R.string.offer_prequalification_bottom_hint_bold))
         }
-        append(ComposeHelpers.stringResource(id = R.string.offer_prequalification_bottom_hint_end))
+        append(stringResource(id = R.string.offer_prequalification_bottom_hint_end))
     }
     Text(text = textToDisplay, style = LocalAppTypography.current.body)
 }
