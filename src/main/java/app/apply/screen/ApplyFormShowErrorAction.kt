@@ -29,7 +29,7 @@ class ApplyFormShowErrorAction(private val snackbarHostState:HwSnackbarHostState
             text = message
         ),
             actionLabel = actionLabel,
-            actionDrawableResId = R.drawable.ic_arrow_right,
+            icon = R.drawable.ic_arrow_right,
             duration = SnackbarDuration.Indefinite,
             position = HwSnackbarPosition.OVER_BUTTON
         )

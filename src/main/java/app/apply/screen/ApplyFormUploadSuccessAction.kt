@@ -16,8 +16,8 @@ class ApplyFormUploadSuccessAction(private val snackbarHostState:HwSnackbarHostS
     suspend operator fun invoke() {
 
         snackbarHostState.showSnackbar(
-            context.getString(R.string.apply_form_upload_cv_succeeded),
-            actionDrawableResId = R.drawable.ic_cross,
+            androidx.compose.ui.text.AnnotatedString(context.getString(R.string.apply_form_upload_cv_succeeded)),
+            icon = R.drawable.ic_cross,
             duration = SnackbarDuration.Short,
             position = HwSnackbarPosition.OVER_BUTTON
         )

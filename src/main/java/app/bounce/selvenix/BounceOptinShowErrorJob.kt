@@ -15,8 +15,8 @@ internal suspend fun BounceOptinShowErrorJob(
   // The error is always shown above the button with the error icon. The caller launches this so
   // its own flow isn't held.
   snackbarHostState.showSnackbar(
-    messageToShow = snackbarMessage,
-    iconRes = R.drawable.ic_error,
+    message = snackbarMessage,
+    icon = R.drawable.ic_error,
     position = HwSnackbarPosition.OVER_BUTTON,
   )
 }

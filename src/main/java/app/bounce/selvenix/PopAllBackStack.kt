@@ -2,16 +2,16 @@ package app.bounce.selvenix
 
 internal class PopAllBackStack(
     private val popAll: Boolean,
-    private val navController: k2.l_2
-) : Function1<k2.M_2, Unit> {
+    private val navController: androidx.navigation.NavController
+) : Function1<androidx.navigation.NavOptionsBuilder, Unit> {
     /**
      * The back stack is emptied only when popAll is false; otherwise nothing happens.
      */
-    override operator fun invoke(navBuilder: k2.M_2) {
+    override operator fun invoke(navBuilder: androidx.navigation.NavOptionsBuilder) {
         if (!popAll) {
             // Pops entries until the back stack reports nothing left to pop
             do {
-                val popped = navController.q()
+                val popped = navController.popBackStack()
             } while (
                 popped
             )

@@ -1,7 +1,7 @@
 package app.bounce.selvenix
 
 import androidx.navigation.NavOptionsBuilder
-import k2.l_2
+import androidx.navigation.NavController as l_2
 
 class PopBackStackOnNavigate(
     private val keepBackStack: Boolean,
@@ -12,7 +12,7 @@ class PopBackStackOnNavigate(
         // When the back stack is kept, the builder is left untouched.
         if (keepBackStack) return
         // repeat until the controller reports false
-        while (navController.q()) {
+        while (navController.popBackStack()) {
         }
     }
 }

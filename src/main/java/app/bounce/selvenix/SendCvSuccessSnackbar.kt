@@ -22,7 +22,7 @@ class SendCvSuccessSnackbar(
         val snackbarMessage = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontWeight = FontWeight.v
+                    fontWeight = FontWeight.Bold
                 )
             ) {
                 append(context.resources.getString(R.string.snackbar_send_cv_success_title))
@@ -34,11 +34,11 @@ class SendCvSuccessSnackbar(
         }
 
         // Shown briefly and positioned over the button, with the heart icon.
-        viewModel.show(
+        viewModel.showSnackbar(
             message = snackbarMessage,
-            iconId = R.drawable.accent_heart_filled24,
-            customDuration = SnackbarDuration.Short,
-            customPosition = HwSnackbarPosition.OVER_BUTTON
+            icon = R.drawable.accent_heart_filled24,
+            duration = SnackbarDuration.Short,
+            position = HwSnackbarPosition.OVER_BUTTON
         )
     }
 }

@@ -5,7 +5,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
 internal suspend fun showAlertErrorCoroutine(
     snackbarState: HwSnackbarState,
-    alertErrorMessage: S0.b_2
+    alertErrorMessage: androidx.compose.ui.text.AnnotatedString
 ) {
     // No duration is passed, so showSnackbar's default applies, unlike the success snackbar.
     snackbarState.showSnackbar(
