@@ -26,7 +26,8 @@ import androidx.compose.ui.unit.sp
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import app.vitae.linkStyle
+import app.vitae.toLinkStyle as linkStyle
+import app.modifier.clickableOnceWithLabel
 
 /**
  * When anonymous is true, the localized placeholder replaces companyName, whatever that holds.
@@ -84,7 +85,7 @@ fun renderCompanyName(
     // cut.
     Text(
         annotatedString,
-        style = LocalTypography.current.i,
+        style = LocalTypography.current.body,
         inlineContent = inlineContent,
         maxLines = maxLines,
         overflow = TextOverflow.Ellipsis
@@ -132,14 +133,14 @@ fun renderClickableCompanyName(
         // Only the name line responds to taps. The regional badge below it does not.
         Text(
             resolveCompanyName(LocalContext.current, companyName, anonymous),
-            style = linkStyle(LocalTypography.current.g),
+            style = linkStyle(LocalTypography.current.body),
             color = AppColorsLocal.current.grey,
             modifier = Modifier.padding(bottom = VitaeDefaults.defaultLocal.current.spacingS)
-                .clickableOnceWithLabel(action = { onTapOnCompanyName() })
+                .clickableOnceWithLabel(companyName, onClick = { onTapOnCompanyName() })
         )
         // The badge string is always built, but it is shown only for regional companies.
         if (regional) {
-            Text(annotatedString, style = LocalTypography.current.i, inlineContent = inlineContent)
+            Text(annotatedString, style = LocalTypography.current.body, inlineContent = inlineContent)
         }
     }
 }

@@ -69,8 +69,8 @@ fun OfferResponseCard(
             TitleText(response.title)
             renderCompanyName(
                 companyName = response.companyName,
-                isAnonymous = response.isAnonymous,
-                isSuperRecruiter = response.isSuperRecruiter
+                anonymous = response.isAnonymous,
+                regional = response.isSuperRecruiter
             )
         }
 
