@@ -44,7 +44,7 @@ class CtaClickAction(
                     TrackingParam.CTA_CLICK.value, mapOf(
                         TrackingParam.WORDING.value to "selvenix_annuler",
                         TrackingParam.CTA_TYPE.value to TrackingCtaType.LINK.value
-                    ), trackers = Tracking.defaultTrackers
+                    ), targets = Tracking.defaultTrackers
                 )
 
             }

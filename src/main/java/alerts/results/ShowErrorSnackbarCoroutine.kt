@@ -13,11 +13,9 @@ internal suspend fun ShowErrorSnackbarCoroutine(
     errorMessage: String,
     snackbarHostState: HwSnackbarHostState,
 ) {
-    // paddingBottom takes a dimension resource id, not a dp value. The message is shown briefly at
-    // the bottom.
-    snackbarHostState.show(
+    // The message is shown briefly at the bottom.
+    snackbarHostState.showSnackbar(
         AnnotatedString(errorMessage),
-        paddingBottom = R.dimen.margin_standard,
         duration = SnackbarDuration.Short,
         position = HwSnackbarPosition.BOTTOM,
     )

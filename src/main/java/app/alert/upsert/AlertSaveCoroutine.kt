@@ -1,9 +1,11 @@
 package app.alert.upsert
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalFoundationApi::class)
 class AlertSaveCoroutine(
     private val bringIntoViewRequester: BringIntoViewRequester
 ) {

@@ -1,7 +1,7 @@
 package app.alerts.home
 
 import android.content.Context
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 import snackbar.HwSnackbarHostState
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
@@ -11,9 +11,9 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
  * icon, above the bottom bar.
  */
 suspend fun showSuccessDismissMessage(context: Context, snackbarHostState: HwSnackbarHostState) {
-    snackbarHostState.show(
+    snackbarHostState.showSnackbar(
         AnnotatedString(context.getString(2131755037)),
-        iconRes = com.beldevan.android.R.drawable.ic_success_filled,
+        icon = com.beldevan.android.R.drawable.ic_success_filled,
         duration = SnackbarDuration.Short,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR,
     )
