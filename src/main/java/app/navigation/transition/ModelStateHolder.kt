@@ -1,7 +1,8 @@
 package app.navigation.transition
 
 /**
- * Marks a destination whose screen rises from below; the transitions read it at run time.
+ * Marks a destination that rises from below instead of sliding in from the side; read at runtime
+ * by the transitions, like [NavigationMarker].
  */
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ModelStateHolder
