@@ -202,7 +202,7 @@ fun DialogBox(
             val bottomPadding = when {
                 titleSpacing != null -> titleSpacing
                 title != null -> dimensions.small
-                icon != null -> dimensions.extraSmall
+                icon != null -> dimensions.xs
                 else -> 0.dp
             }
             Column(
