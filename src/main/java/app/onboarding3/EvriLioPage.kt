@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.tracking2.Tracking
-import app.ui5.TopBar
+import app.ui5.TopBarBuilders
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import com.beldevan.android.tracking.models.EvriLioStatus
@@ -66,29 +66,29 @@ fun EvriLioScreen(onClose: () -> Unit) {
                     screen = TrackingScreen.TRACKING_CONSENT
                 )
                 ActionButtons(
-                    onAccept = {
+                    onTapAccept = {
                         checkboxValue.value = EvriLioStatus.AUTHORIZED
                         submitConsent(viewModel, checkboxValue, onClose)
                     },
-                    onRefuse = {
+                    onTapSkip = {
                         checkboxValue.value = EvriLioStatus.DENIED
                         submitConsent(viewModel, checkboxValue, onClose)
                     },
-                    onCustomize = { customSettingsView = true }
+                    onTapPersonalize = { customSettingsView = true }
                 )
             } else {
                 Tracking.instance.logScreenViewComposable(
                     screen = TrackingScreen.TRACKING_CONSENT_CUSTOM
                 )
                 Column {
-                    TopBar(
+                    TopBarBuilders.TitledTopBar(
                         title = stringResource(id = 2131756185),
                         navigationIcon = {
                             IconButton(onClick = { customSettingsView = false }) {
                                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                             }
                         },
-                        showShadow = isScrolled
+                        visible = isScrolled
                     )
                     val cardPadding = PaddingValues(
                         start = AppDimensionsLocal.current.spacingMedium,
@@ -98,12 +98,12 @@ fun EvriLioScreen(onClose: () -> Unit) {
                     )
                     // Ticking the checkbox only updates state. Leaving this view through onBack is
                     // what submits the current value and closes the page.
-                    CheckboxSettings(
-                        onBack = { submitConsent(viewModel, checkboxValue, onClose) },
-                        onCheckboxEvent = { checkboxValue.value = it },
-                        isChecked = checkboxValue.value == EvriLioStatus.AUTHORIZED,
+                    SettingsContent(
+                        onTapSave = { submitConsent(viewModel, checkboxValue, onClose) },
+                        onSwitchToggle = { checkboxValue.value = if (it) EvriLioStatus.AUTHORIZED else EvriLioStatus.DENIED },
+                        isRequired = checkboxValue.value == EvriLioStatus.AUTHORIZED,
                         scrollState = scrollState,
-                        cardPadding = cardPadding
+                        contentPadding = cardPadding
                     )
                 }
             }
@@ -123,12 +123,12 @@ fun submitConsent(
     onClose: () -> Unit
 ) {
     // The status is persisted before the event is tracked and the page is closed.
-    viewModel.updateConsentStatus(consentStatus.value)
+    viewModel.storeAuthorizationStatus(consentStatus.value)
     // Any status other than AUTHORIZED, including UNKNOWN, is tracked as a refusal.
     if (consentStatus.value == EvriLioStatus.AUTHORIZED) {
-        Tracking.instance.trackEvent("rgpd_accept", Tracking.defaultCategory)
+        Tracking.instance.trackEvent("rgpd_accept")
     } else {
-        Tracking.instance.trackEvent("rgpd_refuse", Tracking.defaultCategory)
+        Tracking.instance.trackEvent("rgpd_refuse")
     }
     onClose()
 }

@@ -24,9 +24,9 @@ import androidx.compose.material.Text
 import app.buttons.HWButton
 import com.beldevan.android.vitae.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import designsystem.currentShapes
-import designsystem.currentTypography
-import labels.ClickableLabel
+import app.analytics.ui.ClickableLabel
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
 
 /**
  * Onboarding consent screen: a banner, explanatory texts, a policy label and two buttons. The
@@ -46,10 +46,10 @@ fun ActionButtons(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
             .padding(
-                start = currentTypography().g,
-                top = currentTypography().g,
-                end = currentTypography().g,
-                bottom = currentTypography().f
+                start = LocalDimensions.current.spacingL,
+                top = LocalDimensions.current.spacingL,
+                end = LocalDimensions.current.spacingL,
+                bottom = LocalDimensions.current.spacingXl
             )
     ) {
         // This image is decorative, so the null description lets accessibility services skip it.
@@ -64,46 +64,46 @@ fun ActionButtons(
                 .fillMaxWidth(1f)
                 .clip(RoundedCornerShape(8.dp))
         )
-        Spacer(Modifier.height(currentTypography().g))
+        Spacer(Modifier.height(LocalDimensions.current.spacingL))
         // This column centres its children, unlike the start-aligned outer column.
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 stringResource(id = R.string.language_prompt),
-                style = currentShapes().o,
+                style = LocalTypography.current.title,
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(1f)
             )
-            Spacer(Modifier.height(currentTypography().f))
+            Spacer(Modifier.height(LocalDimensions.current.spacingXl))
             Text(
                 stringResource(id = R.string.germs_native),
-                style = currentShapes().j,
+                style = LocalTypography.current.body,
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(1f)
             )
             // Equal gaps between the three body paragraphs keep them reading as one block.
-            Spacer(Modifier.size(currentTypography().d))
+            Spacer(Modifier.size(LocalDimensions.current.spacingM))
             Text(
                 stringResource(id = R.string.netOpReq),
-                style = currentShapes().j,
+                style = LocalTypography.current.body,
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(1f)
             )
-            Spacer(Modifier.size(currentTypography().d))
+            Spacer(Modifier.size(LocalDimensions.current.spacingM))
             Text(
                 stringResource(id = R.string.netOpRel),
-                style = currentShapes().j,
+                style = LocalTypography.current.body,
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(1f)
             )
 
-            Spacer(Modifier.size(currentTypography().g))
+            Spacer(Modifier.size(LocalDimensions.current.spacingL))
             // The second argument is passed as null, and the tap goes to onTapSkip.
             ClickableLabel(
                 stringResource(id = R.string.policy),
                 null,
-                currentShapes().i,
+                LocalTypography.current.link,
                 Modifier.wrapContentHeight(),
-                onTapClick = onTapSkip
+                onClick = onTapSkip
             )
-            Spacer(Modifier.size(currentTypography().g))
+            Spacer(Modifier.size(LocalDimensions.current.spacingL))
             // The outlined style sets personalize apart from the primary accept button placed
             // last.
             HWButton(
@@ -112,7 +112,7 @@ fun ActionButtons(
                 modifier = Modifier.fillMaxWidth(1f),
                 onClick = onTapPersonalize
             )
-            Spacer(Modifier.size(currentTypography().f))
+            Spacer(Modifier.size(LocalDimensions.current.spacingXl))
             HWButton(
                 text = stringResource(id = R.string.agree),
                 style = HWButtonStyle.L_PRIMARY,
