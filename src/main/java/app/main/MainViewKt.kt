@@ -29,7 +29,7 @@ import app.rating.AppRatingSheet
 import app.rating.AppUpdateSheet
 import app.rating.RedirectionModal
 import snackbar.HwSnackbarHostState as HWSnackbarHostState
-import ui.promo.AutoPromoSheet
+import ui.promo.AutoPromoContent
 import app.viewmodel.main.MainViewModel
 import app.vitae.AppColorsLocal
 import com.beldevan.android.ui.compose.main.MainViewSheetMode
@@ -148,11 +148,8 @@ fun MainScreen(
         visible = sheetMode == MainViewSheetMode.AUTO_PROMO,
         onDismissRequest = { sheetMode = MainViewSheetMode.NO_SHEET },
         content = {
-            AutoPromoSheet(
-                launchPromo = { route ->
-                    sheetMode = MainViewSheetMode.NO_SHEET
-                    rootNavController.navigate(route)
-                },
+            AutoPromoContent(
+                onNavBackWithResult = { sheetMode = MainViewSheetMode.NO_SHEET },
             )
         },
     )

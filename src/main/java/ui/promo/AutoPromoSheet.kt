@@ -25,7 +25,7 @@ import app.buttons.HWButton
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import app.analytics.ui.LinkText
+import app.analytics.ui.ClickableLabel
 import app.ui.util.AppUiHelper
 
 @Composable
@@ -34,15 +34,15 @@ fun AutoPromoContent(
 ) {
     val context = LocalContext.current
     // Reported under the AUTO_PROMO_SHEET name with "3" appended, not the plain name.
-    Tracking.logScreenViewComposableWithName("${TrackingScreen.AUTO_PROMO_SHEET}3")
+    Tracking.logScreenViewComposable("${TrackingScreen.AUTO_PROMO_SHEET}3")
 
     // Background comes before padding so it also fills the padded margins; verticalScroll comes
     // after, so content scrolls inside the padding.
     Column(
         modifier = Modifier
-            .background(AppUiHelper.colors().background, RectangleShape)
-            .padding(bottom = AppUiHelper.spacing().medium)
-            .padding(horizontal = AppUiHelper.spacing().large)
+            .background(AppUiHelper.currentColors.background, RectangleShape)
+            .padding(bottom = AppUiHelper.currentDimensions.medium)
+            .padding(horizontal = AppUiHelper.currentDimensions.large)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -52,7 +52,7 @@ fun AutoPromoContent(
         Image(
             painter = painterResource(R.drawable.bg_applied),
             contentDescription = null,
-            modifier = Modifier.fillMaxWidth().padding(vertical = AppUiHelper.spacing().large),
+            modifier = Modifier.fillMaxWidth().padding(vertical = AppUiHelper.currentDimensions.large),
             contentScale = ContentScale.Crop
         )
 
@@ -62,20 +62,20 @@ fun AutoPromoContent(
             text = stringResource(R.string.auto_promo_bottom_sheet_title),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Left,
-            style = AppUiHelper.typography().title
+            style = AppUiHelper.currentTypography.title
         )
 
-        Spacer(modifier = Modifier.height(AppUiHelper.spacing().large))
+        Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.large))
         // Without fillMaxWidth, a short description wraps to its own width and the column centres
         // it.
         Text(
             text = stringResource(R.string.auto_promo_bottom_sheet_description),
-            modifier = Modifier.padding(bottom = AppUiHelper.spacing().small),
+            modifier = Modifier.padding(bottom = AppUiHelper.currentDimensions.small),
             textAlign = TextAlign.Left,
-            style = AppUiHelper.typography().body
+            style = AppUiHelper.currentTypography.body
         )
 
-        Spacer(modifier = Modifier.height(AppUiHelper.spacing().extraLarge))
+        Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.extraLarge))
         HWButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.auto_promo_bottom_sheet_confirm_btn),
@@ -83,11 +83,11 @@ fun AutoPromoContent(
             style = HWButtonStyle.L_PRIMARY
         )
 
-        Spacer(modifier = Modifier.height(AppUiHelper.spacing().medium))
-        LinkText(
+        Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.medium))
+        ClickableLabel(
             text = stringResource(R.string.dismiss),
-            modifier = null,
-            textStyle = AppUiHelper.typography().label,
+            label = null,
+            baseStyle = AppUiHelper.currentTypography.label,
             onClick = { onNavBackWithResult(false) }
         )
     }
