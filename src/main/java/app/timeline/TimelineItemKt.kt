@@ -22,7 +22,8 @@ import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import app.offer.response.OfferResponseHistoryEvent
-import app.offer.response.OfferResponseStatus
+import com.beldevan.android.core.models.response.OfferResponseStatus
+import com.beldevan.android.R
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -82,7 +83,7 @@ fun EventItem(event: OfferResponseHistoryEvent) {
 
             Text(
                 text = date,
-                style = typography.dateStyle,
+                style = typography.caption,
                 color = appColors.grey
             )
             // When the status is null (UNKNOWN), only the date is shown and the row is shorter.
@@ -90,7 +91,7 @@ fun EventItem(event: OfferResponseHistoryEvent) {
                 Text(
                     text = stringResource(status),
                     modifier = Modifier,
-                    style = typography.statusStyle,
+                    style = typography.bodyStrong,
                 )
             }
         }

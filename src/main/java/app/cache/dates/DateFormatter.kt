@@ -16,7 +16,7 @@ object DateFormatter {
   /**
    * Built on first use. The pattern gives the full month name only, e.g. "juillet".
    */
-  private val dayFormatter = lazy { DateTimeFormatter.ofPattern("MMMM", Locale.FRENCH) }
+  val dayFormatter = lazy { DateTimeFormatter.ofPattern("MMMM", Locale.FRENCH) }
   private val shortDateFormatter =
     lazy { DateTimeFormatter.ofPattern("d MMM yyyy", Locale.FRENCH) }
   private val weekdayFormatter =
