@@ -62,12 +62,12 @@ import org.koin.core.parameter.parametersOf
 fun UpsertAlertScreen(
     rootNavController: NavHostController,
     snackbarHostState: AppSnackbarHostState,
-    isModify: Boolean,
+    refreshOffersOnSave: Boolean,
     alertId: Int?,
-    isNew: Boolean
+    isBounce: Boolean
 ) {
     val context = LocalContext.current
-    val viewModel = koinViewModel<UpsertAlertViewModel>(parameters = { parametersOf(isModify, alertId, isNew) })
+    val viewModel = koinViewModel<UpsertAlertViewModel>(parameters = { parametersOf(refreshOffersOnSave, alertId, isBounce) })
     val alert = viewModel.alertFlow.collectAsStateWithLifecycle()
     // Starts as false, so back leaves at once until hasUnsavedChanges first emits.
     val isProcessing = viewModel.hasUnsavedChanges.collectAsState(initial = false)

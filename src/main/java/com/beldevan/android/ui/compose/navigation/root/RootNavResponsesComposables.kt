@@ -1,18 +1,17 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import android.os.Bundle
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import app.navigation.transition.composableAnimated
-import app.redirect.ui.selveNixOfferResponseFollowUp
-import app.responses.detail.ResponseDetailScreen
+import app.redirect.ui.SelveNixOfferResponseFollowUp as selveNixOfferResponseFollowUp
+import app.responses.detail.ResponseDetail as ResponseDetailScreen
 import com.beldevan.android.ui.compose.navigation.Destinations
-import navigation.NavController
-import navigation.NavGraphBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.toRoute
 import notes.NotesEditionScreen
-import serialization.decodeArguments
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
@@ -36,12 +35,8 @@ fun NavGraphBuilder.rootNavResponsesComposables(
         popEnterTransition,
         popExitTransition
     ) { entry ->
-        val bundle = entry.arguments ?: Bundle()
         // Route arguments are decoded with the nav types declared on the destination
-        val args = Destinations.Response.NotesEditionView.serializer().decodeArguments(
-            bundle,
-            entry.destination.arguments.mapValues { it.value.type }
-        )
+        val args = entry.toRoute<Destinations.Response.NotesEditionView>()
         NotesEditionScreen(args.note, rootNavController)
     }
 
@@ -51,13 +46,8 @@ fun NavGraphBuilder.rootNavResponsesComposables(
         popEnterTransition,
         popExitTransition
     ) { entry ->
-        val bundle = entry.arguments ?: Bundle()
-        // As for the notes route, a missing arguments bundle is replaced by an empty one, so
-        // decodeArguments is never handed null.
-        val args = Destinations.Response.ResponseDetail.serializer().decodeArguments(
-            bundle,
-            entry.destination.arguments.mapValues { it.value.type }
-        )
+        // As for the notes route, the typed route is rebuilt from the entry's arguments.
+        val args = entry.toRoute<Destinations.Response.ResponseDetail>()
 
         ResponseDetailScreen(rootNavController, snackbarHostState, args.offerResponseId)
     }
@@ -68,11 +58,7 @@ fun NavGraphBuilder.rootNavResponsesComposables(
         popEnterTransition,
         popExitTransition
     ) { entry ->
-        val bundle = entry.arguments ?: Bundle()
-        val args = Destinations.Response.SelveNixOfferResponseFollowUp.serializer().decodeArguments(
-            bundle,
-            entry.destination.arguments.mapValues { it.value.type }
-        )
+        val args = entry.toRoute<Destinations.Response.SelveNixOfferResponseFollowUp>()
 
         // Only offerResponseType is taken from the decoded route arguments; nothing else from the
         // route reaches this screen.
