@@ -8,8 +8,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.navigation.NavController
 import app.apply.viewmodel.ApplyFormViewModel
 import app.tracking2.Tracking
-import app.tracking.logCvUploadError
-import app.tracking.logCvUploadSuccess
+import app.tracking2.logCvUploadError
+import app.tracking2.logCvUploadSuccess
 import com.beldevan.android.R
 import com.beldevan.android.exception.ApiErrorTypes
 import com.beldevan.android.exception.resumes.FileSizeInvalidException
@@ -58,7 +58,7 @@ suspend fun applyFormUploadCallback(
             is FileSizeInvalidException -> TrackingUploadResumeErrorType.SIZE
             else -> TrackingUploadResumeErrorType.OTHER
         }
-        Tracking.logCvUploadError(event, errorType)
+        logCvUploadError(event, errorType)
     }
 
     if (uploadDraftResumeResult.isSuccess) {
@@ -72,7 +72,7 @@ suspend fun applyFormUploadCallback(
                 position = HwSnackbarPosition.OVER_BUTTON
             )
         }
-        Tracking.logCvUploadSuccess(TrackingUploadResumeEventInfo.FLOW)
+        logCvUploadSuccess(TrackingUploadResumeEventInfo.FLOW)
     }
 
     isLoading.value = false
