@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.unit.dp
@@ -163,7 +164,7 @@ fun HWBottomSheetWithDefaultStyle(
     message: String?,
     confirmLabel: String,
     cancelLabel: String,
-    style: HWButtonStyle,
+    style: HWButtonStyle?,
     onTapConfirm: () -> Unit,
     onTapCancel: () -> Unit,
     onTapClose: () -> Unit
