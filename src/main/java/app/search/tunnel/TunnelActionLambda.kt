@@ -10,8 +10,8 @@ import app.offer.model.OfferPreQualificationAnswer
 import app.search.vm.SearchFormViewModel
 import app.tracking2.Tracking
 import app.tracking2.trackSearchClick
-import app.ui.ExperienceCallback
-import app.ui.SnackbarHandler
+import androidx.compose.runtime.MutableState as ExperienceCallback
+import snackbar.HwSnackbarHostState as SnackbarHandler
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
@@ -56,7 +56,7 @@ class TunnelActionLambda : () -> Unit {
 
     constructor(
         coverLetterViewModel: CoverLetterViewModel,
-        recentSearchState: ExperienceCallback,
+        recentSearchState: ExperienceCallback<Boolean>,
         loading: MutableState<Boolean>,
         nearbySearchState: ApplyTunnelViewModel,
         appInfoState: NavController2
@@ -109,7 +109,7 @@ class TunnelActionLambda : () -> Unit {
                         loadingState.value = false
                         // Failures are reported through the snackbar, and onDone is not called.
                         handleGeolocationError(
-                            throwable = throwable,
+                            error = throwable,
                             snackbarHostState = navigator as SnackbarHandler,
                             context = context as Context
                         )
@@ -119,13 +119,13 @@ class TunnelActionLambda : () -> Unit {
             1 -> {
                 val viewModel = owner as CoverLetterViewModel
                 // An empty or whitespace-only letter flags the callback instead of being saved.
-                if (viewModel.coverLetterField.value.text.toString().isBlank()) {
-                    (onDone as ExperienceCallback).update(true)
+                if (viewModel.coverLetterState.text.toString().isBlank()) {
+                    (onDone as ExperienceCallback<Boolean>).value = true
                     loadingState.value = true
                 } else {
                     saveLetterCover(
-                        viewModel = viewModel,
-                        applyTunnelViewModel = navigator as ApplyTunnelViewModel,
+                        state = viewModel,
+                        model = navigator as ApplyTunnelViewModel,
                         navController = context as NavController2
                     )
                 }
@@ -134,7 +134,7 @@ class TunnelActionLambda : () -> Unit {
                 val key = (owner as OfferPreQualificationAnswer).key
                 val viewModel = onDone as ApplyTunnelViewModel
                 // Without pre-qualification data every answer is accepted
-                val isSuccess = viewModel.getApplyState().preQualification?.acceptedAnswers?.contains(key) ?: true
+                val isSuccess = viewModel.applyState.preQualification?.acceptedAnswers?.contains(key) ?: true
                 // An accepted answer navigates to the apply form. A rejected one only sets
                 // loadingState.
                 if (isSuccess) {
@@ -147,12 +147,12 @@ class TunnelActionLambda : () -> Unit {
                 // This is tracked after either outcome, and the event name records which one
                 // occurred.
                 Tracking.trackOfferEvent(
-                    name = if (isSuccess) "product.preselect_question_success"
+                    eventName = if (isSuccess) "product.preselect_question_success"
                     else "product.preselect_question_reject",
-                    applyState = viewModel.getApplyState(),
+                    offer = viewModel.applyState,
                     origin = viewModel.origin,
                     params = mapOf(TrackingParam.WORDING.value to (context as String)),
-                    trackers = Tracking.defaultTrackers
+                    targets = Tracking.defaultTrackers
                 )
             }
         }
