@@ -46,6 +46,7 @@ class ApplyFormViewModel(
     notificationRepository: NotificationDataSource,
     application: Application,
 ) : AndroidViewModel(application) {
+    val firstName = mutableStateOf("")
     val lastName = mutableStateOf("")
     var lastNameBlank = true
     val email = mutableStateOf("")
@@ -94,7 +95,7 @@ class ApplyFormViewModel(
     init {
         isLoading.value = true
         viewModelScope.launch { loadProfile() }
-        notificationRepository.updateItem(offer, lastName.value)
+        notificationRepository.updateItem(offer, firstName.value)
     }
 
     fun updateCanApply() {
@@ -120,11 +121,12 @@ class ApplyFormViewModel(
     private suspend fun loadCalreZo() {
         // On timeout the fields keep their empty values, and canApply is still recomputed below.
         withTimeoutOrNull(30_000L) { calreZoRepository.getCurrentCalreZo().getOrNull() }?.let { infos ->
-            lastName.value = infos.firstName
+            firstName.value = infos.firstName
+            lastName.value = infos.lastName
             lastNameBlank = lastName.value.isBlank()
-            email.value = infos.lastName
+            email.value = infos.email
             emailBlank = email.value.isBlank()
-            phone.value = infos.email
+            phone.value = infos.phoneNumber
             phoneBlank = phone.value.isBlank()
         }
         // Either loader may finish last, so each one recomputes canApply.
@@ -175,7 +177,7 @@ class ApplyFormViewModel(
     fun buildApplyData(oldApplyData: ApplyData) = oldApplyData.copy(
         email = email.value,
         lastName = lastName.value,
-        firstName = phone.value,
+        firstName = firstName.value,
         coverLetter = message.value.ifBlank { defaultMessage },
         fileHash = (getSelectedResume() as? DraftResume)?.fileHash,
         fileId = (getSelectedResume() as? Resume)?.id,
@@ -186,7 +188,7 @@ class ApplyFormViewModel(
      * Persists the submitted contact info as the candidate account.
      */
     suspend fun saveCandidateAccount(aggregatorId: Int): Result<Unit> =
-        saveAccountUseCase(phone.value, email.value, lastName.value, aggregatorId)
+        saveAccountUseCase(lastName.value, firstName.value, email.value, aggregatorId)
 
     /**
      * Uploads a document as a draft resume and immediately selects it.
