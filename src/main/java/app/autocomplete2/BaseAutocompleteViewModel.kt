@@ -2,7 +2,7 @@ package app.autocomplete2
 
 import androidx.compose.runtime.MutableState
 import app.autocomplete.AbstractAutocompleteViewModel
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import com.beldevan.android.core.models.referential.ReferentialItem
 
 abstract class BaseAutocompleteViewModel(minLength: Int = 3) :
@@ -11,7 +11,7 @@ abstract class BaseAutocompleteViewModel(minLength: Int = 3) :
     /**
      * Starts as null; subclasses set it in onItemSelected before saving the item.
      */
-    val selectedItem: MutableState<ReferentialItem?> = ComposeSupport.newState(null)
+    val selectedItem: MutableState<ReferentialItem?> = mutableStateOf(null)
 
     abstract fun onItemSelected(referentialItem: ReferentialItem)
 }

@@ -12,7 +12,7 @@ class MyCalreZoAutocompleteCityModalViewModel(
     /**
      * Every query passed by the parent goes straight to the city lookup.
      */
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> {
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> {
         return referentialRepository.getCityAutocomplete(query)
     }
 
@@ -20,6 +20,6 @@ class MyCalreZoAutocompleteCityModalViewModel(
         // The selection is stored before the repository call, so it is kept even if that call
         // throws.
         selectedItem.value = referentialItem
-        myCalreZoRepository.setNationality(referentialItem)
+        myCalreZoRepository.setCity(referentialItem)
     }
 }

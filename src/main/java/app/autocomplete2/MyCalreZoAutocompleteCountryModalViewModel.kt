@@ -14,7 +14,7 @@ class MyCalreZoAutocompleteCountryModalViewModel(
         search("")
     }
 
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> {
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> {
         // The flag is true only for an empty query, such as the first search from init.
         return referentialRepository.getCountryAutocomplete(query, query.isEmpty())
     }

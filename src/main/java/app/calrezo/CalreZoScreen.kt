@@ -43,17 +43,16 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import divider.HWDivider
-import app.components.HWSwitch
+import androidx.compose.material3.Switch as HWSwitch
 import app.dialog.HWBottomSheet
 import app.buttons.HWButton
 import app.components.fields.HWSelector
 import app.components.fields.HWTextField
-import app.components.topbar.BackIconButton
-import app.components.topbar.HWTopAppBar
-import app.forget.ForgetContent
-import app.keyboard.emailKeyboardOptions
-import app.navigation.navigateToCityPicker
-import app.navigation.navigateToCountryPicker
+import app.buttons.HWIconButton
+import topbar.TopBarView as HWTopAppBar
+import dialogs.ForgetToSaveContent as ForgetContent
+import app.myprofile.navigateToCityPicker
+import app.myprofile.navigateToCountryPicker
 import app.phone.PhoneNumberValidator
 import app.phone.PhoneVisualTransformation
 import app.profile.MyCalreZoViewModel
@@ -63,9 +62,9 @@ import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import theme.HwTheme as HWTheme
 import app.tracking2.Tracking
 import app.ui.error.ErrorView
-import app.loading.LoadingScreenView
+import app.loading.loadStateView as LoadingScreenView
 import modifiers.bottomBarPadding
-import app.ui.modifier.clickableWithoutRipple
+import modifiers.noRippleClickable as clickableWithoutRipple
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -104,9 +103,9 @@ fun CalreZoScreen(
     Tracking.logScreenViewComposable(TrackingScreen.MY_PERSONAL_INFOS)
 
     LoadingScreenView(
-        resultState = dataViewModel,
-        title = stringResource(id = R.string.my_personal_infos_title),
-        onContentWithState = { calreZo ->
+        loadState = dataViewModel,
+        label = stringResource(id = R.string.my_personal_infos_title),
+        content = { calreZo ->
             Column(
                 modifier = Modifier
                     .statusBarsPadding()
@@ -124,7 +123,8 @@ fun CalreZoScreen(
                             coroutineScope.launch { scrollState.animateScrollTo(0) }
                         },
                         navigationIcon = {
-                            BackIconButton(
+                            HWIconButton(
+                                content = CalreZoSingletons.backIconLambda,
                                 onClick = {
                                     onSubmit(
                                         viewModel,
@@ -165,7 +165,7 @@ fun CalreZoScreen(
                                 append(stringResource(id = R.string.personal_infos_info_end))
                             },
                             modifier = Modifier
-                                .background(HWTheme.colors.infoBackground, RoundedCornerShape(8.dp))
+                                .background(HWTheme.colors.informalBlueLightest, RoundedCornerShape(8.dp))
                                 .padding(HWTheme.spacing.small)
                                 .fillMaxWidth(),
                             color = HWTheme.colors.textPrimary,
@@ -176,39 +176,39 @@ fun CalreZoScreen(
                             label = stringResource(id = R.string.personal_infos_first_name_label),
                             value = calreZo.firstName,
                             placeholder = stringResource(id = R.string.personal_infos_first_name_placeholder),
-                            isError = viewModel.errors.hasFirstNameError,
+                            isError = viewModel.getUiState().firstName,
                             errorMessage = stringResource(id = R.string.field_required_error),
                             onFocusChanged = { isFocused ->
                                 if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSearchComplete()
                             },
-                            onValueChange = viewModel::setFirstName,
-                            keyboardOptions = KeyboardOptions.a()
+                            onValueChange = viewModel.myCalreZoRepository::setFirstName,
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         )
 
                         HWTextField(
                             label = stringResource(id = R.string.personal_infos_last_name_label),
                             value = calreZo.lastName,
                             placeholder = stringResource(id = R.string.personal_infos_last_name_placeholder),
-                            isError = viewModel.errors.hasLastNameError,
+                            isError = viewModel.getUiState().lastName,
                             errorMessage = stringResource(id = R.string.field_required_error),
                             onFocusChanged = { isFocused ->
                                 if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateResumesComplete()
                             },
-                            onValueChange = viewModel::setLastName,
-                            keyboardOptions = KeyboardOptions.a()
+                            onValueChange = viewModel.myCalreZoRepository::setLastName,
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         )
 
                         HWTextField(
                             label = stringResource(id = R.string.personal_infos_email_label),
                             value = calreZo.email,
                             placeholder = stringResource(id = R.string.personal_infos_email_placeholder),
-                            isError = viewModel.errors.hasEmailError,
+                            isError = viewModel.getUiState().email,
                             errorMessage = stringResource(id = R.string.email_invalid_error),
                             onFocusChanged = { isFocused ->
                                 if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateCalreZoComplete()
                             },
-                            onValueChange = viewModel::setEmail,
-                            keyboardOptions = emailKeyboardOptions()
+                            onValueChange = viewModel.myCalreZoRepository::setEmail,
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
                         )
 
                         // Remembered so the same transformation and validator instances are reused
@@ -220,12 +220,12 @@ fun CalreZoScreen(
                             label = stringResource(id = R.string.personal_infos_phone_label),
                             value = calreZo.phoneNumber,
                             placeholder = stringResource(id = R.string.personal_infos_phone_placeholder),
-                            isError = viewModel.errors.hasPhoneNumberError,
+                            isError = viewModel.getUiState().phoneNumber,
                             errorMessage = stringResource(id = R.string.phone_invalid_error),
                             onFocusChanged = { isFocused ->
                                 if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSituationComplete()
                             },
-                            onValueChange = viewModel::setPhoneNumber,
+                            onValueChange = viewModel.myCalreZoRepository::setPhoneNumber,
                             validator = phoneNumberValidator::isValid,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Phone,
@@ -254,18 +254,18 @@ fun CalreZoScreen(
                             val country = calreZo.country
                             // A work permit is only asked for countries that are not exempt
                             if (country != null &&
-                                country != ReferentialConstants.DEFAULT_COUNTRY &&
-                                calreZo.country !in ReferentialConstants.WORK_PERMIT_EXEMPT_COUNTRIES
+                                country != ReferentialConstants.franceCountry &&
+                                calreZo.country !in ReferentialConstants.countries
                             ) {
                                 Row(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(vertical = HWTheme.spacing.extraSmall),
+                                        .padding(vertical = HWTheme.spacing.xs),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     HWSwitch(
-                                        checked = calreZo.workPermit,
-                                        onCheckedChange = viewModel::setWorkPermit
+                                        checked = calreZo.hasWorkPermit,
+                                        onCheckedChange = viewModel.myCalreZoRepository::setHasWorkPermit
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))
                                     Text(
@@ -279,7 +279,7 @@ fun CalreZoScreen(
 
                         // The city selector appears only for the default country, which is also
                         // the one case the work permit block above excludes.
-                        if (calreZo.country == ReferentialConstants.DEFAULT_COUNTRY) {
+                        if (calreZo.country == ReferentialConstants.franceCountry) {
                             HWSelector(
                                 value = calreZo.city?.label.orEmpty(),
                                 onClick = { rootNavController.navigateToCityPicker() },
@@ -306,7 +306,7 @@ fun CalreZoScreen(
                     },
                     style = HWButtonStyle.L_PRIMARY,
                     enabled = isCompleteState.value && isChecked(isCompleteWhenSubmitState),
-                    isLoading = isSaved.value
+                    loading = isSaved.value
                 )
             }
 
@@ -321,10 +321,10 @@ fun CalreZoScreen(
                 )
             }
         },
-        onError = { _, _ ->
+        errorContent = { _, _ ->
             ErrorView(
                 onBack = { rootNavController.popBackStack() },
-                onRetry = { viewModel.loadCalreZo() }
+                onRetry = { viewModel.myCalreZoRepository.reload() }
             )
         }
     )
@@ -333,8 +333,8 @@ fun CalreZoScreen(
     // NONE, and a later back press can then open one again.
     HWBottomSheet(
         visible = uiState.value == UiState.NOT_COMPLETE,
-        onDismiss = { uiState.value = UiState.NONE }
-    ) { onClose ->
+        onDismissRequest = { uiState.value = UiState.NONE },
+        content = { onClose ->
 
         Tracking.logScreenViewComposable(TrackingScreen.MY_PERSONAL_INFOS_ALMOST_COMPLETE)
 
@@ -348,29 +348,29 @@ fun CalreZoScreen(
             },
             onClose = onClose
         )
-    }
+    })
 
     HWBottomSheet(
         visible = uiState.value == UiState.NOT_SAVED,
-        onDismiss = { uiState.value = UiState.NONE }
-    ) { onClose ->
+        onDismissRequest = { uiState.value = UiState.NONE },
+        content = { onClose ->
 
         Tracking.logScreenViewComposable(TrackingScreen.MY_PERSONAL_INFOS_DID_FORGET)
 
         // Confirming closes the sheet and runs the same save as the button. The navigator is
         // passed to saveCalreZo. Cancelling pops without saving.
         ForgetContent(
-            onConfirm = {
+            onSave = {
                 onClose()
                 onCompleted(viewModel, snackbarHostState, isSaved, context, rootNavController, focusManager)
             },
-            onCancel = {
+            onDiscard = {
                 onClose()
                 rootNavController.popBackStack()
             },
             onClose = { onClose() }
         )
-    }
+    })
 }
 
 fun isChecked(isVisibleState: State<Boolean>): Boolean {
@@ -432,7 +432,6 @@ fun onCompleted(
     // This scope is not tied to the composition, so the save keeps going if the screen leaves.
     // isSaved returns to false only once saveCalreZo returns.
     CoroutineScope(Dispatchers.Main).launch {
-        viewModel.saveCalreZo(context, snackbarHostState, navigator)
-        isSaved.value = false
+        saveCalreZo(viewModel, navigator, context, snackbarHostState, isSaved)
     }
 }

@@ -3,7 +3,7 @@ package app.calrezo
 import app.profile.MyCalreZoViewModel
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ suspend fun saveCalreZo(
         CoroutineScope(Dispatchers.Main).launch(
             block = { showSuccessMessage(snackbarHostState, context) }
         )
-        navigator.q()
+        navigator.popBackStack()
     } else {
         CoroutineScope(Dispatchers.Main).launch(
             block = { showErrorMessage(context, viewModel, snackbarHostState, navigator) }

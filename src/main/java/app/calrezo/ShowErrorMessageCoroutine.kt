@@ -8,7 +8,7 @@ import com.beldevan.android.core.models.auth.SignUpOrigin
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.ui.compose.navigation.Destinations
-import k2.l_2
+import androidx.navigation.NavController as l_2
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 suspend fun showErrorMessage(
@@ -22,22 +22,21 @@ suspend fun showErrorMessage(
 
     // Any email edit sets isLoading, so every error after one shows the phone-already-used message
     // and its action.
-    if (viewModel.isLoading) {
+    if (viewModel.isDirty) {
         message = context.resources.getString(R.string.personal_infos_phone_already_used_error)
         action = context.resources.getString(R.string.personal_infos_phone_already_used_action)
     }
 
     val result = snackbarHostState.showSnackbar(
         AnnotatedString(message),
-        buttonText = action,
+        actionLabel = action,
         icon = R.drawable.ic_warning_red,
-        duration = null,
         position = HwSnackbarPosition.OVER_BUTTON
     )
 
     // Only the left action leads to login; any other result does nothing.
     if (result == HwSnackbarResult.ACTION_LEFT_PERFORMED) {
         val route = Destinations.Auth.LoginWithoutEmail(SignUpOrigin.PERSONAL_INFOS)
-        navigator.p(route)
+        navigator.navigate(route)
     }
 }

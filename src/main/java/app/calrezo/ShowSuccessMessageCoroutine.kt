@@ -15,7 +15,6 @@ suspend fun showSuccessMessage(snackbarHostState: SnackbarHostState, context: Co
     snackbarHostState.showSnackbar(
         AnnotatedString(message),
         icon = R.drawable.ic_confirmation,
-        duration = null,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR
     )
 }

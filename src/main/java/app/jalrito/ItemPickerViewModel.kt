@@ -2,7 +2,7 @@ package app.jalrito
 
 import androidx.lifecycle.ViewModel
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 
 /**
  * Picker contract with a selection collection that subclasses may cap at one item.

@@ -1,11 +1,11 @@
 package app.jalrito
 
-import Y.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 import androidx.lifecycle.viewModelScope
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -18,16 +18,16 @@ class MySituationQualificationPickerSheetViewModel(
 ) : ReferentialItemPickerViewModel() {
 
     override val availableItems: q_2<ReferentialItem> = q_2()
-    override val selectedItem: j0_2<ReferentialItem?> = B0.d_2.C(null)
+    override val selectedItem: j0_2<ReferentialItem?> = androidx.compose.runtime.mutableStateOf(null)
 
     init {
         viewModelScope.launch {
             // Waits for the first non-empty list of items
-            availableItems.addAll(referentialRepository.referentialItems.first { it.isNotEmpty() })
+            availableItems.addAll(referentialRepository.getReferentialItems().first { it.isNotEmpty() })
         }
         // Read from the current state rather than awaited, so the selection is set before the
         // items finish loading; null leaves nothing selected.
-        mySituationRepository.situation.state.value.qualification?.let {
+        mySituationRepository.getSituation().value.qualification?.let {
             selectedItem.value = it
         }
     }

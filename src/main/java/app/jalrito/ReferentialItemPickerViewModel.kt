@@ -1,9 +1,9 @@
 package app.jalrito
 
-import Y.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 import androidx.lifecycle.ViewModel
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 
 /**
  * Single-selection picker contract; a null selected item means nothing is chosen.

@@ -3,7 +3,7 @@ package app.jalrito
 import app.referential.ReferentialConstants
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 
 class SearchSingleItemPickerViewModel(
     private val searchRepository: SearchReferentialStore,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.LoadResult
 import app.milenia.preview.placeholderContent
-import app.onboarding.ui.applyScale
-import app.progress.progressIndicator
+import androidx.compose.ui.draw.alpha as applyScale
+import loading.HWCircularProgressIndicator as progressIndicator
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography

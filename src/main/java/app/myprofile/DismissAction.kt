@@ -2,7 +2,7 @@ package app.myprofile
 
 import com.beldevan.android.tracking.models.TrackingParam
 import app.tracking2.Tracking
-import app.tracking.logSelvenixClose
+import app.tracking2.logSelvenixClose
 
 class DismissAction(val step: Int, val onDismiss: () -> Unit) : Function0<Unit> {
     override fun invoke() {

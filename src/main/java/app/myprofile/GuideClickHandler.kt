@@ -4,7 +4,7 @@ import com.beldevan.android.core.models.candidate.MyProfileGuideType
 import com.beldevan.android.tracking.models.TrackingCtaType
 import com.beldevan.android.tracking.models.TrackingParam
 import app.tracking2.Tracking
-import app.tracking.profileGuideLabel
+import app.tracking2.profileGuideLabel
 
 class GuideClickHandler(
     val type: MyProfileGuideType,

@@ -25,25 +25,25 @@ import app.ui.util.AppUiHelper
  */
 @Composable
 fun InfoCardContent(highlighted: Boolean, title: String, subtitle: String, icon: Painter) {
-    Box(Modifier.padding(AppUiHelper.currentTypography().contentSpacing).fillMaxWidth()) {
+    Box(Modifier.padding(AppUiHelper.currentDimensions.spacingL).fillMaxWidth()) {
         Column(Modifier.fillMaxWidth()) {
-            val background = if (highlighted) AppUiHelper.currentColors().highlightedBackground else AppUiHelper.currentColors().defaultBackground
+            val background = if (highlighted) AppUiHelper.currentColors.informalBlueLightest else AppUiHelper.currentColors.greyLightest
             Box(Modifier.size(48.dp).background(background, RoundedCornerShape(12.dp))) {
-                val color = if (highlighted) AppUiHelper.currentColors().highlightedContent else AppUiHelper.currentColors().defaultContent
+                val color = if (highlighted) AppUiHelper.currentColors.informalBlue else AppUiHelper.currentColors.alert
                 // The 24dp icon is centred in the 48dp tile, leaving 12dp on each side. A null
                 // description keeps it out of accessibility announcements.
                 Icon(icon, null, Modifier.size(24.dp).align(Alignment.Center), color)
             }
-            Spacer(Modifier.height(AppUiHelper.currentTypography().contentSpacing))
-            Text(title, style = AppUiHelper.currentShapes().titleStyle)
-            Spacer(Modifier.size(AppUiHelper.currentTypography().textSpacing))
-            Text(subtitle, color = AppUiHelper.currentColors().secondaryText, style = AppUiHelper.currentShapes().bodyStyle)
+            Spacer(Modifier.height(AppUiHelper.currentDimensions.spacingL))
+            Text(title, style = AppUiHelper.currentTypography.titleStyle)
+            Spacer(Modifier.size(AppUiHelper.currentDimensions.spacingXs))
+            Text(subtitle, color = AppUiHelper.currentColors.secondaryText, style = AppUiHelper.currentTypography.bodyStyle)
         }
         // Dot in the top end corner for cards that are not highlighted.
         if (!highlighted) {
             // Declared after the Column in the same Box, so it draws on top of the text at the top
             // end corner.
-            Box(Modifier.size(12.dp).align(Alignment.TopEnd).background(AppUiHelper.currentColors().defaultContent, CircleShape))
+            Box(Modifier.size(12.dp).align(Alignment.TopEnd).background(AppUiHelper.currentColors.alert, CircleShape))
         }
     }
 }

@@ -27,7 +27,8 @@ import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
-import app.tracking.ProfileGuideLoadEffect
+import app.tracking2.ProfileGuideLoadEffect
+import app.tracking2.Tracking
 import com.beldevan.android.R
 import com.beldevan.android.core.models.candidate.MyProfileGuideType
 
@@ -43,7 +44,7 @@ fun CreateAlertGuide() {
         horizontalAlignment = Alignment.Start
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.spacingS), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.my_profile_guide_create_alert_title), style = LocalTypography.current.headlineStyle)
+            Text(stringResource(R.string.my_profile_guide_create_alert_title), style = LocalTypography.current.titleSmall)
             Text(stringResource(R.string.my_profile_guide_create_alert_content), style = LocalTypography.current.subtitleStyle)
         }
         val text = buildAnnotatedString {
@@ -89,14 +90,14 @@ fun GuideCard(
     goToResumeConsultations: () -> Unit,
 ) {
     val isDisplayed = remember { derivedStateOf { state != MyProfileGuideType.COMPLETE } }
-    ProfileGuideLoadEffect(state)
+    Tracking.ProfileGuideLoadEffect(state)
     // The clip comes before the background and the click so that both the grey fill and the ripple
     // follow the rounded corners. The background can therefore use RectangleShape. The Int
     // argument is a percent of the shorter side, so a card 100dp tall gets 8dp corners.
     val click = modifier
         .clip(RoundedCornerShape(8))
         .background(AppColorsLocal.current.greyLightest, RectangleShape)
-        .clickableOnce(null, isEnabled = isDisplayed.value, indication = ripple(), contentDescription = when(state){
+        .clickableOnce(null, enabled = isDisplayed.value, indication = ripple(), onClickLabel = when(state){
             // This is an expression over the enum, so it must cover every constant. A new
             // MyProfileGuideType will not compile until it gets a description here, a branch in
             // the click handler and a branch in ShowGuide.
@@ -271,7 +272,7 @@ fun SetResumeVisibilityGuide() {
         horizontalAlignment = Alignment.Start
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.spacingS), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.my_profile_guide_set_resume_visibility_title), style = LocalTypography.current.headlineStyle)
+            Text(stringResource(R.string.my_profile_guide_set_resume_visibility_title), style = LocalTypography.current.titleSmall)
             Text(stringResource(R.string.my_profile_guide_set_resume_visibility_content), style = LocalTypography.current.subtitleStyle)
         }
         val text = buildAnnotatedString {

@@ -70,22 +70,22 @@ fun MyProfileContent(
         modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(scrollState)
-            .padding(bottom = AppTheme.spaces.screenSpacing),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spaces.screenSpacing),
+            .padding(bottom = AppTheme.spacing.spacingXl),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingXl),
     ) {
         // No bottom padding here because the parent's spacedBy already puts screenSpacing between
         // the header and the next block.
-        ProfileHeader.render(
+        ProfileHeader(
             modifier = Modifier
-                .padding(start = AppTheme.spaces.base, top = AppTheme.spaces.base, end = AppTheme.spaces.base),
-            username = uiState.nameLabel,
-            situation = uiState.situationLabel
+                .padding(start = AppTheme.spacing.spacingL, top = AppTheme.spacing.spacingL, end = AppTheme.spacing.spacingL),
+            nameLabel = uiState.nameLabel,
+            situationLabel = uiState.situationLabel
         )
 
         Column(
             modifier = Modifier
-                .padding(horizontal = AppTheme.spaces.base),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spaces.contentSpacing)
+                .padding(horizontal = AppTheme.spacing.spacingL),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingL)
         ) {
             // The guide points to the first profile step that is still missing
             val type = when {
@@ -107,66 +107,66 @@ fun MyProfileContent(
             }
             // Every callback is passed whatever the type is. The count is needed only for the
             // CHECK_RESUME_CONSULTATIONS case.
-            MyProfileGuideContent.GuideCard(
+            GuideCard(
                 modifier = Modifier.fillMaxWidth(1f),
-                type = type,
-                newResumesConsultationsCount = uiState.newResumesConsultationsCount,
-                onMySearchButtonClick = goToMySearch,
-                onMySituationButtonClick = goToMySituation,
-                onBririMexButtonClick = goToBririMex,
-                onMyPersonnalInfosButtonClick = goToMyCalreZo,
-                onAlertsButtonClick = goToAlerts,
-                onConsultResumesButtonClick = goToResumeConsultations
+                state = type,
+                numberResumeContacts = uiState.newResumesConsultationsCount,
+                goToMySearch = goToMySearch,
+                goToMySituation = goToMySituation,
+                goToResumes = goToBririMex,
+                goToCalreZo = goToMyCalreZo,
+                goToAlerts = goToAlerts,
+                goToResumeConsultations = goToResumeConsultations
             )
 
-            PercentageBar.render(
-                percentage = uiState.completionPercentage
+            PercentageBar(
+                percent = uiState.completionPercentage
             )
 
             Column(
-                verticalArrangement = Arrangement.spacedBy(AppTheme.spaces.base)
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingL)
             ) {
                 // IntrinsicSize.Min bounds the row to the tallest card's minimum intrinsic height,
                 // giving both cards in the pair a shared height to fill.
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spaces.base)
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingL)
                 ) {
-                    ActionCard.render(
+                    ActionCard(
                         icon = painterResource(id = R.drawable.ic_style_search),
-                        title = stringResource(id = R.string.my_search_title),
+                        label = stringResource(id = R.string.my_search_title),
                         description = stringResource(id = R.string.my_search_subtitle),
-                        isComplete = uiState.isMySearchComplete,
-                        onClick = goToMySearch
+                        highlighted = uiState.isMySearchComplete,
+                        onTap = goToMySearch
                     )
 
-                    ActionCard.render(
+                    ActionCard(
                         icon = painterResource(id = R.drawable.ic_location),
-                        title = stringResource(id = R.string.my_profile_situation_title),
+                        label = stringResource(id = R.string.my_profile_situation_title),
                         description = stringResource(id = R.string.my_profile_situation_content),
-                        isComplete = uiState.isMySituationComplete,
-                        onClick = goToMySituation
+                        highlighted = uiState.isMySituationComplete,
+                        onTap = goToMySituation
                     )
                 }
 
                 Row(
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spaces.base)
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.spacingL)
                 ) {
-                    ActionCard.render(
+                    ActionCard(
                         icon = painterResource(id = R.drawable.ic_study),
-                        title = stringResource(id = R.string.my_resumes_title),
+                        label = stringResource(id = R.string.my_resumes_title),
                         description = stringResource(id = R.string.my_resumes_subtitle),
-                        isComplete = uiState.isBririMexComplete,
-                        onClick = goToBririMex
+                        highlighted = uiState.isBririMexComplete,
+                        onTap = goToBririMex
                     )
 
-                    ActionCard.render(
+                    ActionCard(
                         icon = painterResource(id = R.drawable.ic_perm_identity),
-                        title = stringResource(id = R.string.my_personal_info_title),
+                        label = stringResource(id = R.string.my_personal_info_title),
                         description = stringResource(id = R.string.my_personal_infos_subtitle),
-                        isComplete = uiState.isCalreZoComplete,
-                        onClick = goToMyCalreZo
+                        highlighted = uiState.isCalreZoComplete,
+                        onTap = goToMyCalreZo
                     )
                 }
             }
@@ -174,27 +174,27 @@ fun MyProfileContent(
 
         Column(
             modifier = Modifier
-                .padding(bottom = AppTheme.spaces.base),
+                .padding(bottom = AppTheme.spacing.spacingL),
         ) {
             // The subtitle is given only when there are no alerts, matching the CREATE_ALERT guide
             // case. With one or more alerts it is null and only the count is passed.
             NavigationListLinkButton(
                 icon = painterResource(id = R.drawable.ic_notifications_none),
-                label = stringResource(R.string.alerts),
+                title = stringResource(R.string.alerts),
                 subtitle = if (uiState.countAlerts == 0) stringResource(R.string.describe_alerts_to_receive_offers) else null,
-                count = uiState.countAlerts,
-                onCLick = goToAlerts,
+                badgeCount = uiState.countAlerts,
+                onClick = goToAlerts,
             )
             NavigationListLinkButton(
                 icon = painterResource(id = R.drawable.ic_bookmarks_read),
-                label = stringResource(R.string.bookmarks),
-                count = uiState.countBookmarks,
-                onCLick = goToBookmarks,
+                title = stringResource(R.string.bookmarks),
+                badgeCount = uiState.countBookmarks,
+                onClick = goToBookmarks,
             )
             NavigationListLinkButton(
                 icon = painterResource(id = R.drawable.ic_settings),
-                label = stringResource(R.string.settings),
-                onCLick = goToSettings,
+                title = stringResource(R.string.settings),
+                onClick = goToSettings,
             )
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography as AppTypographyLocal
-import app.vitae.VitaeDimensionsLocal
+import app.vitae.LocalDimensions as VitaeDimensionsLocal
 
 @Composable
 fun PercentageBar(percent: Int) {
@@ -27,10 +27,10 @@ fun PercentageBar(percent: Int) {
     val complement = remember(percent) { (100 - percent) / 100f }
     Row(
         Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.percentageSpacing),
+        horizontalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.spacingS),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text("$percent%", style = AppTypographyLocal.current.percentageLabel)
+        Text("$percent%", style = AppTypographyLocal.current.bodyStrong)
         Row(
             Modifier.height(10.dp).fillMaxWidth().clip(RoundedCornerShape(5.dp)).background(AppColorsLocal.current.informalBlueLight)
         ) {
@@ -40,7 +40,7 @@ fun PercentageBar(percent: Int) {
                 // fill covers the whole bar. Below 0 only the empty spacer is drawn.
                 Box(
                     Modifier.weight(fraction, fill = true).fillMaxHeight().clip(RoundedCornerShape(5.dp))
-                        .background(AppColorsLocal.current.progressFill)
+                        .background(AppColorsLocal.current.informalBlue)
                 )
             }
             if (complement > 0f) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.vitae.LocalTypography as AppTypographyLocal
-import app.vitae.VitaeDimensionsLocal
+import app.vitae.LocalDimensions as VitaeDimensionsLocal
 import com.beldevan.android.feature.profile.R
 
 @Composable
@@ -27,21 +27,21 @@ fun ProfileHeader(modifier: Modifier, nameLabel: String, situationLabel: String)
     var text = nameLabel
     Row(
         modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.headerSpacing),
+        horizontalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.spacingL),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(painterResource(R.drawable.bgmy_profile), null, Modifier.size(80.dp).clip(CircleShape))
         // Weight lets the text column take the width left after the 80dp avatar and the spacing.
         Column(
             Modifier.weight(1f, fill = true),
-            verticalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.headerTextSpacing)
+            verticalArrangement = Arrangement.spacedBy(VitaeDimensionsLocal.current.spacingXs)
         ) {
             // Generic title when no name is known.
             if (nameLabel.isBlank()) text = context.getString(R.string.myprofile_yourinfo_title)
             // The name is limited to one line and the situation to two.
-            Text(text, maxLines = 1, style = AppTypographyLocal.current.headerName)
+            Text(text, maxLines = 1, style = AppTypographyLocal.current.title)
             // A blank situation drops the second line entirely instead of leaving an empty gap.
-            if (situationLabel.isNotBlank()) Text(situationLabel, maxLines = 2, style = AppTypographyLocal.current.headerSituation)
+            if (situationLabel.isNotBlank()) Text(situationLabel, maxLines = 2, style = AppTypographyLocal.current.body)
         }
     }
 }

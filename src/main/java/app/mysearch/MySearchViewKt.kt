@@ -46,16 +46,17 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import modifiers.bottomBarPadding
-import modifiers.clickableNoRipple
+import modifiers.noRippleClickable as clickableNoRipple
+import androidx.compose.foundation.background
+import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
 import selection.MultiSelectionContent
 import snackbar.HwSnackbarHostState as HWSnackbarHostState
-import styles.screenBackground
-import text.HWText
+import androidx.compose.material3.Text as HWText
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import topbar.TopBarView
-import tracking.Tracker
+import app.tracking2.Tracking as Tracker
 import app.profile.MySearchViewModel
 
 @Composable
@@ -64,12 +65,12 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
     val context: Context = LocalContext.current
     val scope = rememberCoroutineScope()
     val viewModel: MySearchViewModel = koinViewModel()
-    val uiState by viewModel.uiState.collectAsState()
-    val hasChanges by viewModel.hasChanges.collectAsState()
-    val isSaving by viewModel.isSaving.collectAsState()
+    val uiState by viewModel.searchState.collectAsState()
+    val hasChanges by viewModel.loadingState.collectAsState()
+    val isSaving by viewModel.savingState.collectAsState()
     // Starts as an empty list, so the contract type sheet has no options until the repository
     // emits.
-    val contractTypeOptions by viewModel.referentialRepository.getContractTypes()
+    val contractTypeOptions by viewModel.referentialRepository.getContracts()
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, emptyList())
         .collectAsState()
 
@@ -81,7 +82,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
 
     Tracker.TrackScreen(TrackingScreen.MY_SEARCH)
 
-    Box(Modifier.screenBackground().fillMaxSize()) {
+    Box(Modifier.background(LocalColors.current.background).fillMaxSize()) {
         Column(Modifier) {
             TopBarView(
                 // Tapping the top bar scrolls back to the top of the form
@@ -100,7 +101,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
                     }
                 },
                 title = stringResource(2131755933),
-                showDivider = isScrolled
+                isScrolled = isScrolled
             )
             Spacer(Modifier.height(LocalDimensions.current.medium))
             val description = buildAnnotatedString {
@@ -120,7 +121,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
             )
             Column(
                 Modifier.verticalScroll(scrollState)
-                    .padding(top = LocalDimensions.current.extraSmall, bottom = LocalDimensions.current.large)
+                    .padding(top = LocalDimensions.current.xs, bottom = LocalDimensions.current.large)
             ) {
                 NavigationListFieldButton(
                     stringResource(2131755931),
@@ -128,20 +129,20 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
                     uiState.jobs.take(3).joinToString(", ") { it.label },
                     painterResource(2131165362)
                 ) {
-                    rootNavController.navigate("my_search_jobs")
+                    rootNavController.navigate(Destinations.Profile.MySearchAutocompleteJobModal)
                 }
                 NavigationListFieldButton(
                     stringResource(2131755932),
                     stringResource(2131755925),
-                    uiState.localities.take(3).joinToString(", ") { it.label },
+                    uiState.locations.take(3).joinToString(", ") { it.label },
                     painterResource(2131165348)
                 ) {
-                    rootNavController.navigate("my_search_localities")
+                    rootNavController.navigate(Destinations.Profile.MySearchAutocompleteLocationModal)
                 }
                 NavigationListFieldButton(
                     stringResource(2131755927),
                     stringResource(2131755922),
-                    uiState.contractTypes.joinToString(", ") { it.label },
+                    uiState.contracts.joinToString(", ") { it.label },
                     painterResource(2131165376)
                 ) {
                     bottomSheet = MySearchBottomSheet.CONTRACT_TYPES
@@ -162,7 +163,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
                     text = stringResource(2131755253),
                     onClick = { saveMySearch(viewModel, snackbarHostState, context, rootNavController) },
                     style = HWButtonStyle.L_PRIMARY,
-                    isLoading = isSaving
+                    loading = isSaving
                 )
             }
         }
@@ -184,13 +185,13 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
         MySearchBottomSheet.CONTRACT_TYPES -> {
             // A draft remembered inside this branch is dropped when the sheet closes, so each
             // opening starts again from the current uiState.
-            var selectedContractTypes by remember { mutableStateOf(uiState.contractTypes) }
+            var selectedContractTypes by remember { mutableStateOf(uiState.contracts) }
             HWBottomSheet(
                 true,
                 {
                     // Dismissing the sheet also commits the draft, so closing it keeps the user's
                     // choice.
-                    viewModel.updateContractTypes(selectedContractTypes)
+                    viewModel.mySearchRepository.addReferentials(selectedContractTypes)
                     bottomSheet = MySearchBottomSheet.NONE
                 },
                 content = { onClose ->
@@ -200,7 +201,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
                         selectedContractTypes,
                         {
                             // The confirm action commits the draft before closing.
-                            viewModel.updateContractTypes(selectedContractTypes)
+                            viewModel.mySearchRepository.addReferentials(selectedContractTypes)
                             onClose()
                         }
                     ) { selectedContractTypes = it }
@@ -224,7 +225,7 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
                             onClose()
                             // Changes are discarded before popping, so the edits are not kept
                             // after leaving.
-                            viewModel.discardChanges()
+                            viewModel.mySearchRepository.refresh()
                             rootNavController.popBackStack()
                         },
                         { onClose() }
@@ -243,7 +244,7 @@ private fun saveMySearch(
     rootNavController: NavController
 ) {
     // Tracked before the result is known, so failed saves are counted too.
-    Tracker.trackEvent("marecherche_complete", Tracker.defaultProperties)
+    Tracker.trackEvent("marecherche_complete")
     // This scope is not tied to the composition, so the save keeps running after the screen
     // leaves.
     CoroutineScope(Dispatchers.Main).launch {
@@ -252,7 +253,7 @@ private fun saveMySearch(
                 CoroutineScope(Dispatchers.Main).launch {
                     // The snackbar runs in its own coroutine, so popBackStack does not wait for
                     // it.
-                    snackbarHostState.showOffersUpdated(context)
+                    showMyOffersUpdatedMessage(snackbarHostState, context)
                 }
                 rootNavController.popBackStack()
             },
@@ -260,7 +261,7 @@ private fun saveMySearch(
                 CoroutineScope(Dispatchers.Main).launch {
                     // On failure the screen stays open with the changes still pending, so the user
                     // can retry.
-                    snackbarHostState.showErrorMessage(context)
+                    showErrorMessage(snackbarHostState, context)
                 }
             }
         )

@@ -2,7 +2,7 @@ package app.mysearch
 
 import android.content.Context
 import snackbar.HwSnackbarHostState as SnackbarHostState
-import snackbar.SnackbarMessage
+import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
@@ -11,5 +11,5 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
  * info icon.
  */
 suspend fun showErrorMessage(snackbarHostState: SnackbarHostState, context: Context) {
-    snackbarHostState.showSnackbar(snackbarMessage = SnackbarMessage(context.getString(R.string.an_error_has_occurred)), iconId = R.drawable.ic_holo_info_outline_white_24dp, snackbarPosition = HwSnackbarPosition.OVER_BUTTON)
+    snackbarHostState.showSnackbar(message = AnnotatedString(context.getString(R.string.an_error_has_occurred)), icon = R.drawable.ic_holo_info_outline_white_24dp, position = HwSnackbarPosition.OVER_BUTTON)
 }

@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 
 class MyCalreZoViewModel(
     authenticationRepository: SessionRepository,
-    private val myCalreZoRepository: CalreZoRepository,
+    val myCalreZoRepository: CalreZoRepository,
     private val myProfileRepository: ProfileCache,
 ) : ViewModel(), KoinComponent {
 

@@ -68,7 +68,7 @@ class MyProfileHomeViewModel(
         viewModelScope.launch {
             // Wrapped with an initial 0 so a count is available before the events flow first
             // emits.
-            collectResumeConsultationsCount(messagesRepository.getEventsFlow().stateIn(viewModelScope, SharingStarted.Eagerly,0), this@MyProfileHomeViewModel)
+            collectResumeConsultationsCount(messagesRepository.eventsFlow.stateIn(viewModelScope, SharingStarted.Eagerly,0), this@MyProfileHomeViewModel)
         }
     }
 

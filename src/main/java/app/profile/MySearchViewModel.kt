@@ -1,11 +1,11 @@
 package app.profile
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.StateFlow as i0_2
 import androidx.lifecycle.ViewModel
 import app.profile2.ReferentialStore
 import app.repository.ReferentialDataSource
 import app.repository.ReferentialDataSource2
-import candidate.Search
+import candidate.MySearch as Search
 
 /**
  * ViewModel for the My Search screen.
@@ -17,10 +17,10 @@ class MySearchViewModel(
     val myOffersRepository: ReferentialDataSource,
 ) : ViewModel() {
 
-    val searchState: i0_2<Search> = mySearchRepository.observeLoading()
+    val searchState: i0_2<Search> = mySearchRepository.observeReferentials()
     val loadingState: i0_2<Boolean> = mySearchRepository.observeSelected()
 
-    val savingState: i0_2<Boolean> = mySearchRepository.observeReferentials()
+    val savingState: i0_2<Boolean> = mySearchRepository.observeLoading()
 
     /**
      * Saves the search; on success, also reloads the offers.
@@ -30,7 +30,7 @@ class MySearchViewModel(
         // Offers are reloaded only after a successful save, so a failed save leaves them
         // untouched.
         if (result.isSuccess) {
-            myOffersRepository.reload(true)
+            myOffersRepository.fetchFirstSuggestedOffers(true)
         }
 
         // The save result is returned as is; the reload's outcome does not change it.

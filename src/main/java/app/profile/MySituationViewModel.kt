@@ -1,10 +1,10 @@
 package app.profile
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.StateFlow as i0_2
 import androidx.lifecycle.ViewModel
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
-import candidate.Situation
+import candidate.MySituation as Situation
 
 /**
  * ViewModel for the My Situation screen.

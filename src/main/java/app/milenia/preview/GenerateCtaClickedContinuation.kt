@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
-import V.f1_2
+import androidx.compose.material3.SnackbarDuration as f1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ suspend fun HelloworkResumePreviewViewModel.generateCtaClickedContinuation(
         // Placed over the bottom bar, unlike the success snackbar, which uses the bottom position.
         snackbarHostState.showSnackbar(
             message = AnnotatedString(context.getString(R.string.resume_preview_generation_error)),
-            leadingIconRes = R.drawable.ic_warning_circle_16,
+            icon = R.drawable.ic_warning_circle_16,
             duration = f1_2.Short,
             position = HwSnackbarPosition.OVER_BOTTOM_BAR,
         )

@@ -23,8 +23,8 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import topbar.TopBarView
 import app.tracking2.Tracking
-import app.ui.insets.screenTopPadding
-import app.ui.modifier.screenBottomPadding
+import androidx.compose.foundation.layout.statusBarsPadding as screenTopPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as screenBottomPadding
 import app.ui.util.AppUiHelper
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
@@ -77,7 +77,7 @@ fun HelloworkResumePreviewView(
                 }
             },
             title = stringResource(R.string.resume_preview_title),
-            showDivider = false,
+            isScrolled = false,
         )
         Column(
             modifier = Modifier
@@ -127,7 +127,7 @@ fun HelloworkResumePreviewView(
                     }
                 },
                 style = HWButtonStyle.L_PRIMARY,
-                isLoading = isGenerating,
+                loading = isGenerating,
             )
             // Leaves without generating, through the same callback as the top bar's back icon.
             HWButton(

@@ -1,7 +1,7 @@
 package app.resume.check
 
 import app.core.CoroutineDispatcherProvider
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.repository.HelloworkResumeDataSource
 import app.usecase.resume.FetchBririMexUseCase
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.resume.check
 
 import androidx.work.OneTimeWorkRequest
 import app.profile.fetch.FetchProfileAction
-import repository.ResumeDataSource
+import app.repository.HelloworkResumeDataSource as ResumeDataSource
 import app.services.WorkScheduler
 import app.usecase.resume.FetchBririMexUseCase
 import com.beldevan.android.services.workers.HelloworkResumeValidityCheckerWorker
@@ -29,7 +29,7 @@ class ResumeValidityChecker(
         fetchMyProfileUseCase()
 
         // Without a resume, (re)schedule the validity checker as a unique work
-        if (!helloworkResumeRepository.hasResume()) {
+        if (!helloworkResumeRepository.hasResume) {
             val workRequest = OneTimeWorkRequest.Builder(HelloworkResumeValidityCheckerWorker::class.java)
                 .build()
 

@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
 import app.consultation.ResumeConsultation
 import app.modifier.clickableOnceWithLabel
-import app.offer.ui.renderStatusIndicator
+import androidx.compose.foundation.layout.size
+import coil.compose.AsyncImage
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
@@ -44,7 +45,7 @@ fun ConsultationCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        companyProduct.logo.renderStatusIndicator(false)
+        AsyncImage(model = companyProduct.logo, contentDescription = companyProduct.name, modifier = Modifier.size(92.dp, 42.dp))
         Spacer(Modifier.height(VitaeDefaults.current.spacingL))
         Text(
             text = buildAnnotatedString {

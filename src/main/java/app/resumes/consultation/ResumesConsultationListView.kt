@@ -42,6 +42,19 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.foundation.background
+import app.consultation.ResumeConsultation
+import app.modifier.withSystemBarPadding
+import app.profile.messages.ResumesConsultationsViewModel
+import app.tracking2.Tracking
+import app.buttons.HWIconButton as ToolbarButton
+import app.vitae.AppColorsLocal as AppColors
+import app.vitae.LocalDimensions as VitaeDimensions
+import app.vitae.LocalTypography as AppTypography
+import com.beldevan.android.tracking.models.TrackingParam
+import loading.HWCircularProgressIndicator as LoadingIndicator
+import modifiers.noRippleClickable as clickableWithoutRipple
+import topbar.TopBarView
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -66,10 +79,10 @@ internal fun ResumesConsultationList(
         derivedStateOf { consultations.isNotEmpty() && lazyListState.firstVisibleItemIndex > 0 }
     }
 
-    TrackingSingleton.trackScreen(TrackingScreen.RESUMES_CONSULTATION_LIST)
+    Tracking.logScreenViewComposable(TrackingScreen.RESUMES_CONSULTATION_LIST)
 
     Column(
-        modifier = Modifier.fillMaxSize().appBackground(),
+        modifier = Modifier.fillMaxSize().background(AppColors.current.background),
     ) {
         TopBarView(
             // Tapping the top bar scrolls the list back to the top
@@ -85,7 +98,7 @@ internal fun ResumesConsultationList(
                 }
             },
             title = stringResource(2131755985),
-            isVisible = isTopBarVisible,
+            isScrolled = isTopBarVisible,
         )
 
         Box(
@@ -114,9 +127,9 @@ internal fun ResumesConsultationList(
                             Spacer(modifier = Modifier.height(VitaeDimensions.current.spacingM))
                         }
                         items(consultationsOfDay) { consultation ->
-                            showConsultationCard(
+                            ConsultationCard(
                                 consultation = consultation,
-                                onCompanyClick = remember(consultation, rootNavController) {
+                                onTapSeeCompany = remember(consultation, rootNavController) {
                                     CompanyClickAction(consultation, rootNavController)
                                 },
                             )
@@ -161,9 +174,9 @@ private class CompanyClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Without compteProduit the click does nothing, and no tracking is sent.
-        if (consultation.company.compteProduit != null) {
-            TrackingSingleton.trackCompanyClick(TrackingOpenCompanySource.RESUME_CONSULTATION, null)
-            val id = consultation.company.compteProduit!!
+        if (consultation.compteProduit.companyPageId != null) {
+            Tracking.trackEvent("company_clic", mapOf(TrackingParam.EVENT_INFO.value to TrackingOpenCompanySource.RESUME_CONSULTATION.value))
+            val id = consultation.compteProduit.companyPageId!!
             navController.navigate(Destinations.Company.CompanyDetailView(id))
         }
     }

@@ -1,26 +1,28 @@
 package app.ui.resume
 
-import A4.b_2
 import androidx.compose.runtime.Composable
-import app.offers.ui.OfferNavContent
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.beldevan.android.ui.compose.navigation.Destinations
-import g2.LocalViewModelStoreOwner
-import l2.N_2
+import com.beldevan.android.ui.compose.navigation.helloworkResumeGraph
+import snackbar.HwSnackbarHostState
 
 @Composable
 fun showResume(
-    rootNavController: k2.l_2,
-    snackbarHostState: W7.l_2
+    rootNavController: NavController,
+    snackbarHostState: HwSnackbarHostState
 ) {
-    val myOffersNavController = b_2.L()
+    val myOffersNavController = rememberNavController()
 
     // Throws right away if composition provides no ViewModelStoreOwner, so OfferNavContent is
     // never built with a null owner.
     val owner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
 
-    N_2.a(
+    NavHost(
         navController = myOffersNavController,
         startDestination = Destinations.HelloworkResume,
-        builder = OfferNavContent(rootNavController, myOffersNavController, snackbarHostState, owner),
+        builder = { helloworkResumeGraph(rootNavController, myOffersNavController, snackbarHostState, owner) },
     )
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
-import app.milenia.preview.HelloworkResumeView
+import app.milenia.preview.HelloworkResumePreviewView as HelloworkResumeView
 import app.milenia.summary.ResumeSummaryContent
 import app.navigation.transition.composableAnimated
 import app.calrezo.CalreZoScreen
@@ -76,8 +76,8 @@ fun NavGraphBuilder.helloworkResumeGraph(
             // onClose pops the root stack to leave the whole flow. onNavigateUp only returns to
             // the previous screen in this graph.
             HelloworkResumeView(
-                onClose = { rootNavController.popBackStack() },
-                onNavigateUp = { navController.popBackStack() },
+                onResumeGenerated = { rootNavController.popBackStack() },
+                onTapBack = { navController.popBackStack() },
                 snackbarHostState = snackbarHostState,
             )
         }

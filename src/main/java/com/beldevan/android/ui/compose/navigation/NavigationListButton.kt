@@ -18,11 +18,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
-import app.vitae.VitaeDimensions
+import app.vitae.LocalDimensions as VitaeDimensions
 import com.beldevan.android.R
 import loading.HWCircularProgressIndicator
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
-import divider.ListDivider
+import divider.HWDivider as ListDivider
 
 /**
  * Row for a navigation list. While loading, a spinner replaces the trailing icon and onClick is
@@ -47,20 +47,20 @@ fun NavigationListButton(
                 interactionSource = null,
                 indication = ripple(),
                 enabled = loading.not(),
-                label = label
+                onClickLabel = label
             ) { if (!loading) onClick() }
-            .padding(horizontal = VitaeDimensions.current.SpacingL),
+            .padding(horizontal = VitaeDimensions.current.spacingL),
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = VitaeDimensions.current.SpacingXs,
-                    top = VitaeDimensions.current.Spacing2xl,
-                    end = VitaeDimensions.current.SpacingXs,
-                    bottom = VitaeDimensions.current.Spacing2xl
+                    start = VitaeDimensions.current.spacingXs,
+                    top = VitaeDimensions.current.spacing2xl,
+                    end = VitaeDimensions.current.spacingXs,
+                    bottom = VitaeDimensions.current.spacing2xl
                 ),
-            horizontalArrangement = Arrangement.spacedBy(VitaeDimensions.current.SpacingL),
+            horizontalArrangement = Arrangement.spacedBy(VitaeDimensions.current.spacingL),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The leading icon is decorative. The label passed to the clickable describes the row

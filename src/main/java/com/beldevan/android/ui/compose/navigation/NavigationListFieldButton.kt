@@ -31,7 +31,6 @@ fun NavigationListFieldButton(
     NavigationListButton(
         icon = icon,
         selected = false,
-        enabled = enabled,
         onClick = onClick
     ) {
         // weight(1f) gives the column the space left by the other children in the button content,
@@ -42,7 +41,7 @@ fun NavigationListFieldButton(
         ) {
             Text(
                 title,
-                style = LocalTypography.current.h5,
+                style = LocalTypography.current.bodySmall,
                 color = LocalAppColors.current.primary
             )
             // A blank value falls back to the placeholder
@@ -52,7 +51,7 @@ fun NavigationListFieldButton(
                 Text(
                     placeholder,
                     style = LocalTypography.current.body,
-                    color = LocalAppColors.current.textField,
+                    color = LocalAppColors.current.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -62,7 +61,7 @@ fun NavigationListFieldButton(
                 Text(
                     value,
                     style = LocalTypography.current.body,
-                    color = LocalAppColors.current.textMuted,
+                    color = LocalAppColors.current.text,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -38,8 +38,7 @@ fun NavigationListLinkButton(
 ) {
     NavigationListButton(
         icon = icon,
-        tint = tint,
-        enabled = enabled,
+        color = tint,
         selected = selected,
         onClick = onClick
     ) {
@@ -71,8 +70,8 @@ fun NavigationListLinkButton(
                         Text(
                             badgeCount.toString(),
                             modifier = Modifier.align(Alignment.Center),
-                            style = LocalTypography.current.labelSBold,
-                            color = LocalAppColors.current.textReverse
+                            style = LocalTypography.current.labelBold,
+                            color = LocalAppColors.current.white
                         )
                     }
                 }
@@ -82,7 +81,7 @@ fun NavigationListLinkButton(
             if (subtitle != null) {
                 Text(
                     subtitle,
-                    style = LocalTypography.current.h5,
+                    style = LocalTypography.current.bodySmall,
                     color = LocalAppColors.current.primary
                 )
             }

@@ -8,11 +8,11 @@ import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import app.calrezo.CalreZoScreen
-import consultation.ResumesConsultationList
+import app.resumes.consultation.ResumesConsultationList
 import app.ui.accountentry.MyBookmarks
 import mysituation.MySituation
-import resume.showResume
-import mysearch.MySearch
+import app.ui.resume.showResume
+import app.mysearch.MySearch
 import bririmex.BririMexView
 import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import com.beldevan.android.ui.compose.navigation.Destinations
