@@ -17,7 +17,7 @@ class SearchSingleItemPickerViewModel(
 
         // With no stored publish date the first date filter is selected, so the picker opens with
         // one choice; dateFilters must not be empty.
-        selectedItems.add(searchRepository.suggestionsFlow.state.value.publishDate ?: ReferentialConstants.dateFilters[0])
+        selectedItems.add(searchRepository.suggestionsFlow.value.publishDate ?: ReferentialConstants.dateFilters[0])
     }
 
     override fun selectItem(item: ReferentialItem) {

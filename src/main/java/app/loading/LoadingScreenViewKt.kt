@@ -56,7 +56,7 @@ fun <T : Any> loadStateView(
         // content instead of the spinner.
         model != null -> content(model)
         // No retry callback is passed from here; errorContent always gets null.
-        loadState is LoadResult.Failure -> errorContent(loadState.throwable, null)
+        loadState is LoadResult.Failure -> errorContent(loadState.throwable ?: Exception(), null)
         else -> loadingView(label = label)
     }
 }
