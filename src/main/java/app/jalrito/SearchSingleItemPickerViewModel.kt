@@ -3,7 +3,7 @@ package app.jalrito
 import app.referential.ReferentialConstants
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 
 class SearchSingleItemPickerViewModel(
     private val searchRepository: SearchReferentialStore,
@@ -17,7 +17,7 @@ class SearchSingleItemPickerViewModel(
 
         // With no stored publish date the first date filter is selected, so the picker opens with
         // one choice; dateFilters must not be empty.
-        selectedItems.add(searchRepository.suggestionsFlow.state.value.publishDate ?: ReferentialConstants.dateFilters[0])
+        selectedItems.add(searchRepository.suggestionsFlow.value.publishDate ?: ReferentialConstants.dateFilters[0])
     }
 
     override fun selectItem(item: ReferentialItem) {

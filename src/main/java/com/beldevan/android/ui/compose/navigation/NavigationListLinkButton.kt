@@ -39,7 +39,6 @@ fun NavigationListLinkButton(
     NavigationListButton(
         icon = icon,
         color = tint,
-        loading = enabled,
         selected = selected,
         onClick = onClick
     ) {
