@@ -2,7 +2,8 @@ package app.onboarding2
 
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.AbstractAutocompleteViewModel
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
 import app.repository.ReferentialDataSource2
@@ -13,10 +14,10 @@ class JobOnboardingViewModel(
     private val referentialRepository: ReferentialDataSource2,
     private val onboardingRepository: OnboardingRepository,
     deviceRepository: OffersRepository
-) : AbstractAutocompleteViewModel(threshold = 3) {
+) : AbstractAutocompleteViewModel(minLength = 3) {
 
     private val referentials = ItemList<ReferentialItem>()
-    private val selected = ComposeSupport.newState<ReferentialItem?>(null)
+    private val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
         // Reads the current value once as the initial selection; later emissions are not followed.
@@ -27,13 +28,11 @@ class JobOnboardingViewModel(
         }
     }
 
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> =
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> =
          referentialRepository.getSchoolAutocomplete(query)
 
     /**
      * Always returns the same list instance, so callers see later updates to it.
      */
-    override fun getResults(): ItemList<ReferentialItem> {
-        return referentials
-    }
+    override val results: ItemList<ReferentialItem> get() = referentials
 }

@@ -3,22 +3,23 @@ package app.onboarding2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.AbstractAutocompleteViewModel
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.launch
+import logging.AppLogger as LogHolder
 
 class LocOnboardingViewModel(
     private val referentialRepository: ReferentialDataSource2,
     private val onboardingRepository: OnboardingRepository,
     deviceRepository: OffersRepository
-) : AbstractAutocompleteViewModel(threshold = 3) {
+) : AbstractAutocompleteViewModel(minLength = 3) {
 
     private val referentials = ItemList<ReferentialItem>()
-    private val selected = ComposeSupport.newState<ReferentialItem?>(null)
-    private val loading = ComposeSupport.newState(false)
+    private val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
         // Fetch is cancelled when the view model is cleared.
@@ -27,14 +28,12 @@ class LocOnboardingViewModel(
         }
         val session = onboardingRepository.sessionFlow().value
         // Without a session the selection starts as an item with an empty name, never null.
-        selected.value = ReferentialItem("", session?.name ?: "")
+        selected.value = ReferentialItem("", session?.label ?: "")
     }
 
-    override suspend fun autocomplete(query: String): Result<List<ReferentialItem>> = referentialRepository.getCityAutocomplete(query)
+    override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> = referentialRepository.getCityAutocomplete(query)
 
-    override fun getResults(): ItemList<ReferentialItem> {
-        return referentials
-    }
+    override val results: ItemList<ReferentialItem> get() = referentials
 
     /**
      * Loading stays true for the whole lookup; finally resets it on success and failure alike.
@@ -44,10 +43,10 @@ class LocOnboardingViewModel(
         return try {
             // getOrThrow turns a failed Result into an exception, so the catch logs it and returns
             // it as failure.
-            val item = referentialRepository.initialize(context).getOrThrow()
+            val item = referentialRepository.getCurrentCity(context).getOrThrow()
             selected.value = item
             onboardingRepository.removeReferential(item)
-            Result.success(item.name)
+            Result.success(item.label)
         } catch (e: Exception) {
             LogHolder.logError(e)
             Result.failure(e)
