@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
 import topbar.TopBarView
-import app.ui.insets.screenPadding
-import app.ui.modifier.tappable
+import androidx.compose.foundation.layout.safeDrawingPadding
+import app.modifier.tappable
 import app.vitae.LocalTypography
 import app.vitae.VitaeColors
 import app.vitae.VitaeDefaults
@@ -37,11 +37,11 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 fun BackHeaderView(onTapBack: () -> Unit) {
     // Screen insets are applied before the size fill, so both the top bar and the body stay inside
     // them.
-    Column(modifier = Modifier.screenPadding().fillMaxSize()) {
+    Column(modifier = Modifier.safeDrawingPadding().fillMaxSize()) {
         // The top-bar icon and the bottom button both call onTapBack, so they leave the screen the
         // same way.
         TopBarView(
-            content = {
+            navigationIcon = {
                 Row(
                     modifier = Modifier
                         .padding(start = VitaeDefaults.current.spacingL)
@@ -51,7 +51,7 @@ fun BackHeaderView(onTapBack: () -> Unit) {
                     Icon(
                         painter = painterResource(id = 2131165296),
                         contentDescription = null,
-                        tint = VitaeColors.current.iconColor
+                        tint = VitaeColors.current.iconTint
                     )
                 }
             }
@@ -82,7 +82,7 @@ fun BackHeaderView(onTapBack: () -> Unit) {
                 style = LocalTypography.current.headline
             )
             // The smaller text spacing keeps the title and message grouped together.
-            Spacer(modifier = Modifier.height(VitaeDefaults.current.textSpacing))
+            Spacer(modifier = Modifier.height(VitaeDefaults.current.spacingS))
             Text(
                 text = stringResource(id = 2131755287),
                 textAlign = TextAlign.Center,
@@ -93,7 +93,7 @@ fun BackHeaderView(onTapBack: () -> Unit) {
             Spacer(modifier = Modifier.height(VitaeDefaults.current.sectionSpacing))
             // Uses the same callback as the top-bar icon.
             HWButton(
-                label = stringResource(id = 2131755286),
+                text = stringResource(id = 2131755286),
                 onClick = onTapBack,
                 style = HWButtonStyle.M_PRIMARY
             )

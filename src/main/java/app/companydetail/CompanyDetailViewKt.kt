@@ -18,8 +18,9 @@ import app.loading.loadingView
 import logging.AppLogger
 import app.offer.model.SerpOffer
 import app.tracking2.Tracking
-import app.vm.company.CompanyDetailViewModel2
-import app.vm.company.CompanyDetailViewModel2.CompanyDetailState
+import app.vm.company.CompanyDetailViewModel as CompanyDetailViewModel2
+import app.vm.company.CompanyDetailViewModel.CompanyDetailState
+import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.R
 import com.beldevan.android.exception.company.OpenCompanyNetworkUrlException
 import com.beldevan.android.exception.company.ShareCompanyDetailException
@@ -48,25 +49,25 @@ fun CompanyDetailView(
 
     // Kept as a State rather than read here, so the share, gallery and article callbacks see the
     // latest company state when they run, not the one captured at composition.
-    val companyState = viewModel.companyState
+    val companyState = viewModel.companyStateFlow
     val bookmarkIds by viewModel.bookmarkIds.collectAsState()
     val myResponseIds by viewModel.myResponseIds.collectAsState()
     val isLoggedIn by viewModel.isLoggedIn.collectAsState()
-    val offersState = viewModel.offersState
+    val offersState = viewModel.offersStateFlow
 
     // Crossfade is keyed on the whole state value, so moving from loading to a loaded or error
     // state fades between screens. An error shows only a back header.
     Crossfade(targetState = companyState.value, label = "CrossfadePageStatus") { state ->
         when (state) {
-            CompanyDetailState.LoadingState -> loadingView()
+            CompanyDetailState.Loading -> loadingView()
 
             is CompanyDetailState.CompanyClassic ->
                 CompanyDetailClassicScreen(
                     state,
                     offersState.value,
                     companyId,
-                    bookmarkIds,
-                    myResponseIds,
+                    bookmarkIds.map { it.toString() },
+                    myResponseIds.map { it.toString() },
                     !isLoggedIn,
                     {
                         rootNavController.popBackStack()
@@ -75,13 +76,13 @@ fun CompanyDetailView(
                         shareCompanyDetail(companyId, ctx, coroutineScope, companyState, snackbarHostState)
                     },
                     { offer: SerpOffer, position: Int ->
-                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, position))
+                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.COMPANY_OFFERS, position, true, true))
                     },
                     { url: String ->
                         openNetworkUrl(ctx, companyId, coroutineScope, snackbarHostState, url)
                     },
                     {
-                        rootNavController.navigate(Destinations.Company.CompanyDetailInfo(companyId))
+                        rootNavController.navigate(Destinations.Company.CompanyDetailHiringProcessList(companyId))
                     },
                     { offer: SerpOffer ->
                         toggleOffer(viewModel, offer)
@@ -101,8 +102,8 @@ fun CompanyDetailView(
                 OffersScreen(
                     state,
                     offersState.value,
-                    bookmarkIds,
-                    myResponseIds,
+                    bookmarkIds.map { it.toString() },
+                    myResponseIds.map { it.toString() },
                     !isLoggedIn,
                     {
                         rootNavController.popBackStack()
@@ -111,7 +112,7 @@ fun CompanyDetailView(
                         shareCompanyDetail(companyId, ctx, coroutineScope, companyState, snackbarHostState)
                     },
                     { offer: SerpOffer, position: Int ->
-                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, position))
+                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.COMPANY_OFFERS, position, true, true))
                     },
                     { url: String ->
                         openNetworkUrl(ctx, companyId, coroutineScope, snackbarHostState, url)
@@ -121,15 +122,15 @@ fun CompanyDetailView(
                             // Uses the loaded company's id, not the companyId argument. The tap
                             // does nothing unless the state currently holds a company.
                             rootNavController.navigate(
-                                Destinations.Company.CompanyDetailGallery(it.company.id, pictureIndex)
+                                Destinations.Media.ImageGallery(it.company.medias.flatMap { m -> m.imageList.map { i -> i.url } }.toTypedArray(), pictureIndex, it.company.name)
                             )
                         }
                     },
                     {
-                        rootNavController.navigate(Destinations.Company.CompanyDetailTestimonials(companyId))
+                        rootNavController.navigate(Destinations.Company.CompanyDetailPerksList(companyId))
                     },
                     {
-                        rootNavController.navigate(Destinations.Company.CompanyDetailArticles(companyId))
+                        rootNavController.navigate(Destinations.Company.CompanyDetailHiringProcessList(companyId))
                     },
                     { offer: SerpOffer ->
                         toggleOffer(viewModel, offer)
@@ -140,22 +141,16 @@ fun CompanyDetailView(
                     {
                         openCompanyOffersFilter(companyId, rootNavController)
                     },
-                    { articleId: Int ->
-                        (companyState.value as? CompanyDetailState.HasCompany)?.let {
-                            // Does nothing unless the state currently holds a company, like the
-                            // gallery tap.
-                            rootNavController.navigate(
-                                Destinations.Company.CompanyDetailArticle(it.company.id, articleId)
-                            )
-                        }
+                    { videoUrl: String ->
+                        openNetworkUrl(ctx, companyId, coroutineScope, snackbarHostState, videoUrl)
                     },
                     { offer: SerpOffer, position: Int ->
                         viewModel.trackOfferImpression(offer, position)
                     }
                 )
 
-            is CompanyDetailState.ErrorState -> BackHeaderView(
-                onBackClick = {
+            is CompanyDetailState.Error -> BackHeaderView(
+                onTapBack = {
                     rootNavController.popBackStack()
                 }
             )
@@ -164,7 +159,7 @@ fun CompanyDetailView(
 }
 
 private fun checkOfferLimit(viewModel: CompanyDetailViewModel2) {
-    val offersUiState = viewModel.offersState.value
+    val offersUiState = viewModel.offersStateFlow.value
     // Asks for more offers only while fewer are loaded than the total reported. For example, 20 of
     // 45 loaded starts a fetch, while 45 of 45 makes no call.
     if (offersUiState.offers.size < offersUiState.totalHits) {
@@ -182,10 +177,10 @@ private fun toggleOffer(viewModel: CompanyDetailViewModel2, offer: SerpOffer) {
     val offerId = offer.offerId
 
     if (hasCard) {
-        searchFilterRepository.unselectItem(offer)
+        searchFilterRepository.removeFromBookmarks(offer)
         notificationRepository.removeItem(offerId)
     } else {
-        searchFilterRepository.selectItem(offer)
+        searchFilterRepository.addToBookmarks(offer)
         notificationRepository.setItemStatus(offerId, offer.companyName)
     }
 }
@@ -249,8 +244,8 @@ private fun shareCompanyDetail(
             val company = state.company
             // For slugName "acme" and id 42 this gives "acme-42". The id is also passed on its own
             // as a second format argument.
-            val slug = company.slugName + "-" + company.id
-            val webUrl = context.resources.getString(R.string.WEB_COMPANY_DETAIL_LINK, slug, company.id)
+            val slug = company.slug + "-" + company.companyId
+            val webUrl = context.resources.getString(R.string.WEB_COMPANY_DETAIL_LINK, slug, company.companyId)
             val shareTitle = context.resources.getString(
                 R.string.TRANSFER_COMPANY_TRANSFER_MSG,
                 company.name,

@@ -34,7 +34,7 @@ fun CompanyHeaderView(
 ) {
     // Density is read here so the reporter can convert pixel positions to dp.
     val localDensity = LocalDensity.current.density
-    Column(verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentSpacing().blockSpacing)) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingM)) {
         // Position is reported for the whole row, icon included, not only the name text.
         Row(
             modifier = Modifier
@@ -44,7 +44,7 @@ fun CompanyHeaderView(
                         PositionReporter(onCompanyNamePositioned, localDensity)
                     }
                 ),
-            horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentSpacing().iconSpacing),
+            horizontalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingS),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The 32dp box minus 8dp padding on each side leaves a 16dp glyph on a rounded
@@ -55,35 +55,35 @@ fun CompanyHeaderView(
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .background(AppUiHelper.currentColors().iconBackground, RoundedCornerShape(8.dp))
+                        .background(AppUiHelper.currentColors.greyLightest, RoundedCornerShape(8.dp))
                         .padding(8.dp),
-                    tint = AppUiHelper.currentColors().iconTint
+                    tint = AppUiHelper.currentColors.iconTint
                 )
             }
             Text(
                 text = companyName,
-                color = AppUiHelper.currentColors().textPrimary,
-                style = AppUiHelper.currentTypography().title
+                color = AppUiHelper.currentColors.textPrimary,
+                style = AppUiHelper.currentTypography.title
             )
         }
         // Whitespace-only values count as blank, so the column is omitted when both city and
         // sector are blank.
         if (city.isNotBlank() || sector.isNotBlank()) {
-            Column(verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentSpacing().lineSpacing)) {
+            Column(verticalArrangement = Arrangement.spacedBy(AppUiHelper.currentDimensions.spacingXs)) {
                 // Each line is shown on its own, so the column can hold only the city or only the
                 // sector.
                 if (city.isNotBlank()) {
                     Text(
                         text = city,
-                        color = AppUiHelper.currentColors().textSecondary,
-                        style = AppUiHelper.currentTypography().caption
+                        color = AppUiHelper.currentColors.textSecondary,
+                        style = AppUiHelper.currentTypography.bodySmall
                     )
                 }
                 if (sector.isNotBlank()) {
                     Text(
                         text = sector,
-                        color = AppUiHelper.currentColors().textSecondary,
-                        style = AppUiHelper.currentTypography().caption
+                        color = AppUiHelper.currentColors.textSecondary,
+                        style = AppUiHelper.currentTypography.bodySmall
                     )
                 }
             }

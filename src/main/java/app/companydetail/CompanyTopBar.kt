@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.buttons.AppIconButton
+import app.buttons.HWIconButton as AppIconButton
 import app.modifier.clickableOnce
 import app.modifier.withSystemBarPadding
 import app.vitae.AppColorsLocal as LocalColors
@@ -60,20 +60,18 @@ fun CompanyTopBar(
                 .onGloballyPositioned { coordinates ->
                     onTopBarPositioned((coordinates.size.height / density).toInt())
                 },
-            {
+            navigationIcon = { Row(verticalAlignment = Alignment.CenterVertically) {
                 // Padding comes before background, so the 32 dp circle is drawn inside the edge
                 // padding. The share button mirrors this on the end side.
                 AppIconButton(
                     onClick = onTapBack,
                     modifier = Modifier
-                        .padding(start = LocalDimensions.current.edgePadding)
-                        .background(LocalColors.current.buttonBackground, CircleShape)
+                        .padding(start = LocalDimensions.current.spacingL)
+                        .background(LocalColors.current.background, CircleShape)
                         .size(32.dp)
                 ) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
-            },
-            {
                 // When the flag turns false the name fades out to nothing and the slot stays
                 // empty.
                 Crossfade(
@@ -95,19 +93,19 @@ fun CompanyTopBar(
                         }
                     }
                 }
-            },
-            {
+            } },
+            actions = {
                 AppIconButton(
                     onClick = onTapShare,
                     modifier = Modifier
-                        .padding(end = LocalDimensions.current.edgePadding)
-                        .background(LocalColors.current.buttonBackground, CircleShape)
+                        .padding(end = LocalDimensions.current.spacingL)
+                        .background(LocalColors.current.background, CircleShape)
                         .size(32.dp)
                 ) {
                     Icon(Icons.Filled.Share, contentDescription = null)
                 }
             },
-            showDivider
+            isScrolled = showDivider
         )
     }
 }

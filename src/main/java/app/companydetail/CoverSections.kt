@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.components.renderStatusIndicator
+import app.offer.ui.renderStatusIndicator
 import app.vitae.VitaeDefaults
 import coil.compose.AsyncImage
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.buttons.AppIconButton
+import app.buttons.HWIconButton as AppIconButton
 import app.company.media2.Company
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
@@ -25,13 +25,13 @@ fun NetworkList(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.listSpacing),
+        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.itemSpacing),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(2131755284),
             modifier = Modifier.padding(horizontal = LocalDimensions.current.contentPadding),
-            color = LocalColors.current.title,
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.sectionTitle
         )
         // FlowRow wraps buttons onto further lines when they don't fit the width. An empty list
@@ -54,23 +54,23 @@ fun networkButtonStates(company: Company): ArrayList<CompanyDetailNetworkButtonS
     // Instagram. Only a null url is skipped.
     val networks = ArrayList<CompanyDetailNetworkButtonState>()
     // Each url is read into a local so the null check can smart-cast it to non-null.
-    val facebookUrl = company.facebookUrl
+    val facebookUrl = company.urlFacebook
     if (facebookUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165330, 2131755220, facebookUrl))
     }
-    val websiteUrl = company.websiteUrl
+    val websiteUrl = company.urlExt
     if (websiteUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165397, 2131755266, websiteUrl))
     }
-    val twitterUrl = company.twitterUrl
+    val twitterUrl = company.urlTwitter
     if (twitterUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165391, 2131755262, twitterUrl))
     }
-    val linkedInUrl = company.linkedInUrl
+    val linkedInUrl = company.urlYoutube
     if (linkedInUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165389, 2131755261, linkedInUrl))
     }
-    val instagramUrl = company.instagramUrl
+    val instagramUrl = company.urlInstagram
     if (instagramUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165342, 2131755237, instagramUrl))
     }

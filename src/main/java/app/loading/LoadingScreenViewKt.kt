@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.core.LoadResult
 import app.milenia.preview.placeholderContent
 import app.onboarding.ui.applyScale
-import app.progress.progressIndicator
+import loading.HWCircularProgressIndicator as progressIndicator
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
@@ -56,7 +56,7 @@ fun <T : Any> loadStateView(
         // content instead of the spinner.
         model != null -> content(model)
         // No retry callback is passed from here; errorContent always gets null.
-        loadState is LoadResult.Failure -> errorContent(loadState.throwable, null)
+        loadState is LoadResult.Failure -> errorContent(loadState.throwable ?: IllegalStateException("load failed"), null)
         else -> loadingView(label = label)
     }
 }

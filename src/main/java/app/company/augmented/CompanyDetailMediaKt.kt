@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.modifier.clickableOnce
-import image.NetworkImage
+import coil.compose.AsyncImage
 import app.company.media2.CompanyMediaVideo
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
@@ -42,12 +42,12 @@ internal fun MediaSection(media: CompanyMediaVideo, onTap: (String) -> Unit) {
         contentAlignment = Alignment.TopStart,
     ) {
         // Without a cover image the placeholder is shown blurred
-        NetworkImage(
-            media.coverUrl,
-            if (media.coverUrl.isNullOrEmpty()) Modifier.fillMaxSize().blur(20.dp) else Modifier.fillMaxSize(),
-            null,
-            painterResource(2131165441),
-            null,
+        AsyncImage(
+            model = media.coverUrl,
+            contentDescription = null,
+            modifier = if (media.coverUrl.isNullOrEmpty()) Modifier.fillMaxSize().blur(20.dp) else Modifier.fillMaxSize(),
+            placeholder = painterResource(2131165441),
+            error = painterResource(2131165441),
         )
         // Box draws its children in order, so this overlay darkens the image, and the icon and
         // title drawn after it stay on top.

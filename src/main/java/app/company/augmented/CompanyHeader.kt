@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
@@ -87,7 +88,7 @@ fun CompanyHeader(
             companyName = companyName,
             city = city,
             sector = sector,
-            isFollowing = isFollowing,
+            icon = isFollowing,
             onCompanyNamePositioned = onCompanyNamePositioned
         )
         Spacer(
@@ -98,7 +99,7 @@ fun CompanyHeader(
                 .fillMaxWidth()
                 .onGloballyPositioned { positioned ->
                     // Bottom edge of the pager control, in dp
-                    val bottom = positioned.W(Offset.Zero).y.toInt() + positioned.size.height
+                    val bottom = positioned.positionInRoot().y.toInt() + positioned.size.height
                     // Pixels are converted back to dp and rounded. For example, 300 px at density
                     // 2.625 gives 114.28, which rounds to 114.
                     val bottomDp: Int = (bottom / density).roundToInt()

@@ -1,93 +1,205 @@
 package app.company.augmented
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.buttons.HWButton
 import app.company.media2.Company
+import app.company.media2.CompanyMediaVideo
+import app.companydetail.NetworkList
+import app.companydetail.networkButtonStates
 import app.offer.model.SerpOffer
-import app.vitae.VitaeDefaults
-import app.vitae.VitaeDimensions
-import app.vm.company.CompanyDetailViewModel2
+import app.tracking2.Tracking
+import app.ui.components.FullWidthLoadIndicator
+import app.ui.offers.OfferCard
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
+import app.vm.company.CompanyDetailViewModel.OffersState
+import coil.compose.AsyncImage
+import com.beldevan.android.R
+import com.beldevan.android.core.models.company.CompanyMediaType
+import com.beldevan.android.tracking.models.TrackingScreen
+import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 
-class CompanyOffersPagerContent(
-    val listState: D.H_2,
-    val pagerState: G.b_2,
-    val company: Company,
-    val list: ArrayList<*>?,
-    val offersState: CompanyDetailViewModel2.OffersState,
-    val onTapOffer: Function2<Int, Int, Unit>,
-    val onTapNetwork: Function1<String, Unit>,
-    val onTapImage: Function1<Int, Unit>,
-    val onTapSeePerks: Function0<Unit>,
-    val onTapSeeHiringProcesses: Function0<Unit>,
-    val onTapOnVideo: Function1<String, Unit>,
-    val modifier: Modifier,
-    val onTapOffersFilter: Function0<Unit>,
-    val onOfferViewed: Function2<SerpOffer, Int, Unit>,
-    val bookmarksIds: List<Int>,
-    val responsesOfferIds: List<Int>,
-    val onTapBookmark: Function1<SerpOffer, Unit>,
-    val enabled: Boolean
-) : pb.o_2 {
-
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val page = (p2 as Number).toInt()
-        val composer = p3 as Y.i_2
-        val changed = (p4 as Number).toInt()
-        val dimensionsLocal = VitaeDefaults.localDimensions
-        val contentPadding = androidx.compose.foundation.layout.d_2.a(
-            0.0f,
-            0.0f,
-            0.0f,
-            (composer.w(dimensionsLocal) as VitaeDimensions).spacingL,
-            7
+/**
+ * One page of the augmented company pager: the list (shared [listState]) holding the
+ * presentation (page 0) or the offers (page 1).
+ */
+@Composable
+fun CompanyOffersPagerContent(
+    page: Int,
+    listState: LazyListState,
+    pagerState: PagerState,
+    company: Company,
+    list: ArrayList<CompanyMediaVideo>?,
+    offersState: OffersState,
+    onTapOffer: (SerpOffer, Int) -> Unit,
+    onTapNetwork: (String) -> Unit,
+    onTapImage: (Int) -> Unit,
+    onTapSeePerks: () -> Unit,
+    onTapSeeHiringProcesses: () -> Unit,
+    onTapOnVideo: (String) -> Unit,
+    modifier: Modifier,
+    onTapOffersFilter: () -> Unit,
+    onOfferViewed: (SerpOffer, Int) -> Unit,
+    bookmarksIds: List<String>,
+    responsesOfferIds: List<String>,
+    onTapBookmark: (SerpOffer) -> Unit,
+    enabled: Boolean,
+) {
+    val dims = LocalDimensions.current
+    LazyColumn(
+        modifier = modifier.fillMaxSize(),
+        state = listState,
+        contentPadding = PaddingValues(bottom = dims.spacingL),
+        verticalArrangement = Arrangement.spacedBy(dims.spacingM),
+    ) {
+        CompanyOffersListContent(
+            page, offersState, company, list, onTapOffer, onTapNetwork, onTapImage, onTapSeePerks,
+            onTapSeeHiringProcesses, onTapOnVideo, onTapOffersFilter, onOfferViewed, bookmarksIds,
+            responsesOfferIds, onTapBookmark, enabled
         )
-        val verticalArrangement = C.c_2.g((composer.w(dimensionsLocal) as VitaeDimensions).spacingM)
-        val fillModifier = androidx.compose.foundation.layout.e_2.c
-        composer.J(98849375)
-        // The page counts as changed when its field reads 32. It also counts as changed when the
-        // field is 0 or has bit 6 set and the check on page reports a change.
-        val pageChanged = ((changed and 0x70) xor 0x30) > 32 && composer.h(page) || (changed and 0x30) == 32
-        val pagerState = this.pagerState
-        // Every captured value takes part in this check. A value left out would let the stored
-        // content keep its old copy after that value changes.
-        val stateChanged = pageChanged or composer.I(pagerState) or composer.I(this.listState) or composer.k(company)
-        val list = this.list
-        val anyChanged = stateChanged or composer.k(list) or composer.k(this.offersState) or composer.I(this.onTapOffer) or
-            composer.I(this.onTapNetwork) or composer.I(this.onTapImage) or composer.I(this.onTapSeePerks) or
-            composer.I(this.onTapSeeHiringProcesses) or composer.I(this.onTapOnVideo) or composer.I(this.modifier) or
-            composer.I(onTapOffersFilter) or composer.I(onOfferViewed) or composer.k(bookmarksIds) or
-            composer.k(responsesOfferIds) or composer.I(onTapBookmark) or composer.c(enabled)
-        var remembered = composer.f()
-        if (anyChanged || remembered === Y.i_2.a_2.a) {
-            // Rebuilt only when something changed or nothing is stored. Otherwise the instance
-            // from an earlier pass is reused with the page it captured.
-            val content = CompanyOffersListContent(
-                page,
-                offersState,
-                pagerState,
-                listState,
-                company,
-                list,
-                onTapOffer,
-                onTapNetwork,
-                onTapImage,
-                onTapSeePerks,
-                onTapSeeHiringProcesses,
-                onTapOnVideo,
-                modifier,
-                onTapOffersFilter,
-                onOfferViewed,
-                bookmarksIds,
-                responsesOfferIds,
-                onTapBookmark,
-                enabled
-            )
-            composer.B(content)
-            remembered = content
+    }
+}
+
+/** The items of one page: the company presentation for page 0, the company's offers otherwise. */
+fun LazyListScope.CompanyOffersListContent(
+    page: Int,
+    offersState: OffersState,
+    company: Company,
+    list: ArrayList<CompanyMediaVideo>?,
+    onTapOffer: (SerpOffer, Int) -> Unit,
+    onTapNetwork: (String) -> Unit,
+    onTapImage: (Int) -> Unit,
+    onTapSeePerks: () -> Unit,
+    onTapSeeHiringProcesses: () -> Unit,
+    onTapOnVideo: (String) -> Unit,
+    onTapOffersFilter: () -> Unit,
+    onOfferViewed: (SerpOffer, Int) -> Unit,
+    bookmarksIds: List<String>,
+    responsesOfferIds: List<String>,
+    onTapBookmark: (SerpOffer) -> Unit,
+    enabled: Boolean,
+) {
+    if (page == 0) {
+        item(key = "presentation") {
+            CompanyPresentation(company, list.orEmpty(), onTapNetwork, onTapImage, onTapSeePerks, onTapSeeHiringProcesses, onTapOnVideo)
         }
-        val listContent = remembered as Function1<*, *>
-        composer.A()
-        // Every page passes the same listState, so all pages share one list state object.
-        D.d_2.a(fillModifier, this.listState, contentPadding, verticalArrangement, null, null, false, listContent, composer, 6, 232)
-        return Unit
+    } else {
+        item(key = "offersHeader") {
+            Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_AUGMENTED_CONTENT_OFFER, key = company.companyId.toString())
+            val dims = LocalDimensions.current
+            Column(Modifier.padding(horizontal = dims.spacing2xl), verticalArrangement = Arrangement.spacedBy(dims.spacingS)) {
+                Text(
+                    text = "${offersState.totalHits} " +
+                        pluralStringResource(R.plurals.company_offers_count_at, offersState.totalHits, company.name),
+                    style = LocalTypography.current.body
+                )
+                HWButton(
+                    text = stringResource(R.string.company_filter_the_offers) +
+                        if (offersState.countFilter > 0) " (${offersState.countFilter})" else "",
+                    onClick = onTapOffersFilter,
+                    style = HWButtonStyle.S_SECONDARY
+                )
+            }
+        }
+        itemsIndexed(offersState.offers, key = { _, offer -> offer.offerId }) { index, offer ->
+            LaunchedEffect(offer) { onOfferViewed(offer, index) }
+            OfferCard(
+                offer = offer,
+                isBookmarked = offer.offerId.toString() in bookmarksIds,
+                index = index,
+                isApplied = offer.offerId.toString() in responsesOfferIds,
+                onTapOpen = onTapOffer,
+                onTapBookmark = onTapBookmark,
+                showBookmark = enabled
+            )
+        }
+        if (offersState.offersLoading) {
+            item(key = "loader") { FullWidthLoadIndicator() }
+        }
+    }
+}
+
+/**
+ * Page 0: description, text medias (label and content), photos (tap opens the gallery at that
+ * index), videos, networks, perks and hiring process.
+ */
+@Composable
+private fun CompanyPresentation(
+    company: Company,
+    videos: List<CompanyMediaVideo>,
+    onTapNetwork: (String) -> Unit,
+    onTapImage: (Int) -> Unit,
+    onTapSeePerks: () -> Unit,
+    onTapSeeHiringProcesses: () -> Unit,
+    onTapOnVideo: (String) -> Unit,
+) {
+    val dims = LocalDimensions.current
+    Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_AUGMENTED_CONTENT_PRESENTATION, key = company.companyId.toString())
+    Column(verticalArrangement = Arrangement.spacedBy(dims.spacingXl)) {
+        if (company.description.isNotBlank()) {
+            Text(company.description, style = LocalTypography.current.body, modifier = Modifier.padding(horizontal = dims.spacing2xl))
+        }
+        company.medias.filter { !it.content.isNullOrBlank() && it.idTypeMedia != CompanyMediaType.EMBEDDED_VIDEO }.forEach { media ->
+            Column(Modifier.padding(horizontal = dims.spacing2xl), verticalArrangement = Arrangement.spacedBy(dims.spacingS)) {
+                media.label?.let { Text(it, style = LocalTypography.current.title) }
+                Text(media.content.orEmpty(), style = LocalTypography.current.body)
+            }
+        }
+        // Same order as the gallery opened by onTapImage: every image of every media.
+        val images = company.medias.flatMap { m -> m.imageList.map { it.url } }
+        if (images.isNotEmpty()) {
+            LazyRow(
+                contentPadding = PaddingValues(horizontal = dims.spacing2xl),
+                horizontalArrangement = Arrangement.spacedBy(dims.spacingS)
+            ) {
+                itemsIndexed(images) { index, url ->
+                    AsyncImage(
+                        model = url,
+                        contentDescription = null,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier.size(160.dp, 120.dp).clip(RoundedCornerShape(8.dp)).clickable { onTapImage(index) }
+                    )
+                }
+            }
+        }
+        videos.forEach { video ->
+            Column(Modifier.padding(horizontal = dims.spacing2xl).fillMaxWidth().height(206.dp)) {
+                MediaSection(video, onTapOnVideo)
+            }
+        }
+        val networks = networkButtonStates(company)
+        if (networks.isNotEmpty()) {
+            NetworkList(networks, { onTapNetwork(it.url) }, Modifier.padding(horizontal = dims.spacingS))
+        }
+        if (company.perks.isNotEmpty()) {
+            showPerks(company.mediasTitles.perks ?: stringResource(R.string.META_company_who_we_are_planification_assume), company.perks, onTapSeePerks)
+        }
+        if (company.hiringProcesses.isNotEmpty()) {
+            HiringProcessesSection(company.mediasTitles.hiringProcess ?: stringResource(R.string.META_common_hiringProcess), null, company.hiringProcesses, onTapSeeHiringProcesses)
+        }
     }
 }

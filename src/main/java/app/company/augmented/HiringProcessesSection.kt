@@ -15,9 +15,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
-import app.compat.ReferentialSelectorComposables
+import androidx.compose.ui.draw.clip
 import app.labels.stepList
-import app.support.SharedHelpers
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
@@ -50,9 +49,9 @@ fun HiringProcessesSection(
         // outline.
         Column(
             modifier =
-                ReferentialSelectorComposables
-                    .withShape(
-                        Modifier, RoundedCornerShape(
+                Modifier
+                    .clip(
+                        RoundedCornerShape(
                             8.dp
                         )
                     )
@@ -88,9 +87,8 @@ fun HiringProcessesSection(
             ) {
                 // Only the first six steps are listed here
                 stepList(
-                    SharedHelpers.takeFirst(
-                        6,
-                        processes
+                    processes.take(
+                        6
                     ),
                     AppColorsLocal.current.jobsLight,
                     null

@@ -24,6 +24,8 @@ import app.modifier.bottomButtonContainer
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import app.vm.company.CompanyDetailViewModel.CompanyDetailState
 import app.vm.company.CompanyDetailViewModel.OffersState
+import app.offer.model.SerpOffer
+import app.vitae.AppColorsLocal
 import com.beldevan.android.core.models.company.CompanyMediaType
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.launch
@@ -37,16 +39,16 @@ fun OffersScreen(
     isLoggedIn: Boolean,
     onTapBack: () -> Unit,
     onTapShare: () -> Unit,
-    onTapOffer: (offerId: String, index: Int) -> Unit,
+    onTapOffer: (offer: SerpOffer, index: Int) -> Unit,
     onTapNetwork: (network: String) -> Unit,
-    onTapImage: (image: String) -> Unit,
+    onTapImage: (index: Int) -> Unit,
     onTapSeePerks: () -> Unit,
     onTapSeeHiringProcesses: () -> Unit,
-    onTapBookmark: (offerId: String) -> Unit,
+    onTapBookmark: (offer: SerpOffer) -> Unit,
     onLoadMoreOffers: () -> Unit,
     onTapOffersFilter: () -> Unit,
     onTapOnVideo: (videoUrl: String) -> Unit,
-    onOfferViewed: (offer: OfferItem, index: Int) -> Unit,
+    onOfferViewed: (offer: SerpOffer, index: Int) -> Unit,
 ) {
     // Two pages: the back handler returns to page 0 before leaving, and the offers button opens
     // page 1.
@@ -105,30 +107,29 @@ fun OffersScreen(
     // Later children draw on top: cover, content, header overlay, top bar, then the bottom button.
     Box(modifier = Modifier.fillMaxSize()) {
         // first photo media's main image, only when the company has medias
-        val coverImage = if (uiState.company.hasMedias) {
-            // The first non-empty photo media must contain an item with isMain; otherwise first
-            // throws.
+        val coverImage = if (uiState.company.medias.isNotEmpty()) {
+            // The first image of the first non-empty photo media.
             uiState.company.medias
-                .firstOrNull { it.type == CompanyMediaType.PHOTO && it.items.isNotEmpty() }
-                ?.items
-                ?.first { it.isMain }
+                .firstOrNull { it.idTypeMedia == CompanyMediaType.PHOTO && it.imageList.isNotEmpty() }
+                ?.imageList
+                ?.first()
                 ?.url
         } else {
             null
         }
 
         CoverTextSection(
-            coverImage,
+            coverImage.orEmpty(),
             coverHeight,
-            { coverProgress.value },
-            uiState.company.cover,
+            { coverProgress.value.toFloat() },
+            uiState.company.logoUrl,
         )
 
         CompanyOffersContent(
             pagerState,
             listState,
             uiState.company,
-            uiState.offers,
+            ArrayList(uiState.media),
             offersState,
             bookmarksIds,
             responsesOfferIds,
@@ -148,15 +149,13 @@ fun OffersScreen(
         )
 
         val companyName = uiState.company.name
-        val companyDescription = uiState.company.description
-        val companyLogo = uiState.company.logo
 
         //overlay top box
         CompanyHeader(
-            uiState.company.slug,
+            uiState.company.isTransparentRecruiter,
             companyName,
-            companyDescription,
-            companyLogo,
+            uiState.company.city,
+            uiState.company.sector,
             offersState.totalHits,
             { collapseProgress.value },
             pagerState,
@@ -170,11 +169,11 @@ fun OffersScreen(
 
         // Tapping the top bar animates the list back to item 0.
         CompanyTopBar(
+            { AppColorsLocal.current.background.copy(alpha = topBarAlpha.value) },
             { isTopBarCollapsed.value },
-            { titleOffset.value },
             companyName,
-            uiState.company.slug,
-            { topBarAlpha.value },
+            uiState.company.isTransparentRecruiter,
+            { isTopBarCollapsed.value },
             { topBarHeight.intValue = it },
             { scope.launch { listState.animateScrollToItem(0) } },
             onTapBack,
@@ -194,8 +193,8 @@ fun OffersScreen(
                 onClick = {
                     scope.launch {
                         // These suspend calls run in sequence, so the page change starts only
-                        // after the list has scrolled to index uiState.offers.size.
-                        listState.animateScrollToItem(uiState.offers.size)
+                        // after the list has scrolled back to its first item.
+                        listState.animateScrollToItem(0)
                         pagerState.animateScrollToPage(1)
                     }
                 },

@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
+import androidx.compose.ui.res.stringResource
+import com.beldevan.android.R
 import app.buttons.HWButton
-import app.support.SharedHelpers
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
@@ -30,7 +30,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
  */
 @Composable
 fun showPerks(title: String, perks: List<String>, onTapSeePerks: () -> Unit) {
-    val defaults = VitaeDefaults.Companion.defaultLocal.current
+    val defaults = VitaeDefaults.defaultLocal.current
     val theme = AppColorsLocal.current
     val dialog = LocalTypography.current
     Column(
@@ -50,7 +50,7 @@ fun showPerks(title: String, perks: List<String>, onTapSeePerks: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(defaults.large)
         ) {
             // Only the first six perks are listed; the rest are reached through the button below
-            val perks6 = SharedHelpers.takeFirst(6, perks)
+            val perks6 = perks.take(6)
             Column(
                 Modifier,
                 verticalArrangement = Arrangement.spacedBy(defaults.medium)
@@ -88,7 +88,7 @@ fun showPerks(title: String, perks: List<String>, onTapSeePerks: () -> Unit) {
             // dropped entries. With 7 perks, 6 rows are drawn plus the button; with 6, no button.
             if (perks.size > 6) {
                 HWButton(
-                    text = ComposeHelpers.stringResource(R.string.company_7_offers),
+                    text = stringResource(R.string.company_7_offers),
                     onClick = onTapSeePerks,
                     modifier = Modifier.fillMaxWidth(1.0f),
                     style = HWButtonStyle.M_SECONDARY

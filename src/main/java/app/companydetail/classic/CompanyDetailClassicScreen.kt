@@ -1,9 +1,10 @@
 package app.companydetail.classic
 
-import app.companydetail.CoverTextSection
+import app.companydetail.CoverImageSection
 import app.companydetail.TopBar
 import app.ui.offers.OffersListView
-import app.vm.company.CompanyDetailViewModel2
+import app.vm.company.CompanyDetailViewModel as CompanyDetailViewModel2
+import app.offer.model.SerpOffer
 import app.tracking2.Tracking
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,13 +32,13 @@ fun CompanyDetailClassicScreen(
     isBookmarked: Boolean,
     onTapBack: () -> Unit,
     onTapShare: () -> Unit,
-    onTapOffer: (String, Int) -> Unit,
+    onTapOffer: (SerpOffer, Int) -> Unit,
     onTapNetwork: (String) -> Unit,
     onTapSeeHiringProcesses: () -> Unit,
-    onTapBookmark: (String) -> Unit,
+    onTapBookmark: (SerpOffer) -> Unit,
     onLoadMoreOffers: () -> Unit,
     onTapOffersFilter: () -> Unit,
-    onOfferViewed: (String, Int) -> Unit,
+    onOfferViewed: (SerpOffer, Int) -> Unit,
 ) {
     // Shared with OffersListView and the TopBar tap, which scrolls this list back to its first
     // item.
@@ -76,12 +77,12 @@ fun CompanyDetailClassicScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Tracking.logScreenViewComposable(
             screen = TrackingScreen.COMPANY_DETAIL_CLASSIC,
-            eventsObject = companyId.toString(),
+            key = companyId.toString(),
         )
         // Recomputed only when the company changes. The else branch catches negative remainders,
         // since Kotlin's % keeps the dividend's sign (-1 % 3 = -1).
         val backgroundDrawableFrom = remember(uiState.company) {
-            when (uiState.company.companyLogo % 3) {
+            when (uiState.company.companyId % 3) {
                 0 -> R.drawable.ic_puzzle_background
                 1 -> R.drawable.ic_puzzle_background3
                 2 -> R.drawable.ic_puzzle_background2
@@ -90,7 +91,7 @@ fun CompanyDetailClassicScreen(
         }
         // The collapse fraction is passed as a lambda so the state is read inside
         // CoverTextSection, not while composing this screen.
-        CoverTextSection(
+        CoverImageSection(
             painterResource(id = backgroundDrawableFrom),
             coverHeight,
             remember { { collapseFraction.value } },
@@ -101,10 +102,10 @@ fun CompanyDetailClassicScreen(
             offersState.offers,
             bookmarksIds,
             responsesOfferIds,
-            offersState.countFilter,
+            offersState.offers.size < offersState.totalHits,
             isBookmarked,
             onLoadMoreOffers,
-            remember(onTapOffer) { { offerId: String, position: Int -> onTapOffer(offerId, position) } },
+            remember(onTapOffer) { { offer: SerpOffer, position: Int -> onTapOffer(offer, position) } },
             onTapBookmark,
             onOfferViewed,
             {
@@ -140,7 +141,7 @@ fun CompanyDetailClassicScreen(
         TopBar(
             { topBarAlpha.value },
             remember { { isTitleVisible.value } },
-            uiState.company.displayName,
+            uiState.company.name,
             uiState.company.logoUrl,
             remember { { isCollapsed.value } },
             remember(topBarHeight) { { height: Int -> topBarHeight.intValue = height } },
