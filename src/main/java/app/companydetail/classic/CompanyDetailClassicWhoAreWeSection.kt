@@ -23,11 +23,11 @@ fun WhoAreWeSection(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
     ) {
         items.forEach { item ->
             Row(
-                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingS),
+                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingS),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The icon is decorative, with a null description, so accessibility services read

@@ -10,7 +10,7 @@ class WidthMeasurer(private val density: Float, private val widthState: MutableI
     override fun invoke(coordinates: LayoutCoordinates) {
         // The x value is divided by density and rounded to the nearest whole number: 540 / 2.75 =
         // 196.36 gives 196.
-        val width = (coordinates.W(Offset.Zero).x / density).roundToInt()
+        val width = (coordinates.localToWindow(Offset.Zero).x / density).roundToInt()
         widthState.intValue = width
     }
 }
