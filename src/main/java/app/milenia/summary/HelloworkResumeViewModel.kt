@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import resume.data.Resume
+import resume.Resume
 import app.core.LoadResult
 import app.loading.ScreenState
 import app.profile2.CalreZoRepository
@@ -17,7 +17,8 @@ import app.resume.check.DeleteHelloworkResumeUseCase
 import app.resume.check.FetchHelloworkResumeDataUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
+import com.beldevan.android.R
 import kotlinx.coroutines.flow.combine
 import resume.model.ResumeExperiences
 import resume.model.ResumeTrainings
@@ -39,7 +40,7 @@ class HelloworkResumeViewModel(
     private val _isUpdating = MutableStateFlow(false)
 
     private val _hasResumeFlow = HasResumeFlow(
-        helloworkResumeRepository.getResumeUpdates()
+        helloworkResumeRepository.resumeUpdates
     )
 
     private val _isDeleting = MutableStateFlow(false)
@@ -54,7 +55,7 @@ class HelloworkResumeViewModel(
     val infoSectionState: StateFlow<DataState<CalreZo>> =
         combine(
             myCalreZoRepository.observeProfileUpdates(),
-            myCalreZoRepository.observeCalreZo()
+            myCalreZoRepository.observeIsFormValid()
         ) { fetchingFlow, isFetching ->
             if (fetchingFlow is LoadResult.Idle) {
                 // Runs inside the combine transform, so each new pair emitted while the result is
@@ -73,11 +74,11 @@ class HelloworkResumeViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
     val skillsSectionState =
-        SkillsSectionFlow(helloworkResumeRepository.getResumeStatus())
+        SkillsSectionFlow(helloworkResumeRepository.resumeStatus)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
     val experienceSectionState =
-        ExperienceSectionFlow(helloworkResumeRepository.getResumeFlow())
+        ExperienceSectionFlow(helloworkResumeRepository.resumeFlow)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
     val isFormValid =
@@ -105,7 +106,7 @@ class HelloworkResumeViewModel(
         viewModelScope.launch {
             _loadingState.value = ScreenState.Loading(R.string.setup_candidate_refreshing_candidate_data)
             fetchResumeDataUseCase.invoke()
-            _loadingState.value = ScreenState.Content
+            _loadingState.value = ScreenState.Success
         }
     }
     /**

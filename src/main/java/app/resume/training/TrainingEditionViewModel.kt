@@ -20,15 +20,15 @@ class TrainingEditionViewModel(
     val referentialItems = SnapshotStateList<ReferentialItem>()
     val selectedReferential = mutableStateOf<ReferentialItem?>(null)
 
-    val trainingFlow = repository.getResumeFlow()
+    val trainingFlow = repository.resumeFlow
 
     private val trainingState = mutableStateOf(ResumeTrainingCompletionState())
-    private val ongoingState = mutableStateOf(repository.isLoaded())
+    private val ongoingState = mutableStateOf(repository.isLoaded)
 
     var initialState: ResumeTrainingCompletionState? = null
     var initialOngoing = false
 
-    val canEdit = repository.isEditing()
+    val canEdit = repository.isEditing
 
     val isValid = mutableStateOf(false)
 
@@ -43,12 +43,12 @@ class TrainingEditionViewModel(
         viewModelScope.launch {
             // Suspends until the referential source emits a non-empty list, so the qualification
             // lookup below has items to match. isLoading stays true until then.
-            referentialItems.addAll(referentialRepository.referentialItems.first { it.isNotEmpty() })
+            referentialItems.addAll(referentialRepository.getReferentialItems().first { it.isNotEmpty() })
             val training = if (trainingId != null) {
                 val data = repository.getTraining(trainingId)
                 data?.let {
                     ResumeTrainingCompletionState(
-                        id = it.trainingId,
+                        id = it.id,
                         title = it.title,
                         organizationName = it.organizationName,
                         location = it.location,
@@ -67,11 +67,11 @@ class TrainingEditionViewModel(
             // Baseline for updateHasChanges, taken before any edits are applied.
             initialState = data.copy()
             setTrainingState(data)
-            // Baseline for the separate ongoing flag, which comes from repository.isLoaded() and
+            // Baseline for the separate ongoing flag, which comes from repository.isLoaded and
             // not from the training's own ongoing field.
             initialOngoing = getOngoingState()
             // Stays null when no item's name equals the stored qualification.
-            selectedReferential.value = referentialItems.firstOrNull { it.name == getTrainingState().qualification }
+            selectedReferential.value = referentialItems.firstOrNull { it.label == getTrainingState().qualification }
 
             // Sets isValid without filling the error state, so a freshly opened form shows no
             // field errors.
@@ -124,7 +124,7 @@ class TrainingEditionViewModel(
                     endDate = state.endDate,
                     ongoing = state.ongoing,
                     qualification = state.qualification,
-                    trainingId = state.id,
+                    id = state.id,
                 )
             } else {
                 null
