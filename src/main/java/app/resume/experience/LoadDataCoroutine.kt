@@ -1,15 +1,13 @@
 package app.resume.experience
 
-import app.analytics.FlowUtils
+import kotlinx.coroutines.flow.first
 import com.beldevan.android.core.models.referential.ReferentialItem
 
 suspend fun loadDataCoroutine(viewModel: ResumeExperienceViewModel) {
     // Suspends until the contracts flow emits a non-empty list. addAll appends, so a second load
     // would duplicate the items.
     viewModel.referentialItems.addAll(
-        FlowUtils.awaitFirst<List<ReferentialItem>>(
-            viewModel.referentialRepository.contractsFlow()
-        ) { list: List<ReferentialItem> ->
+        viewModel.referentialRepository.getContracts().first { list: List<ReferentialItem> ->
             list.isNotEmpty()
         }
     )
@@ -17,19 +15,19 @@ suspend fun loadDataCoroutine(viewModel: ResumeExperienceViewModel) {
     val id = viewModel.experienceId
     // With no id, or an id the repository doesn't find, the form starts blank.
     if (id != null) {
-        val experience = viewModel.resumeRepository
+        val experience = viewModel.helloworkResumeRepository
             .getExperience(id.toLong())
         state = if (experience != null) {
             ResumeExperienceCompletionState(
-                id = experience.experienceId,
+                id = experience.id,
                 title = experience.title,
-                corporate = experience.organizationName,
+                organizationName = experience.organizationName,
                 startDate = experience.startDate,
                 endDate = experience.endDate,
                 contractType = experience.contractType,
                 location = experience.location,
-                continueExperience = experience.ongoing,
-                experienceDescription = experience.description
+                ongoing = experience.ongoing,
+                description = experience.description
             )
         } else {
             null
@@ -42,11 +40,11 @@ suspend fun loadDataCoroutine(viewModel: ResumeExperienceViewModel) {
     viewModel.savedFormState = state.copy()
     viewModel.setFormState(state)
     // Taken after the form is filled so the baseline matches the loaded values.
-    viewModel.initialSnapshot = viewModel.snapshot()
+    viewModel.savedIsPlatformResume = viewModel.getIsPlatformResume()
     val items = viewModel.referentialItems
     val current = viewModel.getFormState()
     // Matched by name; no match, including a blank contract type, leaves nothing selected.
-    val selected = items.firstOrNull { item -> item.name == current.contractType }
+    val selected = items.firstOrNull { item -> item.label == current.contractType }
     viewModel.selectedReferential.value = selected
     viewModel.validateFields(false)
     // Cleared last, once items, form and selection are all in place.

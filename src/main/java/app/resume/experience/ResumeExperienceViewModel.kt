@@ -1,36 +1,36 @@
 package app.resume.experience
 
-import B0.d_2
-import Mc.i0_2
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.StateFlow as i0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beldevan.android.core.models.referential.ReferentialItem
-import i0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
 import kotlinx.coroutines.launch
 import app.repository.ReferentialDataSource2
-import repository.ResumeDataSource
+import app.repository.HelloworkResumeDataSource as ResumeDataSource
 import resume.model.ResumeExperience
 import resume.model.ResumeExperiences
 
 class ResumeExperienceViewModel(
-    private val helloworkResumeRepository: ResumeDataSource,
-    private val referentialRepository: ReferentialDataSource2,
-    private val experienceId: Long?
+    val helloworkResumeRepository: ResumeDataSource,
+    val referentialRepository: ReferentialDataSource2,
+    val experienceId: Long?
 ) : ViewModel() {
 
     val referentialItems = q_2<ReferentialItem>()
-    val selectedReferential = d_2.C<ReferentialItem?>(null)
+    val selectedReferential = mutableStateOf<ReferentialItem?>(null)
 
-    val experiences: i0_2<ResumeExperiences> = helloworkResumeRepository.getResumeStatus()
+    val experiences: i0_2<ResumeExperiences> = helloworkResumeRepository.resumeStatus
 
-    private val formState = d_2.C(ResumeExperienceCompletionState())
-    val isPlatformResume = d_2.C(helloworkResumeRepository.isEditing())
-    val isReadOnly = helloworkResumeRepository.isLoaded()
-    val isValid = d_2.C(false)
-    val hasChanges = d_2.C(false)
-    val isSaving = d_2.C(false)
-    val isDeleting = d_2.C(false)
-    val isLoading = d_2.C(false)
+    private val formState = mutableStateOf(ResumeExperienceCompletionState())
+    val isPlatformResume = mutableStateOf(helloworkResumeRepository.isEditing)
+    val isReadOnly = helloworkResumeRepository.isLoaded
+    val isValid = mutableStateOf(false)
+    val hasChanges = mutableStateOf(false)
+    val isSaving = mutableStateOf(false)
+    val isDeleting = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
 
     /**
      * Baseline for updateHasChanges; it stays null until assigned.
@@ -38,7 +38,7 @@ class ResumeExperienceViewModel(
     var savedFormState: ResumeExperienceCompletionState? = null
     var savedIsPlatformResume: Boolean = false
 
-    private val errorState = d_2.C(ResumeExperienceErrorState())
+    private val errorState = mutableStateOf(ResumeExperienceErrorState())
 
     fun getFormState(): ResumeExperienceCompletionState {
         return formState.value
@@ -197,9 +197,9 @@ class ResumeExperienceViewModel(
         // Set before the launch so loading is already flagged when the coroutine starts.
         isLoading.value = true
         viewModelScope.launch {
-            LoadDataCoroutine(
+            loadDataCoroutine(
                 viewModel = this@ResumeExperienceViewModel
-            ).invoke()
+            )
         }
     }
 
