@@ -2,6 +2,8 @@ package app.dialog
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -16,6 +18,7 @@ import kotlin.text.isBlank
  * Each tap closes the sheet through the animated close and then runs the matching callback. A null
  * callback only closes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HWConfirmBottomSheet(
     visible: Boolean,

@@ -112,7 +112,7 @@ abstract class OffersListViewModel(
     }
 
     fun trackOfferImpression(offer: SerpOffer, position: Int) =
-        impressionTracker.trackImpression(offer, listType, position)
+        impressionTracker.trackImpression(offer, origin = listType, index = position)
 
     fun maskOffer(offer: MaskedOffer) {
         viewModelScope.launch {
