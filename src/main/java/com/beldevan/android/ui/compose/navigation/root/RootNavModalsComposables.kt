@@ -4,16 +4,20 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.compat.AppContextHelper
-import app.compat.SupportHelper
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import app.onboarding.ui.OnboardingScreens
 import qualifier.QualifierFactory
-import app.referential.ui.AppHelpers
-import app.support.SharedHelpers
 import com.beldevan.android.ui.compose.navigation.Destinations
+import app.autocomplete.AutocompleteScreen
+import app.autocomplete2.MyCalreZoAutocompleteCityModalViewModel
+import app.autocomplete2.MyCalreZoAutocompleteCountryModalViewModel
+import app.autocomplete2.MySearchAutocompleteJobModalViewModel
+import app.autocomplete2.MySearchAutocompleteLocationModalViewModel
+import com.beldevan.android.R
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Registers the root-level modal destinations, each keyed by its route type so that navigating
@@ -47,7 +51,7 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        AppContextHelper.MySearchAutocompleteJobModal(rootNavController)
+        AutocompleteScreen(rootNavController, R.string.my_search_job_label, R.string.my_search_job_placeholder, koinViewModel<MySearchAutocompleteJobModalViewModel>())
     }
 
     composable<Destinations.Profile.MySearchAutocompleteLocationModal>(
@@ -56,18 +60,16 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        AppHelpers.RootNavigation(rootNavController)
+        AutocompleteScreen(rootNavController, R.string.my_search_location_label, R.string.my_search_location_placeholder, koinViewModel<MySearchAutocompleteLocationModalViewModel>())
     }
 
-    // The city and country pickers below both pass null as the second argument. Keep the two in
-    // step if one of them changes.
     composable<Destinations.Profile.MyCalreZoAutocompleteCityModal>(
         enterTransition = ComposableEnterTransition,
         exitTransition = ComposableExitTransition,
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        SupportHelper.RootNavigation(rootNavController, null)
+        AutocompleteScreen(rootNavController, R.string.autocomplete_city_title, R.string.autocomplete_city_placeholder, koinViewModel<MyCalreZoAutocompleteCityModalViewModel>())
     }
 
     composable<Destinations.Profile.MyCalreZoAutocompleteCountryModal>(
@@ -76,7 +78,7 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        SharedHelpers.RootNavigation(rootNavController, null)
+        AutocompleteScreen(rootNavController, R.string.personal_infos_country_label, R.string.personal_infos_country_placeholder, koinViewModel<MyCalreZoAutocompleteCountryModalViewModel>())
     }
 
     composable<Destinations.Profile.MySituationSectorsMultipleReferentialItemPicker>(
