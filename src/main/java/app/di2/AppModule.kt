@@ -1,5 +1,28 @@
 package app.di2
 
+import app.profile2.BririMexRepository
+import app.resume.check.DeleteHelloworkResumeUseCase
+import app.resume.check.FetchHelloworkResumeDataUseCase
+import app.search.filters.FunctionFilterViewModel
+import com.beldevan.android.database.HWDatabase
+import app.repository.HelloworkResumeDataSource
+import app.milenia.preview.HelloworkResumePreviewViewModel
+import app.milenia.summary.HelloworkResumeViewModel
+import ixbedex.IxbeDexJobModalViewModel
+import ixbedex.IxbeDexLocationModalViewModel
+import app.autocomplete2.MyCalreZoAutocompleteCityModalViewModel
+import app.autocomplete2.MyCalreZoAutocompleteCountryModalViewModel
+import app.profile2.MyMaskedOffersRepository
+import app.profile2.MyMaskedOffersRepositoryImpl
+import app.profile2.MyProfileRepository
+import app.profile2.MyProfileRepositoryImpl
+import app.search.filters.RSELabelFilterViewModel
+import app.repository.ReferentialDataSource2
+import app.repository.ReferentialRepositoryImpl
+import app.repository.ResumeEditorRepository
+import app.profile2.ResumeRepositoryImpl
+import app.apply.viewmodel.SelveNixOfferResponseFollowUpViewModel
+import app.account.ValidateAccountUseCase
 import app.di2.ModuleHolder
 import app.startup.AccountLoaderImpl
 import device.notifications.TrackDeviceUseCaseImpl
@@ -21,32 +44,23 @@ import app.repository.NotificationRepositoryImpl
 import app.repository.BounceRepositoryImpl
 import app.repository.ApplyRepositoryImpl
 import app.repository.AuthenticationRepositoryImpl
-import abtest.AbTestSource
 import account.CreateAccountViewModel
 import account.LoginViewModel
 import account.PersonalInfoEditViewModel
-import accountsettings.AccountSettingsViewModel
 import alerts3.AlertOffersViewModel
 import alerts3.AlertsHomeViewModel
 import alerts3.UpsertAlertViewModel
-import ixbedex.AlertsJobAutocompleteViewModel
-import ixbedex.AlertsLocationAutocompleteViewModel
 import app.announcement.AnnouncementBoardViewModel
 import app.apply.viewmodel.ApplyFormViewModel
-import app.apply.viewmodel.BounceSelveNixFollowUpViewModel
 import app.apply.viewmodel.CoverLetterViewModel
 import app.apply.viewmodel.SmartApplyFormViewModel
 import usecase.apply.ApplyUseCase
 import usecase.apply.ReloadAfterApplyUseCase
 import usecase.apply.SaveCandidateAccountUseCase
-import appsettings.AppSettingsProvider
 import app.auth.TokenProvider
-import app.autocomplete2.CityAutocompleteViewModel
-import app.autocomplete2.CountryAutocompleteViewModel
 import bounce.viewmodel.BounceCreateAlertViewModel
 import bounce.viewmodel.BounceSelveNixViewModel
 import bounce.viewmodel.BounceOptinCvViewModel
-import cache.DataCache
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferDetailViewModel
@@ -54,7 +68,6 @@ import app.vm.company.CompanyDetailHiringProcessListViewModel
 import app.vm.company.CompanyDetailOffersCategoriesFilterViewModel
 import app.vm.company.CompanyDetailOffersContractsFilterViewModel
 import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
-import company.CompanyDetailOffersViewModel
 import app.vm.company.CompanyDetailPerksListViewModel
 import app.vm.company.CompanyDetailViewModel
 import app.config.ApiConfigurationProvider
@@ -68,20 +81,12 @@ import device.notifications.ToggleNotificationTypeUseCase
 import device.notifications.TrackDeviceUseCase
 import app.resume.experience.ResumeExperienceViewModel
 import app.search.filters.AltEmptyRefSource
-import app.search.filters.CompanyTypesRefSource
 import app.search.filters.ContentViewModelFactory
-import app.search.filters.ContractDurationRefSource
-import app.search.filters.ContractRefSource
-import filters.DefaultRefSource
 import app.search.filters.EmptyRefSource
-import app.search.filters.FunctionRefSource
-import app.search.filters.RseLabelRefSource
 import app.search.filters.SalaryFilterViewModel
 import app.search.filters.SearchFiltersSheetViewModel
 import app.viewmodel.ViewModelHolder
 import app.home.HomeViewModel
-import jobfilter.JobFilterViewModel
-import jobfilter.JobListViewModel
 import login.usecase.LoginUseCase
 import login.usecase.SocialLoginUseCase
 import app.viewmodel.main.MainViewModel
@@ -91,7 +96,6 @@ import vm.notifications.NotificationCenterViewModel
 import app.notification.usecase.DeleteNotificationUseCase
 import app.notification.usecase.NotificationCleanupUseCase
 import app.notification.usecase.RefreshFcmTokenUseCase
-import offers.OffersSearchSource
 import app.onboarding2.ContractOnboardingViewModel
 import app.onboarding2.EmailOnboardingViewModel
 import app.onboarding2.JobOnboardingViewModel
@@ -112,7 +116,6 @@ import app.jalrito.MySituationExperiencePickerSheetViewModel
 import app.jalrito.MySituationQualificationPickerSheetViewModel
 import app.jalrito.SearchMultiItemPickerViewModel
 import app.jalrito.SearchSingleItemPickerViewModel
-import app.jalrito.TeleworkTypesPickerViewModel
 import app.profile.MyBookmarksViewModel
 import app.profile.MyCalreZoViewModel
 import app.profile.MyProfileHomeViewModel
@@ -120,11 +123,8 @@ import app.profile.BririMexSelectorViewModel
 import app.profile.BririMexViewModel
 import app.profile.MySearchViewModel
 import app.profile.MySituationViewModel
-import app.profile2.MaskedOffersRepository
-import profiledata.MyResumesRepository
 import app.profile2.MySituationRepository
 import app.profile2.CalreZoRepository
-import app.profile2.ProfileCache
 import app.profile2.ReferentialStore
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
@@ -140,17 +140,14 @@ import app.repository.AlertsRepositoryImpl
 import app.repository.CompanyRepositoryImpl
 import app.repository.OnboardingRepositoryImpl
 import app.repository.RedirectionServiceImpl
-import app.repository.LocationSource
 import app.repository.NotificationDataSource
 import app.repository.NotificationRepository
 import app.repository.OfferDetailRepository
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
-import repository.OnlineResumeDataSource
 import app.repository.PagedCounter
 import app.repository.RedirectionHandler
 import app.repository.ReferentialDataSource
-import repository.ReferentialSuggestionDataSource
 import app.repository.SearchFilterStore
 import app.repository.SearchReferentialStore
 import app.repository.SessionDataSource
@@ -162,11 +159,7 @@ import app.profile.responses.GetOfferResponseByIdUseCase
 import app.profile.responses.SendSurveyResponseUseCase
 import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
 import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
-import resumecheck.DeleteOnlineResumeUseCase
-import resumecheck.FetchOnlineResumeDataUseCase
 import app.resume.check.ResumeValidityChecker
-import resumepreview.ResumePreviewViewModel
-import resumesummary.ResumeSummaryViewModel
 import app.usecase.resume.DeleteResumeUseCase
 import app.usecase.resume.FetchBririMexUseCase
 import app.usecase.resume.SetResumeAsDefaultUseCase
@@ -235,22 +228,21 @@ val appModule = module {
     // Built eagerly when the Koin container starts, like the SessionRepository singleton above.
     // Its get() dependency must therefore be resolvable at startup. If this constructor or its
     // dependency fails, startup fails instead of the first screen that uses it.
-    single(createdAtStart = true) { OnlineResumeDataSource(get()) }
+    single<HelloworkResumeDataSource> { ResumeEditorRepository(get(), get(), get()) }
     // It takes no dependencies, and the one instance is shared by every consumer. Any entries it
     // holds live as long as the container and are seen by all screens.
     single<ItemCache> { CompanyRepositoryImpl(get(), get()) }
-    single { LocationSource(get()) }
     single<NotificationDataSource> { NotificationRepositoryImpl(get(), get(), get(), get()) }
     single<NotificationRepository> { SearchRepositoryImpl2(get(), get(), get(), get()) }
     single<OfferDetailRepository> { OfferResponseNoteRepositoryImpl(get()) }
     single<OffersRepository> { DeviceRepositoryImpl(get(), get(), get()) }
-    single { MaskedOffersRepository(get()) }
-    single { MyResumesRepository(get()) }
+    single<MyMaskedOffersRepository> { MyMaskedOffersRepositoryImpl(get<HWDatabase>().getMaskedOfferDao(), get()) }
+    single<BririMexRepository> { ResumeRepositoryImpl(get(), get(), get()) }
     single<MySituationRepository> { MySituationRepositoryImpl(get(), get(), get()) }
     single<CalreZoRepository> { MyCalreZoRepositoryImpl(get(), get()) }
     // Like ItemCache, a single shared instance with no dependencies. Its contents persist across
     // screens until the container is stopped or something clears it.
-    single { ProfileCache() }
+    single<MyProfileRepository> { MyProfileRepositoryImpl(get()) }
     single<ResponsesRepository> { MyResponsesRepositoryImpl(get(), get(), get()) }
     single<ReferentialStore> { MySearchRepositoryImpl(get(), get()) }
     single<OnboardingRepository> { OnboardingRepositoryImpl(get(), get(), get(), get(), get()) }
@@ -258,7 +250,7 @@ val appModule = module {
     // Shared singleton, so any count it keeps is global to all consumers rather than per screen.
     single<PagedCounter> { AlertOffersRepositoryImpl(get()) }
     single<ReferentialDataSource> { MyOffersRepositoryImpl(get(), get(), get()) }
-    single { ReferentialSuggestionDataSource(get()) }
+    single<ReferentialDataSource2> { ReferentialRepositoryImpl(get()) }
     single<RedirectionHandler> { RedirectionServiceImpl(get(), get(), get()) }
     single<SearchFilterStore> { AlertsRepositoryImpl(get(), get()) }
     single<SearchReferentialStore> { SearchRepositoryImpl(get(), get(), get()) }
@@ -267,7 +259,6 @@ val appModule = module {
     // AppViewModelFactory is a single while the ViewModels below are factories. The factory object
     // is shared, and each ViewModel it requests from the container is still a new instance.
     single { AppViewModelFactory(get()) }
-    single { AppSettingsProvider(get()) }
 
     // Factories
     factory { ViewModelHolder(get()) }
@@ -286,25 +277,21 @@ val appModule = module {
     factory { CoverLetterViewModel(get(), get(), get()) }
     factory { SmartApplyFormViewModel(get(), get(), get()) }
     factory { BounceSelveNixViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    factory { BounceSelveNixFollowUpViewModel(get()) }
+    factory { SelveNixOfferResponseFollowUpViewModel(get(), get(), get(), get(), get()) }
     factory { BounceCreateAlertViewModel(get(), get(), get(), get()) }
     factory { BounceOptinCvViewModel(get(), get(), get(), get(), get(), get()) }
     // AbTestSource is a factory, so any value it caches lives only as long as the object that
     // received it. Two consumers each get their own copy.
-    factory { AbTestSource(get()) }
-    factory { HomeViewModel(get(), get()) }
+    factory { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { AnnouncementBoardViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { MyProfileHomeViewModel(get(), get(), get(), get(), get(), get()) }
     factory { MySearchViewModel(get(), get(), get()) }
-    factory { JobFilterViewModel(get(), get()) }
-    factory { JobListViewModel(get()) }
     factory { MySituationViewModel(get(), get()) }
     factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
     factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
-    factory { AccountSettingsViewModel(get(), get()) }
     factory { MyCalreZoViewModel(get(), get(), get()) }
-    factory { CountryAutocompleteViewModel(get()) }
-    factory { CityAutocompleteViewModel(get()) }
+    factory { MyCalreZoAutocompleteCountryModalViewModel(get(), get()) }
+    factory { MyCalreZoAutocompleteCityModalViewModel(get(), get()) }
     factory { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { EditPasswordViewModel(get(), get(), get()) }
     factory { CreatePasswordViewModel(get(), get(), get()) }
@@ -321,27 +308,23 @@ val appModule = module {
     factory { SearchResultViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ResultsHolderViewModel() }
     factory { SearchFiltersSheetViewModel(get(), get()) }
-    factory { ContractRefSource(get()) }
     // These ref sources take no arguments and are rebuilt on every request. Nothing in them is
     // carried over between uses.
-    factory { ContractDurationRefSource() }
     factory { EmptyRefSource() }
-    factory { DefaultRefSource() }
-    factory { CompanyTypesRefSource(get()) }
     factory { SalaryFilterViewModel() }
     factory { AltEmptyRefSource() }
-    factory { RseLabelRefSource() }
+    factory { RSELabelFilterViewModel(get()) }
     factory { ContentViewModelFactory(get()) }
-    factory { FunctionRefSource(get()) }
+    factory { FunctionFilterViewModel(get()) }
     factory { UpsertAlertViewModel(get(), get(), get(), get(), get(), get()) }
-    factory { AlertsLocationAutocompleteViewModel(get()) }
+    factory { IxbeDexLocationModalViewModel(get(), get()) }
     factory { AlertsHomeViewModel(get(), get()) }
     factory { AlertOffersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { AlertsJobAutocompleteViewModel(get()) }
+    factory { IxbeDexJobModalViewModel(get(), get()) }
     factory { NotificationCenterViewModel(get(), get(), get(), get(), get()) }
     factory { CompanyDetailViewModel(get(), get(), get(), get(), get(), get()) }
     factory { CompanyDetailPerksListViewModel(get(), get()) }
-    factory { CompanyDetailHiringProcessListViewModel(get()) }
+    factory { CompanyDetailHiringProcessListViewModel(get(), get()) }
     factory { NotificationRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { ActionRouting(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { StartupRedirectionLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -369,16 +352,13 @@ val appModule = module {
     factory { ContractsPickerModalViewModel(get(), get()) }
     factory { SearchMultiItemPickerViewModel(get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
-    factory { TeleworkTypesPickerViewModel(get()) }
-    factory { CompanyDetailOffersViewModel(get()) }
-    factory { CompanyDetailOffersCategoriesFilterViewModel(get()) }
-    factory { CompanyDetailOffersContractsFilterViewModel(get()) }
+    factory { CompanyDetailOffersCategoriesFilterViewModel(get(), get(), get()) }
+    factory { CompanyDetailOffersContractsFilterViewModel(get(), get(), get()) }
     factory { CompanyDetailOffersFilterLocationsViewModel(get(), get()) }
-    factory { OffersSearchSource(get()) }
     factory { ResponseDetailViewModel(get(), get(), get(), get(), get()) }
     factory { AutoPromoViewModel() }
-    factory { ResumeSummaryViewModel(get()) }
-    factory { ResumePreviewViewModel(get()) }
+    factory { HelloworkResumeViewModel(get(), get(), get(), get()) }
+    factory { HelloworkResumePreviewViewModel(get(), get()) }
     factory { ResumeExperienceViewModel(get(), get(), get()) }
     factory { TrainingEditionViewModel(get(), get(), get()) }
     factory { LoginUseCase(get()) }
@@ -396,7 +376,7 @@ val appModule = module {
     // rather than at compile time.
     factory { LogoutUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { EditPasswordUseCase(get(), get()) }
-    factory { SuspendUseCase(get(), get()) }
+    factory<SuspendUseCase> { ValidateAccountUseCase(get()) }
     factory<SeenOffersSource> { GetLastSeenOffersUseCaseImpl(get(), get()) }
     // Six dependencies resolved on every creation. Because this is a factory, the lookup cost is
     // paid each time it is injected.
@@ -419,8 +399,8 @@ val appModule = module {
     factory { SetResumeVisibilityUseCase(get(), get()) }
     factory { FetchBririMexUseCase(get(), get()) }
     factory { ResumeValidityChecker(get(), get(), get(), get()) }
-    factory { DeleteOnlineResumeUseCase(get(), get(), get(), get()) }
-    factory { FetchOnlineResumeDataUseCase(get(), get(), get(), get()) }
+    factory { DeleteHelloworkResumeUseCase(get(), get(), get(), get(), get()) }
+    factory { FetchHelloworkResumeDataUseCase(get(), get(), get()) }
     factory { SaveMyCalreZoUseCase(get(), get(), get()) }
     factory { GetRedirectOfferResponseFollowUpUseCase(get(), get(), get(), get()) }
     factory { DeleteNotificationUseCase(get(), get()) }
