@@ -1,5 +1,18 @@
 package app.di2
 
+import androidx.room.Room
+import app.datastore.SearchDataStorageImpl
+import app.datastore.SearchStorage
+import app.services.RuntimeTasks
+import app.services.RuntimeTasksFactoryImpl
+import app.services.WorkScheduler
+import app.services.WorkSchedulerImpl
+import checker.PageLoader
+import checker.PageRequest
+import checker.PasswordStrengthChecker
+import com.beldevan.android.database.HWDatabase
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import api.AuthApi
 import api.AlertsApi
 import api.ApplyApi as ApiApplyApi
@@ -52,10 +65,10 @@ import retrofit2.create
 import viewmodel.AppViewModelFactory
 
 /**
- * The definitions the app's start needs while appModule, serviceModule and viewModelModule name
- * classes that don't compile yet: storage, remote config, notification channels, the two
- * Retrofits (beldevan.api.url with the session's token, beldevan.auth.url), the session and the
- * redirections (MainActivity's intent).
+ * What appModule takes as given: storage (DataStore, Room and its DAOs, search storage), remote
+ * config, notification channels, WorkManager, in-app review, the two Retrofits (beldevan.api.url
+ * with the session's token, beldevan.auth.url) and every API on them, the background tasks and
+ * the password strength checker.
  */
 val startModule = module {
     single<DataStorage> { DataStorageImpl(androidContext()) }
@@ -117,4 +130,13 @@ val startModule = module {
         RedirectionServiceImpl(get(), get<Retrofit>(named("api")).create(), get<Retrofit>(named("api")).create())
     }
     viewModel { CheckSignUpContinuationViewModel(get()) }
+
+    single { Room.databaseBuilder(androidContext(), HWDatabase::class.java, "hw_database").build() }
+    single { get<HWDatabase>().getMaskedOfferDao() }
+    single { get<HWDatabase>().getOfferResponseNoteDao() }
+    single<WorkScheduler> { WorkSchedulerImpl(androidContext()) }
+    single<SearchStorage> { SearchDataStorageImpl(androidContext()) }
+    single<ReviewManager> { ReviewManagerFactory.create(androidContext()) }
+    single<RuntimeTasks> { RuntimeTasksFactoryImpl(get(), get(), get(), get(), get()) }
+    single<PageLoader<PageRequest, Int>> { PasswordStrengthChecker() }
 }
