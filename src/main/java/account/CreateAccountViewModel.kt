@@ -53,6 +53,16 @@ class CreateAccountViewModel(
 
     fun getState() = state.value
 
+    fun updateEmail(email: String) {
+        state.value = state.value.copy(email = email)
+        checkForm()
+    }
+
+    fun updatePassword(password: String) {
+        state.value = state.value.copy(password = password)
+        checkForm()
+    }
+
 
     /**
      * An invalid password sets strength to 0 and the form to invalid without querying the checker.
