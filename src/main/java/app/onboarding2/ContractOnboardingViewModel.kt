@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
 import app.repository.ReferentialDataSource2
+import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -19,15 +20,15 @@ class ContractOnboardingViewModel(
      * Eagerly starts collecting at construction, so contracts load before any screen subscribes;
      * an empty list is held until the first emission.
      */
-    private val state = referentialRepository.getContracts()
+    val state = referentialRepository.getContracts()
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             emptyList()
         )
 
-    private val referentials = onboardingRepository.candidateFlow()
-    private val progress = onboardingRepository.referentialsFlow()
+    val referentials = onboardingRepository.candidateFlow()
+    val progress = onboardingRepository.referentialsFlow()
 
     init {
         // Fire-and-forget fetch, cancelled with viewModelScope when the view model is cleared.
@@ -36,4 +37,10 @@ class ContractOnboardingViewModel(
         }
     }
 
+    /** Adds the contract to the onboarding choices, or removes it when already chosen. */
+    fun onTagSelected(item: ReferentialItem) {
+        val selected = ArrayList(referentials.value)
+        if (!selected.remove(item)) selected.add(item)
+        onboardingRepository.setReferentials(selected)
+    }
 }

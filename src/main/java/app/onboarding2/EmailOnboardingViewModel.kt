@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
@@ -13,6 +14,9 @@ class EmailOnboardingViewModel(
 ) : ViewModel(), KoinComponent {
 
     private val progress = onboardingRepository.referentialsFlow()
+
+    /** Sign-up attempts made from this step; past 5 the button asks to complete the captcha. */
+    val attemptCount = MutableStateFlow(0)
 
     init {
         // Fire-and-forget fetch; viewModelScope cancels it when the view model is cleared.

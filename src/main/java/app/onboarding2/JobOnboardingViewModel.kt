@@ -17,7 +17,7 @@ class JobOnboardingViewModel(
 ) : AbstractAutocompleteViewModel(minLength = 3) {
 
     private val referentials = ItemList<ReferentialItem>()
-    private val selected = mutableStateOf<ReferentialItem?>(null)
+    val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
         // Reads the current value once as the initial selection; later emissions are not followed.
@@ -35,4 +35,10 @@ class JobOnboardingViewModel(
      * Always returns the same list instance, so callers see later updates to it.
      */
     override val results: ItemList<ReferentialItem> get() = referentials
+
+    /** Keeps the picked job as the onboarding's first choice. */
+    fun select(item: ReferentialItem) {
+        selected.value = item
+        onboardingRepository.addReferential(item)
+    }
 }

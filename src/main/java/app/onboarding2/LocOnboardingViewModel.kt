@@ -19,7 +19,7 @@ class LocOnboardingViewModel(
 ) : AbstractAutocompleteViewModel(minLength = 3) {
 
     private val referentials = ItemList<ReferentialItem>()
-    private val selected = mutableStateOf<ReferentialItem?>(null)
+    val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
         // Fetch is cancelled when the view model is cleared.
@@ -34,6 +34,12 @@ class LocOnboardingViewModel(
     override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> = referentialRepository.getCityAutocomplete(query)
 
     override val results: ItemList<ReferentialItem> get() = referentials
+
+    /** Keeps the picked place as the onboarding's location choice. */
+    fun selectLocation(item: ReferentialItem) {
+        selected.value = item
+        onboardingRepository.removeReferential(item)
+    }
 
     /**
      * Loading stays true for the whole lookup; finally resets it on success and failure alike.

@@ -2,7 +2,10 @@ package app.onboarding2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.datastore.DataStorage
+import app.onboarding.notification.goToNextOnboardingStep
+import com.beldevan.android.repository.NotificationAuthorizationStatus
 import app.repository.OffersRepository
 import device.notifications.SubscribeAllNotificationsUseCase
 import kotlinx.coroutines.launch
@@ -26,4 +29,14 @@ class NotificationOnboardingViewModel(
         }
     }
 
+    /** Stores the user's answer to the notification permission, subscribes when granted, then leaves the tunnel. */
+    fun onPermissionResult(granted: Boolean, navController: NavController) {
+        viewModelScope.launch {
+            dataStorage.storeNotificationAuthorization(
+                if (granted) NotificationAuthorizationStatus.AUTHORIZED else NotificationAuthorizationStatus.DENIED
+            )
+            if (granted) subscribe()
+        }
+        goToNextOnboardingStep(navController)
+    }
 }

@@ -1,6 +1,8 @@
 package app.onboarding2
 
+import android.content.Context
 import androidx.compose.runtime.derivedStateOf
+import app.account.requestGoogleServerAuthCode
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.account.LoadAccountUseCase
@@ -100,6 +102,53 @@ class OnboardingTunnelViewModel(
             } finally {
                 setLoadingState(AuthLoadingState.NONE)
             }
+        }
+    }
+
+    /**
+     * Creates the account with the typed email (called once LOGIN loading is set); the loading
+     * state goes back to NONE at the end, as for the other sign-up paths.
+     */
+    suspend fun authenticate(method: AuthMethod) {
+        try {
+            signUpLazy.value.createAccount(email.value)
+                .onFailure { error -> handleSignUpError(error, method) }
+                .onSuccess {
+                    Tracking.trackLoginAfterSignUp(method)
+                    loadAccount()
+                        .onFailure { error -> handleSignUpError(error, method) }
+                        .onSuccess { userId ->
+                            trackDeviceIfNeeded()
+                            handleSignUpSuccess(userId, method, true)
+                        }
+                }
+        } finally {
+            setLoadingState(AuthLoadingState.NONE)
+        }
+    }
+
+    /**
+     * Google sign-up: the account picker gives a server auth code, which opens the session for the
+     * onboarding choices.
+     */
+    suspend fun signInWithGoogle(context: Context) {
+        val method = AuthMethod.GOOGLE
+        authState.value = ViewState.Form
+        setLoadingState(AuthLoadingState.GOOGLE)
+        try {
+            runCatching { requestGoogleServerAuthCode(context) }
+                .mapCatching { code -> notificationOptInLazy.value.signUpSocially(code).getOrThrow() }
+                .onFailure { error -> handleSignUpError(error, method) }
+                .onSuccess {
+                    loadAccount()
+                        .onFailure { error -> handleSignUpError(error, method) }
+                        .onSuccess { userId ->
+                            trackDeviceIfNeeded()
+                            handleSignUpSuccess(userId, method, true)
+                        }
+                }
+        } finally {
+            setLoadingState(AuthLoadingState.NONE)
         }
     }
 

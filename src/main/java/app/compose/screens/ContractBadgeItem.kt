@@ -12,8 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.onboarding2.ContractOnboardingViewModel
 import app.bitmap.BadgeImage
-import app.tags.Referential
-import app.tags.Tag
+import com.beldevan.android.core.models.referential.ReferentialItem as Referential
+import com.beldevan.android.core.models.referential.ReferentialItem as Tag
 import app.tags.renderTagFlow
 import app.vitae.LocalTypography
 import app.vitae.LocalDimensions as LocalVitaeDimensions

@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.buttons.HWButton
 import app.compose.onboarding.OnboardingStepIndicator
-import app.modifier.buttonContainerPadding
 import app.onboarding2.OnboardingTunnelViewModel
-import app.tags.Tag
+import com.beldevan.android.core.models.referential.ReferentialItem as Tag
+import com.beldevan.android.ui.compose.navigation.Destinations
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -33,7 +33,7 @@ fun LazyItemScope.ContractButtonItem(
     count: State<Int>,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().buttonContainerPadding(),
+        modifier = Modifier.fillMaxWidth().padding(vertical = LocalVitaeDimensions.current.spacingL),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Pushes the step indicator and the button to the bottom
@@ -41,10 +41,10 @@ fun LazyItemScope.ContractButtonItem(
         // This screen is always shown as step 2 of viewModel.stepCount.
         OnboardingStepIndicator(
             2,
-            viewModel.stepCount,
+            viewModel.currentStep(),
             Modifier.padding(bottom = LocalVitaeDimensions.current.sectionSpacing)
         )
-        if (viewModel.onboardingConfig.isLastStep()) {
+        if (viewModel.remoteConfigRepository.isEnabled()) {
             // The counted label is used only when count is above 5. For example, 6 uses the
             // counted label, while 5 or less uses the label without a counter.
             val label = if (count.value > 5) {
@@ -58,10 +58,10 @@ fun LazyItemScope.ContractButtonItem(
             HWButton(
                 Modifier.fillMaxWidth(),
                 label,
-                onClick = { viewModel.createAccountWithoutEmail(selectedTags.value) },
+                onClick = { viewModel.createAccountWithoutEmail() },
                 style = HWButtonStyle.L_PRIMARY,
                 enabled = enabled,
-                loading = viewModel.authLoadingState == AuthLoadingState.WITHOUT_EMAIL
+                loading = viewModel.loadingState == AuthLoadingState.WITHOUT_EMAIL
             )
         } else {
             // The same threshold applies here, but the fallback is the "next" label instead of the
@@ -75,7 +75,7 @@ fun LazyItemScope.ContractButtonItem(
             HWButton(
                 Modifier.fillMaxWidth(),
                 label,
-                onClick = { openNextOnboardingStep(navController, selectedTags.value) },
+                onClick = { navController.navigate(Destinations.Onboarding.EmailOnboarding) },
                 style = HWButtonStyle.L_PRIMARY,
                 enabled = enabled,
                 loading = false

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -18,9 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
-import app.analytics.ui.LinkText
+import app.analytics.ui.ClickableLabel
 import app.buttons.HWIconButton
-import app.compat.rootComposeState
 import app.onboarding2.ContractOnboardingViewModel
 import app.onboarding2.OnboardingTunnelViewModel
 import app.tracking2.Tracking
@@ -40,15 +40,15 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
     // Both view models are resolved through Koin for the current ViewModelStoreOwner.
     val contractViewModel: ContractOnboardingViewModel = koinViewModel()
     val onboardingTunnelViewModel: OnboardingTunnelViewModel = koinViewModel()
-    val state = rootComposeState(contractViewModel.state)
-    val referentials = rootComposeState(contractViewModel.referentials)
-    val progress = rootComposeState(contractViewModel.progress)
-    val notificationOptedIn by rootComposeState(onboardingTunnelViewModel.notificationOptedIn)
+    val state = contractViewModel.state.collectAsState()
+    val referentials = contractViewModel.referentials.collectAsState()
+    val progress = contractViewModel.progress.collectAsState()
+    val notificationOptedIn by onboardingTunnelViewModel.notificationOptedIn.collectAsState()
     Tracking.logScreenViewComposable(TrackingScreen.CONTRACT_ONBOARDING)
     // FinishedState leaves onboarding: navigate to NotificationOnboarding when notificationOptedIn
     // is true, otherwise go straight to MainView.
     when (onboardingTunnelViewModel.authState.value) {
-        is OnboardingTunnelViewModel.ViewState.FinishedState -> {
+        is OnboardingTunnelViewModel.ViewState.Finished -> {
             if (!notificationOptedIn) {
                 rootNavController.navigate(Destinations.Main.MainView) {
                     // Popping up to the graph id with inclusive = true clears the whole back
@@ -62,7 +62,7 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
             }
         }
 
-        is OnboardingTunnelViewModel.ViewState.ErrorState -> {
+        is OnboardingTunnelViewModel.ViewState.Error -> {
             // stringResource is composable and cannot be called inside the coroutine, so the text
             // is resolved here first.
             val message = stringResource(id = R.string.connection_error_text)
@@ -71,13 +71,13 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
             LaunchedEffect(Unit) {
                 snackbarHostState.showSnackbar(
                     message = AnnotatedString(message),
-                    iconRes = R.drawable.ic_snackbar_error,
+                    icon = R.drawable.ic_snackbar_error,
                     position = HwSnackbarPosition.OVER_BUTTON
                 )
             }
         }
 
-        is OnboardingTunnelViewModel.ViewState.FormState -> Unit
+        is OnboardingTunnelViewModel.ViewState.Form -> Unit
     }
     Column(
         modifier = Modifier
@@ -90,17 +90,17 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
         // tunnel.
         TopBarView(
             navigationIcon = {
-                HWIconButton(onClick = rootNavController::popBackStack) {
+                HWIconButton(onClick = { rootNavController.popBackStack() }) {
                     Icon(painter = painterResource(R.drawable.ic_cross), contentDescription = null)
                 }
             },
             actions = {
-                LinkText(
+                ClickableLabel(
                     stringResource(id = R.string.skip),
                     null,
                     LocalTypography.current.link,
                     Modifier.padding(end = LocalVitaeDimensions.current.screenHorizontalPadding),
-                    onClick = rootNavController::popBackStack
+                    onClick = { rootNavController.popBackStack() }
                 )
             }
         )
@@ -109,7 +109,7 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = LocalVitaeDimensions.current.contentTopPadding)
+                .padding(top = LocalVitaeDimensions.current.spacingL)
                 .padding(horizontal = LocalVitaeDimensions.current.screenHorizontalPadding),
             verticalArrangement = Arrangement.SpaceBetween
         ) {

@@ -37,10 +37,10 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
 import com.beldevan.android.vm.AuthLoadingState
 import app.onboarding2.EmailOnboardingViewModel
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel.UiState
-import app.analytics.ui.LinkText
-import keyboard.rememberKeyboardState
+import app.onboarding2.OnboardingTunnelViewModel
+import app.onboarding2.OnboardingTunnelViewModel.ViewState as UiState
+import app.analytics.ui.ClickableLabel
+import app.core.rememberKeyboardState
 import kotlinx.coroutines.launch
 import loading.HWCircularProgressIndicator
 import org.koin.androidx.compose.koinViewModel
@@ -49,8 +49,7 @@ import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import topbar.TopBarView
-import tracking.HwTracking
-import utils.rememberActivityResultLauncher
+import app.tracking2.Tracking as HwTracking
 
 @Composable
 fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnackbarHostState) {
@@ -60,7 +59,6 @@ fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnack
     val coroutineScope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    val activityResultLauncher = rememberActivityResultLauncher(context)
     val notificationOptedIn = tunnelViewModel.notificationOptedIn.collectAsState()
     // Opting in to notifications adds one step to the tunnel, so it has 5 steps with the opt-in
     // and 4 without. The stepper always marks this screen as step 3.
@@ -104,7 +102,7 @@ fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnack
     }
 
     val keyboardState = rememberKeyboardState()
-    HwTracking.TrackingScreenLog(screen = TrackingScreen.EMAIL_ONBOARDING)
+    HwTracking.TrackScreen(screen = TrackingScreen.EMAIL_ONBOARDING)
     val authState = tunnelViewModel.authState.value
 
     // This runs again on every new auth state. The helper reads the view model's current state
@@ -147,12 +145,12 @@ fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnack
                         HWCircularProgressIndicatorStrokeWidth.THIN
                     )
                 } else {
-                    LinkText(
+                    ClickableLabel(
                         stringResource(2131755782),
                         null,
                         LocalTypography.current.link,
                         Modifier.padding(end = LocalDimensions.current.spacingM),
-                        onClick = { tunnelViewModel.continueWithoutEmail() }
+                        onClick = { tunnelViewModel.createAccountWithoutEmail() }
                     )
                 }
             }
@@ -170,7 +168,6 @@ fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnack
                     scope = coroutineScope,
                     animatable = cardAnimationProgress,
                     context = context,
-                    launcher = activityResultLauncher,
                     showForm = showForm,
                     titleStyle = titleStyle,
                     bodyStyle = bodyStyle,
@@ -201,11 +198,11 @@ fun EmailOnboarding(rootNavController: NavController, snackbarHostState: HwSnack
  */
 internal fun completeEmailOnboarding(tunnelViewModel: OnboardingTunnelViewModel) {
     HwTracking.trackEvent(
-        name = "email_complete",
-        parameters = mapOf(TrackingParam.EVENT_INFO.value to "onboarding"),
-        trackers = HwTracking.defaultTrackers
+        "email_complete",
+        mapOf(TrackingParam.EVENT_INFO.value to "onboarding"),
+        HwTracking.defaultTrackers
     )
-    tunnelViewModel.authState.value = UiState.FormState
+    tunnelViewModel.authState.value = UiState.Form
     tunnelViewModel.setLoadingState(AuthLoadingState.LOGIN)
     val method = AuthMethod.EMAIL
     // This launches in the view model's scope, not the composition's, so authentication keeps

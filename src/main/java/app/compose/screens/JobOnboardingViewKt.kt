@@ -9,7 +9,10 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.ui.res.painterResource
+import com.beldevan.android.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,20 +43,20 @@ import androidx.compose.ui.text.lerp
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.lerp
 import androidx.navigation.NavController
-import app.compose.buttons.TopBarIconButton
-import app.compose.indicators.OnboardingStepIndicator
-import app.compose.modifiers.withNavigationBarInsets
-import app.compose.modifiers.withStatusBarInsets
+import app.buttons.HWIconButton as TopBarIconButton
+import app.compose.onboarding.OnboardingStepIndicator
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.compose.referential.ReferentialSuggestionsList
 import topbar.TopBarView
-import app.compose.widgets.LinkButton
-import app.compose.widgets.LinkClickListener
+import app.analytics.ui.ClickableLabel
+import androidx.compose.ui.text.LinkInteractionListener as LinkClickListener
 import app.compose.widgets.SearchTextField
-import app.compose.widgets.linkTextStyles
-import app.navigation.navigateToLogin
-import app.navigation.navigateToNextOnboardingStep
-import app.onboarding.CityViewModel
-import app.onboarding.TunnelViewModel
+import app.analytics.ui.linkTextStyle as linkTextStyles
+import app.tracking2.Tracking as ScreenTracking
+import com.beldevan.android.ui.compose.navigation.Destinations
+import app.onboarding2.JobOnboardingViewModel as CityViewModel
+import app.onboarding2.OnboardingTunnelViewModel as TunnelViewModel
 import theme.HwTheme as AppTheme
 import app.vitae.AppColorsLocal as LocalAppColors
 import app.vitae.LocalDimensions as LocalAppDimensions
@@ -71,20 +74,20 @@ fun JobOnboarding(navController: NavController) {
     var cityAutocompleted by remember { mutableStateOf(false) }
     // Starts from the label of a city already chosen in the view model, or empty text if none is
     // chosen yet.
-    var selectedValue by remember { mutableStateOf(cityViewModel.selectedCity.value?.label ?: "") }
+    var selectedValue by remember { mutableStateOf(cityViewModel.selected.value?.label ?: "") }
     // Header collapse progress: 0 means expanded and 1 means collapsed. It is only driven by
     // AnimateVisibilityEffect when focus changes.
     val animation = remember { Animatable(0f) }
 
     // Spacing and text styles shrink while the city suggestions are shown
-    val spacingXLarge = AppTheme.dimensions.spacingXLarge
+    val spacingXLarge = AppTheme.dimensions.spacingXl
     val spacingMedium = AppTheme.dimensions.spacingMedium
     // Halfway through, at 0.5, the spacer sits midway between spacingXLarge and spacingMedium.
     val spacerHeight by remember(animation.value) {
         derivedStateOf { lerp(spacingXLarge, spacingMedium, animation.value) }
     }
-    val headlineLarge = AppTheme.typography.headlineLarge
-    val headlineSmall = AppTheme.typography.headlineSmall
+    val headlineLarge = AppTheme.typography.titleLarge
+    val headlineSmall = AppTheme.typography.titleSmall
     // The title style moves from headlineLarge at 0 to headlineSmall at 1, following the same
     // progress as the spacer.
     val titleStyle by remember(animation.value) {
@@ -109,8 +112,8 @@ fun JobOnboarding(navController: NavController) {
         modifier = Modifier
             .fillMaxSize()
             .background(AppTheme.colors.background)
-            .withStatusBarInsets()
-            .withNavigationBarInsets()
+            .statusBarsPadding()
+            .navigationBarsPadding()
     ) {
         TopBarView(
             navigationIcon = {
@@ -128,12 +131,12 @@ fun JobOnboarding(navController: NavController) {
                 if (!cityAutocompleted) {
                     // The skip link is hidden while suggestions are shown, so it cannot be tapped
                     // in the middle of a search.
-                    LinkButton(
+                    ClickableLabel(
                         text = stringResource(2131755209),
-                        icon = null,
-                        style = LocalAppTypography.current.labelLarge,
+                        label = null,
+                        baseStyle = LocalAppTypography.current.labelLarge,
                         modifier = Modifier.padding(end = LocalAppDimensions.current.spacingLarge),
-                        onClick = { navController.navigateToNextOnboardingStep() }
+                        onClick = { navController.navigate(Destinations.Onboarding.LocOnboarding) }
                     )
                 }
             }
@@ -148,7 +151,7 @@ fun JobOnboarding(navController: NavController) {
                 enter = fadeIn(tween(250, 120, LinearOutSlowInEasing)) + expandVertically(),
                 exit = fadeOut(tween(150, 0, LinearOutSlowInEasing)) + shrinkVertically()
             ) {
-                JobOnboardingIllustration()
+                Image(painterResource(R.drawable.ic_job_title), contentDescription = null)
             }
             Spacer(Modifier.height(AppTheme.dimensions.spacingSmall))
             Text(
@@ -164,7 +167,7 @@ fun JobOnboarding(navController: NavController) {
             Spacer(Modifier.height(spacerHeight))
             SearchTextField(
                 value = selectedValue,
-                isLoading = cityViewModel.isLoading.value,
+                isLoading = cityViewModel.loading.value,
                 placeholder = stringResource(2131755787),
                 isFocused = cityAutocompleted,
                 onFocusChange = { focused ->
@@ -173,22 +176,21 @@ fun JobOnboarding(navController: NavController) {
                 },
                 onValueChange = { text ->
                     selectedValue = text
-                    cityViewModel.searchCities(text)
+                    cityViewModel.search(text)
                 },
                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words)
             )
             AnimatedVisibility(visible = cityAutocompleted) {
                 ReferentialSuggestionsList(
                     enabled = true,
-                    items = cityViewModel.cities,
+                    items = cityViewModel.results,
                     query = selectedValue,
                     onItemClick = { item ->
                         selectedValue = item.label
-                        cityViewModel.selectCity(item)
-                        navController.navigateToNextOnboardingStep()
+                        cityViewModel.select(item)
+                        navController.navigate(Destinations.Onboarding.LocOnboarding)
                     },
                     showDivider = false,
-                    showIcon = false,
                     backgroundColor = LocalAppColors.current.background,
                     modifier = Modifier.padding(horizontal = LocalAppDimensions.current.spacingMedium)
                 )
@@ -209,7 +211,7 @@ fun JobOnboarding(navController: NavController) {
                     LinkAnnotation.Clickable(
                         tag = "login",
                         styles = linkTextStyles(),
-                        linkInteractionListener = LinkClickListener { navController.navigateToLogin() }
+                        linkInteractionListener = LinkClickListener { navController.navigate(Destinations.Auth.LoginView(fromOnboarding = true)) }
                     )
                 ) {
                     append(stringResource(2131755789))
@@ -220,10 +222,10 @@ fun JobOnboarding(navController: NavController) {
                 color = AppTheme.colors.textSecondary,
                 style = AppTheme.typography.labelLarge
             )
-            Spacer(Modifier.height(AppTheme.dimensions.spacingXXXLarge))
+            Spacer(Modifier.height(AppTheme.dimensions.spacing3xl))
             // This screen is the first step, at index 0, of the onboarding steps.
-            OnboardingStepIndicator(currentStep = 0, steps = tunnelViewModel.steps)
-            Spacer(Modifier.height(AppTheme.dimensions.spacingXXLarge))
+            OnboardingStepIndicator(currentStep = 0, stepCount = tunnelViewModel.currentStep())
+            Spacer(Modifier.height(AppTheme.dimensions.spacing2xl))
         }
     }
     // This mirrors the top bar back button, so both ways of going back behave the same.

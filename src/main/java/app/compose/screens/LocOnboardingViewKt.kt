@@ -50,18 +50,17 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import components.HwTextButton
-import components.HwTextField
+import app.analytics.ui.ClickableLabel as HwTextButton
+import app.compose.widgets.SearchTextField
 import theme.HwTheme
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
-import icons.HwIcons
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import referential.ReferentialView
+import app.compose.referential.ReferentialSuggestionsList
 import snackbar.HwSnackbarHostState as SnackbarHostState
-import stepper.OnboardingStepIndicator
+import app.compose.onboarding.OnboardingStepIndicator
 import topbar.TopBarView
 import app.onboarding2.LocOnboardingViewModel
 import app.onboarding2.OnboardingTunnelViewModel
@@ -82,26 +81,26 @@ fun LocOnboarding(
     val showReferential = remember { mutableStateOf(false) }
     // Seeded once from the view model's current selection, or empty when there is none. Afterwards
     // it only follows typing and picks made on this screen, not later changes to the selection.
-    val currentLocation = remember { mutableStateOf(locOnboardingViewModel.selected.value?.label() ?: "") }
+    val currentLocation = remember { mutableStateOf(locOnboardingViewModel.selected.value?.label ?: "") }
 
     // 0 is the full layout with the illustration and large title, 1 the compact one used while the
     // referential is open. animateAlpha moves it between the two.
     val alpha = remember { Animatable(initialValue = 0f) }
     // Sizes and styles move from the expanded layout to the compact one while the referential is shown
-    val expandedSpacing = HwTheme.spacing.xl
+    val expandedSpacing = HwTheme.spacing.spacingXl
     val collapsedSpacing = HwTheme.spacing.m
     // Keyed on alpha.value, so it is rebuilt on every animation frame. At alpha 0.5 the gap sits
     // halfway between xl and m, and the two text styles below blend the same way.
     val spacerHeight = remember(alpha.value) {
         derivedStateOf { lerp(expandedSpacing, collapsedSpacing, alpha.value) }
     }
-    val expandedTextStyle = HwTheme.typography.displayMedium
-    val collapsedTextStyle = HwTheme.typography.headlineLarge
+    val expandedTextStyle = HwTheme.typography.titleLarge
+    val collapsedTextStyle = HwTheme.typography.titleMedium
     val textStyle = remember(alpha.value) {
         derivedStateOf { lerp(expandedTextStyle, collapsedTextStyle, alpha.value) }
     }
-    val expandedSubtitleStyle = HwTheme.typography.labelMedium
-    val collapsedSubtitleStyle = HwTheme.typography.labelSmall
+    val expandedSubtitleStyle = HwTheme.typography.label
+    val collapsedSubtitleStyle = HwTheme.typography.caption
     val subtitleStyle = remember(alpha.value) {
         derivedStateOf { lerp(expandedSubtitleStyle, collapsedSubtitleStyle, alpha.value) }
     }
@@ -142,7 +141,7 @@ fun LocOnboarding(
         // Back first closes the referential and only pops the screen when it is already closed.
         // BackHandler below does the same for the system back gesture.
         TopBarView(
-            leading = {
+            navigationIcon = {
                 HwIconButton(
                     onClick = {
                         if (showReferential.value) {
@@ -158,12 +157,12 @@ fun LocOnboarding(
                     )
                 }
             },
-            center = {
+            actions = {
                 if (!showReferential.value)
                     HwTextButton(
                         text = stringResource(R.string.loc_onboarding_title),
-                        icon = null,
-                        style = LocalTypography.current.titleSmall,
+                        label = null,
+                        baseStyle = LocalTypography.current.titleSmall,
                         modifier = Modifier.padding(end = LocalSpacing.current.l),
                         onClick = { navController.popBackStack() }
                     )
@@ -206,11 +205,11 @@ fun LocOnboarding(
             Spacer(modifier = Modifier.height(spacerHeight.value))
             // Focus is the switch for the referential. The flag is set before the animation starts
             // because animateAlpha reads it to pick its target.
-            HwTextField(
-                text = currentLocation.value,
-                loading = locOnboardingViewModel.isSearching.value,
-                label = stringResource(R.string.loc_onboarding_hint),
-                focused = showReferential.value,
+            SearchTextField(
+                value = currentLocation.value,
+                isLoading = locOnboardingViewModel.loading.value,
+                placeholder = stringResource(R.string.loc_onboarding_hint),
+                isFocused = showReferential.value,
                 onFocusChange = { focused ->
                     showReferential.value = focused
                     coroutineScope.launch {
@@ -219,11 +218,11 @@ fun LocOnboarding(
                         animateAlpha(alpha, showReferential)
                     }
                 },
-                onTextChange = {
+                onValueChange = {
                     currentLocation.value = it
                     locOnboardingViewModel.search(it)
                 },
-                icon = HwIcons.location,
+                leadingIcon = painterResource(R.drawable.ic_location),
             )
             AnimatedVisibility(
                 visible = !showReferential.value
@@ -238,14 +237,14 @@ fun LocOnboarding(
                     HwButton(
                         modifier = Modifier
                             .width(IntrinsicSize.Max),
-                        buttonLabel = stringResource(R.string.loc_onboarding_location_button),
-                        icon = painterResource(R.drawable.ic_location),
+                        text = stringResource(R.string.loc_onboarding_location_button),
+                        leadingIcon = painterResource(R.drawable.ic_location),
                         onClick = {
                             locationPermissionState.launchPermissionRequest()
                         },
                         style = HWButtonStyle.M_OUTLINE,
                         enabled = true,
-                        loadingEnabled = locOnboardingViewModel.isLocating.value
+                        loading = locOnboardingViewModel.loading.value
                     )
                 }
             }
@@ -254,18 +253,16 @@ fun LocOnboarding(
             ) {
                 // Single choice: a pick stores the location and moves straight to the contract
                 // step.
-                ReferentialView(
-                    multiSelect = false,
-                    items = locOnboardingViewModel.referentialItems,
-                    currentValue = currentLocation.value,
-                    onChange = { item: ReferentialItem ->
+                ReferentialSuggestionsList(
+                    items = locOnboardingViewModel.results,
+                    query = currentLocation.value,
+                    onItemClick = { item: ReferentialItem ->
                         locOnboardingViewModel.selectLocation(item)
-                        currentLocation.value = item.label()
+                        currentLocation.value = item.label
                         navController.navigate(Destinations.Onboarding.ContractOnboarding)
                     },
-                    showHeader = false,
                     showDivider = false,
-                    color = LocalColors.current.background,
+                    backgroundColor = LocalColors.current.background,
                     modifier = Modifier.padding(horizontal = LocalSpacing.current.m)
                 )
             }
@@ -278,9 +275,9 @@ fun LocOnboarding(
                 // This screen is shown as step 1 of the tunnel's step count.
                 OnboardingStepIndicator(
                     currentStep = 1,
-                    stepCount = onboardingViewModel.stepCount()
+                    stepCount = onboardingViewModel.currentStep()
                 )
-                Spacer(modifier = Modifier.height(HwTheme.spacing.xxl))
+                Spacer(modifier = Modifier.height(HwTheme.spacing.spacingXxl))
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.compose.screens
 
 import app.tracking2.Tracking
-import analytics.trackEvent
 import analytics.trackLocationComplete
 import analytics.trackPermissionDenied
 import android.content.Context

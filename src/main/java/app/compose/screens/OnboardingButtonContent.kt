@@ -14,10 +14,9 @@ import app.buttons.HWButton
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.AuthLoadingState
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel
+import app.onboarding2.OnboardingTunnelViewModel
 import divider.HWDivider
-import modifiers.hwButtonHeight
-import stepper.OnboardingStepper
+import app.compose.onboarding.OnboardingStepIndicator as OnboardingStepper
 import app.vitae.LocalDimensions
 
 @Composable
@@ -44,12 +43,11 @@ internal fun LazyItemScope.OnboardingButtonContent(
         }
         HWButton(
             modifier = Modifier
-                .fillMaxWidth()
-                .hwButtonHeight(),
-            label = label,
-            onClick = { viewModel.requestToken() },
+                .fillMaxWidth(),
+            text = label,
+            onClick = { completeEmailOnboarding(viewModel) },
             style = HWButtonStyle.L_PRIMARY,
-            enabled = viewModel.progress.value
+            enabled = viewModel.stepState.value
                 && (viewModel.getLoadingState() == AuthLoadingState.NONE
                 || viewModel.getLoadingState() == AuthLoadingState.LOGIN),
             loading = viewModel.getLoadingState() == AuthLoadingState.LOGIN

@@ -1,9 +1,6 @@
 package app.compose.screens
 
 import android.content.Context
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.IntentSenderRequest
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -35,8 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import com.beldevan.android.R
 import com.beldevan.android.core.utils.Keyboard
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel
-import app.analytics.ui.TextBox
+import app.onboarding2.OnboardingTunnelViewModel
+import app.compose.widgets.SearchTextField as TextBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login.GoogleSignInButton
@@ -48,7 +45,6 @@ internal fun LazyItemScope.OnboardingFormContent(
     scope: CoroutineScope,
     animatable: Animatable<Float, AnimationVector1D>,
     context: Context,
-    launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     showForm: MutableState<Boolean>,
     titleStyle: State<TextStyle>,
     bodyStyle: State<TextStyle>,
@@ -96,12 +92,13 @@ internal fun LazyItemScope.OnboardingFormContent(
     TextBox(
         value = viewModel.email.value,
         placeholder = stringResource(R.string.email_placeholder),
+        isLoading = false,
         isFocused = showForm.value,
-        onFocusChanged = { focused ->
+        onFocusChange = { focused ->
             showForm.value = focused
             scope.launch { animatable.animateTo(if (focused) 1f else 0f) }
         },
-        onValueChange = { viewModel.setEmail(it) },
+        onValueChange = { viewModel.email.value = it },
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Email,
@@ -115,7 +112,7 @@ internal fun LazyItemScope.OnboardingFormContent(
         Spacer(Modifier.height(LocalDimensions.current.spacingL))
         GoogleSignInButton(
             loadingState = viewModel.getLoadingState(),
-            onClick = { scope.launch { viewModel.signInWithGoogle(context, launcher) } }
+            onTapGoogle = { scope.launch { viewModel.signInWithGoogle(context) } }
         )
     }
 }

@@ -9,8 +9,8 @@ import com.beldevan.android.network.exceptions.ApiErrorException
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.ui.compose.navigation.Destinations
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel
-import com.beldevan.android.vm.onboarding.OnboardingTunnelViewModel.UiState
+import app.onboarding2.OnboardingTunnelViewModel
+import app.onboarding2.OnboardingTunnelViewModel.ViewState as UiState
 import snackbar.HwSnackbarHostState
 
 /**
@@ -25,23 +25,25 @@ internal suspend fun showAuthErrorSnackbar(
     notificationOptedIn: State<Boolean>
 ) {
     when (tunnelViewModel.authState.value) {
-        is UiState.FormState -> {}
+        is UiState.Form -> {}
         is UiState.Error -> {
             val errorState = tunnelViewModel.authState.value as UiState.Error
             var header: String = context.getString(R.string.generic_error_title)
             var content: String? = null
+            var action: String? = null
             // ApiErrorException gets the captcha header and body. Any other error keeps the
             // generic title and no subtitle.
             if (errorState.error is ApiErrorException) {
                 header = context.getString(R.string.complete_captcha_header)
                 content = context.getString(R.string.complete_captcha_body)
+                action = context.getString(R.string.onboarding_login_link)
             }
 
             val snackResult = snackbarHostState.showSnackbar(
-                message = AnnotatedString(header),
-                subtitle = content,
-                image = R.drawable.icon_alert_triangle,
-                position = HwSnackbarPosition.OVER_BUTTON
+                message = AnnotatedString(listOfNotNull(header, content).joinToString("\n")),
+                icon = R.drawable.icon_alert_triangle,
+                position = HwSnackbarPosition.OVER_BUTTON,
+                actionLabel = action
             )
             // Only the left action leads to login. Dismissing the snackbar or any other result
             // keeps the user on this screen.
@@ -49,7 +51,7 @@ internal suspend fun showAuthErrorSnackbar(
                 rootNavController.navigate(Destinations.Auth.LoginView(true))
             }
         }
-        is UiState.FinishedState -> {
+        is UiState.Finished -> {
             // Users who opted in to notifications go on to notification onboarding, and the rest
             // go straight to the main view.
             if (!notificationOptedIn.value) {

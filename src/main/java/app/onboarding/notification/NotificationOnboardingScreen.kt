@@ -22,14 +22,16 @@ import androidx.navigation.NavController
 import app.analytics.ui.ClickableLabel
 import app.bitmap.BadgeImage
 import app.buttons.HWButton
-import app.layout.withNavigationBarPadding
-import app.layout.withStatusBarPadding
-import app.modifier.withSystemBarPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.onboarding2.NotificationOnboardingViewModel
 import app.onboarding2.OnboardingTunnelViewModel
-import app.progress.StepProgress
+import app.compose.onboarding.OnboardingStepIndicator as StepProgress
 import app.tracking2.Tracking
-import app.ui.util.AppUiHelper
+import app.vitae.AppColorsLocal
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.beldevan.android.R
@@ -66,11 +68,11 @@ fun NotificationOnboardingScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppUiHelper.currentColors().background)
-            .padding(top = AppUiHelper.currentTypography().spacingXl)
-            .padding(horizontal = AppUiHelper.currentTypography().spacingM)
-            .withStatusBarPadding()
-            .withNavigationBarPadding(),
+            .background(AppColorsLocal.current.background)
+            .padding(top = LocalDimensions.current.spacingXl)
+            .padding(horizontal = LocalDimensions.current.spacingM)
+            .statusBarsPadding()
+            .navigationBarsPadding(),
         verticalArrangement = Arrangement.SpaceEvenly
     ) {
 
@@ -79,20 +81,19 @@ fun NotificationOnboardingScreen(
                 painter = painterResource(R.drawable.ob_notification),
                 color = BadgeImageColor.INFORMAL_GREEN,
                 size = BadgeImageSize.M,
-                hasBackground = true,
             )
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingS))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.spacingS))
             Text(
                 text = stringResource(R.string.ga_000_onboarding_notification_title_02),
-                style = AppUiHelper.currentShapes().headline,
+                style = LocalTypography.current.headline,
                 modifier = Modifier.fillMaxWidth(1f),
             )
             Text(
                 text = stringResource(R.string.ga_000_onboarding_notification_01),
-                style = AppUiHelper.currentShapes().body,
+                style = LocalTypography.current.body,
                 modifier = Modifier.fillMaxWidth(1f),
             )
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingL))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.spacingL))
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1f),
@@ -123,21 +124,20 @@ fun NotificationOnboardingScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .withSystemBarPadding(),
+                .systemBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             StepProgress(
                 currentStep = onboardingTunnelVM.currentStep() - 1,
-                totalSteps = onboardingTunnelVM.currentStep(),
+                stepCount = onboardingTunnelVM.currentStep(),
             )
 
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingL))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.spacingL))
             HWButton(
                 text = stringResource(R.string.ga_000_next),
                 style = HWButtonStyle.L_PRIMARY,
                 modifier = Modifier
                     .fillMaxWidth(1f),
-                isFullWidth = true,
                 onClick = {
                     if (initializer != null) {
                         // Only the request is launched here. Navigation waits for the dialog
@@ -146,18 +146,18 @@ fun NotificationOnboardingScreen(
                     } else {
                         // Pre-API 33 path: no dialog is shown, so the current notificationOptedIn
                         // value from the tunnel view model goes straight to navigation.
-                        goToNextOnboardingStep(rootNavController, notificationOptedIn)
+                        goToNextOnboardingStep(rootNavController)
                     }
                 }
             )
-            Spacer(modifier = Modifier.height(AppUiHelper.currentTypography().spacingM))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.spacingM))
             // "Later" skips the permission request on every API level and navigates without
             // passing notificationOptedIn.
             ClickableLabel(
                 text = stringResource(R.string.ga_000_notification_later),
-                color = null,
-                style = AppUiHelper.currentShapes().link,
-                onTap = {
+                label = null,
+                baseStyle = LocalTypography.current.link,
+                onClick = {
                     goToNextOnboardingStep(rootNavController)
                 },
             )

@@ -49,7 +49,7 @@ fun SkeletonCard(
             modifier = Modifier
                 .size(36.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(LocalAppColors.current.logoBackground),
+                .background(LocalAppColors.current.greyLightest),
             contentAlignment = Alignment.Center
         ) {
             Image(
@@ -82,7 +82,7 @@ fun SkeletonCard(
                         .fillMaxWidth(it.toFloat())
                         .height(8.dp)
                         .clip(RoundedCornerShape(4.dp)),
-                    color = LocalAppColors.current.skeletonLine,
+                    color = LocalAppColors.current.greyLight,
                     content = {}
                 )
                 // A spacer also follows the last bar, so its gap adds to the bottom padding.
