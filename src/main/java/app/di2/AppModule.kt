@@ -1,5 +1,20 @@
 package app.di2
 
+import app.cache2.CacheContract
+import app.company.media2.Company
+import app.cache2.CompanyNetworkCache
+import app.offer.model.ListOffersResult
+import app.autocomplete2.MySearchAutocompleteJobModalViewModel
+import app.autocomplete2.MySearchAutocompleteLocationModalViewModel
+import app.offer.model.Offer
+import app.offer.response.OfferResponse
+import app.cache2.OffersNetworkCache
+import app.redirection3.RedirectionAction
+import app.cache2.ResponsesNetworkCache
+import account.RetrievePasswordViewModel
+import app.offer.model.SerpOffer
+import app.cache2.SerpOffersNetworkCache
+import app.cache2.SimilarOffersNetworkCache
 import app.profile2.BririMexRepository
 import app.resume.check.DeleteHelloworkResumeUseCase
 import app.resume.check.FetchHelloworkResumeDataUseCase
@@ -105,6 +120,9 @@ import app.onboarding2.OnboardingTunnelViewModel
 import app.onboarding2.ProfileViewModel
 import onboarding.ClearOnboardingUseCase
 import onboarding.SaveOnboardingInMySearchUseCase
+import org.koin.android.ext.koin.androidApplication
+import com.beldevan.android.core.models.bounce.BounceType
+import com.beldevan.android.core.models.offer.OffersListType
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -207,18 +225,18 @@ import viewmodel.AppViewModelFactory
  */
 val appModule = module {
     // Singletons
-    single<SessionRepository>(createdAtStart = true) { AuthenticationRepositoryImpl(get(), get(), get(), get(), get()) } bind TokenProvider::class
+    single<SessionRepository>(createdAtStart = true) { AuthenticationRepositoryImpl(get(), get(), inject(), inject(), get()) } bind TokenProvider::class
 
     // One cache instance per named qualifier
-    single(named("offersCache")) { DataCache() }
+    single<CacheContract<Int, Offer>>(named("offersCache")) { OffersNetworkCache(get(), get()) }
     // Every DataCache here carries a named qualifier, so a bare get() for a DataCache parameter
     // cannot resolve. Consumers must ask with get(named("...")) and the exact name string. Keep
     // the names distinct, because a repeated name would collide with an existing definition
     // instead of adding a new cache.
-    single(named("similarOffersCache")) { DataCache() }
-    single(named("serpOffersCache")) { DataCache() }
-    single(named("companyCache")) { DataCache() }
-    single(named("responsesCache")) { DataCache() }
+    single<CacheContract<Int, ListOffersResult>>(named("similarOffersCache")) { SimilarOffersNetworkCache(get(), get()) }
+    single<CacheContract<Int, SerpOffer>>(named("serpOffersCache")) { SerpOffersNetworkCache(get(), get()) }
+    single<CacheContract<Int, Company>>(named("companyCache")) { CompanyNetworkCache(get(), get()) }
+    single<CacheContract<Int, OfferResponse>>(named("responsesCache")) { ResponsesNetworkCache(get(), get()) }
 
     // Unlike the eager entries, these singletons are built lazily on first request and then reused
     // for the life of the container. A failure in one of them shows up only at the first injection
@@ -231,9 +249,9 @@ val appModule = module {
     single<HelloworkResumeDataSource> { ResumeEditorRepository(get(), get(), get()) }
     // It takes no dependencies, and the one instance is shared by every consumer. Any entries it
     // holds live as long as the container and are seen by all screens.
-    single<ItemCache> { CompanyRepositoryImpl(get(), get()) }
+    single<ItemCache> { CompanyRepositoryImpl(get(), get(named("companyCache"))) }
     single<NotificationDataSource> { NotificationRepositoryImpl(get(), get(), get(), get()) }
-    single<NotificationRepository> { SearchRepositoryImpl2(get(), get(), get(), get()) }
+    single<NotificationRepository> { SearchRepositoryImpl2(get(), get(named("offersCache")), get(named("similarOffersCache")), get(named("serpOffersCache"))) }
     single<OfferDetailRepository> { OfferResponseNoteRepositoryImpl(get()) }
     single<OffersRepository> { DeviceRepositoryImpl(get(), get(), get()) }
     single<MyMaskedOffersRepository> { MyMaskedOffersRepositoryImpl(get<HWDatabase>().getMaskedOfferDao(), get()) }
@@ -243,7 +261,7 @@ val appModule = module {
     // Like ItemCache, a single shared instance with no dependencies. Its contents persist across
     // screens until the container is stopped or something clears it.
     single<MyProfileRepository> { MyProfileRepositoryImpl(get()) }
-    single<ResponsesRepository> { MyResponsesRepositoryImpl(get(), get(), get()) }
+    single<ResponsesRepository> { MyResponsesRepositoryImpl(get(), get(named("responsesCache")), get()) }
     single<ReferentialStore> { MySearchRepositoryImpl(get(), get()) }
     single<OnboardingRepository> { OnboardingRepositoryImpl(get(), get(), get(), get(), get()) }
     single<SearchFilterRepository> { MyBookmarksRepositoryImpl(get(), get()) }
@@ -266,20 +284,20 @@ val appModule = module {
     // two screens. Any sharing happens only through the singletons they receive.
     factory { MainViewModel(get(), get(), get(), get()) }
     factory { NotificationBadgeViewModel(get()) }
-    factory { ApplyTunnelViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { (offerId: Int, origin: OffersListType, sourceId: Int) -> ApplyTunnelViewModel(offerId, origin, sourceId, get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     factory { OfferDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { OfferDetailSheetViewModel(get(), get(), get()) }
-    factory { SimilarsOffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    factory { SimilarsOffersAfterRoUrlViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { (offerId: Int) -> SimilarsOffersViewModel(offerId, get(), get(), get(), get(), get(), get()) }
+    factory { (offerId: Int) -> SimilarsOffersAfterRoUrlViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     // Each get() is resolved by the matching constructor parameter's type. The number of get()
     // calls must equal the constructor's parameter count, or the module does not compile.
-    factory { ApplyFormViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    factory { CoverLetterViewModel(get(), get(), get()) }
-    factory { SmartApplyFormViewModel(get(), get(), get()) }
-    factory { BounceSelveNixViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    factory { (offer: Offer) -> ApplyFormViewModel(offer, get(), get(), get(), get(), get(), androidApplication()) }
+    factory { (offer: Offer, coverLetter: String) -> CoverLetterViewModel(offer, coverLetter, androidApplication()) }
+    factory { (offerId: Int) -> SmartApplyFormViewModel(offerId, get(), get()) }
+    factory { (bounceId: Int, bounceType: BounceType) -> BounceSelveNixViewModel(bounceId, bounceType, get(), get(), get(), get(), androidApplication()) }
     factory { SelveNixOfferResponseFollowUpViewModel(get(), get(), get(), get(), get()) }
-    factory { BounceCreateAlertViewModel(get(), get(), get(), get()) }
-    factory { BounceOptinCvViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { (bounceId: Int) -> BounceCreateAlertViewModel(bounceId, get(), get(), androidApplication()) }
+    factory { (bounceId: Int) -> BounceOptinCvViewModel(bounceId, get(), get(), get(), get(), androidApplication()) }
     // AbTestSource is a factory, so any value it caches lives only as long as the object that
     // received it. Two consumers each get their own copy.
     factory { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -302,12 +320,12 @@ val appModule = module {
     factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { BririMexSelectorViewModel(get(), get(), get()) }
     factory { ResumesConsultationsViewModel(get(), get()) }
-    factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     factory { MyResponsesViewModel(get(), get()) }
     factory { SearchFormViewModel(get(), get(), get()) }
     factory { SearchResultViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ResultsHolderViewModel() }
-    factory { SearchFiltersSheetViewModel(get(), get()) }
+    factory { params -> SearchFiltersSheetViewModel(get(), params.getOrNull()) }
     // These ref sources take no arguments and are rebuilt on every request. Nothing in them is
     // carried over between uses.
     factory { EmptyRefSource() }
@@ -316,18 +334,18 @@ val appModule = module {
     factory { RSELabelFilterViewModel(get()) }
     factory { ContentViewModelFactory(get()) }
     factory { FunctionFilterViewModel(get()) }
-    factory { UpsertAlertViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { (saveOffers: Boolean, alertId: Int?, skipDraft: Boolean) -> UpsertAlertViewModel(get(), get(), get(), saveOffers, alertId, skipDraft) }
     factory { IxbeDexLocationModalViewModel(get(), get()) }
     factory { AlertsHomeViewModel(get(), get()) }
-    factory { AlertOffersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { (alertId: Int) -> AlertOffersViewModel(alertId, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { IxbeDexJobModalViewModel(get(), get()) }
     factory { NotificationCenterViewModel(get(), get(), get(), get(), get()) }
-    factory { CompanyDetailViewModel(get(), get(), get(), get(), get(), get()) }
-    factory { CompanyDetailPerksListViewModel(get(), get()) }
-    factory { CompanyDetailHiringProcessListViewModel(get(), get()) }
+    factory { params -> CompanyDetailViewModel(params.get(), get(), get(), get(), get(), get()) }
+    factory { params -> CompanyDetailPerksListViewModel(params.get(), get()) }
+    factory { params -> CompanyDetailHiringProcessListViewModel(params.get(), get()) }
     factory { NotificationRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    factory { ActionRouting(get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { StartupRedirectionLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { (action: RedirectionAction) -> ActionRouting(action, get(), get(), get(), get(), get(), get(), get()) }
+    factory { (token: String, urlRedirection: String) -> StartupRedirectionLinkViewModel(token, urlRedirection, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { StartupRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { StartupSeaLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { MyOffersLinkRouting(get(), get(), get(), get(), get(), get(), get()) }
@@ -352,15 +370,15 @@ val appModule = module {
     factory { ContractsPickerModalViewModel(get(), get()) }
     factory { SearchMultiItemPickerViewModel(get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
-    factory { CompanyDetailOffersCategoriesFilterViewModel(get(), get(), get()) }
-    factory { CompanyDetailOffersContractsFilterViewModel(get(), get(), get()) }
-    factory { CompanyDetailOffersFilterLocationsViewModel(get(), get()) }
-    factory { ResponseDetailViewModel(get(), get(), get(), get(), get()) }
+    factory { params -> CompanyDetailOffersCategoriesFilterViewModel(params.get(), get(), get()) }
+    factory { params -> CompanyDetailOffersContractsFilterViewModel(params.get(), get(), get()) }
+    factory { params -> CompanyDetailOffersFilterLocationsViewModel(params.get(), get()) }
+    factory { (id: Int) -> ResponseDetailViewModel(id, get(), get(), get(), get()) }
     factory { AutoPromoViewModel() }
     factory { HelloworkResumeViewModel(get(), get(), get(), get()) }
     factory { HelloworkResumePreviewViewModel(get(), get()) }
-    factory { ResumeExperienceViewModel(get(), get(), get()) }
-    factory { TrainingEditionViewModel(get(), get(), get()) }
+    factory { (id: Long?) -> ResumeExperienceViewModel(get(), get(), id) }
+    factory { (id: Long?) -> TrainingEditionViewModel(get(), get(), id) }
     factory { LoginUseCase(get()) }
     factory { SocialLoginUseCase(get()) }
     // Use cases are factories as well, so each caller gets a fresh instance. Only their singleton
@@ -417,4 +435,7 @@ val appModule = module {
     // time, so definitions above can depend on this single even though it is listed last. It is
     // not eager and is built on first request.
     single<ApiConfigurationProvider> { ModuleHolder() }
+    factory { params -> RetrievePasswordViewModel(params.getOrNull(), get()) }
+    factory { MySearchAutocompleteJobModalViewModel(get(), get()) }
+    factory { MySearchAutocompleteLocationModalViewModel(get(), get()) }
 }
