@@ -1,64 +1,48 @@
 package app.milenia.summary
 
-import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.Content
-import app.components.ActionButton
-import app.components.AppBottomSheet
-import app.contextmenu.ContextualMenu
-import app.contextmenu.ContextualMenuItem
-import app.components.DeleteConfirmationContent
-import app.components.HorizontalSeparator
-import app.modifiers.bottomInsetsPadding
-import modifiers.noRippleClickable
-import app.vitae.AppColorsLocal as LocalVitaeColors
-import app.vitae.LocalDimensions as LocalVitaeDimensions
-import app.vitae.LocalTypography as LocalVitaeTypography
-import app.topbar.TopBar
-import app.tracking.ScreenTracker
+import app.buttons.HWButton
+import app.tracking2.Tracking as ScreenTracker
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSectionType
-import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as AppSnackbarHostState
+import topbar.TopBarView
+import java.time.LocalDate
 
 /**
  * Renders the resume summary screen.
@@ -86,342 +70,123 @@ fun ResumeSummaryContent(
     snackbarHostState: AppSnackbarHostState
 ) {
     val context = LocalContext.current
-    val viewModel: ResumeSummaryViewModel = koinViewModel()
-    val scrollState = rememberScrollState()
+    val viewModel: HelloworkResumeViewModel = koinViewModel()
     val scope = rememberCoroutineScope()
-    // The top bar is elevated once the content has been scrolled
-    val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
-    val isDeleting by viewModel.isDeleting.collectAsStateWithLifecycle()
-    val isResumeComplete by viewModel.isResumeComplete.collectAsStateWithLifecycle()
-    val hasResume by viewModel.hasResume.collectAsStateWithLifecycle()
-    val isDeletingResume by viewModel.isDeletingResume.collectAsStateWithLifecycle()
-    val screenState by viewModel.screenState.collectAsStateWithLifecycle()
-    // A single state drives all four sheets, so at most one is visible. Setting it to None hides
-    // whichever is open.
-    val bottomSheet = remember { mutableStateOf<SummaryBottomSheet>(SummaryBottomSheet.None) }
-    val infoState by viewModel.infoState.collectAsStateWithLifecycle()
-    val experiencesState by viewModel.experiencesState.collectAsStateWithLifecycle()
-    val trainingsState by viewModel.trainingsState.collectAsStateWithLifecycle()
+    val infoState by viewModel.infoSectionState.collectAsState()
+    // The view model names the experiences section skills, and the trainings section experience.
+    val experiencesState by viewModel.skillsSectionState.collectAsState()
+    val trainingsState by viewModel.experienceSectionState.collectAsState()
+    val isResumeComplete by viewModel.isFormValid.collectAsState()
+    var menuOpen by remember { mutableStateOf(false) }
+    // Each deletion reports a failure as the generic error; success needs no message, the list updates.
+    val runDeletion = { deletion: suspend () -> Result<*>, onDone: () -> Unit ->
+        scope.launch {
+            deletion().onSuccess { onDone() }.onFailure { snackbarHostState.showError(context) }
+        }
+    }
 
     ScreenTracker.TrackScreen(TrackingScreen.HELLOWORK_RESUME_SUMMARY)
 
-    // Retry calls `fetchResume` again, and back goes to the same callback as the top bar arrow.
-    Content(
-        state = screenState,
-        onRetry = { viewModel.fetchResume() },
-        onBack = { onTapBack() },
-    ) {
+    Column(Modifier.statusBarsPadding().fillMaxSize()) {
+        TopBarView(
+            title = stringResource(R.string.hw_resume_summary_top_bar_title),
+            navigationIcon = {
+                IconButton(onClick = onTapBack) {
+                    Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back_description))
+                }
+            },
+            actions = {
+                Box {
+                    IconButton(onClick = { menuOpen = true }) {
+                        Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.hw_resume_summary_menu_delete))
+                    }
+                    DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                        DropdownMenuItem(text = { Text(stringResource(R.string.hw_resume_summary_menu_preview)) },
+                            onClick = { menuOpen = false; onPreviewClicked() })
+                        DropdownMenuItem(text = { Text(stringResource(R.string.hw_resume_summary_menu_delete)) },
+                            onClick = { menuOpen = false; runDeletion({ viewModel.deleteResume() }, onResumeDeleted) })
+                    }
+                }
+            },
+        )
         Column(
-            modifier = Modifier.statusBarsPadding().fillMaxSize()
+            modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
-            // Tapping the top bar scrolls the content back to the top, without a ripple.
-            TopBar(
-                modifier = Modifier.noRippleClickable(null) { scope.launch { scrollState.animateScrollTo(0) } },
-                navigationIcon = {
-                    IconButton(onClick = onTapBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-                title = stringResource(R.string.hw_resume_summary_top_bar_title),
-                actions = {
-                    IconButton(
-                        onClick = { bottomSheet.value = SummaryBottomSheet.Menu },
-                        enabled = hasResume,
-                    ) {
-                        Icon(Icons.Default.MoreVert, contentDescription = null)
-                    }
-                },
-                isElevated = isScrolled,
-            )
-            // `weight(1f)` gives the scrolling column all height left after the top bar, keeping
-            // the separator and button pinned at the bottom. `verticalScroll` comes before
-            // `padding`, so the padding scrolls along with the content.
-            Column(
-                modifier = Modifier
-                    .verticalScroll(scrollState)
-                    .padding(
-                        start = LocalVitaeDimensions.current.screenHorizontalPadding,
-                        top = LocalVitaeDimensions.current.screenTopPadding,
-                        end = LocalVitaeDimensions.current.screenHorizontalPadding,
-                        bottom = LocalVitaeDimensions.current.screenBottomPadding,
-                    )
-                    .weight(1f)
-            ) {
-                // Without a resume, an overview of the sections is shown. Once one exists, it is
-                // replaced by the disclaimer card.
-                if (!hasResume) {
-                    ResumeSectionsOverview(
-                        infoState = infoState,
-                        experiencesState = experiencesState,
-                        trainingsState = trainingsState,
-                        onSectionClick = { type -> onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, type) },
-                    )
+            SummarySection(stringResource(R.string.milenia_info_section_title),
+                { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.INFO) }) {
+                val info = infoState.dataOrNull
+                if (info == null) {
+                    Text(stringResource(R.string.description_resume_details_section_description))
                 } else {
-                    Text(
-                        text = buildAnnotatedString {
-                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                                append(stringResource(R.string.hw_resume_summary_disclaimer_title))
-                            }
-                            // Keeps the bold title and the message from running together.
-                            append(" ")
-                            append(stringResource(R.string.hw_resume_summary_disclaimer_message))
-                        },
-                        modifier = Modifier
-                            .background(LocalVitaeColors.current.infoBackground, RoundedCornerShape(8))
-                            .padding(LocalVitaeDimensions.current.cardPadding)
-                            .fillMaxWidth(),
-                        color = LocalVitaeColors.current.infoContent,
-                        style = LocalVitaeTypography.current.body,
-                    )
+                    Text(stringResource(R.string.milenia_personal_informations_section_name, "${info.firstName} ${info.lastName}"))
+                    Text(stringResource(R.string.milenia_personal_informations_section_email, info.email))
+                    Text(stringResource(R.string.milenia_personal_informations_section_mobile, info.phoneNumber))
+                    info.city?.let { Text(stringResource(R.string.milenia_personal_informations_section_city, it.label)) }
                 }
-                Spacer(Modifier.height(40.dp))
-                Column(
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(LocalVitaeDimensions.current.sectionSpacing)
-                ) {
-                    // A `Filled` state must carry data, or `!!` throws. Any other state draws
-                    // nothing for the info section.
-                    when (infoState) {
-                        is SectionState.Empty -> ResumeSectionPlaceholder(
-                            type = HelloworkResumeSectionType.INFO,
-                            onClick = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.INFO) },
-                        )
-                        is SectionState.Filled -> PersonalInfoSection(
-                            calreZo = infoState.data!!,
-                            onEditClick = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.INFO) },
-                        )
-                        else -> {}
-                    }
-                    if (experiencesState is SectionState.Empty) {
-                        ResumeSectionPlaceholder(
-                            type = HelloworkResumeSectionType.EXPERIENCES,
-                            onClick = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.EXPERIENCES) },
-                        )
-                    } else {
-                        // Entries with a null id are dropped, because edit and delete both need
-                        // one. If the state holds no data, `items` is null and `SectionWithState`
-                        // handles that state.
-                        SectionWithState(
-                            type = HelloworkResumeSectionType.EXPERIENCES,
-                            state = experiencesState,
-                            items = experiencesState.data?.experiences?.mapNotNull { experience ->
-                                experience.id?.let { id ->
-                                    ResumeSectionItem(
-                                        id,
-                                        experience.title,
-                                        experience.company,
-                                        experience.location,
-                                        experience.startDate,
-                                        experience.endDate,
-                                    )
-                                }
-                            },
-                            onAdd = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.EXPERIENCES) },
-                            onEdit = { id -> onExperienceClicked(id) },
-                            onDelete = { id -> bottomSheet.value = SummaryBottomSheet.DeleteExperience(id) },
-                        )
-                    }
-                    if (trainingsState is SectionState.Empty) {
-                        ResumeSectionPlaceholder(
-                            type = HelloworkResumeSectionType.TRAININGS,
-                            onClick = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.TRAININGS) },
-                        )
-                    } else {
-                        // Same mapping as experiences: trainings without an id are left out of the
-                        // list.
-                        SectionWithState(
-                            type = HelloworkResumeSectionType.TRAININGS,
-                            state = trainingsState,
-                            items = trainingsState.data?.trainings?.mapNotNull { training ->
-                                training.id?.let { id ->
-                                    ResumeSectionItem(
-                                        id,
-                                        training.title,
-                                        training.school,
-                                        training.location,
-                                        training.startDate,
-                                        training.endDate,
-                                    )
-                                }
-                            },
-                            onAdd = { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.TRAININGS) },
-                            onEdit = { id -> onTrainingClicked(id) },
-                            onDelete = { id -> bottomSheet.value = SummaryBottomSheet.DeleteTraining(id) },
-                        )
+            }
+            SummarySection(stringResource(R.string.milenia_experiences_section_title),
+                { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.EXPERIENCES) }) {
+                val experiences = experiencesState.dataOrNull?.experiences.orEmpty()
+                if (experiences.isEmpty()) Text(stringResource(R.string.hw_resume_no_section_experiences))
+                // Entries without an id can be neither edited nor deleted, so they are left out.
+                experiences.forEach { experience ->
+                    experience.id?.let { id ->
+                        SummaryItem(experience.title, experience.organizationName, experience.startDate, experience.endDate,
+                            onEdit = { onExperienceClicked(id) },
+                            onDelete = { runDeletion({ viewModel.updateItem(id) }, {}) })
                     }
                 }
             }
-            HorizontalSeparator()
-            // With a resume the button reads as close; otherwise it reads as validate. The same
-            // text is passed to tracking and to `generatePreview`.
-            val buttonText = stringResource(
-                if (hasResume) R.string.hw_resume_summary_bottom_bar_close_button else R.string.hw_resume_summary_bottom_bar_validate_button
-            )
-            // Keyed on Unit, so it runs once while this stays in composition. If `hasResume` later
-            // flips, the other label is not tracked again.
-            LaunchedEffect(Unit) {
-                ScreenTracker.trackCtaDisplayed(buttonText)
+            SummarySection(stringResource(R.string.milenia_trainings_section_title),
+                { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.TRAININGS) }) {
+                val trainings = trainingsState.dataOrNull?.trainings.orEmpty()
+                if (trainings.isEmpty()) Text(stringResource(R.string.hw_resume_no_section_trainings))
+                trainings.forEach { training ->
+                    training.id?.let { id ->
+                        SummaryItem(training.title, training.organizationName, training.startDate, training.endDate,
+                            onEdit = { onTrainingClicked(id) },
+                            onDelete = { runDeletion({ viewModel.refreshItem(id) }, {}) })
+                    }
+                }
             }
-            // Stays disabled until the resume is complete, and shows progress while `isLoading` is
-            // true.
-            ActionButton(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = LocalVitaeDimensions.current.screenHorizontalPadding)
-                    .padding(horizontal = LocalVitaeDimensions.current.screenHorizontalPadding)
-                    .bottomInsetsPadding(),
-                text = buttonText,
-                onClick = {
-                    scope.launch {
-                        val messageRes = viewModel.generatePreview(buttonText)
-                        // A null result means the preview is ready and navigation goes ahead. Any
-                        // other value is a string resource id shown as a snackbar, and the screen
-                        // stays put.
-                        if (messageRes == null) {
-                            onPreviewClicked()
-                        } else {
-                            showSnackbarMessage(snackbarHostState, context.getString(messageRes))
-                        }
-                    }
-                },
-                style = HWButtonStyle.L_PRIMARY,
-                enabled = isResumeComplete,
-                isLoading = isLoading,
-            )
         }
-    }
-
-    // Visible only while the state is `DeleteExperience`. Dismissing resets it to None, which also
-    // drops the pending id.
-    AppBottomSheet(
-        isVisible = bottomSheet.value is SummaryBottomSheet.DeleteExperience,
-        onDismissRequest = { bottomSheet.value = SummaryBottomSheet.None },
-        isDismissible = true,
-    ) { onClose ->
-        DeleteConfirmationContent(
-            title = stringResource(R.string.hw_resume_summary_delete_experience_title),
-            // Warns when deleting the last experience would leave the resume without any item
-            message = if (trainingsState !is SectionState.Filled && experiencesState.data?.experiences?.size == 1) {
-                stringResource(R.string.hw_resume_summary_delete_last_experience_message)
-            } else {
-                null
-            },
-            isLoading = isDeleting,
-            onCancel = { onClose() },
-            onConfirm = {
-                val sheet = bottomSheet.value
-                if (sheet is SummaryBottomSheet.DeleteExperience) {
-                    scope.launch {
-                        // The sheet closes only after the deletion returns, so it stays open and
-                        // shows `isDeleting` as loading meanwhile. The returned string resource id
-                        // is shown whether the deletion succeeded or not.
-                        val messageRes = viewModel.deleteExperience(sheet.id)
-                        onClose()
-                        showSnackbarMessage(snackbarHostState, context.getString(messageRes))
-                    }
-                }
-            },
+        // Stays disabled until the resume is complete.
+        HWButton(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            text = stringResource(R.string.hw_resume_summary_bottom_bar_validate_button),
+            enabled = isResumeComplete,
+            onClick = onPreviewClicked,
         )
     }
+}
 
-    // Mirrors the experience sheet, keyed on `DeleteTraining`.
-    AppBottomSheet(
-        isVisible = bottomSheet.value is SummaryBottomSheet.DeleteTraining,
-        onDismissRequest = { bottomSheet.value = SummaryBottomSheet.None },
-        isDismissible = true,
-    ) { onClose ->
-        DeleteConfirmationContent(
-            title = stringResource(R.string.hw_resume_summary_delete_training_title),
-            // Warns when deleting the last training would leave the resume without any item
-            message = if (experiencesState !is SectionState.Filled && trainingsState.data?.trainings?.size == 1) {
-                stringResource(R.string.hw_resume_summary_delete_last_training_message)
-            } else {
-                null
-            },
-            isLoading = isDeleting,
-            onCancel = { onClose() },
-            onConfirm = {
-                val sheet = bottomSheet.value
-                if (sheet is SummaryBottomSheet.DeleteTraining) {
-                    scope.launch {
-                        val messageRes = viewModel.deleteTraining(sheet.id)
-                        onClose()
-                        showSnackbarMessage(snackbarHostState, context.getString(messageRes))
-                    }
-                }
-            },
-        )
-    }
-
-    AppBottomSheet(
-        isVisible = bottomSheet.value is SummaryBottomSheet.Menu,
-        onDismissRequest = { bottomSheet.value = SummaryBottomSheet.None },
-        isDismissible = true,
-    ) { _ ->
-        LaunchedEffect(Unit) {
-            // Runs each time the menu content enters composition, i.e. once per opening of the
-            // menu.
-            ScreenTracker.trackMenuDisplayed()
+/** A titled section of the summary; its title row adds an entry (or edits the personal infos). */
+@Composable
+private fun SummarySection(title: String, onAdd: () -> Unit, content: @Composable () -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), fontWeight = FontWeight.Bold)
+            IconButton(onClick = onAdd) {
+                Icon(painterResource(R.drawable.ic_add), stringResource(R.string.iconDescription_addRestore))
+            }
         }
-        // Preview needs both an existing and a complete resume. Delete only swaps the sheet state
-        // to `DeleteResume`, which replaces the menu.
-        ContextualMenu(
-            items = listOf(
-                ContextualMenuItem(
-                    isEnabled = hasResume && isResumeComplete,
-                    isSelected = false,
-                    icon = painterResource(R.drawable.ic_preview),
-                    text = stringResource(R.string.hw_resume_summary_menu_preview),
-                    onClick = {
-                        bottomSheet.value = SummaryBottomSheet.None
-                        scope.launch {
-                            // Called without the button label, unlike the bottom button. Null and
-                            // non-null results are handled the same way as there.
-                            val messageRes = viewModel.generatePreview()
-                            if (messageRes == null) {
-                                onPreviewClicked()
-                            } else {
-                                showSnackbarMessage(snackbarHostState, context.getString(messageRes))
-                            }
-                        }
-                    },
-                ),
-                ContextualMenuItem(
-                    isEnabled = hasResume,
-                    isSelected = false,
-                    icon = painterResource(R.drawable.ic_delete),
-                    text = stringResource(R.string.hw_resume_summary_menu_delete),
-                    onClick = { bottomSheet.value = SummaryBottomSheet.DeleteResume },
-                ),
-            )
-        )
+        content()
     }
+}
 
-    // Not dismissible by swipe or outside tap, so the only ways out are cancel or a finished
-    // deletion.
-    AppBottomSheet(
-        isVisible = bottomSheet.value is SummaryBottomSheet.DeleteResume,
-        onDismissRequest = { bottomSheet.value = SummaryBottomSheet.None },
-        isDismissible = false,
-    ) { onClose ->
-        DeleteConfirmationContent(
-            title = stringResource(R.string.hw_resume_summary_delete_resume_title),
-            message = stringResource(R.string.hw_resume_summary_delete_resume_message),
-            isLoading = isDeletingResume,
-            onCancel = { if (!isDeletingResume) onClose() },
-            onConfirm = {
-                scope.launch {
-                    // Order matters: wait for the deletion, close the sheet, leave through
-                    // `onResumeDeleted`, then post the message to the host passed in by the
-                    // caller.
-                    val messageRes = viewModel.deleteResume()
-                    onClose()
-                    onResumeDeleted()
-                    showSnackbarMessage(snackbarHostState, context.getString(messageRes))
-                }
-            },
-        )
+/** One experience or training: tapping it edits it, the bin deletes it. */
+@Composable
+private fun SummaryItem(title: String, organization: String, start: LocalDate, end: LocalDate?, onEdit: () -> Unit, onDelete: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onEdit), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(title, fontWeight = FontWeight.Bold)
+            Text(organization)
+            Text("$start – ${end ?: stringResource(R.string.job_offer_now)}")
+        }
+        IconButton(onClick = onDelete) {
+            Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.delete_icon))
+        }
     }
 }
 
@@ -456,7 +221,7 @@ suspend fun showSnackbarMessage(
     // Every message uses the check icon and a short duration, placed over the bottom bar.
     snackbarHostState.showSnackbar(
         AnnotatedString(message),
-        leadingIcon = R.drawable.ic_check_white_24dp,
+        icon = R.drawable.ic_check,
         duration = SnackbarDuration.Short,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR,
     )

@@ -3,313 +3,156 @@ package app.resume.experience
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.SnackbarDuration
-import androidx.compose.material.Text
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardCapitalization
-import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.dialog.HWBottomSheet as HwBottomSheet
 import app.buttons.HWButton
-import app.checkbox.HwCheckbox
-import app.vitae.AppColorsLocal as LocalHwColors
-import app.datefield.HwDateField
-import app.datepicker.DatePickerOptions
-import divider.HWDivider as HwDivider
-import app.layout.screenBackground
-import app.layout.screenInsetsPadding
-import app.loader.HwLoader
-import app.modifier.bottomSafePadding
-import modifiers.noRippleClickable
-import app.referential.ReferentialField
-import snackbar.HwSnackbarHostState
-import app.textfield.HwTextField
-import theme.HwTheme
-import app.topbar.HwTopAppBar
-import app.tracking.ScreenTracker
+import app.components.fields.HWTextField
+import app.tracking2.Tracking as ScreenTracker
+import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import snackbar.HwSnackbarHostState
+import topbar.TopBarView
 
+/**
+ * The experience edition screen. A null experienceId creates a new experience; otherwise the
+ * experience is loaded, can be saved again and deleted. Fields are checked by the view model.
+ */
 @Composable
 fun ExperienceScreen(navController: NavController, experienceId: Long?, snackbarHostState: HwSnackbarHostState) {
-    // The Koin parameter is the id to edit. A null id means a new experience is being created,
-    // which is also how the tracked screen below is chosen.
-    val viewModel = koinViewModel<ExperienceViewModel>(parameters = { parametersOf(experienceId) })
+    val viewModel = koinViewModel<ResumeExperienceViewModel>(parameters = { parametersOf(experienceId) })
     val context = LocalContext.current
-    val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
-    // Elevates the top bar once the content has been scrolled
-    val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
-    val resumeState by viewModel.resumeState.collectAsState()
-    // One value drives all sheets on this screen, so opening one sheet replaces any other. NONE
-    // hides them all.
-    val bottomSheet = remember { mutableStateOf(ExperienceBottomSheet.NONE) }
-    val focusManager = LocalFocusManager.current
-    // The tracked screen is create when experienceId is null, and edit otherwise.
+    val resumeState by viewModel.experiences.collectAsState()
+    val form = viewModel.getFormState()
+    val errors = viewModel.getErrorState()
+    val required = stringResource(R.string.field_required_error)
+    // Every edit goes through here, so validity and the change flag follow the form.
+    val update = { state: ResumeExperienceCompletionState ->
+        viewModel.setFormState(state)
+        viewModel.validateFields(false)
+        viewModel.updateHasChanges()
+    }
     ScreenTracker.TrackScreen(
         if (experienceId == null) TrackingScreen.CREATE_RESUME_EXPERIENCE else TrackingScreen.EDIT_RESUME_EXPERIENCE
     )
-    Box(modifier = Modifier.screenBackground().fillMaxSize().screenInsetsPadding()) {
-        Column {
-            // The title follows the form's id rather than experienceId, so it reflects whatever
-            // form the view model holds.
-            val title = if (viewModel.form.id == null) stringResource(2131755515) else stringResource(2131755516)
-            HwTopAppBar(
-                modifier = Modifier.noRippleClickable(null) {
-                    coroutineScope.launch { scrollState.animateScrollTo(0) }
-                },
-                navigationIcon = { ExperienceNavigationIcon(focusManager, viewModel, navController, bottomSheet) },
-                title = title,
-                actions = { ExperienceTopBarActions(viewModel, focusManager, bottomSheet) },
-                showShadow = isScrolled
-            )
-            // While loading, the loader takes the remaining height through weight(1f). The save
-            // button and every sheet are left out until loading ends.
-            if (viewModel.isLoading.value) {
-                HwLoader(color = LocalHwColors.current.primary, modifier = Modifier.weight(1f))
-            } else {
-                Column(
-                    modifier = Modifier
-                        .weight(1f)
-                        .padding(start = HwTheme.dimensions.medium, end = HwTheme.dimensions.medium)
-                        .verticalScroll(scrollState),
-                    verticalArrangement = Arrangement.spacedBy(HwTheme.dimensions.medium)
-                ) {
-                    // The "no experience" option is only offered when the resume has no experience yet
-                    if (resumeState.experiences.isEmpty() && !viewModel.isEditMode) {
-                        HwCheckbox(
-                            modifier = Modifier.padding(top = HwTheme.dimensions.large),
-                            text = stringResource(2131755511),
-                            checked = viewModel.hasNoExperience,
-                            onCheckedChange = viewModel::onNoExperienceChanged
-                        )
-                    }
-                    // When "no experience" is checked, the whole form is replaced by this text.
-                    // The first part is bold and is joined to the second by a single space.
-                    if (viewModel.hasNoExperience) {
-                        Text(
-                            text = buildAnnotatedString {
-                                withStyle(SpanStyle(fontWeight = HwTheme.typography.bodyBold.fontWeight)) {
-                                    append(stringResource(2131755513))
-                                }
-                                append(" ")
-                                append(stringResource(2131755512))
-                            },
-                            modifier = Modifier.padding(top = HwTheme.dimensions.large),
-                            style = HwTheme.typography.body
-                        )
-                    } else {
-                        Column(
-                            modifier = Modifier
-                                .padding(top = HwTheme.dimensions.large, bottom = HwTheme.dimensions.extraLarge)
-                                .screenInsetsPadding(),
-                            verticalArrangement = Arrangement.spacedBy(HwTheme.dimensions.large),
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            // Each text field caps its own input length: 250 for the job title and
-                            // location, and 128 for the company.
-                            HwTextField(
-                                label = stringResource(2131755505),
-                                value = viewModel.form.jobTitle ?: "",
-                                placeholder = stringResource(2131755506),
-                                isError = viewModel.errors.jobTitleError,
-                                errorText = stringResource(2131755347),
-                                keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.Sentences,
-                                    imeAction = ImeAction.Next
-                                ),
-                                onValueChange = viewModel::onJobTitleChanged,
-                                maxLength = 250
-                            )
-                            ReferentialField(
-                                label = stringResource(2131755498),
-                                placeholder = stringResource(2131755499),
-                                selectedItem = viewModel.selectedContractType.value,
-                                onClick = {
-                                    focusManager.clearFocus()
-                                    bottomSheet.value = ExperienceBottomSheet.CONTRACTS_TYPES
-                                },
-                                buttonStyle = HWButtonStyle.M_OUTLINE,
-                                borderColor = if (viewModel.errors.contractTypeError) {
-                                    HwTheme.colors.error
-                                } else {
-                                    HwTheme.colors.primary
-                                },
-                                isError = viewModel.errors.contractTypeError,
-                                errorText = stringResource(2131755347)
-                            )
-                            HwTextField(
-                                label = stringResource(2131755496),
-                                value = viewModel.form.company ?: "",
-                                placeholder = stringResource(2131755497),
-                                isError = viewModel.errors.companyError,
-                                errorText = stringResource(2131755347),
-                                keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.Sentences,
-                                    imeAction = ImeAction.Next
-                                ),
-                                onValueChange = viewModel::onCompanyChanged,
-                                maxLength = 128
-                            )
-                            HwTextField(
-                                label = stringResource(2131755507),
-                                value = viewModel.form.location ?: "",
-                                placeholder = stringResource(2131755508),
-                                isError = viewModel.errors.locationError,
-                                errorText = stringResource(2131755347),
-                                keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.Sentences,
-                                    imeAction = ImeAction.Next
-                                ),
-                                onValueChange = viewModel::onLocationChanged,
-                                maxLength = 250
-                            )
-                            HwCheckbox(
-                                title = stringResource(2131755501),
-                                text = stringResource(2131755514),
-                                checked = viewModel.form.isCurrentJob,
-                                onCheckedChange = viewModel::onCurrentJobChanged,
-                                checkedColor = HwTheme.colors.primary
-                            )
-                            // The two date fields bound each other: the start date is capped by
-                            // the end date, and the end date is floored by the start date. A start
-                            // date after the end date cannot be picked.
-                            HwDateField(
-                                label = stringResource(2131755495),
-                                placeholder = stringResource(2131755510),
-                                value = viewModel.form.startDate,
-                                maxDate = viewModel.form.endDate,
-                                isError = viewModel.errors.startDateError,
-                                errorText = stringResource(2131755347),
-                                options = DatePickerOptions(),
-                                onDateSelected = viewModel::onStartDateChanged,
-                                onClick = { focusManager.clearFocus() }
-                            )
-                            // The end date field stays visible for a current job. Only its label
-                            // changes, and its value and error are still bound as before.
-                            val endDateLabel = if (!viewModel.form.isCurrentJob) {
-                                stringResource(2131755504)
-                            } else {
-                                stringResource(2131755509)
-                            }
-                            HwDateField(
-                                label = endDateLabel,
-                                placeholder = stringResource(2131755510),
-                                value = viewModel.form.endDate,
-                                minDate = viewModel.form.startDate,
-                                isError = viewModel.errors.endDateError,
-                                errorText = stringResource(2131755347),
-                                options = DatePickerOptions(),
-                                onDateSelected = viewModel::onEndDateChanged,
-                                onClick = { focusManager.clearFocus() }
-                            )
-                            // This is the last field, so it uses Done instead of Next. It starts
-                            // at 4 lines and grows without a line limit, up to 1000 characters.
-                            HwTextField(
-                                label = stringResource(2131755502),
-                                value = viewModel.form.description ?: "",
-                                placeholder = stringResource(2131755503),
-                                keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.Sentences,
-                                    imeAction = ImeAction.Done
-                                ),
-                                onValueChange = viewModel::onDescriptionChanged,
-                                maxLines = Int.MAX_VALUE,
-                                minLines = 4,
-                                maxLength = 1000
-                            )
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
+        TopBarView(
+            title = stringResource(R.string.milenia_experiences_section_title),
+            navigationIcon = {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back_description))
+                }
+            },
+            actions = {
+                // Only an experience that already exists can be deleted.
+                if (experienceId != null) {
+                    IconButton(onClick = {
+                        coroutineScope.launch {
+                            viewModel.deleteExperience()
+                                .onSuccess { navController.popBackStack() }
+                                .onFailure { snackbarHostState.showError(context) }
                         }
-                        // This sheet sits inside the form branch, so the contract picker cannot
-                        // open while "no experience" is checked.
-                        HwBottomSheet(
-                            visible = bottomSheet.value == ExperienceBottomSheet.CONTRACTS_TYPES,
-                            onDismissRequest = { bottomSheet.value = ExperienceBottomSheet.NONE },
-                            content = { ContractTypesSheetContent(viewModel, bottomSheet) }
-                        )
+                    }) {
+                        Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.delete_icon))
                     }
                 }
-                HwDivider()
-                // Saving needs both a complete form and a change from the loaded state. Tapping
-                // save on an untouched or partial form does nothing, because the button is
-                // disabled.
-                HWButton(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = HwTheme.dimensions.medium)
-                        .padding(horizontal = HwTheme.dimensions.medium)
-                        .bottomSafePadding(),
-                    style = HWButtonStyle.L_PRIMARY,
-                    text = stringResource(2131755253),
-                    enabled = viewModel.isFormComplete.value && viewModel.hasChanges.value,
-                    loading = viewModel.isSaving.value,
-                    onClick = {
-                        onSaveExperienceClick(
-                            focusManager,
-                            coroutineScope,
-                            viewModel,
-                            navController,
-                            context,
-                            snackbarHostState
-                        )
-                    }
-                )
-                // Every sheet reads the single bottomSheet value, so at most one is visible at a
-                // time. Dismissing any sheet resets it to NONE.
-                HwBottomSheet(
-                    visible = bottomSheet.value == ExperienceBottomSheet.NOT_COMPLETE,
-                    onDismissRequest = { bottomSheet.value = ExperienceBottomSheet.NONE },
-                    content = { NotCompleteSheetContent(viewModel, navController) }
-                )
-                HwBottomSheet(
-                    visible = bottomSheet.value == ExperienceBottomSheet.NOT_SAVED,
-                    onDismissRequest = { bottomSheet.value = ExperienceBottomSheet.NONE },
-                    content = {
-                        NotSavedSheetContent(coroutineScope, viewModel, snackbarHostState, context, navController)
-                    }
-                )
-                // The delete sheet skips the partially expanded state, so it opens fully on the
-                // first show.
-                HwBottomSheet(
-                    visible = bottomSheet.value == ExperienceBottomSheet.DELETE,
-                    onDismissRequest = { bottomSheet.value = ExperienceBottomSheet.NONE },
-                    skipPartiallyExpanded = true,
-                    content = {
-                        DeleteExperienceSheetContent(coroutineScope, viewModel, snackbarHostState, context, navController)
-                    }
-                )
+            },
+        )
+        if (viewModel.isLoading.value) {
+            CircularProgressIndicator(Modifier.padding(32.dp).align(Alignment.CenterHorizontally))
+            return@Column
+        }
+        Column(
+            modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            // The "no experience" option is only offered while the resume has no experience yet.
+            if (resumeState.experiences.isEmpty() && experienceId == null) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = viewModel.getIsPlatformResume(), onCheckedChange = {
+                        viewModel.isPlatformResume.value = it
+                        viewModel.validateFields(false)
+                        viewModel.updateHasChanges()
+                    })
+                    Text(stringResource(R.string.resume_form_no_experience))
+                }
+            }
+            if (!viewModel.getIsPlatformResume()) {
+                HWTextField(stringResource(R.string.offer_job_title), form.title ?: "", "", errors.title, required, {},
+                    { update(form.copy(title = it.take(250))) })
+                ResumeReferentialField(stringResource(R.string.experience_contract_type), viewModel.referentialItems,
+                    viewModel.selectedReferential.value, errors.contractType, required) {
+                    viewModel.selectedReferential.value = it
+                    update(form.copy(contractType = it.label))
+                }
+                HWTextField(stringResource(R.string.hint_simple_company_usage), form.organizationName ?: "", "",
+                    errors.organizationName, required, {}, { update(form.copy(organizationName = it.take(128))) })
+                HWTextField(stringResource(R.string.locationLabel), form.location ?: "", "", errors.location, required, {},
+                    { update(form.copy(location = it.take(250))) })
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = form.ongoing, onCheckedChange = { update(form.copy(ongoing = it)) })
+                    Text(stringResource(R.string.resume_form_ongoing))
+                }
+                ResumeDateField(stringResource(R.string.resume_form_start_date), form.startDate, errors.startDate, required) {
+                    update(form.copy(startDate = it))
+                }
+                ResumeDateField(stringResource(R.string.resume_form_end_date), form.endDate, errors.endDate, required) {
+                    update(form.copy(endDate = it))
+                }
+                HWTextField(stringResource(R.string.label_description), form.description ?: "", "", false, "", {},
+                    { update(form.copy(description = it.take(1000))) })
             }
         }
-        // System back is intercepted here, outside the loading branch, so it goes through
-        // onExperienceBack even while the form is still loading.
-        BackHandler { onExperienceBack(viewModel, navController, bottomSheet) }
+        HWButton(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            text = stringResource(R.string.HW_Save),
+            enabled = viewModel.hasChanges.value,
+            loading = viewModel.isSaving.value,
+            onClick = {
+                // Shows the field errors; saving only goes ahead on a valid form.
+                viewModel.validateFields(true)
+                if (viewModel.isValid.value) {
+                    coroutineScope.launch {
+                        viewModel.saveExperience()
+                            .onSuccess {
+                                navController.popBackStack()
+                                showExperienceSnackbar(context, snackbarHostState)
+                            }
+                            .onFailure { snackbarHostState.showError(context) }
+                    }
+                }
+            },
+        )
     }
+    BackHandler { navController.popBackStack() }
 }
 
 /**
@@ -317,10 +160,10 @@ fun ExperienceScreen(navController: NavController, experienceId: Long?, snackbar
  * coroutine, outside composition. The snackbar is shown long and placed over the save button.
  */
 suspend fun showExperienceSnackbar(context: Context, snackbarHostState: HwSnackbarHostState) {
-    val string = context.getString(2131755348)
+    val string = context.getString(R.string.feed_saved)
     snackbarHostState.showSnackbar(
         message = AnnotatedString(string),
-        icon = 2131165401,
+        icon = R.drawable.ic_check,
         duration = SnackbarDuration.Long,
         position = HwSnackbarPosition.OVER_BUTTON
     )

@@ -233,6 +233,11 @@ class TrainingEditionViewModel(
         trainingState.value = value
     }
 
+    // The "no training" switch of the screen.
+    fun setOngoingState(value: Boolean) {
+        ongoingState.value = value
+    }
+
     fun setErrorState(value: ResumeTrainingErrorState) {
         errorState.value = value
     }
