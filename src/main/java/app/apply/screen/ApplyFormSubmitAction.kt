@@ -9,7 +9,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import app.apply.viewmodel.ApplyFormViewModel
 import app.tracking2.Tracking
-import app.tracking.logPurchase
+import app.tracking2.logPurchase
+import app.apply.smartapply.navigateToNextBounce
 import app.tracking3.TrackedOffer
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.TypeResponse
@@ -97,7 +98,7 @@ class ApplyFormSubmitAction(
                             ?: 0
                     val offerApply =
                         TrackedOffer(viewModel.applyState, appliedIdOffer, viewModel.sourceId)
-                    Tracking.logPurchase(
+                    logPurchase(
                         listOf(offerApply),
                         viewModel.origin,
                         null,
@@ -145,17 +146,13 @@ class ApplyFormSubmitAction(
 
                                 snackbarState.showSnackbar(
                                     message = message,
-                                    leadingIcon = R.drawable.ic_check_circle,
+                                    icon = R.drawable.ic_check_circle,
                                     duration = SnackbarDuration.Short,
                                     position = HwSnackbarPosition.OVER_BUTTON
                                 )
                             }
 
-                            navigateToNextBounce(
-                                applyTunnelViewModel = viewModel,
-                                navController = navController,
-                                onResult = onResult
-                            )
+                            navigateToNextBounce(viewModel, navController, onResult)
                         }
                     }
                 }.onFailure {

@@ -1,7 +1,7 @@
 package app.apply.smartapply
 
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import navigation.NavController2
+import androidx.navigation.NavController as NavController2
 
 /**
  * Moves the smart apply flow on after a successful apply.

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import buttons.ApplyButton
+import app.buttons.HWButton as ApplyButton
 import com.beldevan.android.core.models.apply.SmartApplyTypeField
 import com.beldevan.android.core.models.bounce.BounceOrigin
 import com.beldevan.android.tracking.models.TrackingScreen
@@ -35,16 +35,16 @@ import components.BannerStyle
 import components.InfoBanner
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import fields.DropdownField
-import app.ui.form.MaxLengthField
+import fields.MaxLengthField
 import fields.PhoneField
-import header.ApplyFormTopBar
-import app.ui.form.TextField
+import app.apply.ui.ApplyFormTopBar
+import fields.TextField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.LoadingContent
 import logging.AppLogger
 import app.apply.SmartApplyField
-import navigation.NavController2
+import androidx.navigation.NavController as NavController2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.vitae.AppColorsLocal as LocalAppColors
@@ -62,7 +62,7 @@ fun SmartApplyForm(
     val applyModel = koinViewModel<ApplyTunnelViewModel>()
     // The form view model is built with the current offer as a Koin parameter, so the tunnel view
     // model has to be resolved first.
-    val viewModel = koinViewModel<SmartApplyFormViewModel>(parameters = { parametersOf(applyModel.offer()) })
+    val viewModel = koinViewModel<SmartApplyFormViewModel>(parameters = { parametersOf(applyModel.applyState.offerId) })
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val scrollState = rememberScrollState()
@@ -75,11 +75,11 @@ fun SmartApplyForm(
     // Tracked once when the form is first shown
     LaunchedEffect(Unit) {
         Tracking.trackOfferEvent(
-            name = "product.application_form_client",
-            offer = applyModel.offer(),
-            trigger = applyModel.origin,
-            extras = emptyMap(),
-            trackers = Tracking.defaultTrackers,
+            eventName = "product.application_form_client",
+            offer = applyModel.applyState,
+            origin = applyModel.origin,
+            params = emptyMap(),
+            targets = Tracking.defaultTrackers,
         )
     }
 
@@ -122,11 +122,11 @@ private fun ApplyFormContent(
     ) {
         // The back arrow is shown only for anonymous offers.
         ApplyFormTopBar(
-            title = applyModel.offer().companyName,
-            subtitle = applyModel.offer().title,
+            offerTitle = applyModel.applyState.title,
+            companyName = applyModel.applyState.companyName,
+            useLogo = applyModel.applyState.isAnonymous,
             scrollState = scrollState,
-            onBack = { applyNavController.popBackStack() },
-            showBack = applyModel.offer().isAnonymous,
+            onTapBack = { applyNavController.popBackStack() },
         )
 
         // The Box lets the submit button overlay the scrolling fields. The field column's extra
@@ -141,10 +141,10 @@ private fun ApplyFormContent(
                 scrollState = scrollState,
                 viewModel = viewModel,
                 label =
-                    if (applyModel.offer().isAnonymous)
+                    if (applyModel.applyState.isAnonymous)
                         stringResource(2131755774)
                     else
-                        applyModel.offer().title,
+                        applyModel.applyState.title,
             ) { key, value ->
                 viewModel.onFieldChange(key, value)
             }
@@ -157,7 +157,7 @@ private fun ApplyFormContent(
             ) {
                 ApplyButton(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(2131755088),
+                    text = stringResource(2131755088),
                     onClick = {
                         isSubmitting.value = true
 
@@ -187,7 +187,7 @@ private fun ApplyFormContent(
  * A returned destination opens on the root controller. A null destination or a failed fetch, which
  * is logged, closes the tunnel with true instead. The user sees no error message either way.
  */
-private suspend fun submitAndNavigate(
+internal suspend fun submitAndNavigate(
     applyModel: ApplyTunnelViewModel,
     rootNavController: NavController2,
     onTapClose: (Boolean) -> Unit,
@@ -195,7 +195,8 @@ private suspend fun submitAndNavigate(
     applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER)
         .onSuccess { destination ->
             if (destination != null) {
-                rootNavController.navigate({ rootNavController.popBackStack() }, destination)
+                rootNavController.popBackStack()
+                rootNavController.navigate(destination)
             } else {
                 onTapClose(true)
             }
@@ -230,8 +231,8 @@ fun SmartApplyFormField(
                 painterResource(2131165402),
                 AnnotatedString(stringResource(2131755128, label)),
                 BannerStyle(
-                    LocalAppColors.current.infoBackground,
-                    LocalAppColors.current.infoContent,
+                    LocalAppColors.current.informalBlueLightest,
+                    LocalAppColors.current.informalBlue,
                     HWButtonStyle.S_OUTLINE,
                 ),
                 false,
@@ -244,7 +245,7 @@ fun SmartApplyFormField(
         viewModel.smartApplyFields.value.forEach { field: SmartApplyField ->
             val value = viewModel.fieldValues[field.name]
 
-            when (field.type) {
+            when (field.typeField) {
                 // These types render no input. They only write a log line, so such a field stays
                 // without a value from this form.
                 SmartApplyTypeField.DATE_TIME,

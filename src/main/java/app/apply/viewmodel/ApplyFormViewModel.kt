@@ -81,6 +81,12 @@ class ApplyFormViewModel(
 
     fun getSelectedResume() = selectedResume.value
 
+    /** Chooses a server resume or an uploaded draft for the application. */
+    fun selectResume(resume: Any) {
+        selectedResume.value = resume
+        updateCanApply()
+    }
+
     /** Default cover letter message built from string resources. */
     internal var defaultMessage: String = application.resources.getString(R.string.apply_default_message, offer.title)
 

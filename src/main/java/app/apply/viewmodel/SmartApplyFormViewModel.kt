@@ -21,6 +21,11 @@ class SmartApplyFormViewModel(
     val isLoading = mutableStateOf(true)
     val error = mutableStateOf<Throwable?>(null)
     val isSubmitting = mutableStateOf(false)
+
+    /** Stores an edit of one field, keyed by the field's name. */
+    fun onFieldChange(key: String, value: String) {
+        fieldValues[key] = value
+    }
     /**
      * Started eagerly so the session is collected right away; reads false until the first
      * emission.

@@ -1,0 +1,13 @@
+package app.optin
+
+import app.autocomplete.AbstractAutocompleteViewModel
+import app.repository.ReferentialDataSource2
+import com.beldevan.android.core.models.referential.ReferentialItem
+
+/** Job suggestions for the opt-in CV autocomplete modal, from the referential's job autocomplete. */
+class OptinCvAutocompleteViewModel(
+    private val referentialRepository: ReferentialDataSource2,
+) : AbstractAutocompleteViewModel() {
+    override suspend fun fetchResults(query: String): Result<Collection<ReferentialItem>> =
+        referentialRepository.getSchoolAutocomplete(query)
+}
