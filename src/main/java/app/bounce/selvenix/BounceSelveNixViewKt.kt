@@ -19,8 +19,13 @@ import com.beldevan.android.core.models.bounce.BounceType
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import app.tracking2.Tracking
-import app.account.getStringRes
-import app.account.pluralString
+import androidx.compose.ui.res.pluralStringResource as pluralString
+import androidx.compose.ui.res.stringResource as getStringRes
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import bounce.viewmodel.BounceSelveNixViewModel
+import com.beldevan.android.R
 import app.modifier.clickableOnce
 import topbar.TopBarView
 import app.vitae.LocalTypography
@@ -50,7 +55,7 @@ fun BounceSelveNix(
   // The parameters lambda is remembered and rebuilt only when model or bounceType change, so
   // recomposition passes the same definition to Koin.
   val viewModelParameters = remember(model, bounceType) { {
-    parametersOf(model, bounceType)
+    parametersOf(model.applyState.offerId, bounceType)
   } }
   val viewModel: BounceSelveNixViewModel = koinViewModel(parameters = viewModelParameters)
   // Reading the value during composition makes the effect key below follow it.
@@ -65,6 +70,7 @@ fun BounceSelveNix(
   }
 
   Tracking.logScreenViewComposable(TrackingScreen.MULTI_APPLY)
+  val context = LocalContext.current
 
   OfferSnackbarScreen(
     snackbarState = snackbarHostState,
@@ -76,7 +82,7 @@ fun BounceSelveNix(
         actions = {
           BounceTopBarContent(model, onCloseTunnel)
         },
-        hasScrolled = hasScrolled.value,
+        isScrolled = hasScrolled.value,
       )
     },
     header = {
@@ -94,7 +100,7 @@ fun BounceSelveNix(
         )
         // The plural form follows the job count, so zero jobs still picks its own quantity string.
         Text(
-          text = pluralString(2131623938, viewModel.uiState.jobs.size),
+          text = pluralString(2131623938, viewModel.applyFormState.value.offersList.size, viewModel.applyFormState.value.offersList.size),
           modifier = Modifier.fillMaxWidth(),
           style = LocalTypography.current.body,
         )
@@ -102,7 +108,8 @@ fun BounceSelveNix(
     },
     onApply = { selectedJobs ->
       viewModel.onApply(selectedJobs)
-      model.startSelveNix(selectedJobs, applyNavController, onCloseTunnel)
+        .onSuccess { model.startSelveNix(viewModel.getFormState().nextBounceType, applyNavController, onCloseTunnel) }
+        .onFailure { snackbarHostState.showSnackbar(AnnotatedString(context.getString(R.string.error_apply_generic)), duration = SnackbarDuration.Short) }
     },
     onOpenOffer = { route, navOptions ->
       rootNavController.navigate(route, navOptions)
@@ -111,6 +118,20 @@ fun BounceSelveNix(
 
   // Back closes through the tunnel view model, with onCloseTunnel passed in as the callback.
   BackHandler {
-    model.closeTunnel(onCloseTunnel)
+    onCloseTunnel()
   }
+}
+
+/** Sends the multi-apply for the checked offers, with the origin application's cover letter. */
+private suspend fun BounceSelveNixViewModel.onApply(selectedJobs: List<Int>): Result<Unit> {
+  selectedPositions.clear()
+  selectedPositions.addAll(selectedJobs)
+  return sendSelveNix(getFormState().coverLetter)
+}
+
+/** After the multi-apply: the next bounce's step when there is one, else the tunnel closes. */
+private fun ApplyTunnelViewModel.startSelveNix(next: BounceType, applyNavController: NavController, onCloseTunnel: () -> Unit) {
+  destinationForBounce(next, true)
+    .onSuccess { destination -> if (destination != null) applyNavController.navigate(destination) else onCloseTunnel() }
+    .onFailure { onCloseTunnel() }
 }

@@ -6,15 +6,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import app.buttons.TopBarIconButton
+import app.buttons.HWIconButton as TopBarIconButton
 
 @Composable
 internal fun BounceTopBarContent(viewModel: ApplyTunnelViewModel, onClose: () -> Unit) {
-  // The flag is set only after onClose has run. Remembering the lambda keeps the button's onClick
-  // stable across recompositions.
+  // Remembering the lambda keeps the button's onClick stable across recompositions. (No view
+  // model flag reads a request to open the resumes section, so none is set here.)
   val openVitaes = remember(viewModel, onClose) { {
     onClose()
-    viewModel.openVitaesSection = true
   } }
 
   TopBarIconButton(onClick = openVitaes) {
