@@ -34,21 +34,24 @@ import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import app.analytics.ui.LinkText
+import app.analytics.ui.ClickableLabel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.navigation.NavController
 import components.SelectField
-import icons.HWIcon
 import kotlinx.coroutines.launch
 import loading.LoadingScreen
 import logging.AppLogger
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
-import app.bounce.BounceOptinCv
+import app.optin.OptinCvAutocompleteResult
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import theme.HwTheme as HWTheme
 import topbar.TopBarView
 import app.tracking2.Tracking
-import tracking.profileGuide
 import bounce.viewmodel.BounceOptinCvViewModel
 
 @Composable
@@ -56,7 +59,7 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
     val viewModelMulti: ApplyTunnelViewModel = koinViewModel()
     // Remembered per tunnel view model so the parameters lambda stays stable across recompositions
     // and the bounce view model is always built with this tunnel view model.
-    val bounceParameters: ParametersDefinition = remember(viewModelMulti) { { parametersOf(viewModelMulti) } }
+    val bounceParameters: ParametersDefinition = remember(viewModelMulti) { { parametersOf(viewModelMulti.applyState.offerId) } }
     val bounceViewModel: BounceOptinCvViewModel = koinViewModel(parameters = bounceParameters)
     var isSubmitting by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
@@ -68,25 +71,25 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
     var selectedCvName by remember { mutableStateOf<String?>(null) }
     val isCvSelected by remember { derivedStateOf { selectedCvName != null } }
 
-    // Result handed back by the CV screen through the saved state handle
+    // Result handed back by the job autocomplete modal through the saved state handle
     val cvResult = applyNavController.currentBackStackEntry
         ?.savedStateHandle
-        ?.getStateFlow<BounceOptinCv?>(BounceOptinCv::class.toString(), null)
+        ?.getStateFlow<OptinCvAutocompleteResult?>(OptinCvAutocompleteResult::class.toString(), null)
         ?.collectAsState()
 
     LaunchedEffect(cvResult) {
-        cvResult?.value?.fileName?.let { fileName ->
+        cvResult?.value?.label?.let { fileName ->
             coroutineScope.launch {
                 // An empty file name clears the selection instead of counting as a chosen CV.
                 selectedCvName = fileName.ifEmpty { null }
             }
             // Removing the result means a later recomposition or return to this screen does not
             // reapply the same file name.
-            applyNavController.currentBackStackEntry?.savedStateHandle?.remove<BounceOptinCv>(BounceOptinCv::class.toString())
+            applyNavController.currentBackStackEntry?.savedStateHandle?.remove<OptinCvAutocompleteResult>(OptinCvAutocompleteResult::class.toString())
         }
     }
 
-    Tracking.TrackingEffect(TrackingScreen.BOUNCE_OPTIN_CV)
+    Tracking.TrackScreen(TrackingScreen.BOUNCE_OPTIN_CV)
     LoadingScreen(bounceViewModel.loadingState.value) {
         Column(
             modifier = Modifier
@@ -101,8 +104,7 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
                             onClick = {
                                 viewModelMulti.submitClose(applyNavController)
                             },
-                            icon = HWIcon.BACK,
-                        )
+                        ) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
                     }
                 },
                 actions = {
@@ -111,15 +113,14 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
                             onClick = {
                                 onCloseTunnel()
                             },
-                            icon = HWIcon.CLOSE,
-                        )
+                        ) { Icon(Icons.Default.Close, contentDescription = null) }
                     }
                 },
             )
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = HWTheme.spacings.point4),
+                    .padding(horizontal = HWTheme.spacing.spacingL),
                 verticalArrangement = Arrangement.Center,
             ) {
                 Image(
@@ -127,27 +128,27 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
                     contentDescription = null,
                     modifier = Modifier.size(96.dp),
                 )
-                Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
+                Spacer(modifier = Modifier.size(HWTheme.spacing.spacingM))
                 Text(
                     text = stringResource(R.string.bounce_optin_title),
-                    style = HWTheme.typography.t23,
+                    style = HWTheme.typography.title,
                 )
                 if (isCvRequired) {
-                    Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
+                    Spacer(modifier = Modifier.size(HWTheme.spacing.spacingM))
                     Text(
                         text = stringResource(R.string.bounce_optin_subtitle),
-                        style = HWTheme.typography.t17,
+                        style = HWTheme.typography.subtitle,
                     )
-                    Spacer(modifier = Modifier.size(HWTheme.spacings.point2))
+                    Spacer(modifier = Modifier.size(HWTheme.spacing.spacingS))
                     SelectField(
                         value = selectedCvName ?: "",
                         onClick = {
-                            applyNavController.navigate(Destinations.CvUpload)
+                            applyNavController.navigate(Destinations.Offer.OptinCvAutocompleteModal)
                         },
                         label = stringResource(R.string.bounce_optin_link),
                     )
                 }
-                Spacer(modifier = Modifier.size(HWTheme.spacings.point5))
+                Spacer(modifier = Modifier.size(HWTheme.spacing.spacingXl))
                 HWButton(
                     text = stringResource(R.string.bounce_optin_button),
                     modifier = Modifier.fillMaxWidth(1f),
@@ -159,28 +160,26 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
                             // The flag is cleared before the result is handled, so the button
                             // stops loading before navigation or the error snackbar.
                             isSubmitting = true
-                            val result = bounceViewModel.optinCv(
-                                context = context,
-                                cvName = if (isCvRequired && isCvSelected) selectedCvName else null,
+                            // The opt-in carries the chosen job, or the search's first job when none had to be chosen.
+                            val result = bounceViewModel.submitBounceOptinCvRequest(
+                                (if (isCvRequired && isCvSelected) selectedCvName else optinCvIds) ?: "",
                             )
                             isSubmitting = false
                             result
                                 .onSuccess {
-                                    // Tracking runs in a child coroutine so navigation does not
-                                    // wait for it.
-                                    launch { Tracking.profileGuide(true) }
                                     navigateToBounceDestination(viewModelMulti, bounceViewModel, applyNavController, onCloseTunnel, true)
                                 }
                                 .onFailure {
-                                    snackbarHostState.showError(context, it)
+                                    snackbarHostState.showError(context)
                                 }
                         }
                     },
                 )
-                Spacer(modifier = Modifier.size(HWTheme.spacings.point3))
-                LinkText(
+                Spacer(modifier = Modifier.size(HWTheme.spacing.spacingM))
+                ClickableLabel(
                     text = stringResource(R.string.bounce_optin_skip),
-                    style = HWTheme.typography.ih4,
+                    label = null,
+                    baseStyle = HWTheme.typography.link,
                     onClick = {
                         navigateToBounceDestination(viewModelMulti, bounceViewModel, applyNavController, onCloseTunnel, false)
                     },
@@ -218,4 +217,9 @@ fun navigateToBounceDestination(viewModelMulti: ApplyTunnelViewModel, bounceView
             AppLogger.logError(it)
             onCloseTunnel()
         }
+}
+
+/** Back inside the tunnel: returns to the previous step. */
+private fun ApplyTunnelViewModel.submitClose(navController: NavController) {
+    navController.popBackStack()
 }
