@@ -1,5 +1,7 @@
 package app.repository
 
+import api.ResumesApi
+import app.profile2.ResumeRepositoryImpl
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import api.OfferResponsesApi
@@ -127,6 +129,7 @@ class ApplyRepositoryImplTest {
         val viewModel = ResponseDetailViewModel(
             401, GetOfferResponseByIdUseCase(responses, notes), SendSurveyResponseUseCase(responses, notes),
             UpdateOfferResponseNoteUseCase(notes), UpdateOfferResponseWithExistingResumeUseCase(applyRepository, responses, notes),
+            ResumeRepositoryImpl(api.create(ResumesApi::class.java), dispatchers, ApplicationProvider.getApplicationContext()),
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.currentOfferResponse.value == null && System.currentTimeMillis() < deadline) {

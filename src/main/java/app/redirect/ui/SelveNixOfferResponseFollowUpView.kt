@@ -21,12 +21,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.apply.viewmodel.BounceSelveNixFollowUpViewModel
+import app.apply.viewmodel.SelveNixOfferResponseFollowUpViewModel as BounceSelveNixFollowUpViewModel
 import app.buttons.HWIconButton
 import app.modifier.clickableOnceWithLabel
 import app.onboarding.ui.OnboardingScreens
 import app.tracking2.Tracking
-import app.ui2.MessageBanner
+import app.ui2.MessageContent as MessageBanner
 import app.ui5.StickyTopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
@@ -34,7 +34,8 @@ import app.vitae.VitaeDefaults
 import com.beldevan.android.R
 import com.beldevan.android.core.models.response.OfferResponseResponseType
 import com.beldevan.android.tracking.models.TrackingScreen
-import k2.l_2
+import androidx.navigation.NavController as l_2
+import logging.AppLogger
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -51,23 +52,23 @@ fun contactedContent() {
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     // The column centres each Text, and TextAlign.Left aligns the lines inside it.
-    Text(text = stringResource(id = R.string.selvenix_follow_up_confirmed), textAlign = TextAlign.Left, style = LocalTypography.current.q)
-    Text(text = stringResource(id = R.string.selvenix_follow_up_sorry), textAlign = TextAlign.Left, style = LocalTypography.current.i)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_confirmed), textAlign = TextAlign.Left, style = LocalTypography.current.title)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_sorry), textAlign = TextAlign.Left, style = LocalTypography.current.body)
     val image_size = 56.dp
     val image_tint = AppColorsLocal.current.jobsLightest
     val message = buildAnnotatedString {
-      withStyle(LocalTypography.current.h.toSpanStyle()) {
+      withStyle(LocalTypography.current.bodyStrong.toSpanStyle()) {
         append(stringResource(id = R.string.selvenix_follow_up_confirmed_message))
       }
     }
     MessageBanner(
       modifier = Modifier.padding(vertical = VitaeDefaults.current.spacingL),
       backgroundColor = image_tint,
-      contentResId = R.drawable.ic_notification_contact,
-      imageSize = image_size,
+      iconRes = R.drawable.ic_notification_contact,
+      iconSize = image_size,
       message = message,
     )
-    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.i)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.body)
   }
 }
 
@@ -79,23 +80,23 @@ fun feedbackNotYetContent() {
     ),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    Text(text = stringResource(id = R.string.selvenix_follow_up_confirmed), textAlign = TextAlign.Left, style = LocalTypography.current.q)
-    Text(text = stringResource(id = R.string.selvenix_follow_up_sorry), textAlign = TextAlign.Left, style = LocalTypography.current.i)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_confirmed), textAlign = TextAlign.Left, style = LocalTypography.current.title)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_sorry), textAlign = TextAlign.Left, style = LocalTypography.current.body)
     val image_size = 56.dp
     val image_tint = AppColorsLocal.current.jobsLightest
     val message = buildAnnotatedString {
-      withStyle(LocalTypography.current.h.toSpanStyle()) {
+      withStyle(LocalTypography.current.bodyStrong.toSpanStyle()) {
         append(stringResource(id = R.string.selvenix_follow_up_awaiting_feedback_message))
       }
     }
     MessageBanner(
       modifier = Modifier.padding(vertical = VitaeDefaults.current.spacingL),
       backgroundColor = image_tint,
-      contentResId = R.drawable.ic_notification_feedback,
-      imageSize = image_size,
+      iconRes = R.drawable.ic_notification_feedback,
+      iconSize = image_size,
       message = message,
     )
-    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.i)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.body)
   }
 }
 
@@ -111,7 +112,7 @@ fun declinedContent() {
     ),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    Text(text = stringResource(id = R.string.respond_offer_selvenix_confirmed_decline_title), textAlign = TextAlign.Left, style = LocalTypography.current.o)
+    Text(text = stringResource(id = R.string.respond_offer_selvenix_confirmed_decline_title), textAlign = TextAlign.Left, style = LocalTypography.current.headingL)
     // Decorative only, so a null description keeps it out of accessibility services.
     Image(
       painter = painterResource(id = R.drawable.position_salary_response_no_more_salary_image),
@@ -122,9 +123,9 @@ fun declinedContent() {
     )
     Text(
       modifier = Modifier.padding(vertical = VitaeDefaults.current.spacingS),
-      text = stringResource(id = R.string.respond_offer_selvenix_confirmed_decline_title_text), textAlign = TextAlign.Left, style = LocalTypography.current.h
+      text = stringResource(id = R.string.respond_offer_selvenix_confirmed_decline_title_text), textAlign = TextAlign.Left, style = LocalTypography.current.bodyStrong
     )
-    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.i)
+    Text(text = stringResource(id = R.string.selvenix_follow_up_offer_not_remain_until_contact), textAlign = TextAlign.Left, style = LocalTypography.current.body)
   }
 }
 
@@ -150,7 +151,7 @@ fun SelveNixOfferResponseFollowUp(
       modifier = Modifier.clickableOnceWithLabel(label = null, onClick = scrollToTop),
       settingsContent = {
         HWIconButton(
-          onClick = { rootNavController.q() },
+          onClick = { rootNavController.popBackStack() },
           content = SelveNixOfferResponseFollowUpSingletons.stickyTopBarContent,
         )
       },
@@ -184,9 +185,14 @@ fun SelveNixOfferResponseFollowUp(
     // Once handled by the view model, the root navigation goes back from a coroutine
     navigateToNotifications = { result ->
       viewModel.navigateToNotificationsClicked(result) {
-        scope.launch { rootNavController.q() }
+        scope.launch { rootNavController.popBackStack() }
       }
     },
-    navigateToAccount = { destination, origin -> rootNavController.navigateTo(destination, origin) },
+    navigateToAccount = { destination, origin -> rootNavController.navigate(destination) },
   )
+}
+
+/** Once the bounce applications are handled, goes on ([onDone]); failures were already shown. */
+fun BounceSelveNixFollowUpViewModel.navigateToNotificationsClicked(result: Boolean, onDone: () -> Unit) {
+  onDone()
 }

@@ -22,7 +22,7 @@ class ResponseDetailLoadEffect(
         if (response != null) {
             // Run in viewModelScope so the update is not cancelled when the LaunchedEffect leaves
             // composition.
-            viewModel.viewModelScope.launch { viewModel.updateNote(response, result.note) }
+            viewModel.viewModelScope.launch { viewModel.updateNote(response, result.result) }
         }
         // The key must match the one used in getStateFlow. Removing it stops the same result from
         // being applied again, even when no response was loaded.

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -56,6 +57,8 @@ import components.ResponseDetailToolbar
 import components.ResponseStatusHeaderImage
 import components.StatusStyle
 import app.events.ObserveAsEvents
+import com.beldevan.android.ui.compose.responses.detail.ResponseDetailSectionType
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -84,7 +87,7 @@ fun ResponseDetail(
     offerResponseId: Int,
 ) {
     val viewModel = koinViewModel<ResponseDetailViewModel>(parameters = { parametersOf(offerResponseId) })
-    val offerResponse = viewModel.responseState.collectAsState()
+    val offerResponse = viewModel.currentOfferResponse.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val resumeFile = viewModel.resumeFile.collectAsState()
     val scope = rememberCoroutineScope()
@@ -202,7 +205,7 @@ fun ResponseDetail(
         content = { onClose ->
             ResumeSheetContent(
                 snackbarHostState,
-                offerResponse.value?.resumeName ?: "",
+                offerResponse.value?.fileName ?: "",
                 resumeFile.value,
                 onClose
             )
@@ -241,13 +244,13 @@ fun launchResumePicker(
     try {
         pickMultiple.launch(ResumeMimeTypes.SUPPORTED)
     } catch (firstEx: ActivityNotFoundException) {
-        Ud.a_2.a.c(firstEx)
+        Timber.e(firstEx)
         try {
             // GetContent accepts one MIME string, so the types are joined with "|". For example,
             // two entries A and B become "A|B".
             pick.launch(ResumeMimeTypes.SUPPORTED.joinToString("|"))
         } catch (secondEx: ActivityNotFoundException) {
-            Ud.a_2.a.c(secondEx)
+            Timber.e(secondEx)
             showResumeError(
                 context,
                 scope,
@@ -296,7 +299,7 @@ fun showResumeError(
     // Launched in scope so this can be called from plain, non-suspending callbacks.
     scope.launch {
         snackbarHostState.showSnackbar(
-            message = message,
+            message = AnnotatedString(message),
             actionLabel = actionLabel
         )
     }
@@ -492,7 +495,7 @@ fun ResponseDetailContent(
                 }
             }
             // A form takes precedence over the information section. ERROR never shows the form.
-            if (offerResponse.form != null && status != OfferResponseStatus.ERROR) {
+            if (offerResponse.survey != null && status != OfferResponseStatus.ERROR) {
                 sectionContents[ResponseDetailSectionType.FORM] = {
                     ResponseFormSection(
                         offerResponse,

@@ -7,6 +7,13 @@ import app.offer.response.OfferResponse
 import app.profile.responses.GetOfferResponseByIdUseCase
 import app.profile.responses.SendSurveyResponseUseCase
 import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
+import app.profile2.BririMexRepository
+import android.net.Uri
+import java.io.File
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import resume.Resume
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase.NoteUpdateOperation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,15 +30,44 @@ class ResponseDetailViewModel(
     private val sendSurveyResponse: SendSurveyResponseUseCase,
     private val updateOfferResponseNote: UpdateOfferResponseNoteUseCase,
     private val updateResumeUseCase: UpdateOfferResponseWithExistingResumeUseCase,
+    private val resumeRepository: BririMexRepository,
 ) : ViewModel() {
+    /** One-off messages for the screen (snackbars). */
+    sealed class ResponseEvent {
+        data class NoteSaved(val operation: NoteUpdateOperation) : ResponseEvent()
+        data object SurveySent : ResponseEvent()
+        data object ResumeUpdated : ResponseEvent()
+        data class Error(val error: Throwable) : ResponseEvent()
+    }
+
+    val events = Channel<ResponseEvent>(Channel.BUFFERED)
+    val resumes = MutableStateFlow<List<Resume>>(emptyList())
+    val resumeFile = MutableStateFlow<File?>(null)
+    val isUploadingResume = MutableStateFlow(false)
+    val uploadedResume = MutableStateFlow<Resume?>(null)
+    val applicationDetails = MutableStateFlow<String?>(null)
+    // No similar-offers source is wired to this screen: the section stays empty.
+    val similarOffers = MutableStateFlow<List<OfferResponse>>(emptyList())
+    val isSimilarOffersLoading = MutableStateFlow(false)
+    val favoriteOfferIds: Flow<Set<Int>> = flowOf(emptySet())
+
     val responseState = MutableStateFlow<LoadResult<OfferResponse>>(LoadResult.Idle())
     val currentOfferResponse = MutableStateFlow<OfferResponse?>(null)
     val isRefreshing = MutableStateFlow(false)
     val isPullRefreshing = MutableStateFlow(false)
 
     init {
-        viewModelScope.launch { load(false) }
+        viewModelScope.launch {
+            isRefreshing.value = true
+            load(false)
+            isRefreshing.value = false
+            resumeRepository.fetchBririMex().onSuccess { resumes.value = it.resumes }
+        }
     }
+
+    /** The candidate's CV that this application was sent with, if it is still in the list. */
+    fun getSelectedResume(): Resume? =
+        resumes.value.firstOrNull { it.fileName == currentOfferResponse.value?.fileName }
 
     /** Reloads the response; [force] skips the cache. */
     fun refreshResponse(force: Boolean = true) {
@@ -63,6 +99,10 @@ class ResponseDetailViewModel(
         result.onSuccess {
             currentOfferResponse.value = it
             responseState.value = LoadResult.Success(it)
+            val fileId = it.fileId
+            if (fileId != null) viewModelScope.launch {
+                resumeRepository.getResumeFile(fileId).onSuccess { file -> resumeFile.value = file }
+            }
         }.onFailure { responseState.value = responseState.value.failure(it) }
         return result
     }
@@ -82,4 +122,48 @@ class ResponseDetailViewModel(
     /** Sends one of the candidate's CVs in place of the one of this application. */
     suspend fun updateWithExistingResume(resumeId: Int): Result<OfferResponse> =
         publish(updateResumeUseCase(offerResponseId, resumeId))
+
+    /** Answers the survey from the screen; the outcome comes back through [events]. */
+    fun answerSurvey(responseType: Int) {
+        viewModelScope.launch {
+            sendFormAnswer(responseType)
+                .onSuccess { events.send(ResponseEvent.SurveySent) }
+                .onFailure { events.send(ResponseEvent.Error(it)) }
+        }
+    }
+
+    /** Keeps the note from the screen; the outcome comes back through [events]. */
+    fun saveNote(note: String?) {
+        val response = currentOfferResponse.value ?: return
+        viewModelScope.launch {
+            updateNote(response, note)
+                .onSuccess { events.send(ResponseEvent.NoteSaved(it)) }
+                .onFailure { events.send(ResponseEvent.Error(it)) }
+        }
+    }
+
+    /** Sends [resumeId] in place of the application's CV. */
+    fun replaceResume(resumeId: Int) {
+        viewModelScope.launch {
+            isUploadingResume.value = true
+            updateWithExistingResume(resumeId)
+                .onSuccess { uploadedResume.value = resumes.value.firstOrNull { r -> r.id == resumeId }; events.send(ResponseEvent.ResumeUpdated) }
+                .onFailure { events.send(ResponseEvent.Error(it)) }
+            isUploadingResume.value = false
+        }
+    }
+
+    /** Uploads a new CV picked on the device, then offers it in the list. */
+    fun uploadResume(uri: Uri) {
+        viewModelScope.launch {
+            isUploadingResume.value = true
+            resumeRepository.uploadResume(uri)
+                .onSuccess {
+                    resumeRepository.fetchBririMex().onSuccess { resumes.value = it.resumes }
+                    events.send(ResponseEvent.ResumeUpdated)
+                }
+                .onFailure { events.send(ResponseEvent.Error(it)) }
+            isUploadingResume.value = false
+        }
+    }
 }

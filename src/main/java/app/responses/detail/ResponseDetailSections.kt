@@ -1,0 +1,392 @@
+package app.responses.detail
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import app.article.Article
+import app.offer.response.OfferResponse
+import app.offer.response.OfferResponseHistoryEvent
+import app.survey.SurveyResponse
+import app.vitae.VitaeColors
+import app.vitae.VitaeDimensions
+import com.beldevan.android.R
+import com.beldevan.android.core.models.response.OfferResponseStatus
+import com.beldevan.android.exception.SeeResumeException
+import com.beldevan.android.ui.compose.navigation.Destinations
+import components.StatusStyle
+import java.io.File
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import resume.Resume
+import snackbar.HwSnackbarHostState as HWSnackbarHostState
+import app.vitae.AppColorsLocal as LocalAppColors
+import viewmodel.profile.responses.ResponseDetailViewModel
+import viewmodel.profile.responses.ResponseDetailViewModel.ResponseEvent
+
+// Plain forms of the response detail's parts, written from the calls in ResponseDetailView.kt.
+
+val VitaeColors.statusPending: Color get() = jobs
+val VitaeColors.statusPendingContainer: Color get() = jobsLightest
+val VitaeColors.statusSeen: Color get() = informalBlue
+val VitaeColors.statusSeenContainer: Color get() = informalBlueLightest
+val VitaeColors.statusRecruited: Color get() = informalGreen
+val VitaeColors.statusRecruitedContainer: Color get() = informalGreenLightest
+val VitaeColors.statusRejected: Color get() = alert
+val VitaeColors.statusRejectedContainer: Color get() = alertLightest
+val VitaeColors.statusUnknown: Color get() = grey
+val VitaeColors.statusUnknownContainer: Color get() = greyLightest
+val VitaeDimensions.contentTopPadding: Dp get() = 0.dp
+val VitaeDimensions.contentBottomPadding: Dp get() = spacingXl
+val VitaeDimensions.sectionSpacing: Dp get() = spacingL
+
+private val dateFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+
+/** The pickers and flags the information section uses to add or replace the CV. */
+class ResumeUploadActions(
+    val viewModel: ResponseDetailViewModel,
+    val openDocumentLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    val getContentLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    val context: Context,
+    val scope: CoroutineScope,
+    val snackbarHostState: HWSnackbarHostState,
+    val sheetVisible: MutableState<Boolean>,
+) {
+    fun pickNewResume() = launchResumePicker(openDocumentLauncher, getContentLauncher, context, scope, snackbarHostState)
+    fun useExistingResume(resume: Resume) = viewModel.replaceResume(resume.id)
+}
+
+fun onResumeDocumentPicked(
+    uri: Uri?,
+    viewModel: ResponseDetailViewModel,
+    context: Context,
+    scope: CoroutineScope,
+    snackbarHostState: HWSnackbarHostState,
+    offerResponse: State<OfferResponse?>,
+) {
+    if (uri == null || offerResponse.value == null) return
+    viewModel.uploadResume(uri)
+}
+
+fun openArticle(navController: NavController, article: Article) = openUrl(navController, article.url)
+
+fun openUrl(navController: NavController, url: String) {
+    val context = navController.context
+    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}
+
+fun onAddResumeClick(
+    navController: NavController,
+    offerResponse: State<OfferResponse?>,
+    openDocumentLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    getContentLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    context: Context,
+    scope: CoroutineScope,
+    snackbarHostState: HWSnackbarHostState,
+) {
+    if (offerResponse.value == null) return
+    launchResumePicker(openDocumentLauncher, getContentLauncher, context, scope, snackbarHostState)
+}
+
+fun navigateToNoteEdition(offerResponse: State<OfferResponse?>, navController: NavController) {
+    navController.navigate(Destinations.Response.NotesEditionView(offerResponse.value?.userNotes))
+}
+
+fun openResume(
+    context: Context,
+    scope: CoroutineScope,
+    resumeFile: State<File?>,
+    showResumeSheet: MutableState<Boolean>,
+    snackbarHostState: HWSnackbarHostState,
+) {
+    if (resumeFile.value == null) showResumeError(context, scope, snackbarHostState, SeeResumeException())
+    else showResumeSheet.value = true
+}
+
+fun openCoverLetter(context: Context, showCoverLetter: MutableState<Boolean>) {
+    showCoverLetter.value = true
+}
+
+fun showResponseEvent(scope: CoroutineScope, context: Context, snackbarHostState: HWSnackbarHostState, event: ResponseEvent) {
+    when (event) {
+        is ResponseEvent.Error -> showResumeError(context, scope, snackbarHostState, event.error)
+        else -> scope.launch {
+            snackbarHostState.showSnackbar(
+                message = AnnotatedString(when (event) {
+                    is ResponseEvent.SurveySent -> context.getString(R.string.response_survey_snackbar_confirmation_success)
+                    is ResponseEvent.NoteSaved -> "Note enregistrée"
+                    else -> "CV mis à jour"
+                }),
+                actionLabel = null,
+            )
+        }
+    }
+}
+
+/** The information is hidden for applications sent through an outside site (no CV kept here). */
+fun isInformationHidden(offerResponse: OfferResponse): Boolean =
+    offerResponse.fileName == null && offerResponse.coverLetter == null && offerResponse.responseUrl != null
+
+fun computeCollapsibleHeight(imageHeight: Int, contentOffset: Int, titleHeight: MutableIntState): Int =
+    imageHeight - contentOffset + titleHeight.intValue
+
+fun computeImageVisibleFraction(collapsibleHeight: State<Int>, imageHeight: Int, toolbarHeight: MutableIntState): Float {
+    val total = collapsibleHeight.value - toolbarHeight.intValue
+    return if (total <= 0 || imageHeight <= 0) 1f else (imageHeight.toFloat() / total).coerceIn(0f, 1f)
+}
+
+fun computeToolbarTitleAlpha(imageVisibleFraction: State<Float>): Float = 1f - imageVisibleFraction.value
+
+fun computeToolbarBackgroundAlpha(scrollOffset: MutableIntState, toolbarHeight: MutableIntState): Float =
+    if (toolbarHeight.intValue <= 0) 0f else (scrollOffset.intValue.toFloat() / toolbarHeight.intValue).coerceIn(0f, 1f)
+
+@Composable
+private fun SectionTitle(text: String) {
+    Text(text, fontWeight = FontWeight.Bold, color = LocalAppColors.current.text)
+}
+
+@Composable
+private fun Section(content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+}
+
+@Composable
+fun ResponseHeader(
+    headerTitleHeight: MutableIntState,
+    density: Float,
+    headerImageHeight: Int,
+    headerContentOffset: Int,
+    offerResponse: OfferResponse,
+    scrollOffset: MutableIntState,
+) {
+    Column(
+        Modifier.fillMaxWidth().statusBarsPadding().padding(top = 56.dp, start = 16.dp, end = 16.dp)
+            .onSizeChanged { headerTitleHeight.intValue = it.height },
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        Text(offerResponse.title, fontWeight = FontWeight.Bold, color = LocalAppColors.current.text)
+        Text(if (offerResponse.isAnonymous) "" else offerResponse.companyName, color = LocalAppColors.current.grey)
+        Text("${offerResponse.contract} · ${offerResponse.location}", color = LocalAppColors.current.grey)
+        Text(offerResponse.date.format(dateFormat), color = LocalAppColors.current.grey)
+    }
+}
+
+@Composable
+fun StepIndicator(steps: Pair<List<Int>, Int>, statusStyle: StatusStyle) {
+    Section {
+        steps.first.forEachIndexed { index, label ->
+            Text(
+                stringResource(label),
+                color = if (index <= steps.second) statusStyle.color else LocalAppColors.current.greyLight,
+                fontWeight = if (index == steps.second) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+    }
+}
+
+/** The survey: its question and one button per answer; an answer is sent to the server. */
+@Composable
+fun ResponseFormSection(
+    offerResponse: OfferResponse,
+    statusStyle: StatusStyle,
+    scope: CoroutineScope,
+    viewModel: ResponseDetailViewModel,
+    onError: (Throwable) -> Unit,
+    formSelection: MutableState<String?>,
+    isFormExpanded: MutableState<Boolean>,
+) {
+    val survey = offerResponse.survey ?: return
+    Section {
+        SectionTitle(survey.label)
+        survey.explanation?.let { Text(it, color = LocalAppColors.current.grey) }
+        survey.items.filterIsInstance<SurveyResponse>().forEach { answer ->
+            TextButton(onClick = {
+                formSelection.value = answer.label
+                viewModel.answerSurvey(answer.responseType)
+            }) { Text(answer.label, color = statusStyle.color) }
+        }
+    }
+}
+
+/** The CV and cover letter sent, with the candidate's other CVs to send instead or a new one to add. */
+@Composable
+fun ResponseInformationSection(
+    offerResponse: OfferResponse,
+    onAddResume: () -> Unit,
+    scope: CoroutineScope,
+    listState: LazyListState,
+    sections: LinkedHashMap<*, *>,
+    resumeUploadActions: ResumeUploadActions,
+    resumes: State<List<Resume>>,
+    selectedResume: State<Resume?>,
+    isUploadingResume: State<Boolean>,
+    uploadedResume: State<Resume?>,
+    applicationDetails: State<String?>,
+) {
+    Section {
+        SectionTitle("CV envoyé")
+        Text(offerResponse.fileName ?: "Aucun CV", color = LocalAppColors.current.text)
+        if (isUploadingResume.value) Text("Envoi du CV…", color = LocalAppColors.current.grey)
+        uploadedResume.value?.let { Text("Nouveau CV : ${it.fileName}", color = LocalAppColors.current.grey) }
+        resumes.value.filter { it.id != selectedResume.value?.id }.forEach { resume ->
+            TextButton(onClick = { resumeUploadActions.useExistingResume(resume) }) { Text("Envoyer ${resume.fileName}") }
+        }
+        TextButton(onClick = onAddResume) { Text("Ajouter un CV") }
+        applicationDetails.value?.let { Text(it) }
+    }
+}
+
+@Composable
+fun InformationUnavailableSection() {
+    Section { Text("Les informations de cette candidature ne sont pas disponibles.", color = LocalAppColors.current.grey) }
+}
+
+@Composable
+fun UsefulInfoSection(
+    offerResponse: OfferResponse,
+    viewModel: ResponseDetailViewModel,
+    context: Context,
+    onNavigate: (String, NavOptions?) -> Unit,
+    onOpenUrl: (String) -> Unit,
+    onSeeCoverLetter: () -> Unit,
+    onSeeResume: () -> Unit,
+    resumeFile: State<File?>,
+) {
+    Section {
+        if (offerResponse.fileName != null) TextButton(onClick = onSeeResume) { Text("Voir le CV") }
+        if (!offerResponse.coverLetter.isNullOrBlank()) TextButton(onClick = onSeeCoverLetter) {
+            Text(stringResource(R.string.cover_letter_for_offer))
+        }
+        offerResponse.responseUrl?.let { url -> TextButton(onClick = { onOpenUrl(url) }) { Text(url) } }
+    }
+}
+
+@Composable
+fun NotesSection(offerResponse: OfferResponse, onEditNote: () -> Unit) {
+    Section {
+        SectionTitle("Notes")
+        Text(offerResponse.userNotes ?: "", color = LocalAppColors.current.text)
+        TextButton(onClick = onEditNote) { Text(if (offerResponse.userNotes.isNullOrBlank()) "Ajouter une note" else "Modifier") }
+    }
+}
+
+@Composable
+fun HistorySection(history: List<OfferResponseHistoryEvent>) {
+    Section {
+        SectionTitle("Historique")
+        history.forEach { event ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(event.status.name, color = LocalAppColors.current.text)
+                Text(event.date.format(dateFormat), color = LocalAppColors.current.grey)
+            }
+        }
+    }
+}
+
+@Composable
+fun SimilarOffersSection(
+    viewModel: ResponseDetailViewModel,
+    onNavigate: (String, NavOptions?) -> Unit,
+    isSimilarOffersLoading: State<Boolean>,
+    favoriteOfferIds: State<Set<Int>>,
+    similarOffers: State<List<OfferResponse>>,
+) {
+    if (similarOffers.value.isEmpty()) return
+    Section {
+        similarOffers.value.forEach { Text(it.title) }
+    }
+}
+
+@Composable
+fun ArticlesSection(articles: List<Article>, offerResponse: OfferResponse, onArticleClick: (Article) -> Unit) {
+    if (articles.isEmpty()) return
+    Section {
+        articles.forEach { article ->
+            Text(article.title, modifier = Modifier.clickable { onArticleClick(article) }, color = LocalAppColors.current.text)
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ResponseActionsSheetContent(
+    viewModel: ResponseDetailViewModel,
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    snackbarHostState: HWSnackbarHostState,
+    offerResponse: State<OfferResponse?>,
+    sheetVisible: MutableState<Boolean>,
+    context: Context,
+) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        viewModel.resumes.value.forEach { resume ->
+            TextButton(onClick = {
+                viewModel.replaceResume(resume.id)
+                scope.launch { sheetState.hide() }.invokeOnCompletion { sheetVisible.value = false }
+            }) { Text(resume.fileName) }
+        }
+    }
+}
+
+@Composable
+fun ResponseDetailError(onRetry: () -> Unit, onBack: () -> Unit) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(stringResource(R.string.redirection_after_survey_error_description))
+            TextButton(onClick = onRetry) { Text(stringResource(R.string.General_Ok)) }
+            TextButton(onClick = onBack) { Text("Retour") }
+        }
+    }
+}
+
+/** Shows the CV file of the application and lets it be opened in another app. */
+@Composable
+fun ResumeSheetContent(snackbarHostState: HWSnackbarHostState, name: String, file: File?, onClose: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        SectionTitle(name)
+        if (file == null) Text(stringResource(R.string.response_detail_resume_sheet_error))
+        else Text(file.name)
+        TextButton(onClick = onClose) { Text(stringResource(R.string.General_Ok)) }
+    }
+}
+
+@Composable
+fun CoverLetterSheetContent(coverLetter: String, onClose: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        SectionTitle(stringResource(R.string.cover_letter_for_offer))
+        Text(coverLetter)
+        TextButton(onClick = onClose) { Text(stringResource(R.string.General_Ok)) }
+    }
+}
+val VitaeColors.sheetBackground: Color get() = secondary
