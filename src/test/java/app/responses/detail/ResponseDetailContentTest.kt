@@ -9,6 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -111,8 +113,10 @@ class ResponseDetailContentTest {
                 )
             }
         }
-        compose.onNodeWithText(response.title).assertExists()
-        compose.onNodeWithText(response.fileName ?: "Aucun CV").assertExists()
+        // in the header and in the top bar
+        compose.onAllNodesWithText(response.title).assertCountEquals(2)
+        // an application with a survey shows the survey in place of its information
+        compose.onNodeWithText(response.survey?.label ?: response.fileName!!).assertExists()
         db.close()
     }
 }
