@@ -9,7 +9,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoadResult
 import app.profile2.BririMexRepository
-import app.repository.AuthenticationRepository
 import app.repository.HelloworkResumeDataSource
 import app.repository.SessionDataSource
 import app.usecase.resume.DeleteResumeUseCase
@@ -18,7 +17,7 @@ import app.usecase.resume.SetResumeAsDefaultUseCase
 import app.usecase.resume.SetResumeVisibilityUseCase
 import app.usecase.resume.UploadResumeUseCase
 import candidate.FileOpenResult
-import candidate.Resume
+import resume.Resume
 import com.beldevan.android.core.models.resume.HelloworkResumeValidityStatus
 import com.beldevan.android.exception.resumes.FileTypeNotFoundException
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,6 @@ class BririMexViewModel(
     private val setResumeAsDefaultUseCase: SetResumeAsDefaultUseCase,
     private val setResumeVisibilityUseCase: SetResumeVisibilityUseCase,
     val fetchBririMexUseCase: FetchBririMexUseCase,
-    authenticationRepository: AuthenticationRepository,
     application: Application,
 ) : AndroidViewModel(application) {
 
@@ -68,13 +66,13 @@ class BririMexViewModel(
         _resumeStates[resumeId] = state.copy(isSettingDefault = isUpdating)
     }
 
-    private val _resumes = bririMexRepository.getResumes()
+    private val _resumes = bririMexRepository.resumes
 
-    private val _optionsVisible = authenticationRepository.getSessionState().stateIn(
-        scope = viewModelScope,
-        started = SharingStarted.Eagerly,
-        initialValue = false
-    )
+    /** The candidate's CVs as the server last sent them. */
+    val resumesState: StateFlow<LoadResult<candidate.BririMex>> = _resumes
+
+    /** The progress flags of one CV, read by the screen. */
+    fun resumeState(resumeId: Int): ResumeState = _resumeStates[resumeId] ?: ResumeState()
 
     suspend fun getFileForResume(resume: Resume): Result<FileOpenResult> {
         return withContext(Dispatchers.IO) {
@@ -125,7 +123,7 @@ class BririMexViewModel(
         }
     }
 
-    private val _resumeButtonsState = _resumes.map { result ->
+    private val _resumeButtonsState = _resumes.map { result: LoadResult<candidate.BririMex> ->
 
             val resumes = result.valueOrNull()?.resumes
             if (resumes != null) {
@@ -152,8 +150,8 @@ class BririMexViewModel(
         }
     )
 
-    private val _unreadMessages = messagesRepository.getStateFlow()
-    private val unreadMessagesFlow = messagesRepository.getEventsFlow()
+    private val _unreadMessages = messagesRepository.stateFlow
+    private val unreadMessagesFlow = messagesRepository.eventsFlow
         .stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -164,7 +162,10 @@ class BririMexViewModel(
 
     val isLoading: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    val resumesLoadingState = helloworkResumeRepository.getTrainingUpdates().map {
+    /** The pull-to-refresh indicator's flag. */
+    val loadingStateFlow: StateFlow<Boolean> = isLoading
+
+    val resumesLoadingState = helloworkResumeRepository.trainingUpdates.map {
         // True only while the status is LOADING.
         it == HelloworkResumeValidityStatus.LOADING
     }.stateIn(
@@ -192,7 +193,7 @@ class BririMexViewModel(
                             _resumeStates[resume.id] = ResumeState()
                         }
                     }
-                    is LoadResult.Error -> {
+                    is LoadResult.Failure -> {
                     }
                     is LoadResult.Loading -> {
                     }
@@ -202,7 +203,23 @@ class BririMexViewModel(
     }
 
     suspend fun uploadResume(uri: Uri): Result<Unit> = withContext(Dispatchers.IO) {
-        return@withContext uploadResumeUseCase(uri)
+        return@withContext uploadResumeUseCase(uri).map { }
+    }
+
+    /** Fetches the list again after a failed load. */
+    fun retry() {
+        viewModelScope.launch { refresh() }
+    }
+
+    /** Deletes the CV on the server; the use case refetches the list. */
+    suspend fun removeResume(resumeId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        setResumeVisibility(resumeId, true)
+        deleteResumeUseCase(resumeId).map { }.also { setResumeVisibility(resumeId, false) }
+    }
+
+    /** Shows the candidate's CVs to recruiters or hides them (one flag for all CVs). */
+    suspend fun setResumesVisible(isVisible: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
+        setResumeVisibilityUseCase(isVisible).map { }
     }
 
 }
