@@ -81,7 +81,7 @@ class BririMexViewModelTest {
             SetResumeAsDefaultUseCase(repository, profile, fetch), SetResumeVisibilityUseCase(repository, profile), fetch, app,
         )
 
-        viewModel.refresh()
+        fetch().getOrThrow()
         val listed = (viewModel.resumesState.value as LoadResult.Success).model
         assertEquals(701, listed.resumes.first { it.isDefault }.id)
         assertFalse(listed.isResumeVisible)
