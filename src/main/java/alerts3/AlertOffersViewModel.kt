@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.datastore.DataStorage
 import app.offer.model.SerpOffer
 import app.offers.viewmodel.OffersListViewModel
-import app.profile2.MaskedOffersRepository
-import app.profile2.ProfileCache
+import app.profile2.MyMaskedOffersRepository as MaskedOffersRepository
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
 import app.repository.NotificationDataSource
@@ -42,12 +42,12 @@ class AlertOffersViewModel(
      * Count, items and both loading flags are the repository's own state flows, so this view model
      * holds no list state itself.
      */
-    override val totalOffersCount: StateFlow<Int> = alertOffersRepository.count
+    override fun totalOffersCount(): StateFlow<Int> = alertOffersRepository.count
 
     override val listType = OffersListType.ALERTS_RESULTS
-    override val offers: StateFlow<List<SerpOffer>> = alertOffersRepository.offers
-    override val isLoading: StateFlow<Boolean> = alertOffersRepository.isRefreshing
-    override val isLoadingMore: StateFlow<Boolean> = alertOffersRepository.isFetchingMore
+    override fun offers(): StateFlow<List<SerpOffer>> = alertOffersRepository.offers
+    override fun isLoading(): StateFlow<Boolean> = alertOffersRepository.isRefreshing
+    override fun isLoadingMore(): StateFlow<Boolean> = alertOffersRepository.isFetchingMore
 
     /**
      * Eagerly starts collecting as soon as the view model is created; it reads false until the
@@ -70,7 +70,7 @@ class AlertOffersViewModel(
         alertOffersRepository.fetchFirstAlertResults(alertId)
     }
 
-    override fun loadMoreOffers(onComplete: (() -> Unit)?) {
+    override fun fetchNextPage(onComplete: (() -> Unit)?) {
         viewModelScope.launch {
             // onComplete runs only when the load fails; a successful load never calls it.
             alertOffersRepository.fetchMoreAlertResults(alertId).onFailure {
@@ -79,7 +79,7 @@ class AlertOffersViewModel(
         }
     }
 
-    override fun refreshOffers(onComplete: (() -> Unit)?) {
+    fun refreshOffers(onComplete: (() -> Unit)?) {
         viewModelScope.launch {
             alertOffersRepository.refreshAlertResults(alertId).onFailure {
                 onComplete?.invoke()

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beldevan.android.exception.alert.AlertDeleteException
 import com.beldevan.android.exception.alert.AlertIdNullException
+import com.beldevan.android.exception.alert.AlertIncompleteException
+import com.beldevan.android.core.models.alerts.AlertFrequency
+import com.beldevan.android.core.models.referential.ReferentialItem
 import com.beldevan.android.exception.alert.AlertNotFoundException
 import com.beldevan.android.exception.alert.AlertSaveException
 import com.beldevan.android.tracking.models.TrackingParam
@@ -48,7 +51,7 @@ class UpsertAlertViewModel(
     val referentialState = referentialRepository.getContracts()
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    private val alertFlow = alertsRepository.historyFlow
+    val alertFlow = alertsRepository.historyFlow
     /**
      * This is the baseline for ChangedFlow and for telling a modify from a create in saveAlert. It
      * stays Alert() unless a stored alert is loaded.
@@ -203,5 +206,32 @@ class UpsertAlertViewModel(
             // true until the event is taken.
             isSaving.value = false
         }
+    }
+
+    // Each edit replaces the alert being edited in the repository, which alertFlow then emits.
+    fun updateName(name: String) = alertsRepository.saveItem(alertFlow.value.copy(name = name))
+
+    fun updateKeywords(keywords: String) = alertsRepository.saveItem(alertFlow.value.copy(keywords = keywords))
+
+    fun updateFrequency(frequency: AlertFrequency) = alertsRepository.saveItem(alertFlow.value.copy(frequency = frequency))
+
+    /** Adds the contract when absent, removes it when present. */
+    fun toggleContract(contract: ReferentialItem) {
+        val contracts = alertFlow.value.contracts
+        alertsRepository.saveItem(alertFlow.value.copy(contracts = if (contract in contracts) contracts - contract else contracts + contract))
+    }
+
+    /**
+     * An incomplete alert is only logged; otherwise it is marked active and saved, isSaving showing
+     * until saveAlert ends.
+     */
+    fun submit() {
+        if (!alertFlow.value.isComplete()) {
+            AppLogger.logHolder.logError(AlertIncompleteException())
+            return
+        }
+        isSaving.value = true
+        alertFlow.value.isActive = true
+        saveAlert()
     }
 }

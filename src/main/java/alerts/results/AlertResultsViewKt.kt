@@ -43,13 +43,12 @@ import snackbar.HwSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifiers.noRippleClickable
-import navigation.navigateToAlertEdition
-import navigation.navigateToOfferDetail
-import offers.OffersList
-import offers.OffersSnackbarHost
+import app.offers.ui.MaskingOfferToast
+import app.ui.offers.OffersListView
+import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.analytics.ui.LinkText
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
@@ -60,13 +59,10 @@ import alerts3.AlertOffersViewModel
 fun AlertResultOffers(rootNavController: NavController, snackbarHostState: HwSnackbarHostState, alertId: Int) {
     // The alert id is handed to the view model as a creation parameter.
     val tabViewModel = koinViewModel<AlertOffersViewModel>(parameters = { parametersOf(alertId) })
-    val count by tabViewModel.count.collectAsState()
-    val appliedOfferIds by tabViewModel.appliedOfferIds.collectAsState()
-    val favoriteOfferIds by tabViewModel.favoriteOfferIds.collectAsState()
-    val isLoggedIn by tabViewModel.isLoggedIn.collectAsState()
-    val isLoading by tabViewModel.isLoading.collectAsState()
-    val isLastPage by tabViewModel.isLastPage.collectAsState()
-    val offers by tabViewModel.offers.collectAsState()
+    val count by tabViewModel.totalOffersCount().collectAsState()
+    val appliedOfferIds by tabViewModel.respondedIds.collectAsState()
+    val favoriteOfferIds by tabViewModel.bookmarkedIds.collectAsState()
+    val offers by tabViewModel.offers().collectAsState()
     // This flow is collected with an explicit initial value, so the list gets an empty mask until
     // the first emission.
     val maskedOfferIds by tabViewModel.maskedOfferIds.collectAsState(initial = emptyList())
@@ -106,7 +102,7 @@ fun AlertResultOffers(rootNavController: NavController, snackbarHostState: HwSna
         TopBarView(
             // Tapping the top bar scrolls the list back to the top
             modifier = Modifier.noRippleClickable(onClick = { scope.launch { listState.scrollToItem(0) } }),
-            navigationContent = {
+            navigationIcon = {
                 Row(
                     modifier = Modifier
                         .padding(start = LocalDimensions.current.spacingM)
@@ -126,58 +122,52 @@ fun AlertResultOffers(rootNavController: NavController, snackbarHostState: HwSna
                     )
                 }
             },
-            actionContent = {
-                LinkText(
+            actions = {
+                Text(
                     text = stringResource(2131755046),
-                    icon = null,
+                    color = LocalColors.current.primary,
                     style = LocalTypography.current.bodyStrong,
-                    modifier = Modifier.padding(end = LocalDimensions.current.spacingM),
-                    onClick = { rootNavController.navigateToAlertEdition(alertId) }
+                    modifier = Modifier.padding(end = LocalDimensions.current.spacingM)
+                        .noRippleClickable(onClick = { rootNavController.navigate(Destinations.Alert.UpsertAlert(true, alertId, false)) })
                 )
             },
-            showDivider = isListScrolled
+            isScrolled = isListScrolled
         )
         // More pages are requested through onLoadMore only while the last page has not been
         // reached.
-        OffersList(
+        OffersListView(
             listState = listState,
-            offers = offers,
-            appliedOfferIds = appliedOfferIds,
-            favoriteOfferIds = favoriteOfferIds,
-            isLoading = isLoading,
-            isLoggedIn = isLoggedIn,
-            canLoadMore = !isLastPage,
-            showFavoriteButton = true,
-            showAlertButton = false,
-            onFavoriteAdded = {
-                tabViewModel.onFavoriteAdded()
-                FavoritesContent(scope, context, snackbarHostState)
+            offers = offers.filter { it.offerId !in maskedOfferIds },
+            bookmarksIds = favoriteOfferIds.map { it.toString() },
+            responsesOfferIds = appliedOfferIds.map { it.toString() },
+            hasMore = offers.size < count,
+            showFooter = true,
+            onLoadMore = { tabViewModel.loadMore(null) },
+            onTapOffer = { offer, position ->
+                rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.ALERTS_RESULTS, position, true, true))
             },
-            onApplicationSent = {
-                tabViewModel.onApplicationSent()
-                FavoritesContent(scope, context, snackbarHostState)
+            onTapBookmark = { offer ->
+                val added = offer.offerId !in favoriteOfferIds
+                tabViewModel.toggleBookmark(offer)
+                if (added) FavoritesContent(scope, context, snackbarHostState)
             },
-            onOfferClick = { offerId, position -> rootNavController.navigateToOfferDetail(offerId, position) },
-            onOfferSeen = tabViewModel::onOfferSeen,
-            onLoadMore = { tabViewModel.loadPage(it) },
-            onMaskOffer = tabViewModel::onMaskOffer,
-            header = { OffersCount(count) },
-            emptyContent = {
+            onOfferViewed = { offer, position -> tabViewModel.trackOfferImpression(offer, position) },
+            headerView = { OffersCount(count) },
+            emptyView = {
                 ModeSwitchContent(
-                    alertId = tabViewModel.alertIdState.intValue,
-                    onClick = { rootNavController.navigateToAlertEdition(alertId) }
+                    alertId = alertId,
+                    onClick = { rootNavController.navigate(Destinations.Alert.UpsertAlert(true, alertId, false)) }
                 )
-            },
-            maskedOfferIds = maskedOfferIds
+            }
         )
     }
 
     // The host sits outside the Column and reports each shown event back to the view model.
-    OffersSnackbarHost(
-        events = tabViewModel.snackbarEvents,
+    MaskingOfferToast(
+        maskedOfferToastFlow = tabViewModel.eventFlow,
         snackbarHostState = snackbarHostState,
-        position = HwSnackbarPosition.BOTTOM,
-        onEventShown = { tabViewModel.onSnackbarEventShown(it) }
+        toastPosition = HwSnackbarPosition.BOTTOM,
+        unmaskOffer = tabViewModel::unmaskOffer
     )
 }
 
@@ -186,7 +176,7 @@ fun FavoritesContent(scope: CoroutineScope, context: Context, snackbarHostState:
     // The message is resolved from the context before the coroutine starts, so the launched block
     // only needs the string.
     var message = context.getString(2131755348)
-    scope.launch { snackbarHostState.showSnackbar(message) }
+    scope.launch { snackbarHostState.showSnackbar(androidx.compose.ui.text.AnnotatedString(message)) }
 }
 
 @Composable
@@ -262,3 +252,7 @@ fun OffersCount(count: Int) {
         style = LocalTypography.current.label
     )
 }
+
+/** Text under the empty alert results: no offer matches this alert's search. */
+fun noResultsText(alertId: Int, context: Context): String =
+    context.getString(com.beldevan.android.R.string.search_result_empty)

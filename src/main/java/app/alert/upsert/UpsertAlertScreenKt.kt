@@ -30,22 +30,22 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import alerts3.UpsertAlertViewModel
-import app.buttons.VitaeButton
-import app.dividers.Separator
-import app.events.ObserveEvents
+import app.buttons.HWButton as VitaeButton
+import androidx.compose.material3.HorizontalDivider as Separator
+import app.events.ObserveAsEvents as ObserveEvents
 import app.fields.FormSection
 import app.fields.SelectorInput
 import app.fields.TextInput
-import app.insets.imeInsetsPadding
-import app.insets.statusBarsInsetsPadding
+import androidx.compose.foundation.layout.imePadding as imeInsetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarsInsetsPadding
 import app.modals.ConfirmModalSheet
-import app.modifiers.navigationBarsInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarsInsetsPadding
 import modifiers.noRippleClickable
 import app.sheets.DeleteAlertModalSheet
 import snackbar.HwSnackbarHostState as AppSnackbarHostState
 import app.vitae.LocalDimensions as LocalVitaeDimensions
-import app.topbar.TopBar
-import app.tracking.ScreenTracker
+import topbar.TopBarView
+import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.profile.alerts.upsert.UpsertAlertModalSheetMode
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -70,13 +70,14 @@ fun UpsertAlertScreen(
     val viewModel = koinViewModel<UpsertAlertViewModel>(parameters = { parametersOf(refreshOffersOnSave, alertId, isBounce) })
     val alert = viewModel.alertFlow.collectAsStateWithLifecycle()
     // Starts as false, so back leaves at once until hasUnsavedChanges first emits.
-    val isProcessing = viewModel.hasUnsavedChanges.collectAsState(initial = false)
-    val isSaving = viewModel.isSaving.collectAsState(initial = false)
+    val isProcessing = viewModel.changedFlow.collectAsState(initial = false)
+    val isSaving = viewModel.isSaving
+    val canSave = viewModel.errorFlow.collectAsState(initial = false)
     // An alertId of 0 counts as a new alert, the same as null. The value is recomputed only when
     // alertId changes.
     val updateMode = remember(alertId) { alertId != null && alertId != 0 }
 
-    ScreenTracker.TrackScreen(TrackingScreen.UPSERT_ALERT)
+    Tracking.logScreenViewComposable(TrackingScreen.UPSERT_ALERT)
 
     // Keyed on Unit, so the display is tracked once when the screen enters composition, not on
     // every recomposition.
@@ -84,7 +85,7 @@ fun UpsertAlertScreen(
         trackUpsertAlertDisplay(updateMode)
     }
 
-    val options = viewModel.optionsFlow.collectAsStateWithLifecycle()
+    val options = viewModel.referentialState.collectAsStateWithLifecycle()
     val scrollState = rememberScrollState()
     // True once the form is scrolled away from its top
     val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
@@ -108,17 +109,17 @@ fun UpsertAlertScreen(
         } else {
             stringResource(2131755054)
         }
-        TopBar(
+        TopBarView(
             // Tapping the bar scrolls the form back to its top
-            Modifier.noRippleClickable(null) { scope.launch { scrollState.animateScrollTo(0) } },
-            {
+            modifier = Modifier.noRippleClickable(null) { scope.launch { scrollState.animateScrollTo(0) } },
+            navigationIcon = {
                 UpsertAlertBackButton {
                     handleDismiss(rootNavController, viewModel, isProcessing, mode, false)
                 }
             },
-            title,
-            { UpsertAlertTopBarActions(updateMode, mode, isProcessing) },
-            isScrolled.value
+            title = title,
+            actions = { UpsertAlertTopBarActions(updateMode, mode, isProcessing) },
+            isScrolled = isScrolled.value
         )
 
         Column(
@@ -129,7 +130,7 @@ fun UpsertAlertScreen(
                     start = LocalVitaeDimensions.current.contentPadding,
                     top = LocalVitaeDimensions.current.fieldSpacing,
                     end = LocalVitaeDimensions.current.contentPadding,
-                    bottom = LocalVitaeDimensions.current.bottomPadding
+                    bottom = LocalVitaeDimensions.current.spacingHuge
                 ),
             verticalArrangement = Arrangement.spacedBy(LocalVitaeDimensions.current.sectionSpacing)
         ) {
@@ -190,10 +191,10 @@ fun UpsertAlertScreen(
 
                 // Shown only when additionalInfo is present. The field is read-only: it is
                 // disabled and ignores edits.
-                if (alert.value.additionalInfo != null) {
+                if (alert.value.companyName != null) {
                     TextInput(
                         label = stringResource(2131755047),
-                        value = alert.value.additionalInfo!!,
+                        value = alert.value.companyName!!,
                         placeholder = "",
                         enabled = false,
                         onValueChange = {}
@@ -211,8 +212,8 @@ fun UpsertAlertScreen(
                 stringResource(2131755053)
             },
             style = HWButtonStyle.L_ALERT,
-            isLoading = isSaving.value,
-            enabled = viewModel.canSave.value,
+            loading = isSaving.value,
+            enabled = canSave.value,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = LocalVitaeDimensions.current.contentPadding)
