@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.modifier.clickableOnce
 import app.vitae.AppColorsLocal
-import app.vitae.VitaeDimensions
+import app.vitae.LocalDimensions as VitaeDimensions
 import com.beldevan.android.R
 import loading.HWCircularProgressIndicator
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
