@@ -3,13 +3,13 @@ package com.beldevan.android.ui.compose.navigation.root
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.compat.AppContextHelper
+import ixbedex.IxbeDexJobModal
+import ixbedex.IxbeDexLocationModal
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
-import app.onboarding.ui.OnboardingScreens
-import qualifier.QualifierFactory
+import mysituation.MySituationSectorsMultipleReferentialItemPicker
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.autocomplete.AutocompleteScreen
 import app.autocomplete2.MyCalreZoAutocompleteCityModalViewModel
@@ -33,7 +33,7 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        OnboardingScreens.IxbeDexJobModal(rootNavController)
+        IxbeDexJobModal(rootNavController)
     }
 
     composable<Destinations.Alert.IxbeDexLocationModal>(
@@ -42,7 +42,7 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        AppContextHelper.IxbeDexLocationModal(rootNavController)
+        IxbeDexLocationModal(rootNavController)
     }
 
     composable<Destinations.Profile.MySearchAutocompleteJobModal>(
@@ -87,6 +87,6 @@ fun NavGraphBuilder.rootNavModalsComposables(rootNavController: NavHostControlle
         popEnterTransition = ComposablePopEnterTransition,
         popExitTransition = ComposablePopExitTransition,
     ) {
-        QualifierFactory.MySituationSectorsMultipleReferentialItemPicker(rootNavController)
+        MySituationSectorsMultipleReferentialItemPicker(rootNavController)
     }
 }
