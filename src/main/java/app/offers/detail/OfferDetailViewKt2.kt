@@ -18,13 +18,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.offers.common.StateContent
-import app.offers.common.trackCompanyClick
+import app.loading.ScreenStateContent
+import app.tracking.company.trackCompanyClick
 import app.offer.model.SerpOffer
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.tracking2.Tracking
-import app.tracking.logViewItemComposable
-import app.ui.sheets.AppBottomSheet
+import app.tracking2.logViewItemComposable
+import app.dialog.HWBottomSheet as AppBottomSheet
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.tracking.models.TrackingOpenCompanySource
@@ -35,7 +35,7 @@ import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferDetailViewModel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel as getViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
@@ -63,10 +63,11 @@ fun OfferDetail(
     val scrollState = rememberScrollState()
     val isApplyTunnelOpen = rememberSaveable { mutableStateOf(false) }
     // False until the bookmark ids first emit, then true while they contain offerId.
-    val isBookmarked = offersViewModel.bookmarksIds
+    val isBookmarked = offersViewModel.bookmarkedIds
         .map { ids -> ids.contains(offerId) }
         .collectAsStateWithLifecycle(initialValue = false)
-    val hasApplied = offersViewModel.hasApplied.collectAsState(false)
+    // isBookmarked tells whether offerId is among the user's responses, i.e. already applied.
+    val hasApplied = offersViewModel.isBookmarked.collectAsState(false)
     val isApplying = offersViewModel.isApplying.collectAsState(false)
     // Plain remember, so an open sheet is dropped on configuration change.
     val sheetState = remember { mutableStateOf(OfferDetailSheet.NO_SHEET) }
@@ -113,14 +114,14 @@ fun OfferDetail(
 
     // An id of 0 is treated as a detail not yet loaded, so view-item tracking waits for a real
     // offer.
-    if (offersViewModel.offerDetail.id != 0) {
-        Tracking.logViewItemComposable(offersViewModel.offerDetail, type, position)
+    if (offersViewModel.offerDetail.offerId != 0) {
+        logViewItemComposable(offersViewModel.offerDetail, type ?: OffersListType.NO_LIST, position)
     }
 
-    StateContent(
+    ScreenStateContent(
         state = uiState,
-        onRetry = { offersViewModel.retry() },
-        onClose = { onTapClose() },
+        onPrimaryClick = { offersViewModel.retry() },
+        onOutlineClick = { onTapClose() },
     ) {
         OfferDetailView(
             offerDetail = offersViewModel.offerDetail,
@@ -146,7 +147,7 @@ fun OfferDetail(
                     isExternal,
                     rootNavController,
                     onTapClose,
-                    TrackingOpenCompanySource.OFFER_DETAIL,
+                    TrackingOpenCompanySource.DO_NAME,
                 )
             },
             onTapBookmark = { offer ->
@@ -165,24 +166,24 @@ fun OfferDetail(
     // sheetState holds a single value, so at most one of these sheets is visible, and any
     // dismissal resets it to NO_SHEET.
     AppBottomSheet(
-        isVisible = sheetState.value == OfferDetailSheet.HIRING_PROCESS,
+        visible = sheetState.value == OfferDetailSheet.HIRING_PROCESS,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { HiringProcessSheetContent(offerId) },
+        content = { HiringProcessSheetContent(offersViewModel.offerDetail) },
     )
     AppBottomSheet(
-        isVisible = sheetState.value == OfferDetailSheet.ESTIMATED_SALARY,
+        visible = sheetState.value == OfferDetailSheet.ESTIMATED_SALARY,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { EstimatedSalarySheetContent(offerId) },
+        content = { EstimatedSalarySheetContent(offersViewModel.offerDetail) },
     )
     AppBottomSheet(
-        isVisible = sheetState.value == OfferDetailSheet.PERKS,
+        visible = sheetState.value == OfferDetailSheet.PERKS,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { PerksSheetContent(offerId) },
+        content = { PerksSheetContent(offersViewModel.offerDetail) },
     )
     AppBottomSheet(
-        isVisible = sheetState.value == OfferDetailSheet.SUPER_RECRUITER,
+        visible = sheetState.value == OfferDetailSheet.SUPER_RECRUITER,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { SuperRecruiterSheetContent(offerId) },
+        content = { SuperRecruiterSheetContent(offersViewModel.offerDetail) },
     )
 }
 
@@ -213,7 +214,7 @@ private fun navigateToCompany(
             if (!isExternal) {
                 navController.navigate(
                     Destinations.Company.CompanyDetailView(
-                        offersViewModel.offerDetail.companyId,
+                        offersViewModel.offerDetail.compteProduitId,
                     ),
                 )
             } else {
@@ -228,7 +229,7 @@ private fun toggleLike(
     isBookmarked: State<Boolean>,
     offer: SerpOffer,
 ) {
-    val offerId = offer.id.toString()
+    val offerId = offer.offerId.toString()
     // Tracking runs before toggleBookmark, so the event reflects the state before the tap: a
     // bookmarked offer logs offer_unlike.
     if (isBookmarked.value) {

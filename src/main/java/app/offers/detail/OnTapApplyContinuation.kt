@@ -1,9 +1,9 @@
 package app.offers.detail
 
-import app.logging.AppLog
+import logging.AppLogger as AppLog
 import app.tracking2.Tracking
 import app.tracking3.TrackedOffer
-import app.tracking.logPurchase
+import app.tracking2.logPurchase
 import com.beldevan.android.api.response.apply.ApplyResult
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
@@ -25,16 +25,16 @@ internal fun onTapApplyJob(
     if (applyTunnelViewModel == null) return@job
 
     // A failure is only logged; this job shows no error to the user.
-    applyTunnelViewModel.submitApply().fold(
+    applyTunnelViewModel.submitApplication().fold(
         onSuccess = { results: List<ApplyResult> ->
             AppLog.d("Apply URL success")
 
-            val applyResult = results.firstOrNull { it.idOffer == offersViewModel.offerDetail.id }
+            val applyResult = results.firstOrNull { it.idOffer == offersViewModel.offerDetail.offerId }
             val idOfferResponse = applyResult?.idOfferResponse ?: 0
 
-            Tracking.logPurchase(
+            logPurchase(
                 listOf(TrackedOffer(offersViewModel.offerDetail, idOfferResponse, position)),
-                type,
+                type ?: OffersListType.NO_LIST,
                 null,
                 false,
             )

@@ -5,19 +5,18 @@ import androidx.lifecycle.viewModelScope
 import app.core.CoroutineDispatcherProvider
 import app.core.LoadResult
 import app.datastore.DataStorage
-import app.keyinput.ComposeSupport
+import androidx.compose.runtime.mutableStateOf
 import app.loading.ScreenState
 import app.offer.model.Offer
-import app.offers.SeenOffersSource
+import app.offer.model.SerpOffer
 import app.offers2.OfferImpressionTracker
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
-import app.repository.AuthenticationRepository
+import app.repository.SessionRepository as AuthenticationRepository
 import app.repository.NotificationDataSource
 import app.repository.NotificationRepository
 import app.tracking2.Tracking
 import app.ui.util.AppUiHelper
-import app.work.AppUtils
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.CompanyType
 import com.beldevan.android.core.models.offer.OffersListType
@@ -31,6 +30,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import logging.AppLogger
 
 class OfferDetailViewModel(
@@ -41,12 +42,11 @@ class OfferDetailViewModel(
     authenticationRepository: AuthenticationRepository,
     myResponsesRepository: ResponsesRepository,
     private val offerRepository: NotificationRepository,
-    private val getLastSeenOffersUseCase: SeenOffersSource,
     private val dataStorage: DataStorage,
     private val dispatcherProvider: app.core.CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    val authenticated: Flow<Boolean> = authenticationRepository.sessionState
+    val authenticated: Flow<Boolean> = authenticationRepository.getSessionState()
 
     var lastSeenTime: Long = 0L
 
@@ -54,36 +54,40 @@ class OfferDetailViewModel(
 
     // ── State ────────────────────────────────────────────────────────────────
 
-    val detail = ComposeSupport.newState(Offer())
+    val detail = mutableStateOf(Offer())
 
     fun getCurrentDetail() = detail.value
 
-    val loadingState = ComposeSupport.newState<LoadResult<Any>>(LoadResult.Idle())
+    val loadingState = mutableStateOf<LoadResult<Any>>(LoadResult.Idle())
 
-    val uiState = MutableStateFlow<ScreenState>(ScreenState.Loading)
+    val uiState = MutableStateFlow<ScreenState>(ScreenState.Loading(R.string.splash_loading_message_3sec))
 
     val bookmarkedIds: StateFlow<List<Int>> = myBookmarksRepository.filter
 
     val isBookmarked: Flow<Boolean> =
         BookmarkStateFlow(myResponsesRepository.getInterviews(), this)
 
-    val contentItems = ComposeSupport.newState<List<OfferDetailContentType>>(emptyList())
-    val contentTypes = ComposeSupport.newState<List<OfferAdditionalInfo>>(emptyList())
+    val contentItems = mutableStateOf<List<OfferDetailContentType>>(emptyList())
+    val contentTypes = mutableStateOf<List<OfferAdditionalInfo>>(emptyList())
+
+    /** True while an application of this offer is being sent. */
+    val isApplying = MutableStateFlow(false)
 
     fun loadOffer() {
         // This is read once before launching, so the message and the minimum delay follow the same
         // value.
         val wasDismissed = offerRepository.isDismissed(offerId)
         if (!wasDismissed) {
-            uiState.update { ScreenState.LoadingWithMessage(2131755731) }
+            uiState.update { ScreenState.Loading(R.string.splash_loading_message_3sec) }
         }
         viewModelScope.launch {
             // Dismissed offers skip both the loading message and the wait. Others keep the loading
             // message on screen for at least 500 ms, even when the fetch returns sooner.
             val minDelay = if (wasDismissed) 0L else 500L
-            val result = AppUtils.runWithMinimumDuration(minDelay) {
-                offerRepository.fetchDismissPreview(offerId)
-            }
+            val start = System.currentTimeMillis()
+            val result = offerRepository.fetchDismissPreview(offerId)
+            val elapsed = System.currentTimeMillis() - start
+            if (elapsed < minDelay) delay(minDelay - elapsed)
             result.fold(
                 onSuccess = { offer ->
                     detail.value = offer
@@ -105,21 +109,20 @@ class OfferDetailViewModel(
                         // A tracking failure is only logged, so it never prevents the success
                         // state below.
                         val firstOpen = dataStorage.getFirstOpen()
-                        if (firstOpen.isEmpty()) {
+                        if (firstOpen == null) {
                             Tracking.trackEvent(
                                 "first_do",
                                 mapOf(TrackingParam.EVENT_INFO.value to offerId.toString()),
-                                Tracking.trackers
+                                Tracking.defaultTrackers
                             )
                         }
                     } catch (e: Exception) {
                         AppLogger.error(e)
                     }
 
-                    dataStorage.setConsultationCount(offer.offerId)
                     val baseList = OfferDetailContentType.entries.toMutableList()
-                    if (offer.salaryRange.isEmpty ||
-                        (!offer.estimatedSalary.isDisplayed && offer.estimatedTraineeSalary == null)
+                    if (!offer.salaryRange.hasRange() ||
+                        (!offer.estimatedSalary.hasAnySalary() && offer.estimatedTraineeSalary == null)
                     ) {
                         // The estimated salary section is kept only when there is a salary range
                         // and either a displayed estimate or a trainee salary.
@@ -192,7 +195,7 @@ class OfferDetailViewModel(
                             // state is not held back by the write. Origins in the branch below
                             // never record it.
                             viewModelScope.launch {
-                                getLastSeenOffersUseCase.addSeenOffer(offerId)
+                                dataStorage.saveOfferSeen(offerId)
                             }
                         }
 
@@ -205,7 +208,7 @@ class OfferDetailViewModel(
                         -> {}
                     }
 
-                    uiState.update { ScreenState.SuccessState }
+                    uiState.update { ScreenState.Success }
                 },
                 onFailure = { e ->
                     val apiException = e as? ApiErrorException
@@ -214,24 +217,24 @@ class OfferDetailViewModel(
                         // leave apiException null, which never matches, so they always offer
                         // retry.
                         ScreenState.Error(
-                            error = e,
-                            showRetry = apiException?.getErrorType() != ApiErrorTypes.OFFER_NOT_ONLINE.identifier &&
-                                apiException?.getErrorType() != ApiErrorTypes.BUSINESS_EXCEPTION.identifier,
+                            throwable = e,
+                            canRetry = apiException?.errorType != ApiErrorTypes.OFFER_NOT_ONLINE.identifier &&
+                                apiException?.errorType != ApiErrorTypes.BUSINESS_EXCEPTION.identifier,
                             title = if (AppUiHelper.isNetworkError(e)) {
                                 // The network check comes before the API error type, so an offline
                                 // failure always gets the offline texts.
                                 R.string.app_ui_error_screen_title_offline
                             } else {
-                                when (apiException?.getErrorType()) {
+                                when (apiException?.errorType) {
                                     ApiErrorTypes.OFFER_NOT_ONLINE.identifier -> R.string.offer_details_screen_not_found_title
                                     ApiErrorTypes.BUSINESS_EXCEPTION.identifier -> R.string.offer_details_screen_defaults_error_title
                                     else -> R.string.app_ui_error_screen_title
                                 }
                             },
-                            description = if (AppUiHelper.isNetworkError(e)) {
+                            content = if (AppUiHelper.isNetworkError(e)) {
                                 R.string.app_ui_error_screen_description_offline
                             } else {
-                                when (apiException?.getErrorType()) {
+                                when (apiException?.errorType) {
                                     ApiErrorTypes.OFFER_NOT_ONLINE.identifier -> R.string.offer_details_screen_not_found_description
                                     ApiErrorTypes.BUSINESS_EXCEPTION.identifier -> R.string.offer_details_screen_defaults_error_description
                                     else -> R.string.app_ui_error_screen_description
@@ -251,6 +254,23 @@ class OfferDetailViewModel(
      */
     init {
         loadOffer()
+    }
+
+    /** The loaded offer; a default Offer (id 0) until the first load succeeds. */
+    val offerDetail: Offer get() = detail.value
+
+    fun retry() = loadOffer()
+
+    fun refresh() = loadOffer()
+
+    fun toggleBookmark(offer: SerpOffer) {
+        if (bookmarkedIds.value.contains(offer.offerId)) {
+            myBookmarksRepository.removeFromBookmarks(offer)
+            notificationRepository.removeItem(offer.offerId)
+        } else {
+            myBookmarksRepository.addToBookmarks(offer)
+            notificationRepository.setItemStatus(offer.offerId, offer.companyName)
+        }
     }
 
     // ── Bookmark state ───────────────────────────────────────────────────────

@@ -1,0 +1,211 @@
+package app.offers.detail
+
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.buttons.HWButton
+import app.buttons.HWIconButton
+import app.offer.model.MaskedOffer
+import app.offer.model.Offer
+import app.offer.model.SerpOffer
+import app.offer.ui.renderBookmarkButton
+import app.offers.ui.OfferTags
+import app.profile2.MyMaskedOffersRepository
+import app.profile2.MyProfileRepository
+import app.rating.MaskOfferSheet
+import app.vitae.LocalTypography
+import com.beldevan.android.R
+import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+import snackbar.HwSnackbarHostState
+import topbar.TopBarView
+
+/** The sheets the offer detail can open over its content; one at a time. */
+enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS, SUPER_RECRUITER }
+
+/**
+ * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags),
+ * description, perks and recruitment process entries opening their sheets, then the apply button
+ * (or the link to my responses once applied).
+ */
+@Composable
+fun OfferDetailView(
+    offerDetail: Offer,
+    scrollState: ScrollState,
+    isExternal: Boolean,
+    isCompanyOffers: Boolean,
+    isBookmarked: Boolean,
+    hasApplied: Boolean,
+    isApplying: Boolean,
+    isApplyTunnelOpen: MutableState<Boolean>,
+    surveyState: ApplyTunnelViewModel.SurveyState,
+    context: Context,
+    offerId: Int,
+    type: OffersListType?,
+    applyNavController: NavController,
+    rootNavController: NavController,
+    snackbarHostState: HwSnackbarHostState,
+    onTapClose: () -> Unit,
+    onTapCompany: () -> Unit,
+    onTapBookmark: (SerpOffer) -> Unit,
+    onTapApply: () -> Unit,
+    onTapGoToMyResponses: () -> Unit,
+    onOpenSheet: (OfferDetailSheet) -> Unit,
+) {
+    val summary = remember(offerDetail) { offerDetail.toOfferSummary() }
+    val isMaskSheetOpen = remember { mutableStateOf(false) }
+    val maskedOffersRepository = koinInject<MyMaskedOffersRepository>()
+    val profileRepository = koinInject<MyProfileRepository>()
+    val scope = rememberCoroutineScope()
+    val typography = LocalTypography.current
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        TopBarView(
+            navigationIcon = {
+                HWIconButton(onClick = onTapClose) {
+                    Icon(painterResource(R.drawable.ic_close), stringResource(R.string.close))
+                }
+            },
+            actions = {
+                Row {
+                    HWIconButton(onClick = { shareOffer(context, offerDetail) }) {
+                        Icon(painterResource(R.drawable.ic_share), stringResource(R.string.share_this_annoucement))
+                    }
+                    HWIconButton(onClick = { isMaskSheetOpen.value = true }) {
+                        Icon(painterResource(R.drawable.ic_eye_45), stringResource(R.string.mask_hidden_offer_modal_title))
+                    }
+                    renderBookmarkButton(isBookmarked = isBookmarked) { onTapBookmark(summary) }
+                }
+            },
+            isScrolled = scrollState.value > 0,
+        )
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(scrollState)
+                .padding(16.dp),
+        ) {
+            Text(offerDetail.title, style = typography.title)
+            Text(
+                text = offerDetail.companyName,
+                style = typography.bodyStrong,
+                modifier = Modifier.padding(vertical = 8.dp).clickable(enabled = !isCompanyOffers) { onTapCompany() },
+            )
+            OfferTags(summary)
+            Text(stringResource(R.string.label_description), style = typography.titleSmall, modifier = Modifier.padding(top = 16.dp))
+            Text(htmlText(offerDetail.description), style = typography.body)
+            if (offerDetail.profile.isNotBlank()) {
+                Text(htmlText(offerDetail.profile), style = typography.body, modifier = Modifier.padding(top = 8.dp))
+            }
+            if (offerDetail.perks.isNotEmpty()) {
+                SheetEntry(stringResource(R.string.META_company_who_we_are_planification_assume)) { onOpenSheet(OfferDetailSheet.PERKS) }
+            }
+            if (offerDetail.estimatedSalary.hasAnySalary()) {
+                SheetEntry(stringResource(R.string.estimated_salary_title)) { onOpenSheet(OfferDetailSheet.ESTIMATED_SALARY) }
+            }
+        }
+        if (hasApplied) {
+            HWButton(
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                text = stringResource(R.string.applications_congratz_recruited_goto),
+                onClick = onTapGoToMyResponses,
+            )
+        } else if (isExternal) {
+            HWButton(
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                text = stringResource(R.string.code_promo_survey_recommend_ok_cta),
+                onClick = onTapApply,
+                loading = isApplying,
+            )
+        }
+    }
+
+    MaskOfferSheet(
+        isEnabled = isMaskSheetOpen.value,
+        offer = MaskedOffer(summary),
+        onTapMaskOffer = {
+            isMaskSheetOpen.value = false
+            scope.launch {
+                val candidateId = profileRepository.getProfileId() ?: return@launch
+                maskedOffersRepository.maskOffer(candidateId, offerDetail.offerId)
+                    .onSuccess { onTapClose() }
+                    .onFailure {
+                        snackbarHostState.showSnackbar(AnnotatedString(context.getString(R.string.snackbar_general_error)))
+                    }
+            }
+        },
+        onTapCancel = { isMaskSheetOpen.value = false },
+    )
+}
+
+@Composable
+private fun SheetEntry(label: String, onClick: () -> Unit) {
+    Text(
+        text = label,
+        style = LocalTypography.current.bodyStrong,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+    )
+}
+
+private fun htmlText(text: String): String = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT).toString().trim()
+
+/** Sends the offer's title and company through the system share sheet. */
+private fun shareOffer(context: Context, offer: Offer) {
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, offer.title)
+        .putExtra(Intent.EXTRA_TEXT, "${offer.title} - ${offer.companyName}")
+    context.startActivity(Intent.createChooser(intent, context.getString(R.string.partager_par)))
+}
+
+/** A sheet body: a title and one line per entry. */
+@Composable
+private fun ColumnScope.SheetList(title: String, lines: List<String>) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(title, style = LocalTypography.current.title)
+        lines.forEach { Text("• $it", style = LocalTypography.current.body, modifier = Modifier.padding(top = 8.dp)) }
+    }
+}
+
+@Composable
+fun ColumnScope.HiringProcessSheetContent(offer: Offer) =
+    SheetList(stringResource(R.string.company_hiring_process_title), offer.recruitmentProcess)
+
+@Composable
+fun ColumnScope.EstimatedSalarySheetContent(offer: Offer) =
+    SheetList(stringResource(R.string.estimated_salary_range_title), with(offer.estimatedSalary) {
+        listOf(yearlySalary, monthlySalary, hourlySalary).filter { it.hasPercent50 }
+            .map { "${it.percent25 ?: it.percent50} - ${it.percent50} - ${it.percent75 ?: it.percent50}" }
+    })
+
+@Composable
+fun ColumnScope.PerksSheetContent(offer: Offer) =
+    SheetList(stringResource(R.string.META_company_who_we_are_planification_assume), offer.perks)
+
+@Composable
+fun ColumnScope.SuperRecruiterSheetContent(offer: Offer) =
+    SheetList(stringResource(R.string.super_recruiter_tag), offer.transparencyCriterias)
