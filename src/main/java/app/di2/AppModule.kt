@@ -41,7 +41,6 @@ import app.account.ValidateAccountUseCase
 import app.di2.ModuleHolder
 import app.startup.AccountLoaderImpl
 import device.notifications.TrackDeviceUseCaseImpl
-import app.offers.GetLastSeenOffersUseCaseImpl
 import app.profile.fetch.FetchMyProfileAction
 import app.repository.MailSubscriptionsRepositoryImpl
 import app.repository.MessagesRepositoryImpl
@@ -65,7 +64,6 @@ import account.PersonalInfoEditViewModel
 import alerts3.AlertOffersViewModel
 import alerts3.AlertsHomeViewModel
 import alerts3.UpsertAlertViewModel
-import app.announcement.AnnouncementBoardViewModel
 import app.apply.viewmodel.ApplyFormViewModel
 import app.apply.viewmodel.CoverLetterViewModel
 import app.apply.viewmodel.SmartApplyFormViewModel
@@ -95,9 +93,7 @@ import device.notifications.SubscribeAllNotificationsUseCase
 import device.notifications.ToggleNotificationTypeUseCase
 import device.notifications.TrackDeviceUseCase
 import app.resume.experience.ResumeExperienceViewModel
-import app.search.filters.AltEmptyRefSource
 import app.search.filters.ContentViewModelFactory
-import app.search.filters.EmptyRefSource
 import app.search.filters.SalaryFilterViewModel
 import app.search.filters.SearchFiltersSheetViewModel
 import app.viewmodel.ViewModelHolder
@@ -128,16 +124,11 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.profile.password.CreatePasswordViewModel
 import app.profile.password.EditPasswordViewModel
-import app.jalrito.CompanyTypesPickerModalViewModel
-import app.jalrito.ContractsPickerModalViewModel
-import app.jalrito.MySituationExperiencePickerSheetViewModel
 import app.jalrito.MySituationQualificationPickerSheetViewModel
-import app.jalrito.SearchMultiItemPickerViewModel
 import app.jalrito.SearchSingleItemPickerViewModel
 import app.profile.MyBookmarksViewModel
 import app.profile.MyCalreZoViewModel
 import app.profile.MyProfileHomeViewModel
-import app.profile.BririMexSelectorViewModel
 import app.profile.BririMexViewModel
 import app.profile.MySearchViewModel
 import app.profile.MySituationViewModel
@@ -176,7 +167,6 @@ import viewmodel.profile.responses.ResponseDetailViewModel
 import app.profile.responses.GetOfferResponseByIdUseCase
 import app.profile.responses.SendSurveyResponseUseCase
 import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
-import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
 import app.resume.check.ResumeValidityChecker
 import app.usecase.resume.DeleteResumeUseCase
 import app.usecase.resume.FetchBririMexUseCase
@@ -188,15 +178,11 @@ import app.review.StartInAppReviewUseCase
 import app.search.vm.ResultsHolderViewModel
 import app.search.vm.SearchFormViewModel
 import app.search.vm.SearchResultViewModel
-import app.offers.SeenOffersSource
 import app.settings.MailsSubscriptionsViewModel
 import app.settings.NotificationsManagementViewModel
 import app.settings.SettingsViewModel
 import viewmodel.sheets.AppRatingSheetViewModel
-import viewmodel.sheets.OfferDetailSheetViewModel
 import viewmodel.sheets.SearchEstimatedSalarySheetViewModel
-import viewmodel.sheets.SortListMyOffersSheetViewModel
-import viewmodel.sheets.SortListSearchSheetViewModel
 import viewmodel.sheets.EvriLioViewModel
 import app.onboarding.CreateAccountOnboardingUseCase
 import app.onboarding.CreateAccountWithoutEmailUseCase
@@ -254,7 +240,7 @@ val appModule = module {
     single<NotificationRepository> { SearchRepositoryImpl2(get(), get(named("offersCache")), get(named("similarOffersCache")), get(named("serpOffersCache"))) }
     single<OfferDetailRepository> { OfferResponseNoteRepositoryImpl(get()) }
     single<OffersRepository> { DeviceRepositoryImpl(get(), get(), get()) }
-    single<MyMaskedOffersRepository> { MyMaskedOffersRepositoryImpl(get<HWDatabase>().getMaskedOfferDao(), get()) }
+    single<MyMaskedOffersRepository> { MyMaskedOffersRepositoryImpl(get(), get()) }
     single<BririMexRepository> { ResumeRepositoryImpl(get(), get(), get()) }
     single<MySituationRepository> { MySituationRepositoryImpl(get(), get(), get()) }
     single<CalreZoRepository> { MyCalreZoRepositoryImpl(get(), get()) }
@@ -285,8 +271,7 @@ val appModule = module {
     factory { MainViewModel(get(), get(), get(), get()) }
     factory { NotificationBadgeViewModel(get()) }
     factory { (offerId: Int, origin: OffersListType, sourceId: Int) -> ApplyTunnelViewModel(offerId, origin, sourceId, get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
-    factory { OfferDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { OfferDetailSheetViewModel(get(), get(), get()) }
+    factory { (offerId: Int, origin: OffersListType) -> OfferDetailViewModel(offerId, origin, get(), get(), get(), get(), get(), get(), get()) }
     factory { (offerId: Int) -> SimilarsOffersViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     factory { (offerId: Int) -> SimilarsOffersAfterRoUrlViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     // Each get() is resolved by the matching constructor parameter's type. The number of get()
@@ -301,11 +286,9 @@ val appModule = module {
     // AbTestSource is a factory, so any value it caches lives only as long as the object that
     // received it. Two consumers each get their own copy.
     factory { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { AnnouncementBoardViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { MyProfileHomeViewModel(get(), get(), get(), get(), get(), get()) }
     factory { MySearchViewModel(get(), get(), get()) }
     factory { MySituationViewModel(get(), get()) }
-    factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
     factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
     factory { MyCalreZoViewModel(get(), get(), get()) }
     factory { MyCalreZoAutocompleteCountryModalViewModel(get(), get()) }
@@ -317,10 +300,9 @@ val appModule = module {
     factory { MailsSubscriptionsViewModel(get()) }
     factory { DeleteAccountViewModel(get(), get(), get(), get()) }
     factory { FeedbackViewModel(get(), get()) }
-    factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { BririMexSelectorViewModel(get(), get(), get()) }
+    factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ResumesConsultationsViewModel(get(), get()) }
-    factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+    factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { MyResponsesViewModel(get(), get()) }
     factory { SearchFormViewModel(get(), get(), get()) }
     factory { SearchResultViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -328,9 +310,7 @@ val appModule = module {
     factory { params -> SearchFiltersSheetViewModel(get(), params.getOrNull()) }
     // These ref sources take no arguments and are rebuilt on every request. Nothing in them is
     // carried over between uses.
-    factory { EmptyRefSource() }
     factory { SalaryFilterViewModel() }
-    factory { AltEmptyRefSource() }
     factory { RSELabelFilterViewModel(get()) }
     factory { ContentViewModelFactory(get()) }
     factory { FunctionFilterViewModel(get()) }
@@ -363,17 +343,12 @@ val appModule = module {
     factory { ProfileViewModel(get(), get()) }
     factory { AppRatingSheetViewModel(get(), get()) }
     factory { SearchEstimatedSalarySheetViewModel(get(), get()) }
-    factory { SortListMyOffersSheetViewModel(get()) }
-    factory { SortListSearchSheetViewModel(get()) }
     factory { EvriLioViewModel(get(), get(), get()) }
-    factory { CompanyTypesPickerModalViewModel(get(), get()) }
-    factory { ContractsPickerModalViewModel(get(), get()) }
-    factory { SearchMultiItemPickerViewModel(get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
     factory { params -> CompanyDetailOffersCategoriesFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersContractsFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersFilterLocationsViewModel(params.get(), get()) }
-    factory { (id: Int) -> ResponseDetailViewModel(id, get(), get(), get(), get()) }
+    factory { (id: Int) -> ResponseDetailViewModel(id, get(), get(), get(), get(), get()) }
     factory { AutoPromoViewModel() }
     factory { HelloworkResumeViewModel(get(), get(), get(), get()) }
     factory { HelloworkResumePreviewViewModel(get(), get()) }
@@ -395,7 +370,6 @@ val appModule = module {
     factory { LogoutUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { EditPasswordUseCase(get(), get()) }
     factory<SuspendUseCase> { ValidateAccountUseCase(get()) }
-    factory<SeenOffersSource> { GetLastSeenOffersUseCaseImpl(get(), get()) }
     // Six dependencies resolved on every creation. Because this is a factory, the lookup cost is
     // paid each time it is injected.
     factory { ApplyUseCase(get(), get(), get()) }
@@ -422,7 +396,6 @@ val appModule = module {
     factory { SaveMyCalreZoUseCase(get(), get(), get()) }
     factory { GetRedirectOfferResponseFollowUpUseCase(get(), get(), get(), get()) }
     factory { DeleteNotificationUseCase(get(), get()) }
-    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get(), get(), get(), get(), get()) }
     factory { UpdateOfferResponseWithExistingResumeUseCase(get(), get(), get()) }
     factory { GetOfferResponseByIdUseCase(get(), get()) }
     factory { SendSurveyResponseUseCase(get(), get()) }

@@ -74,7 +74,6 @@ val startModule = module {
     single<DataStorage> { DataStorageImpl(androidContext()) }
     factory { CoroutineDispatcherProvider() }
     single<RemoteConfigRepository> { RemoteConfigRepositoryImpl() }
-    single { AppViewModelFactory(androidContext()) }
 
     single(named("authApi")) {
         Retrofit.Builder()
@@ -123,12 +122,6 @@ val startModule = module {
     single<SituationApi> { get<Retrofit>(named("api")).create() }
     single<SocialService> { get<Retrofit>(named("api")).create() }
     single<TrainingApi> { get<Retrofit>(named("api")).create() }
-    single<SessionRepository> {
-        AuthenticationRepositoryImpl(get(), get(), lazy { get<Retrofit>(named("api")).create() }, lazy { get<Retrofit>(named("api")).create() }, get())
-    }
-    single<RedirectionHandler> {
-        RedirectionServiceImpl(get(), get<Retrofit>(named("api")).create(), get<Retrofit>(named("api")).create())
-    }
     viewModel { CheckSignUpContinuationViewModel(get()) }
 
     single { Room.databaseBuilder(androidContext(), HWDatabase::class.java, "hw_database").build() }

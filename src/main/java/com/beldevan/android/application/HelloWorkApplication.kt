@@ -23,6 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
+import app.di2.appModule
 import app.di2.startModule
 import app.datastore.DataStorage
 import timber.log.Timber
@@ -43,7 +44,7 @@ class HelloWorkApplication : Application(), KoinComponent {
         Timber.plant(CrashlyticsTree())
         // Koin must start before the get() call below and before the first use of the injected
         // fields, which resolve lazily.
-        startKoin { androidContext(this@HelloWorkApplication); modules(startModule) }
+        startKoin { androidContext(this@HelloWorkApplication); modules(startModule, appModule) }
 
         val dataStorage: DataStorage = get()
 
