@@ -14,8 +14,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,7 +22,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -39,7 +36,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import snackbar.HwSnackbarHostState
-import topbar.TopBarView
 
 /**
  * The experience edition screen. A null experienceId creates a new experience; otherwise the
@@ -64,24 +60,16 @@ fun ExperienceScreen(navController: NavController, experienceId: Long?, snackbar
         if (experienceId == null) TrackingScreen.CREATE_RESUME_EXPERIENCE else TrackingScreen.EDIT_RESUME_EXPERIENCE
     )
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        TopBarView(
+        ResumeEditionTopBar(
             title = stringResource(R.string.milenia_experiences_section_title),
-            navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back_description))
-                }
-            },
-            actions = {
-                // Only an experience that already exists can be deleted.
-                if (experienceId != null) {
-                    IconButton(onClick = {
-                        coroutineScope.launch {
-                            viewModel.deleteExperience()
-                                .onSuccess { navController.popBackStack() }
-                                .onFailure { snackbarHostState.showError(context) }
-                        }
-                    }) {
-                        Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.delete_icon))
+            deleteDescription = stringResource(R.string.delete_icon),
+            onBack = { navController.popBackStack() },
+            onDelete = experienceId?.let {
+                {
+                    coroutineScope.launch {
+                        viewModel.deleteExperience()
+                            .onSuccess { navController.popBackStack() }
+                            .onFailure { snackbarHostState.showError(context) }
                     }
                 }
             },

@@ -2,6 +2,8 @@ package app.resume.experience
 
 import android.app.DatePickerDialog
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -11,6 +13,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.beldevan.android.R
+import topbar.TopBarView
 import app.components.fields.HWSelector
 import com.beldevan.android.core.models.referential.ReferentialItem
 import java.time.LocalDate
@@ -59,4 +65,27 @@ fun ResumeReferentialField(
             }
         }
     }
+}
+
+/**
+ * The resume edition screens' top bar: back, and delete when [onDelete] is given (only an item
+ * that already exists can be deleted).
+ */
+@Composable
+fun ResumeEditionTopBar(title: String, deleteDescription: String, onBack: () -> Unit, onDelete: (() -> Unit)?) {
+    TopBarView(
+        title = title,
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back_description))
+            }
+        },
+        actions = {
+            if (onDelete != null) {
+                IconButton(onClick = onDelete) {
+                    Icon(painterResource(R.drawable.ic_delete), deleteDescription)
+                }
+            }
+        },
+    )
 }

@@ -1,5 +1,6 @@
 package app.resume.training
 
+import app.resume.experience.ResumeEditionTopBar
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
@@ -14,8 +15,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,7 +23,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -41,7 +39,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import snackbar.HwSnackbarHostState
-import topbar.TopBarView
 
 /**
  * The training edition screen. A null trainingId creates a new training; otherwise the training
@@ -70,24 +67,16 @@ fun ResumeTrainingScreen(
         if (trainingId == null) TrackingScreen.CREATE_RESUME_TRAINING else TrackingScreen.EDIT_RESUME_TRAINING
     )
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        TopBarView(
+        ResumeEditionTopBar(
             title = stringResource(if (form.id == null) R.string.resume_training_title_add else R.string.resume_training_title_edit),
-            navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back_description))
-                }
-            },
-            actions = {
-                // Only a training that already exists can be deleted.
-                if (trainingId != null) {
-                    IconButton(onClick = {
-                        scope.launch {
-                            trainingViewModel.deleteTraining()
-                                .onSuccess { navController.popBackStack() }
-                                .onFailure { snackbarHostState.showError(ctx) }
-                        }
-                    }) {
-                        Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.resume_training_delete_confirmation))
+            deleteDescription = stringResource(R.string.resume_training_delete_confirmation),
+            onBack = { navController.popBackStack() },
+            onDelete = trainingId?.let {
+                {
+                    scope.launch {
+                        trainingViewModel.deleteTraining()
+                            .onSuccess { navController.popBackStack() }
+                            .onFailure { snackbarHostState.showError(ctx) }
                     }
                 }
             },
