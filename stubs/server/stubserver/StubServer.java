@@ -78,7 +78,7 @@ public final class StubServer {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("beldevan.stub.port", 0)), 0);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
@@ -89,7 +89,7 @@ public final class StubServer {
         ApplyRoutes.register(this);
     }
 
-    /** Starts a server on a free port of 127.0.0.1 with the default seed file. */
+    /** Starts a server on 127.0.0.1 (the port named by beldevan.stub.port, else a free one) with the default seed file. */
     public static StubServer start() {
         return start(Paths.get(System.getProperty("beldevan.stub.seed", defaultSeed().toString())));
     }

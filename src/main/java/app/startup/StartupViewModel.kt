@@ -220,9 +220,9 @@ abstract class StartupViewModel(
         viewModelScope.launch {
             operations.forEach {
                 val result = it.operation()
-                // Only a success carrying true is counted; a false result or a failure leaves the
-                // progress unchanged.
-                if(result.getOrNull() == true) incrementOperationsDone()
+                // Only a success carrying true is counted; a false result or a failure has set its
+                // state (API down, welcome redirect) and ends the start there.
+                if(result.getOrNull() == true) incrementOperationsDone() else return@launch
             }
         }
     }
