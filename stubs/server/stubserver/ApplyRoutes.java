@@ -153,6 +153,7 @@ final class ApplyRoutes {
         for (int id : offerIds) {
             try {
                 Resp resp = st.apply(u, id, status, x == null ? null : x.fileName, x == null ? null : x.id, s(r, "coverLetter"));
+                resp.metaData = s(r, "metaData");
                 results.add(obj("idOffer", id, "idOfferResponse", resp.id, "isSuccess", true));
             } catch (ApiError e) {
                 if (!lenient) throw e;

@@ -59,7 +59,7 @@ final class Store {
 
     /** An application (offer response). status: OfferResponseStatusDto code. */
     static final class Resp {
-        int id, offerId, status; String created, fileName, coverLetter, uniqueId; Integer fileId;
+        int id, offerId, status; String created, fileName, coverLetter, uniqueId, metaData; Integer fileId;
         List<JsonObject> history = new ArrayList<>();
     }
 

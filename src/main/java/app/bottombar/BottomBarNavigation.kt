@@ -1,6 +1,7 @@
 package app.bottombar
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.runtime.Composable
@@ -48,7 +49,8 @@ fun BottomBarNavigation(navController: NavController) {
     val lineColor = AppColorsLocal.current.greyLighter
     BottomNavigation(
         // Top separator line
-        modifier = Modifier.drawBehind { drawLine(lineColor, Offset.Zero, Offset(size.width, 0f)) },
+        // The bar's own height: its tabs fill it, so without it the bar takes the whole screen.
+        modifier = Modifier.height(56.dp).drawBehind { drawLine(lineColor, Offset.Zero, Offset(size.width, 0f)) },
         backgroundColor = AppColorsLocal.current.secondary,
         contentColor = AppColorsLocal.current.text,
         elevation = 0.dp,

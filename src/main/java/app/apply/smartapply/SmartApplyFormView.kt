@@ -51,6 +51,9 @@ import app.vitae.AppColorsLocal as LocalAppColors
 import app.vitae.LocalDimensions
 import app.tracking2.Tracking
 import app.apply.viewmodel.SmartApplyFormViewModel
+import app.apply.viewmodel.checkForm
+import androidx.compose.material3.SnackbarDuration
+import com.beldevan.android.R
 
 @Composable
 fun SmartApplyForm(
@@ -147,6 +150,7 @@ private fun ApplyFormContent(
                         applyModel.applyState.title,
             ) { key, value ->
                 viewModel.onFieldChange(key, value)
+                viewModel.checkForm()
             }
 
             // Submit button pinned to the bottom, over the scrollable fields
@@ -162,11 +166,18 @@ private fun ApplyFormContent(
                         isSubmitting.value = true
 
                         coroutineScope.launch {
-                            submitAndNavigate(
-                                applyModel,
-                                rootNavController,
-                            ) {
-                                onTapClose(it)
+                            // The fields' values go with the application, then the next bounce opens.
+                            applyModel.formState = applyModel.formState.copy(metaData = viewModel.fieldValues.toMap())
+                            applyModel.submitApplication().onSuccess {
+                                submitAndNavigate(
+                                    applyModel,
+                                    rootNavController,
+                                ) {
+                                    onTapClose(it)
+                                }
+                            }.onFailure {
+                                AppLogger.logError(it)
+                                snackbarHostState.showSnackbar(AnnotatedString(context.getString(R.string.error_apply_generic)), duration = SnackbarDuration.Short)
                             }
 
                             // This is reached after submitAndNavigate returns, on both the success

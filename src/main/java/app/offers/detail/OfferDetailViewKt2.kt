@@ -27,6 +27,7 @@ import app.tracking2.logViewItemComposable
 import app.dialog.HWBottomSheet as AppBottomSheet
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.core.models.offer.TypeResponse
 import com.beldevan.android.tracking.models.TrackingOpenCompanySource
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.tracking.models.TrackingScreen
@@ -154,7 +155,16 @@ fun OfferDetail(
                 toggleLike(offersViewModel, isBookmarked, offer)
             },
             onTapApply = {
-                scope.launch(block = onTapApplyJob(applyTunnelViewModel, offersViewModel, position, type))
+                // URL offers send the application and open the recruiter's page; the others open
+                // the pre-qualification question when the offer has one, else the apply form.
+                if (offersViewModel.offerDetail.typeResponse == TypeResponse.URL) {
+                    scope.launch(block = onTapApplyJob(applyTunnelViewModel, offersViewModel, position, type))
+                    applyNavController.navigate(Destinations.Offer.ApplyUrl)
+                } else if (offersViewModel.offerDetail.preQualification != null) {
+                    applyNavController.navigate(Destinations.Offer.OfferPreQualification)
+                } else {
+                    applyNavController.navigate(Destinations.Offer.ApplyForm)
+                }
             },
             onTapGoToMyResponses = onTapGoToMyResponses,
             onOpenSheet = { sheet ->

@@ -1,0 +1,28 @@
+package app.bounce.selvenix
+
+import app.apply.screen.TunnelTest
+import org.junit.Test
+import stubserver.alertCount
+import stubserver.clearAlerts
+import stubserver.resumeVisible
+
+/** Job 15: after applying, the server's next steps: multi-apply to similar offers, an alert from the offer, CV opt-in. */
+class BounceJobTest : TunnelTest() {
+    @Test
+    fun afterApplyingMultiApplyThenAlertThenCvOptIn() {
+        server.clearAlerts(SEED_EMAIL)
+        applyThroughForm()
+        await("Apply to similar offers")
+        await("Stage Développeur Android H/F")
+        clickExact("Send my application")
+        waitWithClock { sent().any { it.offerId == 1009 } }
+
+        await("Get similar offers by alert")
+        clickExact("Create the alert")
+        waitWithClock { server.alertCount(SEED_EMAIL) == 1 }
+
+        await("Let recruiters find you")
+        clickExact("Make my resume visible")
+        waitWithClock { server.resumeVisible(SEED_EMAIL) }
+    }
+}

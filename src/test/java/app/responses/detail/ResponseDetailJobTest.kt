@@ -1,0 +1,58 @@
+package app.responses.detail
+
+import androidx.compose.ui.test.performTextInput
+import app.apply.screen.TunnelTest
+import app.offers.dao.OfferResponseNoteDao
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import stubserver.addResume
+
+/** Job 23: an application's detail: survey and timeline, recruited, CV replaced, note kept on the device. */
+class ResponseDetailJobTest : TunnelTest() {
+    private fun openSeedApplication() {
+        startSignedIn()
+        clickExact("Applications")
+        clickExact(TITLE)
+    }
+
+    @Test
+    fun surveyAnswersMoveTheApplicationUpToRecruited() {
+        openSeedApplication()
+        await("Avez-vous été contacté par le recruteur ?")
+        clickExact("Oui, j'ai un entretien")
+        waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 3 }
+        await("Avez-vous eu un retour après votre entretien ?")
+        clickExact("Je suis recruté")
+        waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
+        await("CV envoyé")
+    }
+
+    @Test
+    fun aNoteIsKeptOnTheDevice() {
+        openSeedApplication()
+        clickExact("Ajouter une note")
+        textField().performTextInput("Relancer lundi")
+        clickExact("Confirm")
+        await("Relancer lundi")
+        val dao = GlobalContext.get().get<OfferResponseNoteDao>()
+        assertEquals("Relancer lundi", runBlocking { dao.findByOfferResponseId(SEED_RESPONSE) }?.notes)
+    }
+
+    @Test
+    fun anotherCvReplacesTheOneSent() {
+        server.addResume(SEED_EMAIL, 702, "CV_Camille_2026.pdf")
+        openSeedApplication()
+        // answered "recruited" on the server, the application shows its information in place of the survey
+        clickExact("Oui, j'ai un entretien")
+        clickExact("Je suis recruté")
+        clickExact("Envoyer CV_Camille_2026.pdf")
+        waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileId == 702 }
+    }
+
+    private companion object {
+        const val TITLE = "Chef de projet informatique H/F"
+        const val SEED_RESPONSE = 401
+    }
+}
