@@ -17,11 +17,15 @@ class ReloadAfterApplyUseCase(
 ){
 
     suspend operator fun invoke() {
-        // This scope is not tied to the caller, and its two jobs are not awaited. invoke returns
-        // once refreshCalreZo finishes, while resumes and profile may still be loading.
+        // This scope is not tied to the caller, and its jobs are not awaited. invoke returns
+        // once refreshCalreZo finishes, while resumes, applications and profile may still be loading.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             fetchBririMexUseCase()
+        }
+        // The applications list takes the new one in.
+        scope.launch {
+            myResponsesRepository.refreshOfferResponses()
         }
         scope.launch {
             myProfileRepository.fetchMyProfileSync()

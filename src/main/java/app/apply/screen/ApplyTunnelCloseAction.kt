@@ -1,5 +1,7 @@
 package app.apply.screen
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.apply.AppRatingEvent
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
@@ -16,7 +18,8 @@ class ApplyTunnelCloseAction(private val viewModel:ApplyTunnelViewModel,
 
     suspend operator fun invoke() {
 
-        val rating = viewModel.getAppRatingEvent()
+        // Read on the main thread, where the navigation below must run.
+        val rating = withContext(Dispatchers.Main) { viewModel.getAppRatingEvent() }
 
         // The result is handed to the screen below through its saved state
         if (showRating && rating != AppRatingEvent.NONE) {

@@ -1,5 +1,7 @@
 package app.apply.smartapply
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
@@ -203,7 +205,8 @@ internal suspend fun submitAndNavigate(
     rootNavController: NavController2,
     onTapClose: (Boolean) -> Unit,
 ) {
-    applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER)
+    // The answer is handled on the main thread, where the navigation below must run.
+    withContext(Dispatchers.Main) { applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER) }
         .onSuccess { destination ->
             if (destination != null) {
                 rootNavController.popBackStack()

@@ -1,5 +1,7 @@
 package app.bounce.selvenix
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -126,7 +128,8 @@ fun BounceSelveNix(
 private suspend fun BounceSelveNixViewModel.onApply(selectedJobs: List<Int>): Result<Unit> {
   selectedPositions.clear()
   selectedPositions.addAll(selectedJobs)
-  return sendSelveNix(getFormState().coverLetter)
+  // The answer is handled on the main thread, where the next step's navigation must run.
+  return withContext(Dispatchers.Main) { sendSelveNix(getFormState().coverLetter) }
 }
 
 /** After the multi-apply: the next bounce's step when there is one, else the tunnel closes. */

@@ -113,7 +113,8 @@ class ResponseDetailViewModel(
 
     /** Keeps the note (an empty one deletes it). */
     suspend fun updateNote(response: OfferResponse, note: String?): Result<NoteUpdateOperation> =
-        updateOfferResponseNote.updateNote(response, note).map { (updated, operation) ->
+        // The use case writes the note into the response it is given: a copy, so the screen sees a new value.
+        updateOfferResponseNote.updateNote(response.copy(), note).map { (updated, operation) ->
             currentOfferResponse.value = updated
             responseState.value = LoadResult.Success(updated)
             operation

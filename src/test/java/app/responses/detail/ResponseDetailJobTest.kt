@@ -1,5 +1,9 @@
 package app.responses.detail
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import app.apply.screen.TunnelTest
 import app.offers.dao.OfferResponseNoteDao
@@ -32,6 +36,8 @@ class ResponseDetailJobTest : TunnelTest() {
     @Test
     fun aNoteIsKeptOnTheDevice() {
         openSeedApplication()
+        await("Avez-vous été contacté par le recruteur ?")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Ajouter une note"))
         clickExact("Ajouter une note")
         textField().performTextInput("Relancer lundi")
         clickExact("Confirm")

@@ -1,10 +1,8 @@
 package ui.responses.myresponses
 
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.test.espresso.Espresso
 import app.apply.screen.TunnelTest
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 22: my applications, from the bottom bar, newest first; an application just sent shows there. */
@@ -15,10 +13,14 @@ class MyResponsesJobTest : TunnelTest() {
         await("Apply to similar offers")
         Espresso.pressBack() // leaves the tunnel
         clickExact("Applications")
-        await(OFFER)
-        await("Chef de projet informatique H/F")
-        assertTrue(top(OFFER) < top("Chef de projet informatique H/F"))
+        // newest first: the application just sent above the seed's one
+        waitWithClock { compose.onAllNodesWithText("2 applications").fetchSemanticsNodes().isNotEmpty() && top(OFFER) < top(SEED_OFFER) }
     }
 
-    private fun top(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.top
+    private fun top(text: String) =
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top ?: Float.MAX_VALUE
+
+    private companion object {
+        const val SEED_OFFER = "Chef de projet informatique H/F"
+    }
 }
