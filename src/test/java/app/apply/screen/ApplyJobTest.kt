@@ -8,14 +8,17 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubserver.addResume
 import stubserver.offerData
 
 /** Job 14: apply to an offer through its tunnel, from the offer detail. */
 class ApplyJobTest : TunnelTest() {
     @Test
     fun formSendsTheChosenCvAndTheEditedLetter() {
+        server.addResume(SEED_EMAIL, 702, "CV_Camille_2026.pdf")
         applyToRecommendedOffer()
-        await("CV_Camille_Martin.pdf")
+        clickExact("CV_Camille_Martin.pdf") // the default CV, selected; opens the list
+        clickExact("CV_Camille_2026.pdf")
         clickExact("Edit")
         clickExact("Add") // clears the letter
         textField().performTextInput(LETTER)
@@ -25,7 +28,7 @@ class ApplyJobTest : TunnelTest() {
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         val application = sent().first { it.offerId == OFFER_ID }
-        assertEquals(701, application.fileId)
+        assertEquals(702, application.fileId)
         assertEquals(LETTER, application.coverLetter)
         // the tunnel goes on with the server's next step: similar offers
         await("Apply to similar offers")

@@ -31,6 +31,8 @@ class ResponseDetailJobTest : TunnelTest() {
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
         await("CV envoyé")
+        // the timeline ends with the new status
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("RECRUITED"))
     }
 
     @Test
