@@ -1,8 +1,13 @@
 package app.apply.screen
 
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -35,6 +40,14 @@ class ApplyJobTest : TunnelTest() {
     }
 
     @Test
+    fun formWithoutLastNameCannotBeSent() {
+        applyToRecommendedOffer()
+        await("CV_Camille_Martin.pdf")
+        compose.onNode(hasText("Martin") and hasSetTextAction()).performTextClearance()
+        compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled()
+    }
+
+    @Test
     fun prequalificationRejectsAWrongAnswer() {
         server.offerData(OFFER_ID).add("prequalification", PREQUALIFICATION)
         applyToRecommendedOffer()
@@ -57,6 +70,7 @@ class ApplyJobTest : TunnelTest() {
         applyToRecommendedOffer()
         clickExact("Send my application")
         await("Téléphone")
+        compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled() // until the phone is valid
         textField().performTextInput("0611223344")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
