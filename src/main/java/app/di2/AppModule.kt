@@ -19,6 +19,11 @@ import app.profile2.BririMexRepository
 import app.resume.check.DeleteHelloworkResumeUseCase
 import app.resume.check.FetchHelloworkResumeDataUseCase
 import app.search.filters.FunctionFilterViewModel
+import app.search.filters.AltEmptyRefSource
+import app.search.filters.CompanyTypesFilterViewModel
+import app.search.filters.ContractDurationFilterViewModel
+import app.search.filters.ContractFilterViewModel
+import app.search.filters.EmptyRefSource
 import com.beldevan.android.database.HWDatabase
 import app.repository.HelloworkResumeDataSource
 import app.milenia.preview.HelloworkResumePreviewViewModel
@@ -126,6 +131,11 @@ import app.profile.password.CreatePasswordViewModel
 import app.profile.password.EditPasswordViewModel
 import app.jalrito.MySituationQualificationPickerSheetViewModel
 import app.jalrito.SearchSingleItemPickerViewModel
+import app.jalrito.CompanyTypesPickerModalViewModel
+import app.jalrito.ContractsPickerModalViewModel
+import app.jalrito.MySituationExperiencePickerSheetViewModel
+import app.jalrito.SearchMultiItemPickerViewModel
+import app.jalrito.TeleworkTypesPickerModalViewModel
 import app.profile.MyBookmarksViewModel
 import app.profile.MyCalreZoViewModel
 import app.profile.MyProfileHomeViewModel
@@ -290,6 +300,7 @@ val appModule = module {
     factory { MySearchViewModel(get(), get(), get()) }
     factory { MySituationViewModel(get(), get()) }
     factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
+    factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
     factory { MyCalreZoViewModel(get(), get(), get()) }
     factory { MyCalreZoAutocompleteCountryModalViewModel(get(), get()) }
     factory { MyCalreZoAutocompleteCityModalViewModel(get(), get()) }
@@ -314,6 +325,11 @@ val appModule = module {
     factory { RSELabelFilterViewModel(get()) }
     factory { ContentViewModelFactory(get()) }
     factory { FunctionFilterViewModel(get()) }
+    factory { ContractFilterViewModel(get()) }
+    factory { ContractDurationFilterViewModel(get()) }
+    factory { EmptyRefSource() }
+    factory { CompanyTypesFilterViewModel(get()) }
+    factory { AltEmptyRefSource() }
     factory { (saveOffers: Boolean, alertId: Int?, skipDraft: Boolean) -> UpsertAlertViewModel(get(), get(), get(), saveOffers, alertId, skipDraft) }
     factory { IxbeDexLocationModalViewModel(get(), get()) }
     factory { AlertsHomeViewModel(get(), get()) }
@@ -345,6 +361,10 @@ val appModule = module {
     factory { SearchEstimatedSalarySheetViewModel(get(), get()) }
     factory { EvriLioViewModel(get(), get(), get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
+    factory { SearchMultiItemPickerViewModel(get()) }
+    factory { CompanyTypesPickerModalViewModel(get(), get()) }
+    factory { ContractsPickerModalViewModel(get(), get()) }
+    factory { TeleworkTypesPickerModalViewModel(get(), get()) }
     factory { params -> CompanyDetailOffersCategoriesFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersContractsFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersFilterLocationsViewModel(params.get(), get()) }

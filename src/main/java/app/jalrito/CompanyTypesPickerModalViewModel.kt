@@ -2,10 +2,10 @@ package app.jalrito
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.analytics.FlowUtils
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -14,15 +14,11 @@ import kotlinx.coroutines.launch
  */
 class CompanyTypesPickerModalViewModel(referentialRepository: ReferentialDataSource2, private val searchRepository: SearchReferentialStore) : ItemPickerViewModel() {
     private val options: SnapshotStateList<ReferentialItem> = SnapshotStateList()
-    private val selectedItems: SnapshotStateList<ReferentialItem>
 
-    override fun getAvailableItems(): SnapshotStateList<ReferentialItem> {
-        return options
-    }
+    override val availableItems: SnapshotStateList<ReferentialItem>
+        get() = options
 
-    override fun getSelectedItems(): SnapshotStateList<ReferentialItem> {
-        return selectedItems
-    }
+    override val selectedItems: SnapshotStateList<ReferentialItem>
 
     override fun selectItem(item: ReferentialItem) {
         selectedItems.add(item)
@@ -39,14 +35,11 @@ class CompanyTypesPickerModalViewModel(referentialRepository: ReferentialDataSou
         // below does not wait for it.
         viewModelScope.launch {
             options.addAll(
-                    FlowUtils.firstMatching(
-                            flow = referentialRepository.companyTypes,
-                            predicate = { it.isNotEmpty() },
-                    )
+                    referentialRepository.getCompanyTypes().first { it.isNotEmpty() }
             );
         }
 
-        val initialSearchValues = searchRepository.searchHolder().state
+        val initialSearchValues = searchRepository.suggestionsFlow
         // Seeded once from the current search state, so the picker opens with the existing filter;
         // later changes to that state are not read here.
         selectedItems = SnapshotStateList()

@@ -2,10 +2,10 @@ package app.jalrito
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.analytics.FlowUtils
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -14,15 +14,11 @@ import kotlinx.coroutines.launch
 class ContractsPickerModalViewModel(referentialRepository: ReferentialDataSource2, private val searchRepository: SearchReferentialStore) : ItemPickerViewModel() {
     private val options: SnapshotStateList<ReferentialItem> = SnapshotStateList()
 
-    private val selectedItems: SnapshotStateList<ReferentialItem>
 
-    override fun getAvailableItems(): SnapshotStateList<ReferentialItem> {
-        return options
-    }
+    override val availableItems: SnapshotStateList<ReferentialItem>
+        get() = options
 
-    override fun getSelectedItems(): SnapshotStateList<ReferentialItem> {
-        return selectedItems
-    }
+    override val selectedItems: SnapshotStateList<ReferentialItem>
 
     override fun selectItem(item: ReferentialItem) {
         selectedItems.add(item)
@@ -41,14 +37,11 @@ class ContractsPickerModalViewModel(referentialRepository: ReferentialDataSource
         // picker has nothing to show.
         viewModelScope.launch {
             options.addAll(
-                    FlowUtils.firstMatching(
-                            flow = referentialRepository.contracts,
-                            predicate = { it.isNotEmpty() },
-                    )
+                    referentialRepository.getContracts().first { it.isNotEmpty() }
             );
         }
 
-        val initialSearchValues = searchRepository.searchHolder().state
+        val initialSearchValues = searchRepository.suggestionsFlow
         selectedItems = SnapshotStateList()
         selectedItems.addAll(initialSearchValues.value.contracts)
    }

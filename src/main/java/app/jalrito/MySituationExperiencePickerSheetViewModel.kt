@@ -4,10 +4,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.analytics.FlowUtils
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -16,20 +17,15 @@ import kotlinx.coroutines.launch
 class MySituationExperiencePickerSheetViewModel(referentialRepository: ReferentialDataSource2, private val mySituationRepository: MySituationRepository) : ReferentialItemPickerViewModel() {
     private val options: SnapshotStateList<ReferentialItem> = SnapshotStateList()
 
-    override fun getSelectedItem(): MutableState<ReferentialItem?> {
-        return selectedItem;
-    }
-
     /**
      * Declared above init so it is set before init assigns it; property initializers and init
      * blocks run in source order.
      */
-    private val selectedItem: MutableState<ReferentialItem?> = mutableStateOf(null);
+    override val selectedItem: MutableState<ReferentialItem?> = mutableStateOf(null);
 
 
-    override fun getAvailableItems(): SnapshotStateList<ReferentialItem> {
-        return options
-    }
+    override val availableItems: SnapshotStateList<ReferentialItem>
+        get() = options
 
     override fun selectItem(item: ReferentialItem) {
         selectedItem.value = item
@@ -40,14 +36,11 @@ class MySituationExperiencePickerSheetViewModel(referentialRepository: Referenti
     init {
         viewModelScope.launch {
             options.addAll(
-                    FlowUtils.firstMatching(
-                            flow = referentialRepository.schools,
-                            predicate = { it.isNotEmpty() },
-                    )
+                    (referentialRepository.getSchools() as Flow<List<ReferentialItem>>).first { it.isNotEmpty() }
             );
         }
 
-        val initialSearchValues = mySituationRepository.situation.state
+        val initialSearchValues = mySituationRepository.getSituation()
         val experience = initialSearchValues.value.experience
         // With no stored experience the selection stays null.
         if (experience != null) {

@@ -16,14 +16,14 @@ class SearchMultiItemPickerViewModel(
         availableItems.addAll(ReferentialConstants.radiusOptions)
         // Defaults to the exact-location radius when none is stored, so one radius is selected
         // from the start.
-        selectedItems.addAll(listOf(searchRepository.suggestionsFlow.state.value.radius ?: ReferentialConstants.exactLocationRadius))
+        selectedItems.addAll(listOf(searchRepository.suggestionsFlow.value.radius ?: ReferentialConstants.exactLocationRadius))
     }
 
     override fun selectItem(item: ReferentialItem) {
         // Replaces rather than adds, so this picker keeps one radius selected.
         selectedItems.clear()
         selectedItems.add(item)
-        searchRepository.addReferentialItem(item)
+        searchRepository.updateRadius(item)
     }
 
     override fun deselectItem(item: ReferentialItem) {

@@ -20,10 +20,10 @@ class TeleworkTypesPickerModalViewModel(
         // Loading is asynchronous, so items can arrive after the selection below is already set.
         viewModelScope.launch {
             // Waits for the first non-empty list of items
-            availableItems.addAll(referentialRepository.regions.first { it.isNotEmpty() })
+            availableItems.addAll(referentialRepository.getRegions().first { it.isNotEmpty() })
         }
         // Restored from the stored search so earlier telework choices show as selected.
-        selectedItems.addAll(searchRepository.suggestionsFlow.state.value.teleworkTypes)
+        selectedItems.addAll(searchRepository.suggestionsFlow.value.teleworkTypes)
     }
 
     override fun selectItem(item: ReferentialItem) {

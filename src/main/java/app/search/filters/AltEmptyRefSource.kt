@@ -1,6 +1,7 @@
 package app.search.filters
 
 import app.referential.ReferentialConstants
+import app.search.filters.ProfileState as OfferDetailContent
 import com.beldevan.android.core.models.referential.ReferentialItem
 
 class AltEmptyRefSource : OfferDetailContent() {

@@ -1,6 +1,7 @@
 package app.search.filters
 
-import app.analytics.firstMatching
+import app.search.filters.ProfileState as OfferDetailContent
+import kotlinx.coroutines.flow.first as firstMatching
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
 
@@ -9,7 +10,7 @@ class CompanyTypesFilterViewModel(private val referentialRepository: Referential
      * Called from this init, after referentialRepository is assigned; the base class constructor
      * runs before that.
      */
-    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.companyTypes.firstMatching { it.isNotEmpty() }
+    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.getCompanyTypes().firstMatching { it.isNotEmpty() }
 
     init {
         loadItems()
