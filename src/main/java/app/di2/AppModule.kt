@@ -193,6 +193,11 @@ import app.settings.NotificationsManagementViewModel
 import app.settings.SettingsViewModel
 import viewmodel.sheets.AppRatingSheetViewModel
 import viewmodel.sheets.SearchEstimatedSalarySheetViewModel
+import viewmodel.sheets.OfferDetailSheetViewModel
+import viewmodel.sheets.SortListMyOffersSheetViewModel
+import viewmodel.sheets.SortListSearchSheetViewModel
+import app.datastore.OfferIdsDataStorageImpl
+import app.datastore.OfferIdsStorage
 import viewmodel.sheets.EvriLioViewModel
 import app.onboarding.CreateAccountOnboardingUseCase
 import app.onboarding.CreateAccountWithoutEmailUseCase
@@ -282,6 +287,8 @@ val appModule = module {
     factory { NotificationBadgeViewModel(get()) }
     factory { (offerId: Int, origin: OffersListType, sourceId: Int) -> ApplyTunnelViewModel(offerId, origin, sourceId, get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     factory { (offerId: Int, origin: OffersListType) -> OfferDetailViewModel(offerId, origin, get(), get(), get(), get(), get(), get(), get()) }
+    factory { (offerId: Int) -> OfferDetailSheetViewModel(offerId, get(), get()) }
+    single<OfferIdsStorage> { OfferIdsDataStorageImpl(androidApplication()) }
     factory { (offerId: Int) -> SimilarsOffersViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     factory { (offerId: Int) -> SimilarsOffersAfterRoUrlViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     // Each get() is resolved by the matching constructor parameter's type. The number of get()
@@ -359,6 +366,8 @@ val appModule = module {
     factory { ProfileViewModel(get(), get()) }
     factory { AppRatingSheetViewModel(get(), get()) }
     factory { SearchEstimatedSalarySheetViewModel(get(), get()) }
+    factory { SortListMyOffersSheetViewModel(get()) }
+    factory { SortListSearchSheetViewModel(get()) }
     factory { EvriLioViewModel(get(), get(), get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
     factory { SearchMultiItemPickerViewModel(get()) }

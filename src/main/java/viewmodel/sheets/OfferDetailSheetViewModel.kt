@@ -3,11 +3,11 @@ package viewmodel.sheets
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datastore.OfferIdsDataStorage
+import app.datastore.OfferIdsStorage as OfferIdsDataStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.offer.model.Offer
-import repository.OfferRepository
+import app.repository.NotificationRepository as OfferRepository
 
 class OfferDetailSheetViewModel(
     offerId: Int,
@@ -40,7 +40,7 @@ class OfferDetailSheetViewModel(
         // Saved state is read before the fetch, so it is set even when fetching fails.
         viewModelScope.launch {
             // Get list & update saved offer states
-            val offerIds = offerIdsDataStorage.getUserIdsFlow().first()
+            val offerIds = offerIdsDataStorage.getOffersSalaryClickedIds().first()
             savedState.value = offerIds.contains(offerId)
 
             // Load offer

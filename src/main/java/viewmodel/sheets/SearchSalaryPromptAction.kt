@@ -1,7 +1,5 @@
 package viewmodel.sheets
 
-import util.combine
-
 /**
  * Store salary prompt click for current search
  * */
@@ -11,7 +9,7 @@ class SearchSalaryPromptAction(val viewModel: SearchEstimatedSalarySheetViewMode
         // Reads the current search once; later changes are not stored.
         val search = viewModel.searchFlow.value
         // store a key built from keywords & location name
-        val key = combine(search.what, search.location?.name)
+        val key = search.what + search.location?.label
         viewModel.searchDataStorage.saveSearchSalaryClicked(key)
     }
 }

@@ -14,5 +14,5 @@ class SortListMyOffersSheetViewModel(
     /**
      * Called once at construction; every collector shares this same StateFlow.
      */
-    val hasOffersFlow: StateFlow<Boolean> = myOffersRepository.hasOffersFlow()
+    val hasOffersFlow: StateFlow<Boolean> = myOffersRepository.getFilterEnabled()
 }

@@ -30,7 +30,7 @@ class SortListSearchSheetViewModel(
              * Emits once per upstream value, so equal consecutive Booleans are not filtered out.
              */
             override suspend fun emit(value: Search) {
-                collector.emit(value.isSortedByDate())
+                collector.emit(value.isSortedByDate)
             }
         }
 

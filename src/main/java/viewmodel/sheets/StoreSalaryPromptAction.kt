@@ -8,6 +8,6 @@ class StoreSalaryPromptAction(val viewModel: OfferDetailSheetViewModel) {
     suspend fun execute() {
         // Before loading ends, this reads the empty Offer's offerId.
         val offerId = viewModel.offer.offerId
-        viewModel.offerIdsDataStorage.markUserSeen(offerId)
+        viewModel.offerIdsDataStorage.saveOffersSalaryClicked(offerId)
     }
 }

@@ -9,6 +9,6 @@ class ToggleSortMyOffersAction(internal val viewModel: SortListMyOffersSheetView
      * Sets the fixed enabled value; repeated calls do not flip it.
      */
     suspend fun execute() {
-        viewModel.myOffersRepository.setSorted(enabled)
+        viewModel.myOffersRepository.updateFilter(enabled)
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.sortsheet
 
-import K0.x0_2
 import androidx.compose.ui.res.painterResource
-import V.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -17,20 +17,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
-import app.dialog.HWBottomSheetContent
+import app.dialog.TitledDialog as HWBottomSheetContent
 import app.modifier.clickableOnceWithLabel
-import app.offer.ui.ActionCallback
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import com.beldevan.android.R
-import w0.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * One selectable row with an icon, a title over a subtitle, and a trailing indicator. The whole
@@ -44,14 +41,11 @@ fun SortOption(
     selected: Boolean,
     onClick: () -> Unit,
 ) {
-    // The callback is remembered on onClick and this handler, so clickableOnceWithLabel gets the
-    // same instance across recompositions until either changes.
-    val actionHandler = x0_2.j_3.current
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableOnceWithLabel(null, remember(onClick, actionHandler) { ActionCallback(actionHandler, onClick) }),
-        horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+            .clickableOnceWithLabel(null, onClick),
+        horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
         verticalAlignment = Alignment.Top,
     ) {
         Image(
@@ -61,7 +55,7 @@ fun SortOption(
         )
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingXs),
+            verticalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingXs),
         ) {
             Text(
                 text = title,
@@ -93,7 +87,7 @@ fun BoxScope.SortCheckmark(selected: Boolean) {
                     .background(colors.primary)
                     .padding(7.dp)
                     .clip(CircleShape)
-                    .background(colors.greyXlight)
+                    .background(colors.greyLightest)
                     .align(Alignment.Center)
             )
         } else {
@@ -105,7 +99,7 @@ fun BoxScope.SortCheckmark(selected: Boolean) {
                     .background(colors.greyLight)
                     .padding(1.dp)
                     .clip(CircleShape)
-                    .background(colors.greyXlight)
+                    .background(colors.greyLightest)
                     .align(Alignment.Center)
             )
         }
@@ -122,15 +116,15 @@ fun SortBottomSheet(
 ) {
     // Each option passes its value to onToggleSort and then closes the sheet through onBack.
     HWBottomSheetContent(
-        ComposeHelpers.stringResource(R.string.filters_hero_title),
-        VitaeDefaults.local.current.spacing3xl,
+        stringResource(R.string.filters_hero_title),
+        VitaeDefaults.current.spacing3xl,
         onBack,
     ) {
         // Each option is marked selected exactly when sortByRelevance equals the value it passes:
         // false here, true below.
         SortOption(
             painter = painterResource(R.drawable.ic_sort_calendar),
-            title = ComposeHelpers.stringResource(R.string.filters_sort_relevance_label),
+            title = stringResource(R.string.filters_sort_relevance_label),
             subtitle = relevanceDescription,
             selected = !sortByRelevance,
             onClick = {
@@ -138,10 +132,10 @@ fun SortBottomSheet(
                 onBack()
             }
         )
-        Spacer(Modifier.height(VitaeDefaults.local.current.spacing3xl))
+        Spacer(Modifier.height(VitaeDefaults.current.spacing3xl))
         SortOption(
             painter = painterResource(R.drawable.vitae_icon_left),
-            title = ComposeHelpers.stringResource(R.string.sort_bottom_sheet_date_option_title),
+            title = stringResource(R.string.sort_bottom_sheet_date_option_title),
             subtitle = dateDescription,
             selected = sortByRelevance,
             onClick = {
