@@ -140,6 +140,8 @@ import app.profile.MyBookmarksViewModel
 import app.profile.MyCalreZoViewModel
 import app.profile.MyProfileHomeViewModel
 import app.profile.BririMexViewModel
+import app.profile.BririMexSelectorViewModel
+import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
 import app.profile.MySearchViewModel
 import app.profile.MySituationViewModel
 import app.profile2.MySituationRepository
@@ -319,6 +321,7 @@ val appModule = module {
     factory { DeleteAccountViewModel(get(), get(), get(), get()) }
     factory { FeedbackViewModel(get(), get()) }
     factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { BririMexSelectorViewModel(get(), get(), androidApplication()) }
     factory { ResumesConsultationsViewModel(get(), get()) }
     factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { MyResponsesViewModel(get(), get()) }
@@ -419,6 +422,7 @@ val appModule = module {
     factory { SetResumeAsDefaultUseCase(get(), get(), get()) }
     factory { SetResumeVisibilityUseCase(get(), get()) }
     factory { FetchBririMexUseCase(get(), get()) }
+    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get(), get(), get(), get(), get()) }
     factory { ResumeValidityChecker(get(), get(), get(), get()) }
     factory { DeleteHelloworkResumeUseCase(get(), get(), get(), get(), get()) }
     factory { FetchHelloworkResumeDataUseCase(get(), get(), get()) }

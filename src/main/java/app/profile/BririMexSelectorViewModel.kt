@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.LoadResult
 import app.profile2.BririMexRepository
 import app.usecase.resume.FetchBririMexUseCase
-import candidate.Resumes
+import candidate.BririMex as Resumes
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class BririMexSelectorViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    val resumesState: StateFlow<LoadResult<Resumes>> = bririMexRepository.getResumes()
+    val resumesState: StateFlow<LoadResult<Resumes>> = bririMexRepository.resumes
 
     init {
         // The fetch runs in viewModelScope, so clearing this ViewModel cancels it, and

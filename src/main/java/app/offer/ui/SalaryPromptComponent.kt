@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
@@ -55,7 +56,7 @@ fun SalaryPrompt(onTapSalaryPrompt: (Boolean) -> Unit) {
                 verticalArrangement = Arrangement.spacedBy(
                     space = VitaeDefaults.defaultLocal.current.spacingM
                 ),
-                horizontalAlignment = k0.b_2.a_2.m,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Text(
                     text = stringResource(id = R.string.vitae_salary_prompt),
@@ -68,7 +69,7 @@ fun SalaryPrompt(onTapSalaryPrompt: (Boolean) -> Unit) {
                     horizontalArrangement = Arrangement.spacedBy(
                         space = VitaeDefaults.defaultLocal.current.spacingM
                     ),
-                    verticalAlignment = k0.b_2.a_2.j,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     // "Yes" does not set the flag. The caller decides what follows.
                     HWButton(

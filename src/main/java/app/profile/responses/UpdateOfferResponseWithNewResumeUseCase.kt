@@ -3,7 +3,7 @@ package app.profile.responses
 import android.net.Uri
 import app.offer.response.OfferResponse
 import app.profile2.BririMexRepository
-import app.profile2.ProfileCache
+import app.profile2.MyProfileRepository as ProfileCache
 import app.profile2.ResponsesRepository
 import app.repository.ApplyApi
 import app.repository.OfferDetailRepository
@@ -32,7 +32,7 @@ class UpdateOfferResponseWithNewResumeUseCase(
                 offerId,
                 37,
                 resumeFileName = resumeFile.fileName,
-                resumeFileId = resumeFile.fileId,
+                resumeFileId = resumeFile.fileHash,
         )
         if (successDraftSubmit.isFailure) {
             return Result.failure(successDraftSubmit.exceptionOrNull()!!)
