@@ -61,7 +61,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.create
+import app.network.calls.create
 import viewmodel.AppViewModelFactory
 
 /**

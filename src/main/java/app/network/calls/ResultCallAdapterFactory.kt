@@ -4,7 +4,9 @@ import retrofit2.Call as q_2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 
 /**
@@ -46,3 +48,23 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
     }
 
 }
+
+/**
+ * Retrofit.create for APIs whose suspend functions return Result. Retrofit hands over the boxed
+ * Result whether the caller suspended or the call ended first; in the second case the compiled
+ * caller reads the return value as the unboxed Result, so there it gets the Result's own value.
+ */
+inline fun <reified T> Retrofit.create(): T = unboxingResults(T::class.java, create(T::class.java))
+
+private val resultValue = Result::class.java.getDeclaredField("value").apply { isAccessible = true }
+
+fun <T> unboxingResults(type: Class<T>, api: T): T = type.cast(
+    Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        val value = try {
+            method.invoke(api, *(args ?: emptyArray()))
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+        if (value is Result<*>) resultValue.get(value) else value
+    }
+)
