@@ -3,6 +3,7 @@ package app.di2
 import androidx.room.Room
 import app.datastore.SearchDataStorageImpl
 import app.datastore.SearchStorage
+import app.auth.TokenAuthenticator
 import app.services.RuntimeTasks
 import app.services.RuntimeTasksFactoryImpl
 import app.services.WorkScheduler
@@ -91,6 +92,7 @@ val startModule = module {
                     .addInterceptor(AcceptJsonInterceptor())
                     .addInterceptor(AuthTokenInterceptor(get<SessionRepository>()))
                     .addInterceptor(MaintenanceInterceptor(androidContext()))
+                    .authenticator(TokenAuthenticator(get<SessionRepository>()))
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.create(GsonBuilder())))

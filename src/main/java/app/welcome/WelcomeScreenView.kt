@@ -68,7 +68,8 @@ fun WelcomeScreen(rootNavController: NavController) {
     }
 
     if(redirectDest != null){
-        rootNavController.navigate(redirectDest)
+        // Navigates once, from an effect, not again on each composition of this screen.
+        LaunchedEffect(redirectDest) { rootNavController.navigate(redirectDest) }
     }
 
     val showBottomSheet = remember { mutableStateOf(false) }

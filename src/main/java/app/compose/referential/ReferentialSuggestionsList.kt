@@ -18,7 +18,10 @@ import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.core.models.referential.ReferentialItem
 
-/** Autocomplete suggestions under a search field: one row per item, the typed [query] in bold. */
+/**
+ * Autocomplete suggestions under a search field: one row per item (a group, as the job autocomplete
+ * gives, shows its items), the typed [query] in bold.
+ */
 @Composable
 fun ReferentialSuggestionsList(
     items: List<ReferentialItem>,
@@ -30,7 +33,7 @@ fun ReferentialSuggestionsList(
     backgroundColor: Color = Color.Transparent,
 ) {
     Column(modifier.fillMaxWidth().background(backgroundColor)) {
-        items.forEach { item ->
+        items.flatMap { group -> group.getChildren().filterIsInstance<ReferentialItem>().ifEmpty { listOf(group) } }.forEach { item ->
             val start = if (query.isBlank()) -1 else item.label.indexOf(query, ignoreCase = true)
             val text = buildAnnotatedString {
                 if (start < 0) append(item.label) else {

@@ -134,7 +134,7 @@ internal fun NavGraphBuilder.rootNavStartComposables(rootNavController: NavContr
 	) { backStackEntry ->
 		val offerId =backStackEntry.arguments?.getString("offerId")
 		val jjToken =backStackEntry.arguments?.getString("jjToken")
-		val hcId =backStackEntry.arguments?.getString("hcid")
+		val hcId =backStackEntry.arguments?.getString("hcId")
 
 		// A missing or non-numeric offer id falls back to 0
 		val offerIdInt = if (offerId != null) {
