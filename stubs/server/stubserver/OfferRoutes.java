@@ -59,11 +59,16 @@ final class OfferRoutes {
         srv.route("GET", "Company/GetCompanyById", c -> {
             JsonObject comp = st.companies.get(c.qInt("Id"));
             if (comp == null) throw api(404, "invalid_id", "no company " + c.q("Id"));
-            Map<String, Integer> counts = new LinkedHashMap<>();
+            // Places with offers, each department entry followed by its cities (the app groups cities under the entry before them).
+            Map<String, Map<String, Integer>> counts = new java.util.TreeMap<>();
             st.offers.values().stream().filter(o -> Store.online(o) && i(o, "companyId", 0) == i(comp, "id", 0))
-                .forEach(o -> counts.merge(s(o, "place"), 1, Integer::sum));
+                .forEach(o -> counts.computeIfAbsent(Store.department(st.place(s(o, "place"))), d -> new LinkedHashMap<>()).merge(s(o, "place"), 1, Integer::sum));
             List<JsonObject> locations = new ArrayList<>();
-            counts.forEach((uri, n) -> locations.add(obj("isDepartment", false, "uri", uri, "label", s(st.place(uri), "label"), "count", n)));
+            counts.forEach((dep, cities) -> {
+                locations.add(obj("isDepartment", true, "uri", "http://www.rj.com/commun/localite/departement/" + dep,
+                    "label", DEPARTMENTS.getOrDefault(dep, dep) + " (" + dep + ")", "count", cities.values().stream().mapToInt(n -> n).sum()));
+                cities.forEach((uri, n) -> locations.add(obj("isDepartment", false, "uri", uri, "label", s(st.place(uri), "label"), "count", n)));
+            });
             JsonObject out = comp.deepCopy();
             out.add("locations", el(locations));
             return out;
@@ -136,6 +141,9 @@ final class OfferRoutes {
         });
         srv.route("POST", "Alerts/Alerts/UpsertAlert", c -> upsertAlert(st, c.user(), c.obj()));
     }
+
+    static final Map<String, String> DEPARTMENTS = Map.of("13", "Bouches-du-Rhône", "33", "Gironde", "44", "Loire-Atlantique",
+        "69", "Rhône", "75", "Paris", "92", "Hauts-de-Seine");
 
     static JsonObject alert(Candidate u, int id) {
         return u.alerts.stream().filter(a -> i(a, "id", 0) == id).findFirst().orElseThrow(() -> api(404, "invalid_id", "no alert " + id));

@@ -168,6 +168,9 @@ final class Store {
         return x != null ? item(x) : key == null ? null : obj("uri", key, "label", key, "value", null, "shortUri", null);
     }
 
+    /** A city's department code, the number its label ends with ("Lyon - 69"). */
+    static String department(JsonObject place) { return s(place, "label") == null ? "" : s(place, "label").replaceAll(".* - ", ""); }
+
     static double km(JsonObject a, JsonObject b) {
         if (!has(a, "lat") || !has(b, "lat")) return Double.MAX_VALUE;
         double la1 = Math.toRadians(a.get("lat").getAsDouble()), la2 = Math.toRadians(b.get("lat").getAsDouble());
@@ -196,7 +199,7 @@ final class Store {
     boolean near(JsonObject o, String key, int radiusKm) {
         JsonObject p = place(s(o, "place")), target = place(key);
         if (p == null) return false;
-        if (target == null) return norm(s(p, "label")).contains(norm(key));
+        if (target == null) return norm(s(p, "label")).contains(norm(key)) || key.endsWith("(" + department(p) + ")");
         if (b(target, "isRegion")) return norm(s(p, "region")).equals(norm(s(target, "label")));
         return s(p, "uri").equals(s(target, "uri")) || km(p, target) <= radiusKm;
     }

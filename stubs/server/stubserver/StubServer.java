@@ -126,6 +126,9 @@ public final class StubServer {
     /** Mails the stub would have sent (password reset links), newest last: {to, subject, token}. */
     public synchronized List<JsonObject> sentMails() { return new ArrayList<>(store.outbox); }
 
+    /** The alerts the candidate with this e-mail holds, as GetAlertsList answers them (copies). */
+    public synchronized List<JsonObject> alerts(String email) { return store.byEmail(email).alerts.stream().map(JsonObject::deepCopy).toList(); }
+
     /** While down, every call answers 503 (the app's MaintenanceInterceptor then opens its API-down screen). */
     public synchronized void setDown(boolean down) { this.down = down; }
 

@@ -78,6 +78,7 @@ class CompanyNetworkCache(
                         it.urlExt,
                         it.urlFacebook,
                         it.urlYoutube,
+                        it.urlLinkedin,
                         it.urlTwitter,
                         it.urlTiktok,
                         it.urlInstagram,

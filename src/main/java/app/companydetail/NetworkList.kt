@@ -66,7 +66,7 @@ fun networkButtonStates(company: Company): ArrayList<CompanyDetailNetworkButtonS
     if (twitterUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165391, 2131755262, twitterUrl))
     }
-    val linkedInUrl = company.urlYoutube
+    val linkedInUrl = company.urlLinkedin
     if (linkedInUrl != null) {
         networks.add(CompanyDetailNetworkButtonState(2131165389, 2131755261, linkedInUrl))
     }

@@ -83,6 +83,7 @@ import app.vm.company.CompanyDetailOffersContractsFilterViewModel
 import app.vm.company.CompanyDetailOffersFilterLocationsViewModel
 import app.vm.company.CompanyDetailPerksListViewModel
 import app.vm.company.CompanyDetailViewModel
+import app.vm.company.CompanyDetailOffersFilterViewModel
 import app.config.ApiConfigurationProvider
 import app.account.delete.DeleteAccountViewModel
 import app.account.delete.FeedbackViewModel
@@ -321,6 +322,7 @@ val appModule = module {
     factory { IxbeDexJobModalViewModel(get(), get()) }
     factory { NotificationCenterViewModel(get(), get(), get(), get(), get()) }
     factory { params -> CompanyDetailViewModel(params.get(), get(), get(), get(), get(), get()) }
+    factory { params -> CompanyDetailOffersFilterViewModel(params.get(), get()) }
     factory { params -> CompanyDetailPerksListViewModel(params.get(), get()) }
     factory { params -> CompanyDetailHiringProcessListViewModel(params.get(), get()) }
     factory { NotificationRoutingViewModel(get(), get(), get(), get(), get(), get(), get()) }

@@ -36,6 +36,7 @@ data class Company(
     val urlExt: String?,
     val urlFacebook: String?,
     val urlYoutube: String?,
+    val urlLinkedin: String?,
     val urlTwitter: String?,
     val urlTiktok: String?,
     val urlInstagram: String?,

@@ -27,7 +27,7 @@ import androidx.navigation.NavHostController
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
-import app.vm.company.CompanyDetailViewModel
+import app.vm.company.CompanyDetailOffersFilterViewModel as CompanyDetailViewModel
 import app.ui.callbacks.YearListOrTrackingSupplier
 import app.ui.components.SelectedItemsSummary
 import topbar.TopBarView

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.vm.company.CompanyDetailViewModel
+import app.vm.company.CompanyDetailOffersFilterViewModel as CompanyDetailViewModel
 import androidx.navigation.NavController
 import app.tracking2.Tracking
 import com.beldevan.android.tracking.models.TrackingParam

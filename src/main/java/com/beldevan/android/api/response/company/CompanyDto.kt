@@ -43,6 +43,7 @@ data class CompanyDto (
     val urlExt : String?,
     val urlFacebook : String?,
     val urlYoutube : String?,
+    val urlLinkedin : String?,
     val urlTwitter : String?,
     val urlTiktok : String?,
     val urlInstagram : String?,
