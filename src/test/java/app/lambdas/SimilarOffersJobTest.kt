@@ -1,0 +1,17 @@
+package app.lambdas
+
+import app.testing.AppTest
+import app.testing.consentGiven
+import org.junit.Test
+
+/** Job 16: a similar-offers push link opens the offers the server finds like the given one. */
+class SimilarOffersJobTest : AppTest() {
+    @Test
+    fun pushLinkShowsSimilarOffers() {
+        signIn()
+        consentGiven()
+        launch("hellowork://offers/similar/1001")
+        waitForText("Other offers from Nexalis Tech")
+        waitForText("Stage Développeur Android H/F")
+    }
+}

@@ -1,0 +1,46 @@
+package app.offers.detail
+
+import android.content.Intent
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.testing.AppTest
+import app.testing.consentGiven
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubserver.bookmarks
+
+/** Job 13: the offer detail reached from a home result: the server's offer, bookmark (job 17's reminders) and share. */
+class OfferDetailJobTest : AppTest() {
+    private fun openFirstRecommendation() {
+        signIn()
+        consentGiven()
+        launch()
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
+    }
+
+    @Test
+    fun bookmarkFromDetailReachesServerAndSchedulesReminder() {
+        openFirstRecommendation()
+        compose.onNodeWithContentDescription("Not saved").performClick()
+        compose.waitUntil(10_000) { 1001 in server.bookmarks() }
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
+        val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+            .getWorkInfosForUniqueWork("THREE_DAYS_AFTER_BOOKMARK").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders.map { it.state })
+    }
+
+    @Test
+    fun shareSendsTitleAndCompany() {
+        openFirstRecommendation()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.waitForIdle()
+        val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Développeur Android H/F - Nexalis Tech", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}

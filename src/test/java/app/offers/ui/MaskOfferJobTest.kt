@@ -1,0 +1,29 @@
+package app.offers.ui
+
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import app.offers.dao.MaskedOfferDao
+import app.testing.AppTest
+import app.testing.consentGiven
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Job 18: hiding an offer from its detail stores it in Room for the candidate and closes the detail. */
+class MaskOfferJobTest : AppTest() {
+    private fun masked() = runBlocking { GlobalContext.get().get<MaskedOfferDao>().observeOffers(501).first().map { it.offerId } }
+
+    @Test
+    fun hideFromDetailStoresMaskedOffer() {
+        signIn()
+        consentGiven()
+        launch()
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
+        compose.onNodeWithContentDescription("Hide this offer?").performClick()
+        clickText("Continue")
+        compose.waitUntil(10_000) { masked() == listOf(1001) }
+        waitForText("Explore the offers")
+    }
+}
