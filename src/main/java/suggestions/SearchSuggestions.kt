@@ -14,7 +14,7 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import theme.HwTheme
 
 /**
- * The autocomplete suggestions of a search field, one tappable row each.
+ * The autocomplete suggestions of a search field, one tappable row each (for the job field, each family then its jobs).
  */
 @Composable
 fun SearchSuggestions(
@@ -35,6 +35,14 @@ fun SearchSuggestions(
                 style = HwTheme.typography.body,
                 modifier = Modifier.fillMaxWidth().clickable { onClick(item) }.padding(vertical = HwTheme.spacing.spacingM)
             )
+            // A job suggestion is a job family holding the jobs that matched: one row each under it.
+            if (isJobField) item.getChildren().forEach { job ->
+                Text(
+                    text = job.getName(),
+                    style = HwTheme.typography.body,
+                    modifier = Modifier.fillMaxWidth().clickable { onClick(job) }.padding(HwTheme.spacing.spacingM)
+                )
+            }
         }
     }
 }

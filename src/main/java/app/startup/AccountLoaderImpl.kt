@@ -77,6 +77,7 @@ class AccountLoaderImpl(
             myOffersRepository.fetchFirstSuggestedOffers(false).getAndUnwrap()
         },
         { index ->
+            profileRepository.fetchMyProfileSync()
             mySearchRepository.reset()
             myCalreZoRepository.fetchMyCalreZo()
             mySituationRepository.fetchMySituation()

@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentGiven
+import app.testing.tapText
+import app.testing.waitWithClock
 import org.junit.Test
 
 /** Job 11: the results of a search typed by the user; a filter narrows them and the count follows. */
@@ -13,17 +15,17 @@ class SearchResultJobTest : AppTest() {
         signIn()
         consentGiven()
         launch()
-        clickText("Explore the offers")
-        clickText("Job title, keyword")
+        tapText("Explore the offers")
+        tapText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        clickText("Développeur Android")
-        clickText("See 3 offers on the map")
-        waitForText("Nexalis Tech - Paris - 75")
-        clickText("Filters")
+        tapText("Développeur Android", exact = true)
+        tapText("See 3 offers on the map")
+        waitWithClock("Nexalis Tech - Paris - 75")
+        tapText("Filters")
         // Optima Intérim does not answer quickly: its offer leaves the results.
-        clickText("Only fast-responding recruiters")
-        clickText("See 2 offers on the map")
-        waitForText("See 2 offers on the map")
-        waitForText("Nexalis Tech - Paris - 75")
+        tapText("Only fast-responding recruiters")
+        tapText("See 2 offers on the map")
+        waitWithClock("See 2 offers on the map")
+        waitWithClock("Nexalis Tech - Paris - 75")
     }
 }

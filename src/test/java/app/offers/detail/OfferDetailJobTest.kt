@@ -8,6 +8,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
 import app.testing.consentGiven
+import app.testing.tapText
+import app.testing.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +21,8 @@ class OfferDetailJobTest : AppTest() {
         signIn()
         consentGiven()
         launch()
-        clickText("Développeur Android H/F")
-        waitForText("Vous développez nos applications Android en Kotlin")
+        tapText("Développeur Android H/F")
+        waitWithClock("Vous développez nos applications Android en Kotlin")
     }
 
     @Test
@@ -42,5 +44,13 @@ class OfferDetailJobTest : AppTest() {
         val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Développeur Android H/F - Nexalis Tech", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun offlineOfferFromPushShowsNotAvailable() {
+        signIn()
+        consentGiven()
+        launch("hellowork://offers/detail/1010")
+        waitWithClock("Offer not available")
     }
 }

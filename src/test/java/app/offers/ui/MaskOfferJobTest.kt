@@ -5,6 +5,8 @@ import androidx.compose.ui.test.performClick
 import app.offers.dao.MaskedOfferDao
 import app.testing.AppTest
 import app.testing.consentGiven
+import app.testing.tapText
+import app.testing.waitWithClock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -19,11 +21,11 @@ class MaskOfferJobTest : AppTest() {
         signIn()
         consentGiven()
         launch()
-        clickText("Développeur Android H/F")
-        waitForText("Vous développez nos applications Android en Kotlin")
+        tapText("Développeur Android H/F")
+        waitWithClock("Vous développez nos applications Android en Kotlin")
         compose.onNodeWithContentDescription("Hide this offer?").performClick()
-        clickText("Continue")
+        tapText("Continue")
         compose.waitUntil(10_000) { masked() == listOf(1001) }
-        waitForText("Explore the offers")
+        waitWithClock("Explore the offers")
     }
 }

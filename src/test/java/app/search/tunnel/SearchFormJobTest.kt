@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentGiven
+import app.testing.tapText
+import app.testing.waitWithClock
 import org.junit.Test
 
 /** Job 10: the search form from the home, with job and place autocomplete and the contract step. */
@@ -13,19 +15,19 @@ class SearchFormJobTest : AppTest() {
         signIn()
         consentGiven()
         launch()
-        clickText("Explore the offers")
-        clickText("Job title, keyword")
+        tapText("Explore the offers")
+        tapText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        clickText("Développeur Android")
-        waitForText("See 3 offers on the map")
-        clickText("City, postcode")
+        tapText("Développeur Android", exact = true)
+        waitWithClock("See 3 offers on the map")
+        tapText("City, postcode")
         compose.onNode(hasSetTextAction()).performTextInput("pari")
-        clickText("Paris - 75")
-        waitForText("See 2 offers on the map")
-        clickText("Distance")
-        clickText("CDI")
-        clickText("Validate")
-        clickText("See 1 offer on the map")
-        waitForText("Nexalis Tech - Paris - 75")
+        tapText("Paris - 75", exact = true)
+        waitWithClock("See 2 offers on the map")
+        tapText("Distance")
+        tapText("CDI", exact = true)
+        tapText("Validate")
+        tapText("See 1 offer on the map")
+        waitWithClock("Nexalis Tech - Paris - 75")
     }
 }
