@@ -1,0 +1,33 @@
+package app.search.tunnel
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import app.testing.AppTest
+import app.testing.consentGiven
+import app.testing.tapText
+import app.testing.waitWithClock
+import org.junit.Test
+
+/** Job 10: the search form from the home, with job and place autocomplete and the contract step. */
+class SearchFormJobTest : AppTest() {
+    @Test
+    fun formCountsWhatTheServerFinds() {
+        signIn()
+        consentGiven()
+        launch()
+        tapText("Explore the offers")
+        tapText("Job title, keyword")
+        compose.onNode(hasSetTextAction()).performTextInput("andro")
+        tapText("Développeur Android", exact = true)
+        waitWithClock("See 3 offers on the map")
+        tapText("City, postcode")
+        compose.onNode(hasSetTextAction()).performTextInput("pari")
+        tapText("Paris - 75", exact = true)
+        waitWithClock("See 2 offers on the map")
+        tapText("Distance")
+        tapText("CDI", exact = true)
+        tapText("Validate")
+        tapText("See 1 offer on the map")
+        waitWithClock("Nexalis Tech - Paris - 75")
+    }
+}
