@@ -179,7 +179,7 @@ fun CalreZoScreen(
                             isError = viewModel.getUiState().firstName,
                             errorMessage = stringResource(id = R.string.field_required_error),
                             onFocusChanged = { isFocused ->
-                                if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSearchComplete()
+                                if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSituationComplete()
                             },
                             onValueChange = viewModel.myCalreZoRepository::setFirstName,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
@@ -207,7 +207,8 @@ fun CalreZoScreen(
                             onFocusChanged = { isFocused ->
                                 if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateCalreZoComplete()
                             },
-                            onValueChange = viewModel.myCalreZoRepository::setEmail,
+                            // An email edit marks the form, so a failed save shows the already-used message.
+                            onValueChange = { viewModel.isDirty = true; viewModel.myCalreZoRepository.setEmail(it) },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
                         )
 
@@ -223,7 +224,7 @@ fun CalreZoScreen(
                             isError = viewModel.getUiState().phoneNumber,
                             errorMessage = stringResource(id = R.string.phone_invalid_error),
                             onFocusChanged = { isFocused ->
-                                if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSituationComplete()
+                                if (!isFocused && isChecked(isCompleteWhenSubmitState)) viewModel.updateSearchComplete()
                             },
                             onValueChange = viewModel.myCalreZoRepository::setPhoneNumber,
                             validator = phoneNumberValidator::isValid,

@@ -20,7 +20,7 @@ suspend fun showErrorMessage(
     var message = context.getString(R.string.error_dialog_text)
     var action: String? = null
 
-    // Any email edit sets isLoading, so every error after one shows the phone-already-used message
+    // Any email edit sets isDirty, so every error after one shows the phone-already-used message
     // and its action.
     if (viewModel.isDirty) {
         message = context.resources.getString(R.string.personal_infos_phone_already_used_error)

@@ -1,0 +1,46 @@
+package app.mysearch
+
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import app.testing.AppTest
+import app.testing.consentAlreadyGiven
+import app.testing.StubCandidate
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 29: my search preferences and my situation, edited from the profile home and saved on the server. */
+class MySearchJobTest : AppTest() {
+    private fun openProfileCard(card: String) {
+        signIn()
+        consentAlreadyGiven()
+        launch()
+        clickText("Profile")
+        clickText(card)
+    }
+
+    @Test
+    fun addedContractIsSavedInMySearch() {
+        openProfileCard("My search")
+        clickText("CDI")
+        clickText("CDD")
+        clickText("Save") // the sheet's confirm
+        clickText("Save") // the screen's save
+        val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
+        compose.waitUntil(15_000) { contracts().size == 2 }
+        assertEquals(setOf("CDI", "CDD"), contracts().toSet())
+    }
+
+    @Test
+    fun situationSwitchIsSavedOnServer() {
+        openProfileCard("My situation")
+        waitForText("Bac+5") // the situation the server holds
+        waitForText("RQTH")
+        compose.onAllNodes(isToggleable())[1].performClick() // the RQTH switch
+        clickText("Save")
+        val account = StubCandidate(server)
+        compose.waitUntil(15_000) { (account["situation"] as JsonObject)["isHandicaped"].asBoolean }
+        assertTrue((account["situation"] as JsonObject)["isCurrentlyEmployed"].asBoolean)
+    }
+}

@@ -1,0 +1,33 @@
+package app.onboarding3
+
+import androidx.compose.ui.test.onAllNodesWithText
+import app.datastore.DataStorage
+import app.testing.AppTest
+import com.beldevan.android.tracking.models.EvriLioStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Job 34: the tracking consent sheet on the signed-in home stores the user's choice. */
+class EvriLioJobTest : AppTest() {
+    private fun stored() = runBlocking { GlobalContext.get().get<DataStorage>().getEvriLioStatus() }
+
+    @Test
+    fun acceptAllStoresAuthorized() {
+        signIn()
+        launch()
+        waitForText("We value your privacy")
+        clickText("Accept all")
+        compose.waitUntil(10_000) { stored() == EvriLioStatus.AUTHORIZED }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("We value your privacy").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun continuingWithoutAcceptingStoresDenied() {
+        signIn()
+        launch()
+        clickText("Continue without accepting")
+        compose.waitUntil(10_000) { stored() == EvriLioStatus.DENIED }
+        waitForText("Explore the offers")
+    }
+}

@@ -1,0 +1,35 @@
+package app.testing
+
+import app.datastore.DataStorage
+import com.beldevan.android.tracking.models.EvriLioStatus
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import stubserver.StubServer
+
+/** The stub server's in-memory store, package-private in stubserver, read and written by reflection. */
+fun StubServer.store(): Any = javaClass.getDeclaredField("store").also { it.isAccessible = true }.get(this)
+
+/** A candidate account as the stub server holds it (seed candidate 501 by default): fields by seed.json name. */
+class StubCandidate(private val server: StubServer, private val id: Int = 501) {
+    private fun account(): Any = server.store().let { st ->
+        (st.javaClass.getDeclaredField("candidates").also { it.isAccessible = true }.get(st) as Map<*, *>)[id]!!
+    }
+
+    private fun field(name: String) = account().javaClass.getDeclaredField(name).also { it.isAccessible = true }
+
+    operator fun get(name: String): Any? = field(name).get(account())
+    operator fun set(name: String, value: Any?) = field(name).set(account(), value)
+
+    companion object {
+        /** Creates another account on the stub server with [email]. */
+        fun create(server: StubServer, email: String) {
+            val st = server.store()
+            st.javaClass.getDeclaredMethod("newCandidate", String::class.java).also { it.isAccessible = true }.invoke(st, email)
+        }
+    }
+}
+
+/** A returning user's tracking consent, stored before the app opens, so the home shows no consent sheet. */
+fun consentAlreadyGiven() = runBlocking {
+    GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED)
+}
