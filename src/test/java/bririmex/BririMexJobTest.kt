@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import java.io.File
@@ -36,7 +37,7 @@ class BririMexJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText("My resumes")
+        scrollClick("My resumes")
         waitForText("CV_Camille_Martin.pdf")
     }
 
@@ -44,7 +45,7 @@ class BririMexJobTest : AppTest() {
     private fun pickFile(name: String) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val file = File(context.cacheDir, name).apply { writeText("%PDF-1.4 resume of Camille") }
-        clickText("Upload a resume")
+        scrollClick("Upload a resume")
         compose.waitForIdle()
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
         val picker = shadowOf(activity).nextStartedActivityForResult

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonObject
@@ -19,7 +20,7 @@ class CalreZoJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText("My information")
+        scrollClick("My information")
         waitForText("First name")
     }
 
@@ -30,7 +31,7 @@ class CalreZoJobTest : AppTest() {
         openMyInformation()
         field("Camille").performTextReplacement("Camila")
         field("56").performTextReplacement("0698765432")
-        clickText("Paris - 75")
+        scrollClick("Paris - 75")
         compose.onNode(hasSetTextAction()).performTextInput("Lyon")
         clickText("Lyon - 69")
         clickText("Save")

@@ -3,6 +3,7 @@ package app.mysearch
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonObject
@@ -17,7 +18,7 @@ class MySearchJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText(card)
+        scrollClick(card)
     }
 
     @Test

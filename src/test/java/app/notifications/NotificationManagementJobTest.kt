@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonArray
@@ -21,8 +22,8 @@ class NotificationManagementJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText("Settings")
-        clickText("Push notifications")
+        scrollClick("Settings")
+        scrollClick("Push notifications")
         waitForText("New offers")
     }
 

@@ -1,6 +1,7 @@
 package app.settings2
 
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonArray
@@ -17,9 +18,9 @@ class MailsSubscriptionsJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText("Settings")
-        clickText("Emails")
-        clickText("Newsletter") // the row toggles its subscription
+        scrollClick("Settings")
+        scrollClick("Emails")
+        scrollClick("Newsletter") // the row toggles its subscription
         compose.waitUntil(15_000) { isActive("Newsletter") }
         clickText("Offres suggérées")
         compose.waitUntil(15_000) { !isActive("Offres suggérées") }

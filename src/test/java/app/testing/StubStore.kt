@@ -1,5 +1,9 @@
 package app.testing
 
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.datastore.DataStorage
 import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.runBlocking
@@ -32,4 +36,10 @@ class StubCandidate(private val server: StubServer, private val id: Int = 501) {
 /** A returning user's tracking consent, stored before the app opens, so the home shows no consent sheet. */
 fun consentAlreadyGiven() = runBlocking {
     GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED)
+}
+
+/** Waits for [text], scrolls it into view and taps it (cards and rows below the fold of the test screen). */
+fun AppTest.scrollClick(text: String) {
+    compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
 }

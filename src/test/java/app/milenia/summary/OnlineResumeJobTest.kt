@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
 import app.testing.AppTest
+import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonObject
@@ -18,10 +19,10 @@ class OnlineResumeJobTest : AppTest() {
         consentAlreadyGiven()
         launch()
         clickText("Profile")
-        clickText("My resumes")
-        clickText("CV en ligne")
+        scrollClick("My resumes")
+        scrollClick("CV en ligne")
         waitForText("My resume")
-        clickText("Développeuse Android")
+        scrollClick("Développeuse Android")
         compose.onNode(hasSetTextAction() and hasText("Développeuse Android")).performTextReplacement("Lead développeuse Android")
         clickText("Save")
         waitForText("Lead développeuse Android")
