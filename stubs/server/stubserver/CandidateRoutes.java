@@ -87,12 +87,11 @@ final class CandidateRoutes {
             String email = s(c.obj(), "email");
             if (!Store.validEmail(email)) throw api(400, "invalid_email_format", "invalid e-mail");
             Candidate u = st.byEmail(email);
-            if (u != null) {
-                String token = UUID.randomUUID().toString().replace("-", "");
-                st.redirections.put(token, obj("token", token, "Mail", u.email, "LoginToken", token, "CampaignId", null, "Params", null,
-                    "DateGeneration", st.today(), "Origine", 1, "Destination", 19, "candidateId", u.id));
-                st.outbox.add(obj("to", u.email, "subject", "Réinitialisation de votre mot de passe", "token", token));
-            }
+            if (u == null) throw api(404, "invalid_id", "no account for this e-mail");
+            String token = UUID.randomUUID().toString().replace("-", "");
+            st.redirections.put(token, obj("token", token, "Mail", u.email, "LoginToken", token, "CampaignId", null, "Params", null,
+                "DateGeneration", st.today(), "Origine", 1, "Destination", 19, "candidateId", u.id));
+            st.outbox.add(obj("to", u.email, "subject", "Réinitialisation de votre mot de passe", "token", token));
             return UNIT;
         });
         srv.route("POST", "Candidate/CalreZo/ResetPassword", c -> {

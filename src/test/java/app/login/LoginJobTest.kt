@@ -1,0 +1,53 @@
+package app.login
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.Test
+
+/** Job 4: sign in with e-mail and password from Welcome's login screen. */
+class LoginJobTest : AccountSteps() {
+
+    private fun openLogin() {
+        launch()
+        clickText("Sign up")
+        waitForText("Forgot your password?")
+    }
+
+    private fun type(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+
+    private fun logInButton() = compose.onNode(hasClickAction() and hasText("Log in"))
+
+    @Test
+    fun rightPasswordOpensHome() {
+        openLogin()
+        type("Email", SEED_EMAIL)
+        type("Password", SEED_PASSWORD)
+        logInButton().performClick()
+        waitForText("Explore the offers")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersAnswer() {
+        openLogin()
+        type("Email", SEED_EMAIL)
+        type("Password", "Wrong2026")
+        logInButton().performClick()
+        waitForText("Wrong email or password.")
+    }
+
+    @Test
+    fun emptyEmailKeepsLoginOffAndBadEmailIsNotCarriedToForgotPassword() {
+        openLogin()
+        type("Password", SEED_PASSWORD)
+        logInButton().assertIsNotEnabled()
+        type("Email", "camille.martin")
+        clickText("Forgot your password?")
+        waitForText("Enter your email address to receive a reset link.")
+        compose.onNode(hasSetTextAction() and hasText("camille.martin")).assertDoesNotExist()
+    }
+}

@@ -1,0 +1,89 @@
+package signup
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.onboarding.CreateAccountWithoutEmailUseCase
+import app.repository.OnboardingRepository
+import com.beldevan.android.core.models.referential.ReferentialItem
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import app.login.AccountSteps
+
+/** Job 6: an account without e-mail (made as the onboarding's last step makes it), converted, and its sign-in. */
+class WithoutEmailJobTest : AccountSteps() {
+
+    /**
+     * Creates the account without e-mail through the app's use case, as the onboarding's "skip e-mail"
+     * does.
+     */
+    private fun createAccountWithoutEmail() {
+        val koin = GlobalContext.get()
+        koin.get<OnboardingRepository>().apply {
+            addReferential(ReferentialItem("http://www.rj.com/RJ/Metier/Developpeur", "Développeur"))
+            removeReferential(ReferentialItem("http://www.rj.com/commun/localite/commune/75056", "Paris - 75"))
+        }
+        offMain { koin.get<CreateAccountWithoutEmailUseCase>().createAccountWithoutEmail() }.getOrThrow()
+    }
+
+    private fun type(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+
+    private fun submit() = compose.onNode(hasClickAction() and hasText("Sign up")).performClick()
+
+    private fun openSignUpFromSettings() {
+        createAccountWithoutEmail()
+        launch()
+        openSettings()
+        tap("Create an account")
+        waitForText("At least 8 characters")
+    }
+
+    @Test
+    fun convertGivesTheAccountAnEmailAndPassword() {
+        openSignUpFromSettings()
+        type("Email", "lea.petit@example.com")
+        type("Password", STRONG)
+        waitForText("Strong password")
+        submit()
+        waitForText("Change my password")
+        signIn("lea.petit@example.com", STRONG)
+    }
+
+    @Test
+    fun emptyAndBadEmailAreRefusedOnTheForm() {
+        openSignUpFromSettings()
+        submit()
+        waitForText("This field is required")
+        type("Email", "lea.petit")
+        waitForText("Invalid email address")
+    }
+
+    @Test
+    fun emailOfAnotherAccountIsRefusedByTheServer() {
+        openSignUpFromSettings()
+        type("Email", SEED_EMAIL)
+        type("Password", STRONG)
+        waitForText("Strong password")
+        submit()
+        waitForText("An error occurred.")
+    }
+
+    @Test
+    fun logInToAnExistingAccountFromSettings() {
+        createAccountWithoutEmail()
+        launch()
+        openSettings()
+        tap("Log in")
+        type("Email", SEED_EMAIL)
+        type("Password", SEED_PASSWORD)
+        tap("Log in")
+        waitForText("Explore the offers")
+    }
+
+    companion object {
+        const val STRONG = "Tournesol-Velo-2027"
+    }
+}
