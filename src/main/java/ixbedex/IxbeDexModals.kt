@@ -30,6 +30,7 @@ import app.buttons.HWIconButton
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.R
+import com.beldevan.android.core.models.referential.ReferentialItem
 import org.koin.androidx.compose.koinViewModel
 import topbar.TopBarView
 
@@ -82,14 +83,21 @@ private fun IxbeDexModal(rootNavController: NavController, viewModel: IxbeDexVie
             }
         }
         LazyColumn(Modifier.weight(1f)) {
-            items(viewModel.results.filter { it !in viewModel.selectedItems }) { item ->
-                Text(
-                    item.label,
-                    style = LocalTypography.current.body,
-                    modifier = Modifier.fillMaxWidth()
-                        .clickable { viewModel.selectedItems.add(item); query = ""; viewModel.search("") }
-                        .padding(horizontal = dim.spacingM, vertical = dim.spacingS),
-                )
+            // Job suggestions come grouped under their job family: the family is a header, its jobs are the choices.
+            viewModel.results.forEach { group ->
+                val choices = group.getChildren().map { it as ReferentialItem }.ifEmpty { listOf(group) }
+                if (choices.first() !== group) item {
+                    Text(group.label, style = LocalTypography.current.label, modifier = Modifier.padding(horizontal = dim.spacingM, vertical = dim.spacingS))
+                }
+                items(choices.filter { it !in viewModel.selectedItems }) { item ->
+                    Text(
+                        item.label,
+                        style = LocalTypography.current.body,
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { viewModel.selectedItems.add(item); query = ""; viewModel.search("") }
+                            .padding(horizontal = dim.spacingM, vertical = dim.spacingS),
+                    )
+                }
             }
         }
         HWButton(

@@ -144,7 +144,7 @@ fun AlertResultOffers(rootNavController: NavController, snackbarHostState: HwSna
             showFooter = true,
             onLoadMore = { tabViewModel.loadMore(null) },
             onTapOffer = { offer, position ->
-                rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.ALERTS_RESULTS, position, true, true))
+                rootNavController.navigate(Destinations.Offer.ApplyTunnel(offer.offerId, OffersListType.ALERTS_RESULTS, position, false))
             },
             onTapBookmark = { offer ->
                 val added = offer.offerId !in favoriteOfferIds

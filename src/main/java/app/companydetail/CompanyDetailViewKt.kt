@@ -76,7 +76,7 @@ fun CompanyDetailView(
                         shareCompanyDetail(companyId, ctx, coroutineScope, companyState, snackbarHostState)
                     },
                     { offer: SerpOffer, position: Int ->
-                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.COMPANY_OFFERS, position, true, true))
+                        rootNavController.navigate(Destinations.Offer.ApplyTunnel(offer.offerId, OffersListType.COMPANY_OFFERS, position, true))
                     },
                     { url: String ->
                         openNetworkUrl(ctx, companyId, coroutineScope, snackbarHostState, url)
@@ -112,7 +112,7 @@ fun CompanyDetailView(
                         shareCompanyDetail(companyId, ctx, coroutineScope, companyState, snackbarHostState)
                     },
                     { offer: SerpOffer, position: Int ->
-                        rootNavController.navigate(Destinations.Offer.OfferDetail(offer.offerId, OffersListType.COMPANY_OFFERS, position, true, true))
+                        rootNavController.navigate(Destinations.Offer.ApplyTunnel(offer.offerId, OffersListType.COMPANY_OFFERS, position, true))
                     },
                     { url: String ->
                         openNetworkUrl(ctx, companyId, coroutineScope, snackbarHostState, url)

@@ -1,9 +1,6 @@
 package app.companydetail
 
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import app.alerts.home.AlertsAppTest
 import org.junit.Test
 
@@ -14,12 +11,13 @@ class CompanyPageJobTest : AlertsAppTest() {
         openAlertsList()
         clickText("See the offers")
         clickText("Développeur Android H/F")
+        waitWithLooper { compose.onAllNodesWithText("Nexalis Tech").fetchSemanticsNodes().isNotEmpty() }
         clickText("Nexalis Tech")
         waitForText("Tickets restaurant")
         waitForText("Entretien technique")
 
         clickText("Offers")
-        waitForText("Chef de projet informatique H/F")
+        waitForText("4 offers at Nexalis Tech")
         clickText("Filter")
         clickText("Contract")
         clickText("Stage")
@@ -28,12 +26,7 @@ class CompanyPageJobTest : AlertsAppTest() {
         clickText("Paris (75)")
         clickText("Validate")
         clickText("See 1 offer")
+        waitForText("1 offer at Nexalis Tech")
         waitForText("Stage Développeur Android H/F")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Chef de projet informatique H/F").fetchSemanticsNodes().isEmpty() }
-    }
-
-    private fun scrollClick(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
     }
 }

@@ -144,7 +144,7 @@ fun OfferDetail(
                 navigateToCompany(
                     offersViewModel,
                     position,
-                    isExternal,
+                    isCompanyOffers,
                     rootNavController,
                     onTapClose,
                     TrackingOpenCompanySource.DO_NAME,
@@ -210,7 +210,7 @@ private fun navigateToCompany(
                 offerPosition = position.toString(),
             )
 
-            // External offers close the detail instead of navigating; the click is still tracked.
+            // Offers opened from the company page close the detail (back to that page) instead of navigating; the click is still tracked.
             if (!isExternal) {
                 navController.navigate(
                     Destinations.Company.CompanyDetailView(

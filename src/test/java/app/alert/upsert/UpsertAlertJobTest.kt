@@ -1,12 +1,16 @@
 package app.alert.upsert
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.alerts.home.AlertsAppTest
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Job 20: an alert made in the form, with the job and place modals, is stored by the server and listed. */
@@ -28,6 +32,32 @@ class UpsertAlertJobTest : AlertsAppTest() {
         assert(stored["localities"].asJsonArray.single().asJsonObject["label"].asString == "Lyon - 69") { stored }
         assert(stored["contracts"].asJsonArray.single().asJsonObject["label"].asString == "CDD") { stored }
         waitForText("Android à Lyon")
+    }
+
+    @Test
+    fun editedAlertIsUpdatedOnTheServer() {
+        openAlertsList()
+        clickText("the alert")
+        waitForText("Save the changes")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Android à Paris")
+        compose.onAllNodesWithText("CDD").onFirst().performScrollTo().performClick()
+        clickText("Save the changes")
+
+        compose.waitUntil(10_000) { server.alerts(SEED_EMAIL).single()["name"].asString == "Android à Paris" }
+        val contracts = server.alerts(SEED_EMAIL).single()["contracts"].asJsonArray.map { it.asJsonObject["label"].asString }
+        assertEquals(listOf("CDI", "CDD"), contracts)
+    }
+
+    @Test
+    fun alertWithoutPlaceCannotBeCreated() {
+        openAlertsList()
+        clickText("Create an alert")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Sans lieu")
+        pick("Add a job", "Android", "Développeur Android")
+        compose.onAllNodesWithText("CDI").onFirst().performScrollTo().performClick()
+
+        compose.onNodeWithText("Create the alert").assertIsNotEnabled()
+        assertEquals(1, server.alerts(SEED_EMAIL).size)
     }
 
     /** Opens a picker modal from its field, searches [query], picks [item] and validates. */

@@ -1,0 +1,31 @@
+package app.resumes.consultation
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.espresso.Espresso
+import app.alerts.home.AlertsAppTest
+import org.junit.Test
+
+/** Job 30: once the CV is visible, Profile's guide leads to who viewed it, the server's consultations. */
+class ResumeViewsJobTest : AlertsAppTest() {
+    @Test
+    fun resumeViewsAreTheServersConsultations() {
+        openProfile()
+        press("My resumes")
+        press("Make my resume visible")
+        waitWithLooper { compose.onAllNodesWithText("Make my resume visible").fetchSemanticsNodes().isEmpty() }
+        Espresso.pressBack()
+        press("Your resume has been viewed")
+        waitForText("Resume views")
+        waitForText("Nexalis Tech")
+        waitForText("Clinique du Parc")
+    }
+
+    private fun press(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    }
+}
