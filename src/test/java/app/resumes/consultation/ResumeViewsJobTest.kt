@@ -1,6 +1,8 @@
 package app.resumes.consultation
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollTo
@@ -15,8 +17,9 @@ class ResumeViewsJobTest : AlertsAppTest() {
     fun resumeViewsAreTheServersConsultations() {
         openProfile()
         press("My resumes")
-        press("Make my resume visible")
-        waitWithLooper { compose.onAllNodesWithText("Make my resume visible").fetchSemanticsNodes().isEmpty() }
+        waitForText("Make your resume visible to recruiters.")
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        waitWithLooper { compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
         Espresso.pressBack()
         press("Your resume has been viewed")
         waitForText("Resume views")
