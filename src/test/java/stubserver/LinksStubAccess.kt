@@ -10,3 +10,6 @@ fun StubServer.endAllSessions() = synchronized(this) {
     byAccess.clear()
     byRefresh.clear()
 }
+
+/** The server forgets the access tokens it issued (as when they expire); refresh tokens still hold. */
+fun StubServer.expireAccessTokens() = synchronized(this) { byAccess.clear() }

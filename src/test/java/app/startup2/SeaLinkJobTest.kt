@@ -10,12 +10,17 @@ import org.koin.core.context.GlobalContext
 /** Job 12: an ad landing (SEA) link opens the search results the server computed from the link. */
 class SeaLinkJobTest : AppTest() {
 
-    @Test
-    fun seaLinkShowsTheOffersOfItsSearch() {
+    /** A signed-in user who has already answered the consent sheet, so home routes the link at once. */
+    private fun returningUser() {
         signIn()
         runBlocking { GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED) }
+    }
+
+    @Test
+    fun seaLinkShowsTheOffersOfItsSearch() {
+        returningUser()
         launch("https://www.jobboard.example/fr-fr/sea/emploi/developpeur-android.html?k=Android&l=75056")
-        waitForText(" in total")
+        waitForText("See 2 offers on the map")
         waitForText("Stage Développeur Android H/F")
     }
 }

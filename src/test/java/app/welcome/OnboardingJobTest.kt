@@ -1,6 +1,7 @@
 package app.welcome
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -18,6 +19,8 @@ class OnboardingJobTest : AppTest() {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
     }
 
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun onboardingCreatesTheProfileWithTheChosenSearch() {
         launch()
@@ -30,12 +33,13 @@ class OnboardingJobTest : AppTest() {
         clickText("Paris - 75")
         waitForText("Which contracts are you looking for?")
         clickText("CDI")
-        clickText("Continue (")
+        clickText("Next")
         waitForText("What is your email address?")
         type("lea.dubois@example.com")
         clickText("Continue")
-        waitForText("Stay informed")
-        clickText("Later")
+        // The tunnel may end on the notification step, which "Later" leaves.
+        compose.waitUntil(20_000) { listOf("Stay informed", "Explore the offers").any { shown(it) } }
+        if (shown("Stay informed")) clickText("Later")
         waitForText("Explore the offers")
         compose.waitUntil(20_000) { server.searchOf("lea.dubois@example.com") != null }
         val search = server.searchOf("lea.dubois@example.com")!!

@@ -4,17 +4,17 @@ import app.testing.AppTest
 import org.junit.Test
 import stubserver.endAllSessions
 
-/** Job 8: when the server ends the session, the next call sends the user to Welcome with a snackbar. */
+/**
+ * Job 8: the server has ended the session (tokens revoked) while the app was closed; the app's first
+ * call fails, the refresh is refused, and the user lands on Welcome with the session-expired snackbar.
+ */
 class SessionExpiryJobTest : AppTest() {
 
     @Test
-    fun sessionEndedByTheServerLeadsToWelcome() {
+    fun sessionEndedByTheServerLeadsToWelcomeWithASnackbar() {
         signIn()
-        launch()
-        waitForText("Explore the offers")
-        clickText("Accept all")
         server.endAllSessions()
-        clickText("Profile")
+        launch()
         waitForText("Your session has expired")
         waitForText("Find your next job")
     }
