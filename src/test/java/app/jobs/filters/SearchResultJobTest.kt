@@ -1,6 +1,10 @@
 package app.jobs.filters
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentGiven
@@ -23,9 +27,10 @@ class SearchResultJobTest : AppTest() {
         waitWithClock("Nexalis Tech - Paris - 75")
         tapText("Filters")
         // Optima Intérim does not answer quickly: its offer leaves the results.
-        tapText("Only fast-responding recruiters")
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
         tapText("See 2 offers on the map")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Optima Intérim", substring = true).fetchSemanticsNodes().isEmpty() }
         waitWithClock("See 2 offers on the map")
-        waitWithClock("Nexalis Tech - Paris - 75")
+        waitWithClock("Stage Développeur Android H/F")
     }
 }

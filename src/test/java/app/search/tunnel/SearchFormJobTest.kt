@@ -1,6 +1,9 @@
 package app.search.tunnel
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentGiven
@@ -25,7 +28,8 @@ class SearchFormJobTest : AppTest() {
         tapText("Paris - 75", exact = true)
         waitWithClock("See 2 offers on the map")
         tapText("Distance")
-        tapText("CDI", exact = true)
+        waitWithClock("CDI", exact = true)
+        compose.onAllNodes(isToggleable()).onFirst().performClick() // CDI, the referential's first contract
         tapText("Validate")
         tapText("See 1 offer on the map")
         waitWithClock("Nexalis Tech - Paris - 75")
