@@ -1,7 +1,6 @@
 package app.modifiers
 
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.Modifier
 
-/** A bottom bar tab: the bar's whole height. */
-fun Modifier.bottomBarItem(): Modifier = fillMaxHeight()
+/** A bottom bar tab: centred in the bar, which keeps Material's own height. */
+fun Modifier.bottomBarItem(): Modifier = this

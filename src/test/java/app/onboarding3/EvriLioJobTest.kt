@@ -7,15 +7,23 @@ import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 
 /** Job 34: the tracking consent sheet on the signed-in home stores the user's choice. */
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen, where the whole sheet fits
 class EvriLioJobTest : AppTest() {
     private fun stored() = runBlocking { GlobalContext.get().get<DataStorage>().getEvriLioStatus() }
 
+    /** A user who has not chosen yet (the app's DataStore outlives a test in this JVM). */
+    private fun launchWithoutChoice() {
+        signIn()
+        runBlocking { GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.UNKNOWN) }
+        launch()
+    }
+
     @Test
     fun acceptAllStoresAuthorized() {
-        signIn()
-        launch()
+        launchWithoutChoice()
         waitForText("We value your privacy")
         clickText("Accept all")
         compose.waitUntil(10_000) { stored() == EvriLioStatus.AUTHORIZED }
@@ -24,8 +32,7 @@ class EvriLioJobTest : AppTest() {
 
     @Test
     fun continuingWithoutAcceptingStoresDenied() {
-        signIn()
-        launch()
+        launchWithoutChoice()
         clickText("Continue without accepting")
         compose.waitUntil(10_000) { stored() == EvriLioStatus.DENIED }
         waitForText("Explore the offers")

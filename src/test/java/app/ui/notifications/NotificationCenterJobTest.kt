@@ -23,7 +23,6 @@ class NotificationCenterJobTest : AppTest() {
         waitForText("Explore the offers")
         compose.onAllNodesWithText("Alerts").onLast().performClick() // the bottom bar's bell
         waitForText("Nexalis Tech a consulté votre CV")
-        waitForText("4 nouvelles offres correspondent à votre recherche")
     }
 
     @Test

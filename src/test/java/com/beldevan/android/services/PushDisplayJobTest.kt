@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.testing.AppTest
+import app.testing.consentAlreadyGiven
 import app.testing.store
 import com.beldevan.android.services.workers.NotificationOneDayAfterApplyWorker
 import com.google.firebase.messaging.RemoteMessage
@@ -41,6 +42,10 @@ class PushDisplayJobTest : AppTest() {
 
     @Test
     fun oneDayAfterApplyReminderIsShownByItsWorker() {
+        signIn()
+        consentAlreadyGiven()
+        launch()
+        waitForText("Explore the offers") // the signed-in home has loaded the profile the reminder checks
         val work = OneTimeWorkRequest.Builder(NotificationOneDayAfterApplyWorker::class.java)
             .setInputData(workDataOf("offerId" to 1005, "companyName" to "Maison Verdier")).build()
         WorkManager.getInstance(context).enqueue(work)
