@@ -14,7 +14,7 @@ import com.beldevan.android.R
 import com.beldevan.android.core.models.referential.ReferentialItem
 import ui.checkbox.CheckboxRow
 
-/** A sheet body: a title, one checkbox row per option (matched on value) and a confirm button. */
+/** A sheet body: a title, one checkbox row per option (matched on uri) and a confirm button. */
 @Composable
 fun MultiSelectionContent(
     title: String,
@@ -28,9 +28,9 @@ fun MultiSelectionContent(
         options.forEach { option ->
             CheckboxRow(
                 text = option.label,
-                checked = selected.any { it.value == option.value },
+                checked = selected.any { it.uri == option.uri },
                 onCheckedChange = { checked ->
-                    onSelectionChange(if (checked) selected + option else selected.filter { it.value != option.value })
+                    onSelectionChange(if (checked) selected + option else selected.filter { it.uri != option.uri })
                 },
             )
         }

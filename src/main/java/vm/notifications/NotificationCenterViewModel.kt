@@ -102,7 +102,7 @@ class NotificationCenterViewModel(
      */
     fun openNotification(navController: NavController, notification: NotificationItem) {
         readNotification(notification.notificationId)
-        navController.navigate(Destinations.Offer.OfferDetail(notification.destinationId, OffersListType.PUSH, 0, true, true))
+        navController.navigate(Destinations.Offer.ApplyTunnel(notification.destinationId, OffersListType.NOTIFICATION_CENTER, 0, false))
     }
 
     /**

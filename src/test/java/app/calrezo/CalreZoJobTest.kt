@@ -34,7 +34,9 @@ class CalreZoJobTest : AppTest() {
         scrollClick("Paris - 75")
         compose.onNode(hasSetTextAction()).performTextInput("Lyon")
         clickText("Lyon - 69")
+        waitForText("Camila") // back on the form with the edits kept
         clickText("Save")
+        waitForText("Camila Martin") // the profile home, after the save
         val account = StubCandidate(server)
         compose.waitUntil(15_000) { account["firstName"] == "Camila" }
         assertEquals("0698765432", account["phoneNumber"])

@@ -10,8 +10,10 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Job 29: my search preferences and my situation, edited from the profile home and saved on the server. */
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen, where the contracts sheet fits
 class MySearchJobTest : AppTest() {
     private fun openProfileCard(card: String) {
         signIn()

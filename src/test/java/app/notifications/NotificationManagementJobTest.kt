@@ -1,8 +1,12 @@
 package app.notifications
 
+import android.Manifest
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -32,8 +36,9 @@ class NotificationManagementJobTest : AppTest() {
 
     @Test
     fun newOffersSwitchedOffIsSavedOnServer() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openPushSettings()
-        compose.onAllNodes(isToggleable()).onFirst().performClick() // "New offers"
+        compose.onAllNodes(isToggleable()).onFirst().assertIsOn().assertIsEnabled().performClick() // "New offers"
         compose.waitUntil(15_000) { !pushActive(1) }
     }
 

@@ -12,7 +12,7 @@ import app.testing.consentAlreadyGiven
 import com.google.gson.JsonObject
 import org.junit.Test
 
-/** Job 31: the notification centre from the bottom bar: the server's notifications, read on tap, deleted by a swipe. */
+/** Job 31: the notification centre from the bottom bar: the server's notifications, read when its offer is opened, deleted by a swipe. */
 class NotificationCenterJobTest : AppTest() {
     private fun notifications() = (StubCandidate(server)["notifications"] as List<*>).map { it as JsonObject }
 
@@ -34,9 +34,10 @@ class NotificationCenterJobTest : AppTest() {
 
     @Test
     fun tappedWeeklyNotificationIsReadOnServer() {
-        notifications().first().addProperty("type", 3) // n1, unread, becomes a weekly digest
+        notifications().first().apply { addProperty("type", 3); addProperty("destinationId", 1001) } // n1, unread, now a digest of offer 1001
         openNotificationCentre()
         clickText("Nexalis Tech a consulté votre CV")
+        waitForText("Développeur Android H/F")
         compose.waitUntil(15_000) { notifications().first()["status"].asInt == 1 }
     }
 }

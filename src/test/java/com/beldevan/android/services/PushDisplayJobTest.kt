@@ -45,7 +45,8 @@ class PushDisplayJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        waitForText("Explore the offers") // the signed-in home has loaded the profile the reminder checks
+        clickText("Profile")
+        waitForText("100%") // the profile the reminder checks is loaded
         val work = OneTimeWorkRequest.Builder(NotificationOneDayAfterApplyWorker::class.java)
             .setInputData(workDataOf("offerId" to 1005, "companyName" to "Maison Verdier")).build()
         WorkManager.getInstance(context).enqueue(work)
