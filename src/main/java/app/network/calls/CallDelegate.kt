@@ -13,7 +13,6 @@ import retrofit2.Response
 import timber.log.Timber
 import java.io.IOException
 import java.net.SocketException
-import java.util.concurrent.CountDownLatch
 
 // Delivers every outcome as a successful Response whose body is a Result.
 class CallDelegate<T>(
@@ -22,9 +21,7 @@ class CallDelegate<T>(
 
     override fun enqueue(callback: Callback<Result<T>>) {
         // Passes this wrapper, not the delegate, so callers see the Result-typed call.
-        val enqueued = CountDownLatch(1)
-        delegate.enqueue(CallbackWrapper(callback, this, enqueued))
-        enqueued.countDown()
+        delegate.enqueue(CallbackWrapper(callback, this))
     }
 
     override fun cancel() {
@@ -54,25 +51,13 @@ class CallDelegate<T>(
     private inner class CallbackWrapper(
         private val callback: Callback<Result<T>>,
         private val resultCall: Call<Result<T>>,
-        private val enqueued: CountDownLatch,
     ) : Callback<T> {
-
-        /**
-         * The answer must reach a caller that has suspended: a suspend function returning Result
-         * that completes at once hands Kotlin the boxed Result where it reads the value
-         * (ClassCastException), so an answer faster than the caller's suspension waits a moment.
-         */
-        private fun afterSuspension() {
-            enqueued.await()
-            Thread.sleep(5)
-        }
 
         /**
          * Every branch reports through onResponse, never onFailure, so callers check the Result
          * alone.
          */
         override fun onResponse(call: Call<T>, response: Response<T>) {
-            afterSuspension()
             val rawResponse = response.raw()
             val code = rawResponse.code
             if (rawResponse.isSuccessful) {
@@ -101,7 +86,6 @@ class CallDelegate<T>(
         }
 
         override fun onFailure(call: Call<T>, throwable: Throwable) {
-            afterSuspension()
             // The first match wins, and SocketException subclasses IOException, so its branch must
             // stay above the IOException branch.
             val error: ApiErrorException = when (throwable) {
