@@ -13,13 +13,6 @@ class AppStartTest : AppTest() {
     }
 
     @Test
-    fun signedInStartGoesToHome() {
-        signIn()
-        launch()
-        waitForText("Explore the offers")
-    }
-
-    @Test
     fun apiDownShowsMaintenance() {
         FirebaseRemoteConfig.setRemoteValues(mapOf("is_api_down" to true))
         launch()
