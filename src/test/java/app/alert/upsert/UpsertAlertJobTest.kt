@@ -1,5 +1,6 @@
 package app.alert.upsert
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.alerts.home.AlertsAppTest
@@ -37,7 +39,8 @@ class UpsertAlertJobTest : AlertsAppTest() {
     @Test
     fun editedAlertIsUpdatedOnTheServer() {
         openAlertsList()
-        clickText("the alert")
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Save the changes")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Android à Paris")
         compose.onAllNodesWithText("CDD").onFirst().performScrollTo().performClick()
