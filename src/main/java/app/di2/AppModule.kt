@@ -19,6 +19,11 @@ import app.profile2.BririMexRepository
 import app.resume.check.DeleteHelloworkResumeUseCase
 import app.resume.check.FetchHelloworkResumeDataUseCase
 import app.search.filters.FunctionFilterViewModel
+import app.search.filters.AltEmptyRefSource
+import app.search.filters.CompanyTypesFilterViewModel
+import app.search.filters.ContractDurationFilterViewModel
+import app.search.filters.ContractFilterViewModel
+import app.search.filters.EmptyRefSource
 import com.beldevan.android.database.HWDatabase
 import app.repository.HelloworkResumeDataSource
 import app.milenia.preview.HelloworkResumePreviewViewModel
@@ -127,10 +132,17 @@ import app.profile.password.CreatePasswordViewModel
 import app.profile.password.EditPasswordViewModel
 import app.jalrito.MySituationQualificationPickerSheetViewModel
 import app.jalrito.SearchSingleItemPickerViewModel
+import app.jalrito.CompanyTypesPickerModalViewModel
+import app.jalrito.ContractsPickerModalViewModel
+import app.jalrito.MySituationExperiencePickerSheetViewModel
+import app.jalrito.SearchMultiItemPickerViewModel
+import app.jalrito.TeleworkTypesPickerModalViewModel
 import app.profile.MyBookmarksViewModel
 import app.profile.MyCalreZoViewModel
 import app.profile.MyProfileHomeViewModel
 import app.profile.BririMexViewModel
+import app.profile.BririMexSelectorViewModel
+import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
 import app.profile.MySearchViewModel
 import app.profile.MySituationViewModel
 import app.profile2.MySituationRepository
@@ -184,6 +196,11 @@ import app.settings.NotificationsManagementViewModel
 import app.settings.SettingsViewModel
 import viewmodel.sheets.AppRatingSheetViewModel
 import viewmodel.sheets.SearchEstimatedSalarySheetViewModel
+import viewmodel.sheets.OfferDetailSheetViewModel
+import viewmodel.sheets.SortListMyOffersSheetViewModel
+import viewmodel.sheets.SortListSearchSheetViewModel
+import app.datastore.OfferIdsDataStorageImpl
+import app.datastore.OfferIdsStorage
 import viewmodel.sheets.EvriLioViewModel
 import app.onboarding.CreateAccountOnboardingUseCase
 import app.onboarding.CreateAccountWithoutEmailUseCase
@@ -273,6 +290,8 @@ val appModule = module {
     factory { NotificationBadgeViewModel(get()) }
     factory { (offerId: Int, origin: OffersListType, sourceId: Int) -> ApplyTunnelViewModel(offerId, origin, sourceId, get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     factory { (offerId: Int, origin: OffersListType) -> OfferDetailViewModel(offerId, origin, get(), get(), get(), get(), get(), get(), get()) }
+    factory { (offerId: Int) -> OfferDetailSheetViewModel(offerId, get(), get()) }
+    single<OfferIdsStorage> { OfferIdsDataStorageImpl(androidApplication()) }
     factory { (offerId: Int) -> SimilarsOffersViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     factory { (offerId: Int) -> SimilarsOffersAfterRoUrlViewModel(offerId, get(), get(), get(), get(), get(), get()) }
     // Each get() is resolved by the matching constructor parameter's type. The number of get()
@@ -291,6 +310,7 @@ val appModule = module {
     factory { MySearchViewModel(get(), get(), get()) }
     factory { MySituationViewModel(get(), get()) }
     factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
+    factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
     factory { MyCalreZoViewModel(get(), get(), get()) }
     factory { MyCalreZoAutocompleteCountryModalViewModel(get(), get()) }
     factory { MyCalreZoAutocompleteCityModalViewModel(get(), get()) }
@@ -302,6 +322,7 @@ val appModule = module {
     factory { DeleteAccountViewModel(get(), get(), get(), get()) }
     factory { FeedbackViewModel(get(), get()) }
     factory { BririMexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { BririMexSelectorViewModel(get(), get(), androidApplication()) }
     factory { ResumesConsultationsViewModel(get(), get()) }
     factory { MyBookmarksViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { MyResponsesViewModel(get(), get()) }
@@ -315,6 +336,11 @@ val appModule = module {
     factory { RSELabelFilterViewModel(get()) }
     factory { ContentViewModelFactory(get()) }
     factory { FunctionFilterViewModel(get()) }
+    factory { ContractFilterViewModel(get()) }
+    factory { ContractDurationFilterViewModel(get()) }
+    factory { EmptyRefSource() }
+    factory { CompanyTypesFilterViewModel(get()) }
+    factory { AltEmptyRefSource() }
     factory { (saveOffers: Boolean, alertId: Int?, skipDraft: Boolean) -> UpsertAlertViewModel(get(), get(), get(), saveOffers, alertId, skipDraft) }
     factory { IxbeDexLocationModalViewModel(get(), get()) }
     factory { AlertsHomeViewModel(get(), get()) }
@@ -345,8 +371,14 @@ val appModule = module {
     factory { ProfileViewModel(get(), get()) }
     factory { AppRatingSheetViewModel(get(), get()) }
     factory { SearchEstimatedSalarySheetViewModel(get(), get()) }
+    factory { SortListMyOffersSheetViewModel(get()) }
+    factory { SortListSearchSheetViewModel(get()) }
     factory { EvriLioViewModel(get(), get(), get()) }
     factory { SearchSingleItemPickerViewModel(get()) }
+    factory { SearchMultiItemPickerViewModel(get()) }
+    factory { CompanyTypesPickerModalViewModel(get(), get()) }
+    factory { ContractsPickerModalViewModel(get(), get()) }
+    factory { TeleworkTypesPickerModalViewModel(get(), get()) }
     factory { params -> CompanyDetailOffersCategoriesFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersContractsFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersFilterLocationsViewModel(params.get(), get()) }
@@ -392,6 +424,7 @@ val appModule = module {
     factory { SetResumeAsDefaultUseCase(get(), get(), get()) }
     factory { SetResumeVisibilityUseCase(get(), get()) }
     factory { FetchBririMexUseCase(get(), get()) }
+    factory { UpdateOfferResponseWithNewResumeUseCase(get(), get(), get(), get(), get(), get()) }
     factory { ResumeValidityChecker(get(), get(), get(), get()) }
     factory { DeleteHelloworkResumeUseCase(get(), get(), get(), get(), get()) }
     factory { FetchHelloworkResumeDataUseCase(get(), get(), get()) }
