@@ -52,11 +52,10 @@ abstract class AlertsAppTest : AppTest() {
         waitForText("Saved offers")
     }
 
-    /** Profile > Alerts. The row is pressed through its click action: a touch on it did not open the list under Robolectric. */
+    /** Profile > Alerts (the row of the profile's list, not the bottom bar's tab). */
     protected fun openAlertsList() {
         openProfile()
-        compose.onNode(hasText("Alerts") and hasAnyAncestor(hasScrollAction())).performScrollTo()
-            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Alerts") and hasAnyAncestor(hasScrollAction())).performScrollTo().performClick()
         waitForText("My alerts")
     }
 
@@ -71,8 +70,8 @@ abstract class AlertsAppTest : AppTest() {
 
     /**
      * Accepts the tracking consent sheet that covers the signed-in home, unless an earlier test of the class (same
-     * process, same stored consent) did. Its button is pressed through its click action: Robolectric drops touches
-     * inside a ModalBottomSheet's dialog window.
+     * process, same stored consent) did. Its button is pressed through its click action: on Robolectric's default
+     * screen the sheet is taller than the window and the button lies below it.
      */
     protected fun acceptConsent() {
         waitForText("Explore the offers")

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.espresso.Espresso
@@ -29,6 +30,6 @@ class ResumeViewsJobTest : AlertsAppTest() {
 
     private fun press(text: String) {
         waitForText(text)
-        compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performClick()
     }
 }
