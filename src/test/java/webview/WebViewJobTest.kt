@@ -5,12 +5,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import app.datastore.DataStorage
 import app.testing.AppTest
-import com.beldevan.android.tracking.models.EvriLioStatus
-import kotlinx.coroutines.runBlocking
+import app.testing.consentAlreadyGiven
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /** The URL the web view on screen last loaded. */
@@ -27,7 +24,7 @@ class WebViewJobTest : AppTest() {
     @Test
     fun signedInLinkOpensThePageInTheWebView() {
         signIn()
-        runBlocking { GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED) }
+        consentAlreadyGiven()
         launch(page)
         waitForText("Web page")
         compose.waitUntil(10_000) { loadedUrl() == page }

@@ -6,7 +6,10 @@ import app.repository.SessionRepository as AuthenticationRepository
 import app.notification.usecase.RefreshFcmTokenUseCase
 
 object AuthenticationEventsWatcher : KoinComponent {
-    private val authenticationRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AuthenticationRepository>() }
+    // Read from the running Koin each time: this object outlives an Application (and its Koin) when
+    // the process hosts another, and a repository kept from the first would leave the current one's
+    // revocation events uncollected (its sender then waits for ever).
+    private val authenticationRepository get() = getKoin().get<AuthenticationRepository>()
     private val loadAccountUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<RefreshFcmTokenUseCase>() }
 
     /**
