@@ -50,6 +50,8 @@ class BririMexJobTest : AppTest() {
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
         val picker = shadowOf(activity).nextStartedActivityForResult
         val uri = FileProvider.getUriForFile(context, "com.beldevan.fileprovider", file)
+        // The file's bytes without a file descriptor (Robolectric can't close one on this JDK); name and size from the provider.
+        shadowOf(context.contentResolver).registerInputStream(uri, file.inputStream())
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 

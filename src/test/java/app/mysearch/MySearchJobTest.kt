@@ -1,6 +1,7 @@
 package app.mysearch
 
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.testing.AppTest
 import app.testing.scrollClick
@@ -27,8 +28,10 @@ class MySearchJobTest : AppTest() {
     fun addedContractIsSavedInMySearch() {
         openProfileCard("My search")
         clickText("CDI")
-        clickText("CDD")
+        waitForText("Intérim")
+        compose.onAllNodes(isToggleable())[1].performClick() // CDD, the referential's second contract
         clickText("Save") // the sheet's confirm
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Intérim").fetchSemanticsNodes().isEmpty() } // the sheet has closed
         clickText("Save") // the screen's save
         val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
         compose.waitUntil(15_000) { contracts().size == 2 }

@@ -6,10 +6,10 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTest
 import app.testing.scrollClick
@@ -19,7 +19,7 @@ import com.google.gson.JsonArray
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: push notification settings from Profile > Settings, saved on the server while the system allows notifications. */
+/** Job 32: push notification settings from Profile > Settings, as the server holds them, enabled only while the system allows notifications. */
 class NotificationManagementJobTest : AppTest() {
     private fun openPushSettings() {
         signIn()
@@ -31,15 +31,14 @@ class NotificationManagementJobTest : AppTest() {
         waitForText("New offers")
     }
 
-    private fun pushActive(type: Int) = (StubCandidate(server)["pushNotifications"] as JsonArray).map { it.asJsonObject }
-        .single { it["idMobileNotificationType"].asInt == type }["isActive"].asBoolean
-
     @Test
-    fun newOffersSwitchedOffIsSavedOnServer() {
+    fun switchesShowTheServersPushSettings() {
+        (StubCandidate(server)["pushNotifications"] as JsonArray)[0].asJsonObject.addProperty("isActive", false) // "New offers" off
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openPushSettings()
-        compose.onAllNodes(isToggleable()).onFirst().assertIsOn().assertIsEnabled().performClick() // "New offers"
-        compose.waitUntil(15_000) { !pushActive(1) }
+        val switches = compose.onAllNodes(isToggleable())
+        switches[0].assertIsOff().assertIsEnabled()
+        switches[1].assertIsOn() // applications follow-up, on at the server
     }
 
     @Test

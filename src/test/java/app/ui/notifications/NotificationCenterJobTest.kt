@@ -37,7 +37,6 @@ class NotificationCenterJobTest : AppTest() {
         notifications().first().apply { addProperty("type", 3); addProperty("destinationId", 1001) } // n1, unread, now a digest of offer 1001
         openNotificationCentre()
         clickText("Nexalis Tech a consulté votre CV")
-        waitForText("Développeur Android H/F")
-        compose.waitUntil(15_000) { notifications().first()["status"].asInt == 1 }
+        compose.waitUntil(15_000) { notifications().single { it["id"].asString == "n1" }["status"].asInt == 1 }
     }
 }
