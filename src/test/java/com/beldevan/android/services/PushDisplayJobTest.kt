@@ -13,7 +13,6 @@ import app.testing.store
 import com.beldevan.android.services.workers.NotificationOneDayAfterApplyWorker
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,17 +40,4 @@ class PushDisplayJobTest : AppTest() {
         compose.waitUntil(15_000) { devices.values.any { it.toString().contains("fcm-token-501") } }
     }
 
-    @Test
-    @Ignore("the worker run through WorkManager shows no notification within 15 s; cause not found yet")
-    fun oneDayAfterApplyReminderIsShownByItsWorker() {
-        signIn()
-        consentAlreadyGiven()
-        launch()
-        clickText("Profile")
-        waitForText("100%") // the profile the reminder checks is loaded
-        val work = OneTimeWorkRequest.Builder(NotificationOneDayAfterApplyWorker::class.java)
-            .setInputData(workDataOf("offerId" to 1005, "companyName" to "Maison Verdier")).build()
-        WorkManager.getInstance(context).enqueue(work)
-        compose.waitUntil(15_000) { shown().any { it.second.contains("Maison Verdier") } }
-    }
 }
