@@ -35,7 +35,7 @@ class WithoutEmailJobTest : AccountSteps() {
 
     private fun openSignUpFromSettings() {
         createAccountWithoutEmail()
-        launch()
+        launchConsented()
         openSettings()
         tap("Create an account")
         waitForText("At least 8 characters")
@@ -74,7 +74,7 @@ class WithoutEmailJobTest : AccountSteps() {
     @Test
     fun logInToAnExistingAccountFromSettings() {
         createAccountWithoutEmail()
-        launch()
+        launchConsented()
         openSettings()
         tap("Log in")
         type("Email", SEED_EMAIL)

@@ -35,7 +35,7 @@ class AuthenticationRepositoryImpl(
     private val jwtState: MutableStateFlow<Jwt?> = MutableStateFlow(null)
     private val refreshSemaphore: Semaphore = Semaphore(permits = 1)
     private val disconnecting = MutableStateFlow(false)
-    private val authEvents = Channel<AuthenticationEvent>()
+    private val authEvents = Channel<AuthenticationEvent>(Channel.UNLIMITED)
 
     /**
      * Tokens are revoked while they are still available, then memory and storage are cleared. The
@@ -363,8 +363,8 @@ class AuthenticationRepositoryImpl(
         token = jwt.refreshToken,
         tokenTypeHint = TOKEN_TYPE_HINT_REFRESH_TOKEN,
     ).also {
-        // The channel has no buffer, so this send suspends until observeErrors is being collected.
-        // No event is sent for a failed revoke or for an UNKNOWN-role token.
+        // The channel is unbounded, so a revoke never waits for the watcher to finish the previous
+        // event. No event is sent for a failed revoke or for an UNKNOWN-role token.
         if (it.isSuccess && JwtUtils.getUserRole(jwt.accessToken) != UserRole.UNKNOWN) {
             authEvents.send(AuthenticationEvent.ON_REFRESH_TOKEN_REVOKED)
         }

@@ -10,7 +10,7 @@ class DeleteAccountJobTest : AccountSteps() {
     @Test
     fun deleteWithFeedbackRemovesTheAccount() {
         signIn()
-        launch()
+        launchConsented()
         openSettings()
         tap("Delete my account")
         waitForText("Delete your account")

@@ -1,20 +1,24 @@
 package app.login
 
+import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
+import app.datastore.DataStorage
 import app.testing.AppTest
+import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.After
-import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A job run from the app's start through its buttons and the settings page. The compose rule runs the
@@ -24,10 +28,11 @@ import org.junit.Before
  */
 abstract class AccountSteps : AppTest() {
 
-    @Before
-    fun lifecyclesOnAnyThread() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-        override fun postToMainThread(runnable: Runnable) = runnable.run()
+    /** Called once the app has started: from here on a screen's coroutine may navigate from a background thread. */
+    protected fun allowBackgroundNavigation() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        private val default = DefaultTaskExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+        override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
         override fun isMainThread() = true
     })
 
@@ -49,16 +54,25 @@ abstract class AccountSteps : AppTest() {
     @OptIn(ExperimentalCoroutinesApi::class)
     protected fun <T> offMain(block: suspend () -> T): T {
         val call = CoroutineScope(Dispatchers.IO).async { block() }
-        compose.waitUntil(20_000) { call.isCompleted }
+        val end = System.currentTimeMillis() + 20_000
+        while (!call.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         return call.getCompleted()
     }
 
-    /** From the launched app's home: the consent sheet answered, the profile tab, then its settings row. */
+    /** Opens the app as a returning user who answered the tracking consent, so no consent sheet covers the home. */
+    protected fun launchConsented() {
+        offMain { GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED) }
+        launch()
+    }
+
+    /** From the launched app's home: the profile tab, then its settings row. */
     protected fun openSettings() {
-        tap("Accept all")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Accept all").fetchSemanticsNodes().isEmpty() }
         tap("Profile")
         tap("Settings")
         waitForText("Version")
+        allowBackgroundNavigation()
     }
 }

@@ -22,6 +22,7 @@ class GoogleSignInJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
+        allowBackgroundNavigation()
         clickText("Continue with Google")
     }
 
@@ -50,8 +51,9 @@ class GoogleSignInJobTest : AccountSteps() {
         clickText("Paris - 75")
         waitForText("Which contracts are you looking for?")
         clickText("CDI")
-        clickText("Continue")
+        clickText("Next")
         waitForText("What is your email address?")
+        allowBackgroundNavigation()
         clickText("Continue with Google")
         waitForText("Explore the offers")
         offMain { GlobalContext.get().get<SessionRepository>().saveSession("paul.durand@example.com", false) }.getOrThrow()

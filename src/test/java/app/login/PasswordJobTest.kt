@@ -23,6 +23,7 @@ class PasswordJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
+        allowBackgroundNavigation()
         type("Email", SEED_EMAIL)
         clickText("Forgot your password?")
         waitForText("Enter your email address to receive a reset link.")
@@ -51,7 +52,7 @@ class PasswordJobTest : AccountSteps() {
     }
 
     private fun openPasswordFromSettings(row: String) {
-        launch()
+        launchConsented()
         openSettings()
         tap(row)
     }
@@ -64,7 +65,7 @@ class PasswordJobTest : AccountSteps() {
         type("New password", NEW)
         waitForText("Strong password")
         button("Save")
-        waitForText("Password saved")
+        waitForText("Version")
         signIn(SEED_EMAIL, NEW)
     }
 

@@ -23,7 +23,7 @@ class SettingsJobTest : AccountSteps() {
         signIn()
         val token = GlobalContext.get().get<SessionRepository>().fetchToken(false)!!
         assertEquals(200, statusWith(token))
-        launch()
+        launchConsented()
         openSettings()
         tap("Log out")
         waitForText("Log out?")
@@ -35,7 +35,7 @@ class SettingsJobTest : AccountSteps() {
     @Test
     fun withoutUpdateTheUpdateRowStaysOff() {
         signIn()
-        launch()
+        launchConsented()
         openSettings()
         waitForText("The app is up to date")
     }
