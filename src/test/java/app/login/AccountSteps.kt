@@ -5,6 +5,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.credentials.CredentialManager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -36,8 +37,12 @@ abstract class AccountSteps : AppTest() {
         override fun isMainThread() = true
     })
 
+    /** Lifecycles back on the main thread; the password manager stand-in forgets what a test's sign-in saved in it. */
     @After
-    fun lifecyclesOnMainThread() = ArchTaskExecutor.getInstance().setDelegate(null)
+    fun resetDevice() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        CredentialManager.savedPassword = null
+    }
 
     /**
      * Waits for [text] and clicks the last clickable node holding it, through its click action (rows

@@ -55,6 +55,7 @@ class GoogleSignInJobTest : AccountSteps() {
         waitForText("What is your email address?")
         allowBackgroundNavigation()
         clickText("Continue with Google")
+        clickText("Later")
         waitForText("Explore the offers")
         offMain { GlobalContext.get().get<SessionRepository>().saveSession("paul.durand@example.com", false) }.getOrThrow()
     }

@@ -18,8 +18,10 @@ class LoginJobTest : AccountSteps() {
         allowBackgroundNavigation()
     }
 
-    private fun type(label: String, text: String) =
+    private fun type(label: String, text: String) {
+        compose.waitForIdle()
         compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+    }
 
     private fun logInButton() = compose.onNode(hasClickAction() and hasText("Log in"))
 
