@@ -15,10 +15,13 @@ class LoginJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
+        allowBackgroundNavigation()
     }
 
-    private fun type(label: String, text: String) =
+    private fun type(label: String, text: String) {
+        compose.waitForIdle()
         compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+    }
 
     private fun logInButton() = compose.onNode(hasClickAction() and hasText("Log in"))
 
