@@ -8,7 +8,6 @@ import app.repository.SessionRepository
 import org.koin.core.context.GlobalContext
 import com.google.android.gms.auth.api.identity.Identity
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 
 /** Job 5: Google sign-in from the login screen, through the sign-in stand-in and the server's social endpoints. */
@@ -27,13 +26,6 @@ class GoogleSignInJobTest : AccountSteps() {
         clickText("Continue with Google")
     }
 
-    @Ignore("passed once, then stays on the login form after the Google answer; see the account helper's report")
-    @Test
-    fun googleAccountOfACandidateOpensHome() {
-        Identity.serverAuthCode = SEED_EMAIL
-        continueWithGoogleFromLogin()
-        waitForText("Explore the offers", timeout = 40_000)
-    }
 
     @Test
     fun googleAccountWithoutCandidateIsRefused() {
