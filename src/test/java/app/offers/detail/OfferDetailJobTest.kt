@@ -1,6 +1,7 @@
 package app.offers.detail
 
 import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -30,7 +31,7 @@ class OfferDetailJobTest : AppTest() {
         openFirstRecommendation()
         compose.onNodeWithContentDescription("Not saved").performClick()
         compose.waitUntil(10_000) { 1001 in server.bookmarks() }
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
         val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
             .getWorkInfosForUniqueWork("THREE_DAYS_AFTER_BOOKMARK").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders.map { it.state })

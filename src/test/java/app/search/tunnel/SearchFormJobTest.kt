@@ -10,8 +10,10 @@ import app.testing.consentGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Job 10: the search form from the home, with job and place autocomplete and the contract step. */
+@Config(qualifiers = "w360dp-h1000dp") // a phone tall enough for the sheet's buttons: a tap below the screen lands on the scrim
 class SearchFormJobTest : AppTest() {
     @Test
     fun formCountsWhatTheServerFinds() {
@@ -33,5 +35,20 @@ class SearchFormJobTest : AppTest() {
         tapText("Validate")
         tapText("See 1 offer on the map")
         waitWithClock("Nexalis Tech - Paris - 75")
+    }
+
+    @Test
+    fun resetClearsTheCriteria() {
+        signIn()
+        consentGiven()
+        launch()
+        tapText("Explore the offers")
+        tapText("Job title, keyword")
+        compose.onNode(hasSetTextAction()).performTextInput("infirm")
+        tapText("Infirmier", exact = true)
+        waitWithClock("See 1 offer on the map")
+        tapText("Reset")
+        // Every online offer of the server counts again.
+        waitWithClock("See 9 offers on the map")
     }
 }
