@@ -1,6 +1,10 @@
 package app.offers.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import app.offers.dao.MaskedOfferDao
 import app.testing.AppTest
@@ -10,9 +14,13 @@ import app.testing.waitWithClock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 
 /** Job 18: hiding an offer from its detail stores it in Room for the candidate and closes the detail. */
+@Config(qualifiers = "w360dp-h1000dp") // a phone tall enough for the sheet's buttons: a tap below the screen lands on the scrim
 class MaskOfferJobTest : AppTest() {
     private fun masked() = runBlocking { GlobalContext.get().get<MaskedOfferDao>().observeOffers(501).first().map { it.offerId } }
 
@@ -24,8 +32,9 @@ class MaskOfferJobTest : AppTest() {
         tapText("Développeur Android H/F")
         waitWithClock("Vous développez nos applications Android en Kotlin")
         compose.onNodeWithContentDescription("Hide this offer?").performClick()
-        tapText("Continue")
-        compose.waitUntil(10_000) { masked() == listOf(1001) }
+        waitWithClock("Cancel")
+        compose.onNode(hasText("Continue") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked() == listOf(1001) }
         waitWithClock("Explore the offers")
     }
 }
