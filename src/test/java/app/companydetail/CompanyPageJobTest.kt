@@ -1,0 +1,32 @@
+package app.companydetail
+
+import androidx.compose.ui.test.onAllNodesWithText
+import app.alerts.home.AlertsAppTest
+import org.junit.Test
+
+/** Job 24: the company page reached from an offer, its perks, hiring process and offers filtered on the server. */
+class CompanyPageJobTest : AlertsAppTest() {
+    @Test
+    fun companyPageShowsTheServersCompanyAndFiltersItsOffers() {
+        openAlertsList()
+        clickText("See the offers")
+        clickText("Développeur Android H/F")
+        waitWithLooper { compose.onAllNodesWithText("Nexalis Tech").fetchSemanticsNodes().isNotEmpty() }
+        clickText("Nexalis Tech")
+        waitForText("Tickets restaurant")
+        waitForText("Entretien technique")
+
+        clickText("Offers")
+        waitForText("4 offers at Nexalis Tech")
+        clickText("Filter")
+        clickText("Contract")
+        clickText("Stage")
+        clickText("Validate")
+        clickText("Area")
+        clickText("Paris (75)")
+        clickText("Validate")
+        clickText("See 1 offer")
+        waitForText("1 offer at Nexalis Tech")
+        waitForText("Stage Développeur Android H/F")
+    }
+}
