@@ -1,6 +1,7 @@
 package app.modifiers
 
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.Modifier
 
-/** A bottom bar tab: sized by the bar, which keeps its own height above the tab's content. */
-fun Modifier.bottomBarItem(): Modifier = this
+/** A bottom bar tab: the bar's whole height. */
+fun Modifier.bottomBarItem(): Modifier = fillMaxHeight()

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import org.junit.Test
 
 /** Job 16: a similar-offers push link opens the offers the server finds like the given one. */
@@ -9,7 +9,7 @@ class SimilarOffersJobTest : AppTest() {
     @Test
     fun pushLinkShowsSimilarOffers() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch("hellowork://offers/similar/1001")
         waitForText("Other offers from Nexalis Tech")
         waitForText("Stage Développeur Android H/F")

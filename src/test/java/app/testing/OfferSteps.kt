@@ -6,17 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import app.datastore.DataStorage
-import com.beldevan.android.tracking.models.EvriLioStatus
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
-
-/** Stores the tracking consent a returning user has given, so the consent sheet doesn't cover the home. */
-fun consentGiven() = runBlocking {
-    GlobalContext.get().get<DataStorage>().storeStatisticsConsentStatus(EvriLioStatus.AUTHORIZED)
-}
 
 /**
  * Waits for [text] while the main looper's clock runs on, as it does on a device: the offer detail keeps

@@ -1,7 +1,7 @@
 package home.ui
 
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import org.junit.Test
 import stubserver.searchJob
 
@@ -10,7 +10,7 @@ class HomeJobTest : AppTest() {
     @Test
     fun homeShowsServerRecommendations() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         // Camille looks for Android developer jobs around Paris: two online offers match, the newest first.
         waitForText("2 new offers today")
@@ -22,7 +22,7 @@ class HomeJobTest : AppTest() {
     fun withoutRecommendationProfileCardLeadsToProfile() {
         server.searchJob("http://www.rj.com/RJ/Metier/3101") // nurses: none around Paris
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         waitForText("Complete your profile to get better offers.")
         clickText("Edit my profile")

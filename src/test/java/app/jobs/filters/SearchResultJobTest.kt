@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import org.junit.Test
@@ -17,7 +17,7 @@ class SearchResultJobTest : AppTest() {
     @Test
     fun filterNarrowsResults() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Explore the offers")
         tapText("Job title, keyword")

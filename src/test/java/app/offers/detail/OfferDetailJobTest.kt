@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import stubserver.bookmarks
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Développeur Android H/F")
         waitWithClock("Vous développez nos applications Android en Kotlin")
@@ -50,7 +50,7 @@ class OfferDetailJobTest : AppTest() {
     @Test
     fun offlineOfferFromPushShowsNotAvailable() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch("hellowork://offers/detail/1010")
         waitWithClock("Offer not available")
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import app.offers.dao.MaskedOfferDao
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import kotlinx.coroutines.flow.first
@@ -27,7 +27,7 @@ class MaskOfferJobTest : AppTest() {
     @Test
     fun hideFromDetailStoresMaskedOffer() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Développeur Android H/F")
         waitWithClock("Vous développez nos applications Android en Kotlin")

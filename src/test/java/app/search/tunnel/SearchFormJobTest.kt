@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import org.junit.Test
@@ -18,7 +18,7 @@ class SearchFormJobTest : AppTest() {
     @Test
     fun formCountsWhatTheServerFinds() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Explore the offers")
         tapText("Job title, keyword")
@@ -40,7 +40,7 @@ class SearchFormJobTest : AppTest() {
     @Test
     fun resetClearsTheCriteria() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Explore the offers")
         tapText("Job title, keyword")

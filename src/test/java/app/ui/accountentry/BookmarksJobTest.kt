@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import org.junit.Test
 import stubserver.bookmarks
 
@@ -15,7 +15,7 @@ class BookmarksJobTest : AppTest() {
     @Test
     fun profileListsBookmarksAndUnbookmarks() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         clickText("Profile")
         waitForText("Saved offers")
