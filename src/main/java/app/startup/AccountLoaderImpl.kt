@@ -77,7 +77,7 @@ class AccountLoaderImpl(
             myOffersRepository.fetchFirstSuggestedOffers(false).getAndUnwrap()
         },
         { index ->
-            profileRepository.fetchMyProfileSync()
+            if (authenticationRepository.isLoggedIn()) profileRepository.fetchMyProfileSync()
             mySearchRepository.reset()
             myCalreZoRepository.fetchMyCalreZo()
             mySituationRepository.fetchMySituation()
