@@ -1,13 +1,14 @@
 package app.offers.detail
 
 import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
-import app.testing.consentGiven
+import app.testing.consentAlreadyGiven
 import app.testing.tapText
 import app.testing.waitWithClock
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import stubserver.bookmarks
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch()
         tapText("Développeur Android H/F")
         waitWithClock("Vous développez nos applications Android en Kotlin")
@@ -30,7 +31,7 @@ class OfferDetailJobTest : AppTest() {
         openFirstRecommendation()
         compose.onNodeWithContentDescription("Not saved").performClick()
         compose.waitUntil(10_000) { 1001 in server.bookmarks() }
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
         val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
             .getWorkInfosForUniqueWork("THREE_DAYS_AFTER_BOOKMARK").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders.map { it.state })
@@ -49,7 +50,7 @@ class OfferDetailJobTest : AppTest() {
     @Test
     fun offlineOfferFromPushShowsNotAvailable() {
         signIn()
-        consentGiven()
+        consentAlreadyGiven()
         launch("hellowork://offers/detail/1010")
         waitWithClock("Offer not available")
     }
