@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.testing.AppTest
@@ -26,11 +25,19 @@ class StartApp : AppTest() {
     fun start() {
         if (System.getProperty("start.signedIn").toBoolean()) signIn()
         launch(System.getProperty("start.link")?.takeIf { it.isNotBlank() })
-        // Settled once a screen past the startup's loading shows a text.
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("", substring = true).fetchSemanticsNodes().size > 1 }
-        repeat(20) { compose.mainClock.advanceTimeBy(100); compose.waitForIdle() }
+        // Settled once the screen's texts stay the same for two seconds (at most 30 s).
+        var shown = emptyList<String>()
+        var sameFor = 0
+        repeat(150) {
+            if (sameFor >= 10) return@repeat
+            Thread.sleep(200)
+            compose.mainClock.advanceTimeBy(200)
+            val now = texts()
+            if (now.isNotEmpty() && now == shown) sameFor++ else sameFor = 0
+            shown = now
+        }
         println("---- screen text ----")
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { printTexts(it) }
+        shown.forEach(::println)
         val picture = File("target/start-screen.png")
         picture.outputStream().use {
             val view = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first().window.decorView
@@ -41,8 +48,8 @@ class StartApp : AppTest() {
         println("---- picture: ${picture.absolutePath} ----")
     }
 
-    private fun printTexts(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }
-        node.children.forEach { printTexts(it) }
-    }
+    private fun texts(): List<String> = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { textsOf(it) }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { textsOf(it) }
 }
