@@ -17,7 +17,7 @@ import app.vitae.VitaeDefaults
  * edges.
  */
 internal val BodyTextItemLambda: @Composable LazyItemScope.() -> Unit = {
-    val bdyMdm = LocalTypography.localTypography.current.bodySmall
+    val bdyMdm = LocalTypography.current.bodySmall
 
     Text(
         text = stringResource(R.string.text_resumes_description),

@@ -17,6 +17,6 @@ internal val IconContentLambda: @Composable () -> Unit = {
         modifier = Modifier,
         painter = painterResource(R.drawable.share),
         contentDescription = stringResource(R.string.accessibility_share_image),
-        tint = AppColorsLocal.localColors.current.primary
+        tint = AppColorsLocal.current.primary
     )
 }

@@ -16,7 +16,7 @@ import app.vitae.VitaeDefaults
  * right-to-left layouts.
  */
 internal val PaddedTextItemLambda: @Composable LazyItemScope.() -> Unit = {
-    val bdySml = LocalTypography.localTypography.current.bodySmall
+    val bdySml = LocalTypography.current.bodySmall
 
     Text(
         modifier = Modifier.fillMaxWidth(1f)

@@ -114,7 +114,7 @@ fun WheelPicker(
                         .then(Modifier.padding(LocalDimensions.current.spacingS)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = LocalTypography.current.textStyle,
+                    style = LocalTypography.current.body,
                 )
             }
         }

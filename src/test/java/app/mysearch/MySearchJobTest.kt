@@ -1,5 +1,6 @@
 package app.mysearch
 
+import android.os.Looper
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 29: my search preferences and my situation, edited from the profile home and saved on the server. */
@@ -24,6 +26,20 @@ class MySearchJobTest : AppTest() {
         scrollClick(card)
     }
 
+    @Test
+    fun addedContractIsSavedInMySearch() {
+        openProfileCard("My search")
+        clickText("CDI")
+        waitForText("Intérim")
+        compose.onAllNodes(isToggleable())[1].performClick() // CDD, the referential's second contract
+        clickText("Save") // the sheet's confirm
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Intérim").fetchSemanticsNodes().isEmpty() } // the sheet has closed
+        clickText("Save") // the screen's save
+        val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
+        // The screen saves in a CoroutineScope(Dispatchers.Main) of its own, queued on the main looper, which waitUntil alone does not run
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); contracts().size == 2 }
+        assertEquals(setOf("CDI", "CDD"), contracts().toSet())
+    }
 
     @Test
     fun situationSwitchIsSavedOnServer() {

@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.vitae.AppColorsLocal
+import com.beldevan.android.R
 
 object ResumeIconComposables {
     /**

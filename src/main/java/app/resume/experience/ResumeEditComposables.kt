@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
+import com.beldevan.android.R
 
 object ResumeEditComposables 
 {

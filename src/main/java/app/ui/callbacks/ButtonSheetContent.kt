@@ -33,8 +33,8 @@ fun ColumnScope.ButtonSheetContent(
         formattedString, onClick = {
             onDateSelected(
                 LocalDate.of(
-                    yearPickerState.text.value.toInt(),
-                    monthPickerState.selectedIndex.value + 1,
+                    yearPickerState.text.toInt(),
+                    monthPickerState.selectedIndex + 1,
                     1
                 )
             )

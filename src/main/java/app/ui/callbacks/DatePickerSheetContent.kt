@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.vitae.LocalDimensions
-import app.picker.HWPicker
+import picker.WheelPicker as HWPicker
 import picker.PickerState
 import java.time.LocalDate
 
@@ -33,8 +33,7 @@ fun ColumnScope.DatePickerSheetContent(
             monthItems,
             monthPickerState,
             Modifier.weight(1f),
-            initialSelectedIndex = selectedDate.monthValue - 1,
-            0
+            initialIndex = selectedDate.monthValue - 1
         )
         // indexOf returns -1 when the selected year is missing from yearItems, and the picker then
         // receives -1 as its start index.
@@ -42,8 +41,7 @@ fun ColumnScope.DatePickerSheetContent(
             yearItems,
             yearPickerState,
             Modifier.weight(1f),
-            initialSelectedIndex = yearItems.indexOf(selectedDate.year.toString()),
-            0
+            initialIndex = yearItems.indexOf(selectedDate.year.toString())
         )
     }
 }
