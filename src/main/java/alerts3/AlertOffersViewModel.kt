@@ -63,7 +63,7 @@ class AlertOffersViewModel(
      * Left as a cold Flow, so it has no initial value and each collector starts its own
      * collection.
      */
-    val maskedOfferIds: Flow<List<Int>> = dataStorage.getOffersSeenFlow()
+    val maskedOfferIds: Flow<List<Int>> = maskedIds
 
     init {
         // Points the repository at the offers of this alert

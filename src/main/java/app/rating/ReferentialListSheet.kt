@@ -2,7 +2,7 @@ package app.rating
 
 import androidx.compose.runtime.Composable
 import app.dialog.TitledDialog
-import app.ui.tags.renderTagFlow
+import app.tags.renderTagFlow
 import app.vitae.VitaeDefaults
 import com.beldevan.android.core.models.referential.ReferentialItem
 
@@ -14,13 +14,13 @@ fun ReferentialListSheet(
     onTapDismiss: () -> Unit,
     onToggleItem: (ReferentialItem) -> Unit
 ) {
-    TitledDialog(title = title, VitaeDefaults.defaultLocal.current.spacingM, onTapDismiss = onTapDismiss) {
+    TitledDialog(title = title, VitaeDefaults.defaultLocal.current.spacingM, onTapClose = onTapDismiss) {
 
         // A null selection counts as nothing selected. An empty list is passed so every item
         // renders unselected.
         when (selectedItems) {
-            null -> renderTagFlow(null, items = items, selectedItems = listOf(), onTapItem = onToggleItem)
-            else -> renderTagFlow(null, items = items, selectedItems = selectedItems, onTapItem = onToggleItem)
+            null -> renderTagFlow(null, tags = items, referential = listOf(), onTagClick = onToggleItem)
+            else -> renderTagFlow(null, tags = items, referential = selectedItems, onTagClick = onToggleItem)
         }
     }
 }

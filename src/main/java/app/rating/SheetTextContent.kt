@@ -4,7 +4,7 @@ import com.beldevan.android.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.vitae.VitaeDefaults
+import app.vitae.LocalTypography
 
 /**
  * Single-paragraph rating text, styled like the two-line variant.
@@ -13,6 +13,6 @@ import app.vitae.VitaeDefaults
 fun SheetTextContent() {
     Text(
         text = stringResource(id = R.string.app_rating_dialog_text),
-        style = VitaeDefaults.typography().body,
+        style = LocalTypography.current.body,
     )
 }

@@ -4,7 +4,7 @@ import com.beldevan.android.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.vitae.VitaeDefaults
+import app.vitae.LocalTypography
 
 @Composable
 fun TwoLineSheetTextContent() {
@@ -13,6 +13,6 @@ fun TwoLineSheetTextContent() {
         text = stringResource(id = R.string.app_rating_subtitle)
                 + "\n"
                 + stringResource(id = R.string.app_rating_subtitle_2),
-        style = VitaeDefaults.typography().body,
+        style = LocalTypography.current.body,
     )
 }

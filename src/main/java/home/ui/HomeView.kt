@@ -49,7 +49,9 @@ fun HomeView(
     onHomeCreated: () -> Unit,
 ) {
     val viewModel: HomeViewModel = koinViewModel()
-    val offers by viewModel.offers().collectAsState()
+    val allOffers by viewModel.offers().collectAsState()
+    val maskedIds by viewModel.maskedIds.collectAsState(emptyList())
+    val offers = allOffers.filter { it.offerId !in maskedIds }
     val count by viewModel.totalOffersCount().collectAsState()
     val loading by viewModel.isLoading().collectAsState()
     var showSearch by rememberSaveable { mutableStateOf(false) }

@@ -45,6 +45,8 @@ import topbar.TopBarView
 fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbarHostState) {
     val viewModel: SearchResultViewModel = koinViewModel()
     val offers = viewModel.offers().collectAsState()
+    val maskedIds = viewModel.maskedIds.collectAsState(emptyList())
+    val shown = offers.value.filter { it.offerId !in maskedIds.value }
     val count = viewModel.totalOffersCount().collectAsState()
     val loading = viewModel.isLoading().collectAsState()
     val filterState = remember { mutableStateOf(SearchFilterState.CLOSED) }
@@ -74,12 +76,12 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
             },
             style = HWButtonStyle.M_OUTLINE
         )
-        if (offers.value.isEmpty() && !loading.value) {
+        if (shown.isEmpty() && !loading.value) {
             SearchResultHeaderContent(viewModel, filterState, filterType).Content()
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(offers.value, key = { _, offer -> offer.offerId }) { index, offer ->
-                    if (index == offers.value.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
+                itemsIndexed(shown, key = { _, offer -> offer.offerId }) { index, offer ->
+                    if (index == shown.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
                     Column(
                         Modifier
                             .fillMaxWidth()

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
-import app.dialog.HWBottomSheetContent
+import app.dialog.DialogFrame
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import com.beldevan.android.R
@@ -32,14 +33,13 @@ fun showAdditionalInfoSheet(additionalInfoList: List<com.beldevan.android.vm.off
     val applicationContext: Context = LocalContext.current
     // The title joins every entry in list order with " & ", e.g. two entries "Remote" and "Part
     // time" give "Remote & Part time". An empty list gives an empty title and no rows.
-    HWBottomSheetContent(
-        icon = painterResource(R.drawable.ic_info),
+    DialogFrame(
+        icon = { Icon(painterResource(R.drawable.ic_info), null) },
         title = additionalInfoList.joinToString(" & ") { info: OfferAdditionalInfo ->
             applicationContext.getString(info.descriptionId)
         },
-        onDismiss = dismiss,
-        style = null,
-        content = {
+        onTapClose = dismiss,
+        body = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(VitaeDefaults.defaultLocal.current.spacingM),
@@ -65,7 +65,7 @@ fun showAdditionalInfoSheet(additionalInfoList: List<com.beldevan.android.vm.off
                     }
                 })
         },
-        confirmButton = {
+        footer = {
             HWButton(
                 modifier = Modifier.fillMaxWidth(1.0f),
                 text = stringResource(R.string.vitae_ok),
@@ -73,8 +73,6 @@ fun showAdditionalInfoSheet(additionalInfoList: List<com.beldevan.android.vm.off
                 leadingIcon = null,
                 onClick = dismiss,
                 style = HWButtonStyle.L_PRIMARY,
-                iconOnly = false,
-                disabled = false
             )
         }
     )

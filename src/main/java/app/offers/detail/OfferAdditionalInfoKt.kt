@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.res.stringResource
-import app.offer.ui.ContextStringMapper
-import app.ui2.MessageBanner
+import androidx.compose.ui.unit.dp
+import app.ui2.MessageContent as MessageBanner
 import app.vitae.AppColorsLocal
 import com.beldevan.android.R
 import com.beldevan.android.vm.offers.OfferAdditionalInfo
@@ -32,12 +32,12 @@ fun AdditionalInfoSection(
             append(
                 additionalInfo.joinToString(
                     separator = " & ",
-                    transform = ContextStringMapper(context, 0)
+                    transform = { context.getString(it.labelId) }
                 )
             )
             append(" - ")
             // Only the link label gets the bold underlined style.
-            withStyle(SpanStyle(fontWeight = FontWeight.v, textDecoration = TextDecoration.c)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold, textDecoration = TextDecoration.Underline)) {
                 append(linkClickText)
             }
         }.toAnnotatedString()
@@ -47,9 +47,9 @@ fun AdditionalInfoSection(
     MessageBanner(
         iconRes = R.drawable.ic_info,
         backgroundColor = AppColorsLocal.current.greyLightest,
-        iconSize = 24,
-        text = additionalInfoMessage,
-        isDismissible = true,
+        iconSize = 24.dp,
+        message = additionalInfoMessage,
+        clickable = true,
         onClick = onTap
     )
 }

@@ -39,22 +39,29 @@ import app.vitae.LocalTypography
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
+import com.beldevan.android.vm.offers.OfferAdditionalInfo
+import app.offers.ui.maskingOfferToastAction
+import app.offers.viewmodel.MaskingResult
+import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import snackbar.HwSnackbarHostState
 import topbar.TopBarView
 
 /** The sheets the offer detail can open over its content; one at a time. */
-enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS, SUPER_RECRUITER }
+enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS, SUPER_RECRUITER, ADDITIONAL_INFO }
 
 /**
- * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags),
+ * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags, the additional info banner),
  * description, perks and recruitment process entries opening their sheets, then the apply button
  * (or the link to my responses once applied).
  */
 @Composable
 fun OfferDetailView(
     offerDetail: Offer,
+    additionalInfo: List<OfferAdditionalInfo>,
     scrollState: ScrollState,
     isExternal: Boolean,
     isCompanyOffers: Boolean,
@@ -116,6 +123,7 @@ fun OfferDetailView(
                 modifier = Modifier.padding(vertical = 8.dp).clickable(enabled = !isCompanyOffers) { onTapCompany() },
             )
             OfferTags(summary)
+            if (additionalInfo.isNotEmpty()) AdditionalInfoSection(additionalInfo) { onOpenSheet(OfferDetailSheet.ADDITIONAL_INFO) }
             Text(stringResource(R.string.label_description), style = typography.titleSmall, modifier = Modifier.padding(top = 16.dp))
             Text(htmlText(offerDetail.description), style = typography.body)
             if (offerDetail.profile.isNotBlank()) {
@@ -152,7 +160,15 @@ fun OfferDetailView(
             scope.launch {
                 val candidateId = profileRepository.getProfileId() ?: return@launch
                 maskedOffersRepository.maskOffer(candidateId, offerDetail.offerId)
-                    .onSuccess { onTapClose() }
+                    .onSuccess {
+                        onTapClose()
+                        // The undo toast outlives the detail, on the list it returns to (as OfferNavContent's).
+                        CoroutineScope(Dispatchers.Main).launch {
+                            maskingOfferToastAction(MaskingResult.MaskingSuccess(MaskedOffer(summary)), snackbarHostState, context, HwSnackbarPosition.OVER_BOTTOM_BAR) { id ->
+                                CoroutineScope(Dispatchers.Main).launch { maskedOffersRepository.unmaskOffer(candidateId, id) }
+                            }
+                        }
+                    }
                     .onFailure {
                         snackbarHostState.showSnackbar(AnnotatedString(context.getString(R.string.snackbar_general_error)))
                     }

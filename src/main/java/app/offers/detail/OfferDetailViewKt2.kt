@@ -111,6 +111,13 @@ fun OfferDetail(
         }
     }
 
+    // Time spent on the offer, tracked at each stop
+    DisposableEffect(lifecycleOwner) {
+        val timer = OfferTimerObserver(offersViewModel)
+        lifecycleOwner.lifecycle.addObserver(timer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(timer) }
+    }
+
     Tracking.logScreenViewComposable(TrackingScreen.OFFER_DETAIL)
 
     // An id of 0 is treated as a detail not yet loaded, so view-item tracking waits for a real
@@ -126,6 +133,7 @@ fun OfferDetail(
     ) {
         OfferDetailView(
             offerDetail = offersViewModel.offerDetail,
+            additionalInfo = offersViewModel.contentTypes.value,
             scrollState = scrollState,
             isExternal = isExternal,
             isCompanyOffers = isCompanyOffers,
@@ -194,6 +202,11 @@ fun OfferDetail(
         visible = sheetState.value == OfferDetailSheet.SUPER_RECRUITER,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
         content = { SuperRecruiterSheetContent(offersViewModel.offerDetail) },
+    )
+    AppBottomSheet(
+        visible = sheetState.value == OfferDetailSheet.ADDITIONAL_INFO,
+        onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
+        content = { AdditionalInfoSheet(offersViewModel.contentTypes.value) { sheetState.value = OfferDetailSheet.NO_SHEET } },
     )
 }
 

@@ -24,7 +24,7 @@ internal fun onTapOnTravelTime(viewModel: OfferDetailViewModel, context: Context
         ),
         Tracking.defaultTrackers
     )
-    val address = viewModel.currentDetail.address ?: return
+    val address = viewModel.offerDetail.address ?: return
     // Coordinates are preferred, e.g. "48.11,-1.68". An empty formatted address counts as missing,
     // and then nothing opens.
     val destination = address.location?.let { "${it.latitude},${it.longitude}" }

@@ -17,7 +17,10 @@ import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.exception.profile.MissingIdCandidateException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -47,6 +50,11 @@ abstract class OffersListViewModel(
     val bookmarkedIds = myBookmarksRepository.filter
     val respondedIds = myResponsesRepository.getInterviews()
 
+    /** Ids of the offers the candidate hid (Room), following the profile once it is loaded. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val maskedIds = myProfileRepository.getProfileFlow().map { it.valueOrNull()?.idCandidate ?: -1 }
+        .distinctUntilChanged().flatMapLatest { myMaskedOffersRepository.getMaskedOffersIdsFlow(it) }
+
     private val impressionTracker = OfferImpressionTracker()
 
     private val _hiddenCount = mutableIntStateOf(0)
@@ -73,12 +81,12 @@ abstract class OffersListViewModel(
      * not while the base constructor runs.
      */
     val filteredOffers by lazy {
-        // Reruns whenever the page list, the total or the bookmarked ids change, dropping offers
-        // whose id is bookmarked. The total is not used in the body, but a change to it reruns the
+        // Reruns whenever the page list, the total or the masked ids change, dropping offers
+        // whose id is masked. The total is not used in the body, but a change to it reruns the
         // check on hasMoreOffers.
-        combine(offers(), totalOffersCount(), bookmarkedIds) { offers, _, excludedIds ->
+        combine(offers(), totalOffersCount(), maskedIds) { offers, _, excludedIds ->
             val remainingOffers = offers.filter { !excludedIds.contains(it.offerId) }
-            // For example, 20 loaded offers with 3 bookmarked gives 3.
+            // For example, 20 loaded offers with 3 masked gives 3.
             val newHiddenCount = offers.size - remainingOffers.size
             _hiddenCount.intValue = newHiddenCount
             val mutableListOfItems: MutableList<OfferListItem> =

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, bookmark (job 17's reminders) and share. */
+/** Job 13: the offer detail reached from a home result: the server's offer, its additional info, bookmark (job 17's reminders) and share. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
@@ -45,6 +45,13 @@ class OfferDetailJobTest : AppTest() {
         val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Développeur Android H/F - Nexalis Tech", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun additionalInfoBannerOpensItsSheet() {
+        openFirstRecommendation()
+        tapText("IT services company - More information")
+        waitWithClock("A company that provides IT services and staff to its clients.")
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.offers.ui
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 
-/** Job 18: hiding an offer from its detail stores it in Room for the candidate and closes the detail. */
+/** Job 18: hiding an offer from its detail stores it in Room and closes the detail; the home leaves it out, and its toast undoes it. */
 @Config(qualifiers = "w360dp-h1000dp") // a phone tall enough for the sheet's buttons: a tap below the screen lands on the scrim
 class MaskOfferJobTest : AppTest() {
     private fun masked() = runBlocking { GlobalContext.get().get<MaskedOfferDao>().observeOffers(501).first().map { it.offerId } }
@@ -36,5 +37,10 @@ class MaskOfferJobTest : AppTest() {
         compose.onNode(hasText("Continue") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked() == listOf(1001) }
         waitWithClock("Explore the offers")
+        waitWithClock("Offer hidden: Développeur Android H/F")
+        assert(compose.onAllNodesWithText("Développeur Android H/F").fetchSemanticsNodes().isEmpty())
+        compose.onNode(hasText("Cancel") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked().isEmpty() }
+        waitWithClock("Développeur Android H/F", exact = true)
     }
 }

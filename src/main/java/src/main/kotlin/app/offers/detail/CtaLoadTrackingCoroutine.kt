@@ -8,7 +8,7 @@ import com.beldevan.android.tracking.models.TrackingParam
  */
 suspend fun ctaLoadTracking() {
     Tracking.instance.trackEvent(
-        name = TrackingParam.CTA_LOAD.value,
+        eventName = TrackingParam.CTA_LOAD.value,
         params = mapOf(
             TrackingParam.WORDING.value to "cta_pertinence",
         ),

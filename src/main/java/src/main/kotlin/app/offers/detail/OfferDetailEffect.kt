@@ -3,7 +3,7 @@ package app.offers.detail
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.offer.model.Dimensions
+import androidx.compose.foundation.ScrollState as Dimensions
 
 /**
  * Only a SurveyResponse state launches a scroll to 0. Every other state does nothing.

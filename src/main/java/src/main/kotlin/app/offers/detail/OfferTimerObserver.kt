@@ -32,7 +32,7 @@ class OfferTimerObserver(
                 symbols.groupingSeparator = ','
                 val formatter = DecimalFormat("#.##", symbols)
                 formatter.roundingMode = RoundingMode.FLOOR
-                val currentOffer = viewModel.currentDetail
+                val currentOffer = viewModel.offerDetail
                 val formattedTimeSpent = formatter.format(timeSpent)
                 AppLogger.log("logTimerOffer $formattedTimeSpent")
                 // Counts as having a salary only if it is displayable and at least one bound is
@@ -42,7 +42,7 @@ class OfferTimerObserver(
                 // Sent as an empty string when the offer has no sector.
                 val currentOfferSector = currentOffer.sectors.firstOrNull() ?: ""
                 Tracking.instance.trackEvent(
-                    name = "timer_offer",
+                    eventName = "timer_offer",
                     params = mapOf(
                         "offer_id" to currentOffer.offerId.toString(),
                         TrackingParam.EVENT_INFO.value to formattedTimeSpent,

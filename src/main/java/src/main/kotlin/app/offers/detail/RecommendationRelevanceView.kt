@@ -5,7 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal as VitaeColorsLocal
-import app.ui2.MessageBanner
+import androidx.compose.ui.text.AnnotatedString
+import app.ui2.MessageContent as MessageBanner
 import com.beldevan.android.R
 
 @Composable
@@ -20,8 +21,8 @@ fun OfferRecommendationRelevanceView(
     }
     MessageBanner(
         modifier = modifier,
-        message = stringResource(R.string.recommendation_relevance),
-        color = VitaeColorsLocal.current.grey,
+        message = AnnotatedString(stringResource(R.string.recommendation_relevance)),
+        backgroundColor = VitaeColorsLocal.current.grey,
         content = {
             VoteButtonsContent {
                 onRecommendationVote()

@@ -12,7 +12,7 @@ internal fun trackedClickAction(kind: Int, onClick: () -> Unit): () -> Unit = {
     when(kind) {
         0 -> {
             Tracking.instance.trackEvent(
-                name = TrackingParam.CTA_CLICK.value,
+                eventName = TrackingParam.CTA_CLICK.value,
                 params = mapOf(
                     TrackingParam.WORDING.value to "cta_pertinence",
                     TrackingParam.EVENT_INFO.value to "true",

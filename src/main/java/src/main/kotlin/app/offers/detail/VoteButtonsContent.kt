@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
-import app.theme.VitaeDimensLocal
+import app.vitae.LocalDimensions as VitaeDimensLocal
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 
@@ -20,7 +20,7 @@ fun VoteButtonsContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = VitaeDimensLocal.current.spacing)
+            .padding(top = VitaeDimensLocal.current.spacingS)
     ) {
         // Keying remember on onVote keeps the same tracked closure across recompositions and
         // rebuilds it only when onVote changes.
@@ -31,7 +31,7 @@ fun VoteButtonsContent(
         )
         // This button calls onVote directly, so it sends no click event.
         HWButton(
-            modifier = Modifier.padding(start = VitaeDimensLocal.current.spacing),
+            modifier = Modifier.padding(start = VitaeDimensLocal.current.spacingS),
             text = "👎 ${stringResource(R.string.vote_down)}",
             onClick = { onVote() },
             style = hwButtonStyle
