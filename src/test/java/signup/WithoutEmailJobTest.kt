@@ -1,5 +1,6 @@
 package signup
 
+import app.testing.consentAlreadyGiven
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -35,7 +36,8 @@ class WithoutEmailJobTest : AccountSteps() {
 
     private fun openSignUpFromSettings() {
         createAccountWithoutEmail()
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         tap("Create an account")
         waitForText("At least 8 characters")
@@ -74,7 +76,8 @@ class WithoutEmailJobTest : AccountSteps() {
     @Test
     fun logInToAnExistingAccountFromSettings() {
         createAccountWithoutEmail()
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         tap("Log in")
         type("Email", SEED_EMAIL)

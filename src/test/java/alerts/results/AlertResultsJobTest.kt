@@ -28,6 +28,6 @@ class AlertResultsJobTest : AlertsAppTest() {
         waitForText("Save the changes")
         compose.onAllNodesWithText("Stage").onFirst().performScrollTo().performClick()
         clickText("Save the changes")
-        waitWithLooper { compose.onAllNodesWithText("2 offers").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock { compose.onAllNodesWithText("2 offers").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -11,7 +11,7 @@ class CompanyPageJobTest : AlertsAppTest() {
         openAlertsList()
         clickText("See the offers")
         clickText("Développeur Android H/F")
-        waitWithLooper { compose.onAllNodesWithText("Nexalis Tech").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock { compose.onAllNodesWithText("Nexalis Tech").fetchSemanticsNodes().isNotEmpty() }
         clickText("Nexalis Tech")
         waitForText("Tickets restaurant")
         waitForText("Entretien technique")

@@ -1,5 +1,6 @@
 package app.deleteaccount
 
+import app.testing.consentAlreadyGiven
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.login.AccountSteps
@@ -10,7 +11,8 @@ class DeleteAccountJobTest : AccountSteps() {
     @Test
     fun deleteWithFeedbackRemovesTheAccount() {
         signIn()
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         tap("Delete my account")
         waitForText("Delete your account")

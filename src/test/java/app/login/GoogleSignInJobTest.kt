@@ -22,7 +22,6 @@ class GoogleSignInJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
-        allowBackgroundNavigation()
         clickText("Continue with Google")
     }
 
@@ -47,7 +46,6 @@ class GoogleSignInJobTest : AccountSteps() {
         clickText("CDI")
         clickText("Next")
         waitForText("What is your email address?")
-        allowBackgroundNavigation()
         clickText("Continue with Google")
         clickText("Later")
         waitForText("Explore the offers")

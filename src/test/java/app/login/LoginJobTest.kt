@@ -15,7 +15,6 @@ class LoginJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
-        allowBackgroundNavigation()
     }
 
     private fun type(label: String, text: String) {

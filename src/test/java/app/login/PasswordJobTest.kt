@@ -1,5 +1,6 @@
 package app.login
 
+import app.testing.consentAlreadyGiven
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,7 +24,6 @@ class PasswordJobTest : AccountSteps() {
         launch()
         clickText("Sign up")
         waitForText("Forgot your password?")
-        allowBackgroundNavigation()
         type("Email", SEED_EMAIL)
         clickText("Forgot your password?")
         waitForText("Enter your email address to receive a reset link.")
@@ -52,7 +52,8 @@ class PasswordJobTest : AccountSteps() {
     }
 
     private fun openPasswordFromSettings(row: String) {
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         tap(row)
     }

@@ -1,5 +1,6 @@
 package settings.page
 
+import app.testing.consentAlreadyGiven
 import app.login.AccountSteps
 import app.repository.SessionRepository
 import java.net.HttpURLConnection
@@ -23,7 +24,8 @@ class SettingsJobTest : AccountSteps() {
         signIn()
         val token = GlobalContext.get().get<SessionRepository>().fetchToken(false)!!
         assertEquals(200, statusWith(token))
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         tap("Log out")
         waitForText("Log out?")
@@ -35,7 +37,8 @@ class SettingsJobTest : AccountSteps() {
     @Test
     fun withoutUpdateTheUpdateRowStaysOff() {
         signIn()
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         openSettings()
         waitForText("The app is up to date")
     }

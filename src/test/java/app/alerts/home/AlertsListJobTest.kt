@@ -15,9 +15,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import app.testing.AppTest
-import java.util.concurrent.TimeUnit
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 19: the alerts list, reached from Profile > Alerts, pauses and deletes the server's alerts. */
 class AlertsListJobTest : AlertsAppTest() {
@@ -28,15 +26,15 @@ class AlertsListJobTest : AlertsAppTest() {
         openAlertsList()
         waitForText(seedAlert)
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        waitWithLooper { !server.alerts(SEED_EMAIL).single()["isActive"].asBoolean }
-        waitWithLooper { compose.onAllNodes(isOff()).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock { !server.alerts(SEED_EMAIL).single()["isActive"].asBoolean }
+        waitWithClock { compose.onAllNodes(isOff()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        waitWithLooper { server.alerts(SEED_EMAIL).single()["isActive"].asBoolean }
+        waitWithClock { server.alerts(SEED_EMAIL).single()["isActive"].asBoolean }
 
         compose.onAllNodesWithText(seedAlert).onFirst().performTouchInput { swipeLeft() }
         waitForText("Yes")
         compose.onNodeWithText("Yes").performSemanticsAction(SemanticsActions.OnClick)
-        waitWithLooper { server.alerts(SEED_EMAIL).isEmpty() }
+        waitWithClock { server.alerts(SEED_EMAIL).isEmpty() }
         waitForText("You have no alerts yet.")
     }
 }
@@ -60,15 +58,6 @@ abstract class AlertsAppTest : AppTest() {
     }
 
     /**
-     * Waits for [condition] while the main looper runs, its clock included: the app posts work to Dispatchers.Main
-     * (and delays there), which Robolectric's paused looper holds back while the test waits.
-     */
-    protected fun waitWithLooper(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        compose.runOnUiThread { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-        condition()
-    }
-
-    /**
      * Accepts the tracking consent sheet that covers the signed-in home, unless an earlier test of the class (same
      * process, same stored consent) did. Its button is pressed through its click action: on Robolectric's default
      * screen the sheet is taller than the window and the button lies below it.
@@ -79,6 +68,6 @@ abstract class AlertsAppTest : AppTest() {
         if (asked.isFailure) return
         compose.waitForIdle()
         compose.onNodeWithText("Accept all").performSemanticsAction(SemanticsActions.OnClick)
-        waitWithLooper { compose.onAllNodesWithText("Accept all").fetchSemanticsNodes().isEmpty() }
+        waitWithClock { compose.onAllNodesWithText("Accept all").fetchSemanticsNodes().isEmpty() }
     }
 }

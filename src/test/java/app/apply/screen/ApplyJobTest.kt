@@ -29,20 +29,20 @@ class ApplyJobTest : TunnelTest() {
         textField().performTextInput(LETTER)
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
         clickExact("Leave")
-        await(LETTER)
+        waitForText(LETTER)
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         val application = sent().first { it.offerId == OFFER_ID }
         assertEquals(702, application.fileId)
         assertEquals(LETTER, application.coverLetter)
         // the tunnel goes on with the server's next step: similar offers
-        await("Apply to similar offers")
+        waitForText("Apply to similar offers")
     }
 
     @Test
     fun formWithoutLastNameCannotBeSent() {
         applyToRecommendedOffer()
-        await("CV_Camille_Martin.pdf")
+        waitForText("CV_Camille_Martin.pdf")
         compose.onNode(hasText("Martin") and hasSetTextAction()).performTextClearance()
         compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled()
     }
@@ -52,7 +52,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).add("prequalification", PREQUALIFICATION)
         applyToRecommendedOffer()
         clickExact("Pas disponible le samedi")
-        await("Your profile does not match")
+        waitForText("Your profile does not match")
         assertTrue(sent().none { it.offerId == OFFER_ID })
     }
 
@@ -61,7 +61,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).add("prequalification", PREQUALIFICATION)
         applyToRecommendedOffer()
         clickExact("Disponible le samedi")
-        await("Send my application")
+        waitForText("Send my application")
     }
 
     @Test
@@ -69,7 +69,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).addProperty("typeResponse", 6)
         applyToRecommendedOffer()
         clickExact("Send my application")
-        await("Téléphone")
+        waitForText("Téléphone")
         compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled() // until the phone is valid
         textField().performTextInput("0611223344")
         clickExact("Send my application")
@@ -82,7 +82,7 @@ class ApplyJobTest : TunnelTest() {
     fun urlOfferSendsTheApplicationAndOpensTheRecruitersPage() {
         server.offerData(OFFER_ID).apply { addProperty("typeResponse", 2); addProperty("urlFinalClient", "https://careers.example/jobs/1001") }
         applyToRecommendedOffer()
-        await("Share the offer")
+        waitForText("Share the offer")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
     }
 

@@ -6,10 +6,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import android.os.Looper
 import app.testing.AppTest
-import java.util.concurrent.TimeUnit
-import org.robolectric.Shadows.shadowOf
 import stubserver.SentApplication
 import stubserver.applications
 
@@ -17,25 +14,9 @@ import stubserver.applications
 abstract class TunnelTest : AppTest() {
     protected fun sent(): List<SentApplication> = server.applications(SEED_EMAIL)
 
-    /**
-     * Waits for [condition] while the main looper's clock moves on: Robolectric's clock stands still
-     * otherwise, and work delayed on the main thread (coroutine delays) would never run.
-     */
-    protected fun waitWithClock(timeout: Long = 20_000, condition: () -> Boolean) = compose.waitUntil(timeout) {
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        condition()
-    }
-
-    /** waitForText with the clock moving on; on a timeout, the failure lists the texts shown. */
-    protected fun await(text: String) {
-        runCatching { waitWithClock { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() } }
-            .onFailure { waitForText(text, 1) }
-    }
-
     /** Clicks the node whose whole text is [text], once shown. */
     protected fun clickExact(text: String) {
-        await(text)
-        waitWithClock { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        waitForText(text, exact = true)
         val node = compose.onAllNodesWithText(text).onFirst()
         // the click action itself where the node has one: on this small screen a sheet's button may lie below its bottom
         if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick)
@@ -48,7 +29,7 @@ abstract class TunnelTest : AppTest() {
     protected fun startSignedIn() {
         signIn()
         launch()
-        await("Applications")
+        waitForText("Applications")
         // the consent sheet shows on a first start only
         val consent = runCatching { waitWithClock(3_000) { compose.onAllNodesWithText("Accept all").fetchSemanticsNodes().isNotEmpty() } }
         if (consent.isSuccess) {
@@ -67,7 +48,7 @@ abstract class TunnelTest : AppTest() {
     /** Applies through the form with its default CV and letter. */
     protected fun applyThroughForm() {
         applyToRecommendedOffer()
-        await("CV_Camille_Martin.pdf")
+        waitForText("CV_Camille_Martin.pdf")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
     }

@@ -12,16 +12,16 @@ class BounceJobTest : TunnelTest() {
     fun afterApplyingMultiApplyThenAlertThenCvOptIn() {
         server.clearAlerts(SEED_EMAIL)
         applyThroughForm()
-        await("Apply to similar offers")
-        await("Stage Développeur Android H/F")
+        waitForText("Apply to similar offers")
+        waitForText("Stage Développeur Android H/F")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == 1009 } }
 
-        await("Get similar offers by alert")
+        waitForText("Get similar offers by alert")
         clickExact("Create the alert")
         waitWithClock { server.alertCount(SEED_EMAIL) == 1 }
 
-        await("Let recruiters find you")
+        waitForText("Let recruiters find you")
         clickExact("Make my resume visible")
         waitWithClock { server.resumeVisible(SEED_EMAIL) }
     }

@@ -8,8 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import org.junit.Test
 
 /** Job 11: the results of a search typed by the user; a filter narrows them and the count follows. */
@@ -19,18 +17,18 @@ class SearchResultJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Explore the offers")
-        tapText("Job title, keyword")
+        clickText("Explore the offers")
+        clickText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        tapText("Développeur Android", exact = true)
-        tapText("See 3 offers on the map")
-        waitWithClock("Nexalis Tech - Paris - 75")
-        tapText("Filters")
+        clickText("Développeur Android", exact = true)
+        clickText("See 3 offers on the map")
+        waitForText("Nexalis Tech - Paris - 75")
+        clickText("Filters")
         // Optima Intérim does not answer quickly: its offer leaves the results.
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        tapText("See 2 offers on the map")
+        clickText("See 2 offers on the map")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Optima Intérim", substring = true).fetchSemanticsNodes().isEmpty() }
-        waitWithClock("See 2 offers on the map")
-        waitWithClock("Stage Développeur Android H/F")
+        waitForText("See 2 offers on the map")
+        waitForText("Stage Développeur Android H/F")
     }
 }

@@ -9,8 +9,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +20,8 @@ class OfferDetailJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Développeur Android H/F")
-        waitWithClock("Vous développez nos applications Android en Kotlin")
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
     }
 
     @Test
@@ -52,6 +50,6 @@ class OfferDetailJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch("hellowork://offers/detail/1010")
-        waitWithClock("Offer not available")
+        waitForText("Offer not available")
     }
 }

@@ -9,8 +9,6 @@ import androidx.compose.ui.test.performClick
 import app.offers.dao.MaskedOfferDao
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -29,12 +27,12 @@ class MaskOfferJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Développeur Android H/F")
-        waitWithClock("Vous développez nos applications Android en Kotlin")
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
         compose.onNodeWithContentDescription("Hide this offer?").performClick()
-        waitWithClock("Cancel")
+        waitForText("Cancel")
         compose.onNode(hasText("Continue") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked() == listOf(1001) }
-        waitWithClock("Explore the offers")
+        waitForText("Explore the offers")
     }
 }

@@ -24,13 +24,13 @@ class ResponseDetailJobTest : TunnelTest() {
     @Test
     fun surveyAnswersMoveTheApplicationUpToRecruited() {
         openSeedApplication()
-        await("Avez-vous été contacté par le recruteur ?")
+        waitForText("Avez-vous été contacté par le recruteur ?")
         clickExact("Oui, j'ai un entretien")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 3 }
-        await("Avez-vous eu un retour après votre entretien ?")
+        waitForText("Avez-vous eu un retour après votre entretien ?")
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
-        await("CV envoyé")
+        waitForText("CV envoyé")
         // the timeline ends with the new status
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("RECRUITED"))
     }
@@ -38,12 +38,12 @@ class ResponseDetailJobTest : TunnelTest() {
     @Test
     fun aNoteIsKeptOnTheDevice() {
         openSeedApplication()
-        await("Avez-vous été contacté par le recruteur ?")
+        waitForText("Avez-vous été contacté par le recruteur ?")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Ajouter une note"))
         clickExact("Ajouter une note")
         textField().performTextInput("Relancer lundi")
         clickExact("Confirm")
-        await("Relancer lundi")
+        waitForText("Relancer lundi")
         val dao = GlobalContext.get().get<OfferResponseNoteDao>()
         assertEquals("Relancer lundi", runBlocking { dao.findByOfferResponseId(SEED_RESPONSE) }?.notes)
     }

@@ -20,7 +20,7 @@ class ResumeViewsJobTest : AlertsAppTest() {
         press("My resumes")
         waitForText("Make your resume visible to recruiters.")
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        waitWithLooper { compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock { compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
         Espresso.pressBack()
         press("Your resume has been viewed")
         waitForText("Resume views")

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -20,21 +18,21 @@ class SearchFormJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Explore the offers")
-        tapText("Job title, keyword")
+        clickText("Explore the offers")
+        clickText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        tapText("Développeur Android", exact = true)
-        waitWithClock("See 3 offers on the map")
-        tapText("City, postcode")
+        clickText("Développeur Android", exact = true)
+        waitForText("See 3 offers on the map")
+        clickText("City, postcode")
         compose.onNode(hasSetTextAction()).performTextInput("pari")
-        tapText("Paris - 75", exact = true)
-        waitWithClock("See 2 offers on the map")
-        tapText("Distance")
-        waitWithClock("CDI", exact = true)
+        clickText("Paris - 75", exact = true)
+        waitForText("See 2 offers on the map")
+        clickText("Distance")
+        waitForText("CDI", exact = true)
         compose.onAllNodes(isToggleable()).onFirst().performClick() // CDI, the referential's first contract
-        tapText("Validate")
-        tapText("See 1 offer on the map")
-        waitWithClock("Nexalis Tech - Paris - 75")
+        clickText("Validate")
+        clickText("See 1 offer on the map")
+        waitForText("Nexalis Tech - Paris - 75")
     }
 
     @Test
@@ -42,13 +40,13 @@ class SearchFormJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Explore the offers")
-        tapText("Job title, keyword")
+        clickText("Explore the offers")
+        clickText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("infirm")
-        tapText("Infirmier", exact = true)
-        waitWithClock("See 1 offer on the map")
-        tapText("Reset")
+        clickText("Infirmier", exact = true)
+        waitForText("See 1 offer on the map")
+        clickText("Reset")
         // Every online offer of the server counts again.
-        waitWithClock("See 9 offers on the map")
+        waitForText("See 9 offers on the map")
     }
 }

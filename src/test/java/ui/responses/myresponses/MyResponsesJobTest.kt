@@ -10,7 +10,7 @@ class MyResponsesJobTest : TunnelTest() {
     @Test
     fun theNewApplicationShowsFirstInMyApplications() {
         applyThroughForm()
-        await("Apply to similar offers")
+        waitForText("Apply to similar offers")
         Espresso.pressBack() // leaves the tunnel
         clickExact("Applications")
         // newest first: the application just sent above the seed's one
