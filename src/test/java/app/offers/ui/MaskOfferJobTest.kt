@@ -10,13 +10,9 @@ import androidx.compose.ui.test.performClick
 import app.offers.dao.MaskedOfferDao
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 
@@ -30,17 +26,17 @@ class MaskOfferJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Développeur Android H/F")
-        waitWithClock("Vous développez nos applications Android en Kotlin")
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
         compose.onNodeWithContentDescription("Hide this offer?").performClick()
-        waitWithClock("Cancel")
+        waitForText("Cancel")
         compose.onNode(hasText("Continue") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked() == listOf(1001) }
-        waitWithClock("Explore the offers")
-        waitWithClock("Offer hidden: Développeur Android H/F")
+        waitWithClock(10_000) { masked() == listOf(1001) }
+        waitForText("Explore the offers")
+        waitForText("Offer hidden: Développeur Android H/F")
         assert(compose.onAllNodesWithText("Développeur Android H/F").fetchSemanticsNodes().isEmpty())
         compose.onNode(hasText("Cancel") and hasClickAction()).performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); masked().isEmpty() }
-        waitWithClock("Développeur Android H/F", exact = true)
+        waitWithClock(10_000) { masked().isEmpty() }
+        waitForText("Développeur Android H/F", exact = true)
     }
 }
