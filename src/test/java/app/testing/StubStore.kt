@@ -9,15 +9,12 @@ import com.beldevan.android.tracking.models.EvriLioStatus
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import stubserver.StubServer
-
-/** The stub server's in-memory store, package-private in stubserver, read and written by reflection. */
-fun StubServer.store(): Any = javaClass.getDeclaredField("store").also { it.isAccessible = true }.get(this)
+import stubserver.candidateAccount
+import stubserver.newCandidate
 
 /** A candidate account as the stub server holds it (seed candidate 501 by default): fields by seed.json name. */
 class StubCandidate(private val server: StubServer, private val id: Int = 501) {
-    private fun account(): Any = server.store().let { st ->
-        (st.javaClass.getDeclaredField("candidates").also { it.isAccessible = true }.get(st) as Map<*, *>)[id]!!
-    }
+    private fun account(): Any = server.candidateAccount(id)
 
     private fun field(name: String) = account().javaClass.getDeclaredField(name).also { it.isAccessible = true }
 
@@ -26,10 +23,7 @@ class StubCandidate(private val server: StubServer, private val id: Int = 501) {
 
     companion object {
         /** Creates another account on the stub server with [email]. */
-        fun create(server: StubServer, email: String) {
-            val st = server.store()
-            st.javaClass.getDeclaredMethod("newCandidate", String::class.java).also { it.isAccessible = true }.invoke(st, email)
-        }
+        fun create(server: StubServer, email: String) = server.newCandidate(email)
     }
 }
 

@@ -9,9 +9,9 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.store
 import com.beldevan.android.services.workers.NotificationOneDayAfterApplyWorker
 import com.google.firebase.messaging.RemoteMessage
+import stubserver.devices
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -36,7 +36,7 @@ class PushDisplayJobTest : AppTest() {
     fun newTokenOfSignedInUserIsSentToServer() {
         signIn()
         service().onNewToken("fcm-token-501")
-        val devices = server.store().let { st -> st.javaClass.getDeclaredField("devices").also { it.isAccessible = true }.get(st) as Map<*, *> }
+        val devices = server.devices()
         compose.waitUntil(15_000) { devices.values.any { it.toString().contains("fcm-token-501") } }
     }
 
