@@ -1,5 +1,6 @@
 package account
 
+import app.network.calls.create
 import android.os.Looper
 import api.PersonalInfoApi
 import app.core.CoroutineDispatcherProvider
@@ -32,7 +33,7 @@ class PasswordResetTest {
     @Test
     fun forgottenPasswordIsResetFromTheMailLink() = runBlocking {
         val api = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ResultCallAdapterFactory()).build().create(PersonalInfoApi::class.java)
+            .addCallAdapterFactory(ResultCallAdapterFactory()).build().create<PersonalInfoApi>()
         val repository = MyCalreZoRepositoryImpl(api, CoroutineDispatcherProvider())
 
         val retrieve = RetrievePasswordViewModel(null, repository)

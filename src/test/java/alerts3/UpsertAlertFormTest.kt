@@ -1,5 +1,6 @@
 package alerts3
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.AlertsApi
 import api.ReferentialService
@@ -38,9 +39,9 @@ class UpsertAlertFormTest {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().buildGson()))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
-        val alertsApi = retrofit.create(AlertsApi::class.java)
+        val alertsApi = retrofit.create<AlertsApi>()
         val alerts = AlertsRepositoryImpl(alertsApi, DataStorageImpl(ApplicationProvider.getApplicationContext()))
-        val referential = ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java))
+        val referential = ReferentialRepositoryImpl(retrofit.create<ReferentialService>())
         val form = UpsertAlertViewModel(referential, alerts, AlertOffersRepositoryImpl(alertsApi), false, null, false)
         form.updateName("Android")
 

@@ -1,5 +1,6 @@
 package repository
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.EstimatedSalaryApi
 import api.SearchService
@@ -36,8 +37,8 @@ class SearchRepositoryTest {
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
         return SearchRepositoryImpl(
-            retrofit.create(SearchService::class.java),
-            retrofit.create(EstimatedSalaryApi::class.java),
+            retrofit.create<SearchService>(),
+            retrofit.create<EstimatedSalaryApi>(),
             DataStorageImpl(ApplicationProvider.getApplicationContext()),
         )
     }

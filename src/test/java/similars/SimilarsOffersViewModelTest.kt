@@ -1,5 +1,6 @@
 package similars
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import api.CandidateApi
@@ -50,8 +51,8 @@ class SimilarsOffersViewModelTest {
         val retrofit = stubRetrofit(server)
         val dispatchers = CoroutineDispatcherProvider()
         val dataStorage = DataStorageImpl(context)
-        val offersApi = retrofit.create(OffersApi::class.java)
-        val searchApi = retrofit.create(SearchService::class.java)
+        val offersApi = retrofit.create<OffersApi>()
+        val searchApi = retrofit.create<SearchService>()
         val viewModel = SimilarsOffersViewModel(
             offerId,
             SearchRepositoryImpl2(
@@ -60,12 +61,12 @@ class SimilarsOffersViewModelTest {
                 SimilarOffersNetworkCache(offersApi, dispatchers),
                 SerpOffersNetworkCache(searchApi, dispatchers),
             ),
-            MyBookmarksRepositoryImpl(retrofit.create(MyOffersApi::class.java), dispatchers),
-            NotificationRepositoryImpl(dataStorage, retrofit.create(NotificationsApi::class.java), WorkSchedulerImpl(context), dispatchers),
-            MyResponsesRepositoryImpl(retrofit.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers),
+            MyBookmarksRepositoryImpl(retrofit.create<MyOffersApi>(), dispatchers),
+            NotificationRepositoryImpl(dataStorage, retrofit.create<NotificationsApi>(), WorkSchedulerImpl(context), dispatchers),
+            MyResponsesRepositoryImpl(retrofit.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers),
             AuthenticationRepositoryImpl(
-                dataStorage, retrofit.create(AuthApi::class.java),
-                lazy { retrofit.create(SocialService::class.java) }, lazy { retrofit.create(CandidateApi::class.java) }, dispatchers,
+                dataStorage, retrofit.create<AuthApi>(),
+                lazy { retrofit.create<SocialService>() }, lazy { retrofit.create<CandidateApi>() }, dispatchers,
             ),
             dataStorage,
         )

@@ -52,7 +52,7 @@ fun StubServer.searchJob(uri: String, candidateId: Int = 501) = synchronized(thi
 fun StubServer.candidateAccount(id: Int): Any = store.candidates[id]!!
 
 /** Creates another account on the server with [email]. */
-fun StubServer.newCandidate(email: String) = synchronized(this) { store.newCandidate(email) }
+fun StubServer.newCandidate(email: String) { synchronized(this) { store.newCandidate(email) } }
 
 /** The devices (push tokens) the server holds. */
 fun StubServer.devices(): Map<String, JsonObject> = store.devices

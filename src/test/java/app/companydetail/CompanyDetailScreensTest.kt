@@ -1,5 +1,6 @@
 package app.companydetail
 
+import app.network.calls.create
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -52,8 +53,8 @@ class CompanyDetailScreensTest {
     private fun company(): Company = runBlocking {
         val retrofit = stubRetrofit(server)
         CompanyRepositoryImpl(
-            retrofit.create(SearchService::class.java),
-            CompanyNetworkCache(retrofit.create(CompanyApi::class.java), CoroutineDispatcherProvider()),
+            retrofit.create<SearchService>(),
+            CompanyNetworkCache(retrofit.create<CompanyApi>(), CoroutineDispatcherProvider()),
         ).fetchItems(10).getOrThrow()
     }
 

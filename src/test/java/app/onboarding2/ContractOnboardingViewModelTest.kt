@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.CandidateApi
 import api.MobileApi
@@ -29,10 +30,10 @@ class ContractOnboardingViewModelTest {
     private val server = StubServer.start()
     private val retrofit = stubRetrofit(server)
     private val onboarding = OnboardingRepositoryImpl(
-        retrofit.create(ProfileApi::class.java),
-        retrofit.create(SearchApi::class.java),
-        retrofit.create(CandidateApi::class.java),
-        retrofit.create(OnboardingOffersApi::class.java),
+        retrofit.create<ProfileApi>(),
+        retrofit.create<SearchApi>(),
+        retrofit.create<CandidateApi>(),
+        retrofit.create<OnboardingOffersApi>(),
         CoroutineDispatcherProvider(Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined),
     )
 
@@ -43,9 +44,9 @@ class ContractOnboardingViewModelTest {
     fun aTappedContractIsChosenAndATappedChosenOneIsDropped() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val viewModel = ContractOnboardingViewModel(
-            ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java)),
+            ReferentialRepositoryImpl(retrofit.create<ReferentialService>()),
             onboarding,
-            DeviceRepositoryImpl(retrofit.create(MobileApi::class.java), context, DataStorageImpl(context)),
+            DeviceRepositoryImpl(retrofit.create<MobileApi>(), context, DataStorageImpl(context)),
         )
         val cdd = ReferentialItem("http://www.rj.com/RJ/Contr/CDD", "CDD")
         val cdi = ReferentialItem("http://www.rj.com/RJ/Contr/CDI", "CDI")

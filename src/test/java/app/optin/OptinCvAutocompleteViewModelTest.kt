@@ -1,5 +1,6 @@
 package app.optin
 
+import app.network.calls.create
 import android.os.Looper
 import api.ReferentialService
 import app.network.calls.ResultCallAdapterFactory
@@ -34,7 +35,7 @@ class OptinCvAutocompleteViewModelTest {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().buildGson()))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
-        val viewModel = OptinCvAutocompleteViewModel(ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java)))
+        val viewModel = OptinCvAutocompleteViewModel(ReferentialRepositoryImpl(retrofit.create<ReferentialService>()))
 
         viewModel.search("dé")
         assertTrue(viewModel.results.isEmpty())

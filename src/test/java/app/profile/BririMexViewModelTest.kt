@@ -1,5 +1,6 @@
 package app.profile
 
+import app.network.calls.create
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.ExperienceApi
@@ -70,13 +71,13 @@ class BririMexViewModelTest {
     fun defaultVisibilityAndDeleteReachTheServer() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val retrofit = retrofit()
-        val resumesApi = retrofit.create(ResumesApi::class.java)
+        val resumesApi = retrofit.create<ResumesApi>()
         val repository = ResumeRepositoryImpl(resumesApi, CoroutineDispatcherProvider(), app)
-        val profile = MyProfileRepositoryImpl(retrofit.create(ProfileApi::class.java))
-        val editor = ResumeEditorRepository(retrofit.create(TrainingApi::class.java), retrofit.create(ExperienceApi::class.java), resumesApi)
+        val profile = MyProfileRepositoryImpl(retrofit.create<ProfileApi>())
+        val editor = ResumeEditorRepository(retrofit.create<TrainingApi>(), retrofit.create<ExperienceApi>(), resumesApi)
         val fetch = FetchBririMexUseCase(repository, editor)
         val viewModel = BririMexViewModel(
-            repository, MessagesRepositoryImpl(retrofit.create(MessagesApi::class.java), DataStorageImpl(app)), editor,
+            repository, MessagesRepositoryImpl(retrofit.create<MessagesApi>(), DataStorageImpl(app)), editor,
             UploadResumeUseCase(repository, profile, fetch), DeleteResumeUseCase(repository, profile, fetch),
             SetResumeAsDefaultUseCase(repository, profile, fetch), SetResumeVisibilityUseCase(repository, profile), fetch, app,
         )

@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.network.calls.create
 import api.PersonalInfoApi
 import app.auth.TokenProvider
 import app.core.CoroutineDispatcherProvider
@@ -48,7 +49,7 @@ class MyCalreZoRepositoryImplTest {
         })).build()
         return Retrofit.Builder().baseUrl(server.url()).client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().buildGson()))
-            .addCallAdapterFactory(ResultCallAdapterFactory()).build().create(PersonalInfoApi::class.java)
+            .addCallAdapterFactory(ResultCallAdapterFactory()).build().create<PersonalInfoApi>()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import api.CandidateApi
 import api.OnboardingOffersApi
 import api.ProfileApi
@@ -30,8 +31,8 @@ class AccountWithoutEmailTest {
 
     private fun repository(token: String? = null) = stubRetrofit(server, token).let {
         OnboardingRepositoryImpl(
-            it.create(ProfileApi::class.java), it.create(SearchApi::class.java), it.create(CandidateApi::class.java),
-            it.create(OnboardingOffersApi::class.java), dispatchers,
+            it.create<ProfileApi>(), it.create<SearchApi>(), it.create<CandidateApi>(),
+            it.create<OnboardingOffersApi>(), dispatchers,
         )
     }
 

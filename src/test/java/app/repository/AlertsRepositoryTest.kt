@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import alerts2.Alert
 import api.AlertsApi
 import api.CompanyApi
@@ -39,7 +40,7 @@ class AlertsRepositoryTest {
     @After
     fun stop() = server.stop()
 
-    private fun api(): AlertsApi = retrofit().create(AlertsApi::class.java)
+    private fun api(): AlertsApi = retrofit().create<AlertsApi>()
 
     private fun retrofit(): Retrofit {
         val form = FormBody.Builder().add("grant_type", "password").add("client_id", "YOUR_CLIENT_ID")
@@ -97,8 +98,8 @@ class AlertsRepositoryTest {
     fun companyOffersFilterNarrowsByContract() = runBlocking {
         val retrofit = retrofit()
         val companies = CompanyRepositoryImpl(
-            retrofit.create(SearchService::class.java),
-            CompanyNetworkCache(retrofit.create(CompanyApi::class.java), CoroutineDispatcherProvider()),
+            retrofit.create<SearchService>(),
+            CompanyNetworkCache(retrofit.create<CompanyApi>(), CoroutineDispatcherProvider()),
         )
         companies.invalidateItems(10)
         val all = (companies.loadItems(10) as PagedResult.Success).value

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import api.ResumesApi
 import app.profile2.ResumeRepositoryImpl
 import androidx.test.core.app.ApplicationProvider
@@ -58,7 +59,7 @@ class ApplyRepositoryImplTest {
 
     /** Retrofit on the stub server, signed in as the seed account. */
     private suspend fun signedIn(): Retrofit {
-        val login = retrofit(server.authUrl()).create(AuthApi::class.java).loginWithPassword(
+        val login = retrofit(server.authUrl()).create<AuthApi>().loginWithPassword(
             "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "camille.martin@example.com", "Camille2026", "api",
         ).getOrThrow()
         return retrofit(server.url(), login.accessToken)
@@ -68,7 +69,7 @@ class ApplyRepositoryImplTest {
     fun anApplicationWithTheChosenCvAndLetterShowsInTheResponses() = runBlocking {
         val api = signedIn()
         val repository = ApplyRepositoryImpl(
-            api.create(ApplyService::class.java), DataStorageImpl(ApplicationProvider.getApplicationContext()),
+            api.create<ApplyService>(), DataStorageImpl(ApplicationProvider.getApplicationContext()),
         )
 
         val sent = repository.apply(
@@ -81,7 +82,7 @@ class ApplyRepositoryImplTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val dispatchers = CoroutineDispatcherProvider()
         val viewModel = MyResponsesViewModel(
-            MyResponsesRepositoryImpl(api.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers), app,
+            MyResponsesRepositoryImpl(api.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers), app,
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.responsesFlow.value.isEmpty() && System.currentTimeMillis() < deadline) {
@@ -103,7 +104,7 @@ class ApplyRepositoryImplTest {
     @Test
     fun notesAreKeptInRoomAndComeWithTheResponse() = runBlocking {
         val dispatchers = CoroutineDispatcherProvider()
-        val responses = MyResponsesRepositoryImpl(signedIn().create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers)
+        val responses = MyResponsesRepositoryImpl(signedIn().create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers)
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HWDatabase::class.java).build()
         val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
         val response = GetOfferResponseByIdUseCase(responses, notes)(401, true).getOrThrow()
@@ -122,14 +123,14 @@ class ApplyRepositoryImplTest {
     fun theDetailAnswersTheSurveyAndShowsTheNewStatus() = runBlocking {
         val api = signedIn()
         val dispatchers = CoroutineDispatcherProvider()
-        val responses = MyResponsesRepositoryImpl(api.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers)
+        val responses = MyResponsesRepositoryImpl(api.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers)
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HWDatabase::class.java).build()
         val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
-        val applyRepository = ApplyRepositoryImpl(api.create(ApplyService::class.java), DataStorageImpl(ApplicationProvider.getApplicationContext()))
+        val applyRepository = ApplyRepositoryImpl(api.create<ApplyService>(), DataStorageImpl(ApplicationProvider.getApplicationContext()))
         val viewModel = ResponseDetailViewModel(
             401, GetOfferResponseByIdUseCase(responses, notes), SendSurveyResponseUseCase(responses, notes),
             UpdateOfferResponseNoteUseCase(notes), UpdateOfferResponseWithExistingResumeUseCase(applyRepository, responses, notes),
-            ResumeRepositoryImpl(api.create(ResumesApi::class.java), dispatchers, ApplicationProvider.getApplicationContext()),
+            ResumeRepositoryImpl(api.create<ResumesApi>(), dispatchers, ApplicationProvider.getApplicationContext()),
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.currentOfferResponse.value == null && System.currentTimeMillis() < deadline) {

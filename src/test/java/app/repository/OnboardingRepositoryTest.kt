@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import api.CandidateApi
 import api.OnboardingOffersApi
 import api.ProfileApi
@@ -25,10 +26,10 @@ class OnboardingRepositoryTest {
     private val server = StubServer.start()
     private val retrofit = stubRetrofit(server)
     private val repository = OnboardingRepositoryImpl(
-        retrofit.create(ProfileApi::class.java),
-        retrofit.create(SearchApi::class.java),
-        retrofit.create(CandidateApi::class.java),
-        retrofit.create(OnboardingOffersApi::class.java),
+        retrofit.create<ProfileApi>(),
+        retrofit.create<SearchApi>(),
+        retrofit.create<CandidateApi>(),
+        retrofit.create<OnboardingOffersApi>(),
         CoroutineDispatcherProvider(Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined),
     )
 
@@ -44,7 +45,7 @@ class OnboardingRepositoryTest {
 
         val created = repository.createAccount("new.candidate@example.com", CreateProfileOrigin.ONBOARDING).getOrThrow()
 
-        val profile = stubRetrofit(server, created.authorization.accessToken).create(ProfileApi::class.java).getMyProfile().getOrThrow()
+        val profile = stubRetrofit(server, created.authorization.accessToken).create<ProfileApi>().getMyProfile().getOrThrow()
         assertEquals(created.idCandidate, profile.idCandidate)
         assertEquals("Développeur Android", profile.jobLabel)
         assertEquals("Lyon - 69", profile.locationLabel)

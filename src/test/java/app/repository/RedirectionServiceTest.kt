@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.AlertsApi
 import api.RedirectApi
@@ -23,8 +24,8 @@ class RedirectionServiceTest {
     private val retrofit = stubRetrofit(server)
     private val service = RedirectionServiceImpl(
         DataStorageImpl(ApplicationProvider.getApplicationContext()),
-        retrofit.create(RedirectApi::class.java),
-        retrofit.create(AlertsApi::class.java),
+        retrofit.create<RedirectApi>(),
+        retrofit.create<AlertsApi>(),
     )
     private val link = URL("https://www.jobboard.example/fr-fr/home/redirection?token=rt-alerts-501")
 

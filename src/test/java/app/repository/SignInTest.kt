@@ -1,5 +1,6 @@
 package app.repository
 
+import app.network.calls.create
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
@@ -51,9 +52,9 @@ class SignInTest {
         val api = retrofit(server.url(), apiClient)
         session = AuthenticationRepositoryImpl(
             DataStorageImpl(ApplicationProvider.getApplicationContext()),
-            retrofit(server.authUrl(), OkHttpClient()).create(AuthApi::class.java),
-            lazy { api.create(SocialService::class.java) },
-            lazy { api.create(CandidateApi::class.java) },
+            retrofit(server.authUrl(), OkHttpClient()).create<AuthApi>(),
+            lazy { api.create<SocialService>() },
+            lazy { api.create<CandidateApi>() },
             CoroutineDispatcherProvider(),
         )
 
@@ -63,7 +64,7 @@ class SignInTest {
         assertTrue(session.updateCredentials("camille.martin@example.com", "Camille2026").isSuccess)
         assertTrue(session.isLoggedIn())
 
-        val profile = MyProfileRepositoryImpl(api.create(ProfileApi::class.java))
+        val profile = MyProfileRepositoryImpl(api.create<ProfileApi>())
         val candidateId = profile.fetchMyProfileSync().getOrThrow()
         assertEquals(candidateId, profile.getProfileId())
     }

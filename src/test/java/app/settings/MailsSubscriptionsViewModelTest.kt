@@ -1,5 +1,6 @@
 package app.settings
 
+import app.network.calls.create
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -56,12 +57,12 @@ class MailsSubscriptionsViewModelTest {
         })).build())
         session = AuthenticationRepositoryImpl(
             DataStorageImpl(ApplicationProvider.getApplicationContext()),
-            retrofit(server.authUrl(), OkHttpClient()).create(AuthApi::class.java),
-            lazy { api.create(SocialService::class.java) }, lazy { api.create(CandidateApi::class.java) },
+            retrofit(server.authUrl(), OkHttpClient()).create<AuthApi>(),
+            lazy { api.create<SocialService>() }, lazy { api.create<CandidateApi>() },
             CoroutineDispatcherProvider(),
         )
         assertTrue(session.updateCredentials("camille.martin@example.com", "Camille2026").isSuccess)
-        val repository = MailSubscriptionsRepositoryImpl(api.create(NotificationsApi::class.java))
+        val repository = MailSubscriptionsRepositoryImpl(api.create<NotificationsApi>())
         repository.fetchMailsSubscriptions()
 
         val viewModel = MailsSubscriptionsViewModel(repository)
@@ -70,7 +71,7 @@ class MailsSubscriptionsViewModelTest {
         viewModel.toggleSubscription(first.subscriptionType)
         assertEquals(!first.isActive, viewModel.subscriptionList.first().isActive)
 
-        val reread = MailSubscriptionsRepositoryImpl(api.create(NotificationsApi::class.java))
+        val reread = MailSubscriptionsRepositoryImpl(api.create<NotificationsApi>())
         idleUntil { runBlocking { reread.fetchMailsSubscriptions() }; reread.subscriptionsFlow().value.firstOrNull()?.isActive == !first.isActive }
         assertEquals(!first.isActive, reread.subscriptionsFlow().value.first { it.subscriptionType == first.subscriptionType }.isActive)
         assertEquals(MailsSubscriptionsViewModel.ViewState.Default, viewModel.state.value)

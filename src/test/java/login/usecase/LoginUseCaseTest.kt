@@ -1,5 +1,6 @@
 package login.usecase
 
+import app.network.calls.create
 import api.AuthApi
 import api.CandidateApi
 import api.SocialService
@@ -47,8 +48,8 @@ class LoginUseCaseTest {
             Unit
         } as DataStorage
         val api = retrofit(server.url())
-        return AuthenticationRepositoryImpl(storage, retrofit(server.authUrl()).create(AuthApi::class.java),
-            lazy { api.create(SocialService::class.java) }, lazy { api.create(CandidateApi::class.java) }, CoroutineDispatcherProvider())
+        return AuthenticationRepositoryImpl(storage, retrofit(server.authUrl()).create<AuthApi>(),
+            lazy { api.create<SocialService>() }, lazy { api.create<CandidateApi>() }, CoroutineDispatcherProvider())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.profile.password
 
+import app.network.calls.create
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -42,12 +43,12 @@ class CreatePasswordViewModelTest {
     fun weakPasswordIsRefusedAndStrongOneOpensTheForm() = runBlocking {
         val retrofit = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory()).build()
-        val calreZo = MyCalreZoRepositoryImpl(retrofit.create(PersonalInfoApi::class.java), CoroutineDispatcherProvider())
+        val calreZo = MyCalreZoRepositoryImpl(retrofit.create<PersonalInfoApi>(), CoroutineDispatcherProvider())
         val session = AuthenticationRepositoryImpl(
             DataStorageImpl(ApplicationProvider.getApplicationContext()),
             Retrofit.Builder().baseUrl(server.authUrl()).addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ResultCallAdapterFactory()).build().create(AuthApi::class.java),
-            lazy { retrofit.create(SocialService::class.java) }, lazy { retrofit.create(CandidateApi::class.java) },
+                .addCallAdapterFactory(ResultCallAdapterFactory()).build().create<AuthApi>(),
+            lazy { retrofit.create<SocialService>() }, lazy { retrofit.create<CandidateApi>() },
             CoroutineDispatcherProvider(),
         )
         val viewModel = CreatePasswordViewModel(EditPasswordUseCase(calreZo, session), calreZo, PasswordStrengthChecker())

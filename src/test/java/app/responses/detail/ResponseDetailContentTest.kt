@@ -1,5 +1,6 @@
 package app.responses.detail
 
+import app.network.calls.create
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -77,21 +78,21 @@ class ResponseDetailContentTest {
     @Test
     fun theDetailShowsTheServersResponseWithItsCvAndSteps() {
         val api = runBlocking {
-            val login = retrofit(server.authUrl()).create(AuthApi::class.java).loginWithPassword(
+            val login = retrofit(server.authUrl()).create<AuthApi>().loginWithPassword(
                 "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "camille.martin@example.com", "Camille2026", "api",
             ).getOrThrow()
             retrofit(server.url(), login.accessToken)
         }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val dispatchers = CoroutineDispatcherProvider()
-        val responses = MyResponsesRepositoryImpl(api.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers)
+        val responses = MyResponsesRepositoryImpl(api.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers)
         val db = Room.inMemoryDatabaseBuilder(context, HWDatabase::class.java).allowMainThreadQueries().build()
         val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
         val viewModel = ResponseDetailViewModel(
             401, GetOfferResponseByIdUseCase(responses, notes), SendSurveyResponseUseCase(responses, notes),
             UpdateOfferResponseNoteUseCase(notes),
-            UpdateOfferResponseWithExistingResumeUseCase(ApplyRepositoryImpl(api.create(ApplyService::class.java), DataStorageImpl(context)), responses, notes),
-            ResumeRepositoryImpl(api.create(ResumesApi::class.java), dispatchers, context),
+            UpdateOfferResponseWithExistingResumeUseCase(ApplyRepositoryImpl(api.create<ApplyService>(), DataStorageImpl(context)), responses, notes),
+            ResumeRepositoryImpl(api.create<ResumesApi>(), dispatchers, context),
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.currentOfferResponse.value == null && System.currentTimeMillis() < deadline) {

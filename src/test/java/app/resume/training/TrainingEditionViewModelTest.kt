@@ -1,5 +1,6 @@
 package app.resume.training
 
+import app.network.calls.create
 import android.app.Application
 import api.ExperienceApi
 import api.ReferentialService
@@ -31,8 +32,8 @@ class TrainingEditionViewModelTest {
     fun anEmptyTitleIsAnErrorAndACompleteFormIsValid() {
         val retrofit = stubRetrofit(server)
         val viewModel = TrainingEditionViewModel(
-            ResumeEditorRepository(retrofit.create(TrainingApi::class.java), retrofit.create(ExperienceApi::class.java), retrofit.create(ResumesApi::class.java)),
-            ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java)),
+            ResumeEditorRepository(retrofit.create<TrainingApi>(), retrofit.create<ExperienceApi>(), retrofit.create<ResumesApi>()),
+            ReferentialRepositoryImpl(retrofit.create<ReferentialService>()),
             null,
         )
         val complete = ResumeTrainingCompletionState(title = "Master", organizationName = "School", location = "Paris",

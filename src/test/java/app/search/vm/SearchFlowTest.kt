@@ -1,5 +1,6 @@
 package app.search.vm
 
+import app.network.calls.create
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.EstimatedSalaryApi
@@ -24,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.SearchRepositoryImpl
 import retrofit2.Retrofit
-import retrofit2.create
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
@@ -48,11 +48,11 @@ class SearchFlowTest {
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
         val dataStorage = DataStorageImpl(ApplicationProvider.getApplicationContext())
-        val repository = SearchRepositoryImpl(retrofit.create(SearchService::class.java), retrofit.create(EstimatedSalaryApi::class.java), dataStorage)
+        val repository = SearchRepositoryImpl(retrofit.create<SearchService>(), retrofit.create<EstimatedSalaryApi>(), dataStorage)
         val form = SearchFormViewModel(
             repository,
             RedirectionServiceImpl(dataStorage, retrofit.create(), retrofit.create()),
-            ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java))
+            ReferentialRepositoryImpl(retrofit.create<ReferentialService>())
         )
 
         // The job typed and picked in the form, then the search button

@@ -1,5 +1,6 @@
 package app.vm.company
 
+import app.network.calls.create
 import api.CompanyApi
 import api.ReferentialService
 import api.SearchService
@@ -25,8 +26,8 @@ class CompanyPagesViewModelsTest {
     private val server = StubServer.start()
     private val retrofit = stubRetrofit(server)
     private val companies = CompanyRepositoryImpl(
-        retrofit.create(SearchService::class.java),
-        CompanyNetworkCache(retrofit.create(CompanyApi::class.java), CoroutineDispatcherProvider()),
+        retrofit.create<SearchService>(),
+        CompanyNetworkCache(retrofit.create<CompanyApi>(), CoroutineDispatcherProvider()),
     )
 
     @After
@@ -63,7 +64,7 @@ class CompanyPagesViewModelsTest {
     fun contractFilterRecountsTheCompanyOffers() {
         companies.invalidateItems(10)
         awaitUntil { companies.observeItems(10).value == 4 }
-        val contracts = CompanyDetailOffersContractsFilterViewModel(10, ReferentialRepositoryImpl(retrofit.create(ReferentialService::class.java)), companies)
+        val contracts = CompanyDetailOffersContractsFilterViewModel(10, ReferentialRepositoryImpl(retrofit.create<ReferentialService>()), companies)
         awaitUntil { contracts.items.value.isNotEmpty() }
         val cdi = contracts.items.value.single { it.label == "CDI" }
 

@@ -1,5 +1,6 @@
 package com.beldevan.android.vm.offers
 
+import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import api.CandidateApi
@@ -51,18 +52,18 @@ class OfferDetailViewModelTest {
         val retrofit = stubRetrofit(server)
         val dispatchers = CoroutineDispatcherProvider()
         val dataStorage = DataStorageImpl(context)
-        val offersApi = retrofit.create(OffersApi::class.java)
-        val searchApi = retrofit.create(SearchService::class.java)
+        val offersApi = retrofit.create<OffersApi>()
+        val searchApi = retrofit.create<SearchService>()
         val viewModel = OfferDetailViewModel(
             offerId,
             OffersListType.SEARCH_RESULTS,
-            MyBookmarksRepositoryImpl(retrofit.create(MyOffersApi::class.java), dispatchers),
-            NotificationRepositoryImpl(dataStorage, retrofit.create(NotificationsApi::class.java), WorkSchedulerImpl(context), dispatchers),
+            MyBookmarksRepositoryImpl(retrofit.create<MyOffersApi>(), dispatchers),
+            NotificationRepositoryImpl(dataStorage, retrofit.create<NotificationsApi>(), WorkSchedulerImpl(context), dispatchers),
             AuthenticationRepositoryImpl(
-                dataStorage, retrofit.create(AuthApi::class.java),
-                lazy { retrofit.create(SocialService::class.java) }, lazy { retrofit.create(CandidateApi::class.java) }, dispatchers,
+                dataStorage, retrofit.create<AuthApi>(),
+                lazy { retrofit.create<SocialService>() }, lazy { retrofit.create<CandidateApi>() }, dispatchers,
             ),
-            MyResponsesRepositoryImpl(retrofit.create(OfferResponsesApi::class.java), ResponsesMemoryCache(dispatchers), dispatchers),
+            MyResponsesRepositoryImpl(retrofit.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers),
             SearchRepositoryImpl2(
                 searchApi,
                 OffersNetworkCache(offersApi, dispatchers),
