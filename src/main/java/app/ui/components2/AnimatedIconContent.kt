@@ -17,7 +17,7 @@ internal fun AnimatedVisibilityScope.AnimatedIconContent(size: Float) {
     Icon(
         painter = painterResource(R.drawable.ic_checked),
         contentDescription = null,
-        modifier = Modifier.size(size * 0.5f.dp),
+        modifier = Modifier.size((size * 0.5f).dp),
         tint = AppColorsLocal.current.secondary,
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import app.modifier.clickable
+import androidx.compose.foundation.clickable
 import app.vitae.VitaeColors
 import app.vitae.VitaeDimensions
 import app.vitae.LocalTypography

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.modifier.clickableOnceWithLabel as clickableWithLabel
-import app.ui.components2.renderSwitch as ToggleSwitch
+import app.ui.components2.ToggleSwitch
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 
@@ -37,7 +37,7 @@ fun CheckboxItem(
         // value.
         ToggleSwitch(
             checked = checked,
-            onCheckedChange = onCheckChanged
+            onCheckChange = onCheckChanged
         )
     }
 }

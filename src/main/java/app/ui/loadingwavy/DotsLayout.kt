@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import bririmex.ConstantProvider
-import app.cache.dates.CacheDateProvider
+import androidx.compose.ui.draw.scale as applyScale
 import kotlin.math.roundToInt
 import androidx.compose.ui.Modifier
 
@@ -17,8 +16,8 @@ fun DotsLayout(
     size: Float,
     color: Color,
     offset: () -> Float,
-    padding: () -> Float = ConstantProvider(2),
-    scale: () -> Float = CacheDateProvider(2)
+    padding: () -> Float = { 0f },
+    scale: () -> Float = { 1f }
 ) {
     // padding shifts the dot horizontally and offset shifts it vertically, both rounded to whole
     // pixels. Both are read inside the offset lambda, so changes to them skip recomposition.

@@ -1,12 +1,12 @@
 package app.ui.notifications
 
 import androidx.compose.ui.res.painterResource
-import V.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
+import androidx.compose.ui.res.stringResource
 import com.beldevan.android.R
 
 /**
@@ -15,7 +15,7 @@ import com.beldevan.android.R
 internal val notificationIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_notification_logo),
-        contentDescription = ComposeHelpers.stringResource(R.string.pushNotifications_accessibility),
+        contentDescription = stringResource(R.string.pushNotifications_accessibility),
         modifier = Modifier.size(16.dp),
     )
 }
