@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import app.onboarding.CreateAccountWithoutEmailUseCase
 import app.repository.OnboardingRepository
 import com.beldevan.android.core.models.referential.ReferentialItem
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import app.login.AccountSteps
@@ -81,6 +82,28 @@ class WithoutEmailJobTest : AccountSteps() {
         type("Password", SEED_PASSWORD)
         tap("Log in")
         waitForText("Explore the offers")
+    }
+
+    /** Recovery: My information refuses the e-mail of an existing account; its snackbar leads to that account's sign-in and its forgot password. */
+    @Test
+    fun emailOfAnExistingAccountLeadsToItsPasswordRecovery() {
+        createAccountWithoutEmail()
+        launchConsented()
+        tap("Profile")
+        tap("My information")
+        waitForText("First name")
+        allowBackgroundNavigation()
+        type("First name", "Léa")
+        type("Last name", "Petit")
+        type("Email", SEED_EMAIL)
+        tap("Save")
+        tap("Contact support")
+        tap("Forgot your password?")
+        waitForText("Enter your email address to receive a reset link.")
+        type("Email", SEED_EMAIL)
+        tap("Send")
+        waitForText("Email sent")
+        assertEquals(SEED_EMAIL, server.sentMails().single().get("to").asString)
     }
 
     companion object {

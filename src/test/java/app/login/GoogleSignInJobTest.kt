@@ -28,6 +28,13 @@ class GoogleSignInJobTest : AccountSteps() {
 
 
     @Test
+    fun googleAccountOfACandidateOpensHome() {
+        Identity.serverAuthCode = SEED_EMAIL
+        continueWithGoogleFromLogin()
+        waitForText("Explore the offers")
+    }
+
+    @Test
     fun googleAccountWithoutCandidateIsRefused() {
         continueWithGoogleFromLogin()
         waitForText("Wrong email or password.")

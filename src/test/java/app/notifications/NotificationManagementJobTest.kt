@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTest
 import app.testing.scrollClick
@@ -39,6 +41,16 @@ class NotificationManagementJobTest : AppTest() {
         val switches = compose.onAllNodes(isToggleable())
         switches[0].assertIsOff().assertIsEnabled()
         switches[1].assertIsOn() // applications follow-up, on at the server
+    }
+
+    @Test
+    fun flippingASwitchReachesTheServer() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openPushSettings()
+        compose.onAllNodes(isToggleable())[0].assertIsOn().performClick() // "New offers", on at the server
+        val newOffers = (StubCandidate(server)["pushNotifications"] as JsonArray)[0].asJsonObject
+        // The view model sends the change from a coroutine on Dispatchers.Main: the main looper is turned while waiting
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); !newOffers["isActive"].asBoolean }
     }
 
     @Test

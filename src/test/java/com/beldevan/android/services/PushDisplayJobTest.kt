@@ -6,6 +6,11 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.profile2.MyProfileRepository
+import com.beldevan.android.utils.notifications.HWNotificationChannel
+import java.util.concurrent.TimeUnit
+import org.koin.core.context.GlobalContext
 import androidx.work.workDataOf
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
@@ -13,6 +18,8 @@ import app.testing.store
 import com.beldevan.android.services.workers.NotificationOneDayAfterApplyWorker
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,4 +47,19 @@ class PushDisplayJobTest : AppTest() {
         compose.waitUntil(15_000) { devices.values.any { it.toString().contains("fcm-token-501") } }
     }
 
+    @Test
+    fun oneDayAfterApplyReminderIsShownByItsWorkerOnItsChannel() {
+        signIn()
+        runBlocking { GlobalContext.get().get<MyProfileRepository>().fetchMyProfileSync() } // the account load the reminder reads
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val work = OneTimeWorkRequest.Builder(NotificationOneDayAfterApplyWorker::class.java).setInitialDelay(1, TimeUnit.DAYS) // as the app queues it
+            .setInputData(workDataOf("offerId" to 1005, "companyName" to "Maison Verdier")).build()
+        WorkManager.getInstance(context).enqueue(work).result.get()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(work.id)
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        compose.waitUntil(15_000) { manager.allNotifications.isNotEmpty() }
+        val reminder = manager.allNotifications.single()
+        assertEquals(HWNotificationChannel.SIMILAR_OFFERS.id, reminder.channelId)
+        assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Maison Verdier"))
+    }
 }
