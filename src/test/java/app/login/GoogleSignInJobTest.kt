@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.datastore.DataStorage
 import app.repository.SessionRepository
 import org.koin.core.context.GlobalContext
 import com.google.android.gms.auth.api.identity.Identity
@@ -13,9 +14,11 @@ import org.junit.Test
 /** Job 5: Google sign-in from the login screen, through the sign-in stand-in and the server's social endpoints. */
 class GoogleSignInJobTest : AccountSteps() {
 
+    /** The stand-in's account back to its default, and no session left in the DataStore, which outlives a test. */
     @After
     fun resetGoogleAccount() {
         Identity.serverAuthCode = "stub-google-server-auth-code"
+        offMain { GlobalContext.get().get<DataStorage>().removeToken() }
     }
 
     private fun continueWithGoogleFromLogin() {
