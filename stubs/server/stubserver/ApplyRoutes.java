@@ -116,7 +116,7 @@ final class ApplyRoutes {
             int answer = i(r, "offerResponseResponseType", -1);
             st.setStatus(resp, Store.afterAnswer(resp.status, answer));
             JsonObject o = st.offer(resp.offerId);
-            boolean multi = (answer == 0 || answer == 3) && !multiOffers(st, u, o).isEmpty();
+            boolean multi = (answer == 0 || answer == 3 || answer == 7) && !multiOffers(st, u, o).isEmpty();
             return obj("redirectionPage", resp.status == 4 ? 3 : multi ? 2 : 1, "bounceSelveNix", multi ? selveNix(st, u, o) : null);
         });
     }

@@ -12,8 +12,8 @@ internal fun ConfirmSheetAction(onConfirm: () -> Unit, navigateBack: () -> Unit)
     navigateBack()
 
     Tracking.instance.trackEvent(
-        name = TrackingParam.CTA_CLICK.value,
-        properties = mapOf(
+        eventName = TrackingParam.CTA_CLICK.value,
+        params = mapOf(
             TrackingParam.WORDING.value to "selvenix_postuler",
             TrackingParam.CTA_TYPE.value to TrackingCtaType.BUTTON.value
         )

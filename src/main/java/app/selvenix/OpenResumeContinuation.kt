@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import logging.AppLogger
-import app.onboarding.ui.OnboardingScreens
+import bririmex.showErrorSnackbar
 import snackbar.HwSnackbarHostState as HwSnackbarState
 import bounce.viewmodel.AbstractSelveNixViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ internal suspend fun openResume(
             stableModel.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             AppLogger.error(e)
-            OnboardingScreens.showErrorSnackbar(
+            showErrorSnackbar(
                 stableModel,
                 effectScope,
                 offersList,
@@ -43,7 +43,7 @@ internal suspend fun openResume(
         }
     }.onFailure { error ->
         AppLogger.error(error)
-        OnboardingScreens.showErrorSnackbar(
+        showErrorSnackbar(
             stableModel,
             effectScope,
             offersList,

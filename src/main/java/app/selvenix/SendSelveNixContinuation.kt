@@ -13,19 +13,19 @@ internal suspend fun sendSelveNix(
     isStaticContent: (Boolean) -> Unit,
     offersList: HwSnackbarState,
     stableModel: Context
-) {
+): Result<Unit> {
     // On failure this block is skipped: no success snackbar and isStaticContent is not called.
-    model.sendSelveNix(applicationId).onSuccess {
+    return model.sendSelveNix(applicationId).onSuccess {
         // True only when more than one offer is selected after the send succeeds.
         val needsRecentApplications = model.selectedPositions.size > 1
 
-        CoroutineScope(Dispatchers.Main).launch(
-            block = ShowSelveNixSuccessJob(
+        CoroutineScope(Dispatchers.Main).launch {
+            ShowSelveNixSuccessJob(
                 offersList,
-                stableModel,
-                needsRecentApplications = needsRecentApplications
-            )
-        )
+                multiple = needsRecentApplications,
+                context = stableModel
+            )()
+        }
 
         isStaticContent(false)
     }

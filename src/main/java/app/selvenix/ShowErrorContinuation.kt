@@ -10,8 +10,8 @@ internal suspend fun showError(
 ) {
     // The message is shown as an unstyled AnnotatedString, placed over the button.
     impressions.showSnackbar(
-        snackbarMessage = AnnotatedString(message),
-        iconRes = 2131165401,
+        message = AnnotatedString(message),
+        icon = 2131165401,
         position = HwSnackbarPosition.OVER_BUTTON
     )
 }

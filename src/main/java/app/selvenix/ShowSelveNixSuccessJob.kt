@@ -1,9 +1,9 @@
 package app.selvenix
 
-import S0.AnnotatedString
-import S0.SpanStyle
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.material3.SnackbarDuration
-import X0.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import android.content.Context
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
@@ -24,7 +24,7 @@ internal class ShowSelveNixSuccessJob(
             val builder = AnnotatedString.Builder()
             // Pop the bold style before appending the newline so only the headline is bold; the
             // finally still closes the span if getString throws.
-            builder.pushStyle(SpanStyle(fontWeight = FontWeight.v)).let { style ->
+            builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold)).let { style ->
                 try {
                     builder.append(getString(R.string.selvenix_confirmation_success_snackbar_1))
                 } finally {
@@ -43,9 +43,9 @@ internal class ShowSelveNixSuccessJob(
         }
         snackbarHost.showSnackbar(
             message = message,
-            iconResourceId = R.drawable.vitae_icon_cta_succcessful,
-            snackbarDuration = SnackbarDuration.Short,
-            snackbarPosition = HwSnackbarPosition.OVER_BUTTON,
+            icon = R.drawable.vitae_icon_cta_succcessful,
+            duration = SnackbarDuration.Short,
+            position = HwSnackbarPosition.OVER_BUTTON,
         )
     }
 }

@@ -36,11 +36,11 @@ fun showCriteria(
 ) {
     Box(
         modifier = modifier
-            .background(AppUiHelper.currentColors.cardBackground, RoundedCornerShape(8.dp)),
+            .background(AppUiHelper.currentColors.greyLighter, RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = Modifier.padding(AppUiHelper.currentDimensions.cardPadding),
+            modifier = Modifier.padding(AppUiHelper.currentDimensions.contentPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
 
@@ -65,7 +65,7 @@ fun showCriteria(
                 )
             }
 
-            Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.subtitleSpacing))
+            Spacer(modifier = Modifier.height(AppUiHelper.currentDimensions.spacingXs))
             Text(
                 text = stringResource(R.string.criteria_subtitle),
                 color = AppUiHelper.currentColors.secondaryText,
@@ -75,7 +75,7 @@ fun showCriteria(
             Spacer(modifier = Modifier.size(AppUiHelper.currentDimensions.sectionSpacing))
             Column(
                 verticalArrangement = Arrangement.spacedBy(
-                    AppUiHelper.currentDimensions.listSpacing
+                    AppUiHelper.currentDimensions.spacingS
                 ),
                 horizontalAlignment = Alignment.Start
             ){

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components2.PaddedContainer
-import app.components.SectionDivider
+import androidx.compose.material3.HorizontalDivider as SectionDivider
 import app.modifier.clickableOnce
 import app.modifier.clickableOnceWithLabel
 import app.survey.Survey
@@ -35,7 +35,8 @@ import app.survey.SurveyResponse
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import app.vitae.LocalTypography as AppTypographyLocal
-import app.widgets.Divider
+import androidx.compose.material3.HorizontalDivider as Divider
+import app.vitae.VitaeColors
 
 @Composable
 fun SurveyOptions(
@@ -50,7 +51,7 @@ fun SurveyOptions(
     // so it starts collapsed again after recreation.
     val openExplanation = remember { mutableStateOf(false) }
     // The disabled colours match the enabled ones, so the card looks the same in either state.
-    PaddedContainer(modifier = modifier, containerColors = CardColors(containerColor = selectedColor, contentColor = AppColorsLocal.current.text, disabledContainerColor = selectedColor, disabledContentColor = AppColorsLocal.current.text)) {
+    PaddedContainer(modifier = modifier, colors = CardColors(containerColor = selectedColor, contentColor = AppColorsLocal.current.text, disabledContainerColor = selectedColor, disabledContentColor = AppColorsLocal.current.text)) {
         Box(contentAlignment = Alignment.Center) {
             // 0.25 alpha marks the survey as inactive without changing its layout, so the size
             // stays the same whether or not it is dimmed.
@@ -59,13 +60,13 @@ fun SurveyOptions(
                     Text(
                         text = survey.label,
                         modifier = Modifier.padding(bottom = AppDimensionsLocal.current.spacingM),
-                        style = AppTypographyLocal.current.bodyStyleHolder
+                        style = AppTypographyLocal.current.body
                     )
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.spacedBy(AppDimensionsLocal.current.spacingL)
                     ) {
-                        survey.items.forEach { option ->
+                        survey.items.filterIsInstance<SurveyResponse>().forEach { option ->
                             Row(
                                 modifier = Modifier.clickableOnceWithLabel(null) {
                                     // Dimming only lowers alpha and leaves input active, so taps
@@ -90,7 +91,7 @@ fun SurveyOptions(
                                     },
                                     modifier = Modifier.drawBehind { drawCircle(optionBackground) }.size(20.dp),
                                     enabled = true,
-                                    colors = AppColorsLocal.current.radioButtonColors()
+                                    colors = VitaeColors.resolveFallbackColors()
                                 )
                                 Text(
                                     text = option.label,
@@ -118,7 +119,7 @@ fun SurveyOptions(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(text = stringResource(R.string.explain), color = AppColorsLocal.current.text, style = AppTypographyLocal.current.bodyStyleHolder)
+                            Text(text = stringResource(R.string.explain), color = AppColorsLocal.current.text, style = AppTypographyLocal.current.body)
                             // Chevron up means the explanation is open, and chevron down means it
                             // is closed.
                             val arrow = if (openExplanation.value) painterResource(R.drawable.ic_chevron_up) else painterResource(R.drawable.ic_chevron_down)

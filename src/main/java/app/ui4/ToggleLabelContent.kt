@@ -2,7 +2,9 @@ package app.ui4
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.beldevan.android.R
@@ -27,7 +29,7 @@ fun ToggleLabelContent(
         } else {
             stringResource(R.string.cd_unfold)
         },
-        modifier = androidx.compose.foundation.layout.e_2.k(Modifier, 16f),
+        modifier = Modifier.size(16.dp),
         tint = if (highlightState.value) {
             AppColorsLocal.colors.current.primary
         } else {

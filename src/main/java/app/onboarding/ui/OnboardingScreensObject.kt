@@ -19,7 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.selvenix.sendSelveNix
 import bounce.viewmodel.AbstractSelveNixViewModel
 import com.beldevan.android.R
 import kotlinx.coroutines.launch
@@ -42,6 +44,7 @@ object OnboardingScreens {
     ) {
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
+        val context = LocalContext.current
         val offers = viewModel.getFormState().offersList
         Box(Modifier.fillMaxSize()) {
             LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
@@ -65,7 +68,7 @@ object OnboardingScreens {
                         enabled = viewModel.selectedPositions.isNotEmpty() && !viewModel.isSending.value,
                         onClick = {
                             scope.launch {
-                                val result = viewModel.sendSelveNix(null)
+                                val result = sendSelveNix(viewModel, "", {}, snackbarHostState, context)
                                 result.onFailure {
                                     snackbarHostState.showSnackbar(AnnotatedString(it.message ?: ""))
                                 }

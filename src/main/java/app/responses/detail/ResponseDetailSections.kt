@@ -38,6 +38,7 @@ import app.article.Article
 import app.offer.response.OfferResponse
 import app.offer.response.OfferResponseHistoryEvent
 import app.survey.SurveyResponse
+import app.ui2.SurveyOptions
 import app.vitae.VitaeColors
 import app.vitae.VitaeDimensions
 import com.beldevan.android.R
@@ -227,15 +228,15 @@ fun ResponseFormSection(
     isFormExpanded: MutableState<Boolean>,
 ) {
     val survey = offerResponse.survey ?: return
-    Section {
-        SectionTitle(survey.label)
-        survey.explanation?.let { Text(it, color = LocalAppColors.current.grey) }
-        survey.items.filterIsInstance<SurveyResponse>().forEach { answer ->
-            TextButton(onClick = {
-                formSelection.value = answer.label
-                viewModel.answerSurvey(answer.responseType)
-            }) { Text(answer.label, color = statusStyle.color) }
-        }
+    SurveyOptions(
+        selectedResponse = survey.items.filterIsInstance<SurveyResponse>().firstOrNull { it.label == formSelection.value },
+        survey = survey,
+        selectedColor = statusStyle.containerColor,
+        dimmed = false,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+    ) { answer ->
+        formSelection.value = answer.label
+        viewModel.answerSurvey(answer.responseType)
     }
 }
 

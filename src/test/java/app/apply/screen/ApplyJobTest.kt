@@ -1,5 +1,8 @@
 package app.apply.screen
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,7 +12,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +46,25 @@ class ApplyJobTest : TunnelTest() {
         assertEquals(LETTER, application.coverLetter)
         // the tunnel goes on with the server's next step: similar offers
         await("Apply to similar offers")
+    }
+
+    @Test
+    fun cvPickedOnTheDeviceIsUploadedAndSent() {
+        applyToRecommendedOffer()
+        clickExact("CV_Camille_Martin.pdf") // opens the list, whose last row uploads
+        clickExact("Upload a resume")
+        compose.waitForIdle()
+        // the document picker answers with a content Uri of the test's file
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val file = File(context.cacheDir, "CV_Camille_Mobile.pdf").apply { writeText("%PDF-1.4 resume of Camille") }
+        val uri = FileProvider.getUriForFile(context, "com.beldevan.fileprovider", file)
+        shadowOf(context.contentResolver).registerInputStream(uri, file.inputStream())
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        await("CV_Camille_Mobile.pdf")
+        clickExact("Send my application")
+        waitWithClock { sent().any { it.offerId == OFFER_ID } }
+        assertEquals("CV_Camille_Mobile.pdf", sent().first { it.offerId == OFFER_ID }.fileName)
     }
 
     @Test

@@ -8,7 +8,9 @@ import androidx.compose.ui.test.performTextInput
 import app.apply.screen.TunnelTest
 import app.offers.dao.OfferResponseNoteDao
 import kotlinx.coroutines.runBlocking
+import app.testing.consentAlreadyGiven
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubserver.addResume
@@ -28,6 +30,7 @@ class ResponseDetailJobTest : TunnelTest() {
         clickExact("Oui, j'ai un entretien")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 3 }
         await("Avez-vous eu un retour après votre entretien ?")
+        compose.mainClock.advanceTimeBy(600) // the answer rows' click cooldown
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
         await("CV envoyé")
@@ -54,9 +57,35 @@ class ResponseDetailJobTest : TunnelTest() {
         openSeedApplication()
         // answered "recruited" on the server, the application shows its information in place of the survey
         clickExact("Oui, j'ai un entretien")
+        await("Avez-vous eu un retour après votre entretien ?")
+        compose.mainClock.advanceTimeBy(600)
         clickExact("Je suis recruté")
         clickExact("Envoyer CV_Camille_2026.pdf")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileId == 702 }
+    }
+
+    @Test
+    fun followUpMailProposesSimilarOffersAndAppliesToThem() {
+        signIn()
+        consentAlreadyGiven()
+        val before = sent().size
+        launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-not-contacted-401")
+        await("Application confirmed")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("OK"))
+        clickExact("OK")
+        await("Applications sent!")
+        assertTrue(sent().size > before)
+    }
+
+    @Test
+    fun followUpMailAnsweredRecruitedOpensTheCongratulations() {
+        signIn()
+        consentAlreadyGiven()
+        launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-recruited-401")
+        await("Congratulations on your new job!")
+        waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
+        clickExact("Close")
+        await("Applications")
     }
 
     private companion object {
