@@ -1,5 +1,7 @@
 package app.bounce.selvenix
 
+import android.content.Context
+import app.selvenix.sendSelveNix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
@@ -109,7 +111,7 @@ fun BounceSelveNix(
       }
     },
     onApply = { selectedJobs ->
-      viewModel.onApply(selectedJobs)
+      viewModel.onApply(selectedJobs, snackbarHostState, context)
         .onSuccess { model.startSelveNix(viewModel.getFormState().nextBounceType, applyNavController, onCloseTunnel) }
         .onFailure { snackbarHostState.showSnackbar(AnnotatedString(context.getString(R.string.error_apply_generic)), duration = SnackbarDuration.Short) }
     },
@@ -124,12 +126,12 @@ fun BounceSelveNix(
   }
 }
 
-/** Sends the multi-apply for the checked offers, with the origin application's cover letter. */
-private suspend fun BounceSelveNixViewModel.onApply(selectedJobs: List<Int>): Result<Unit> {
+/** Sends the multi-apply for the checked offers, with the origin application's cover letter; a success shows its snackbar. */
+private suspend fun BounceSelveNixViewModel.onApply(selectedJobs: List<Int>, snackbarHostState: SnackbarHostState, context: Context): Result<Unit> {
   selectedPositions.clear()
   selectedPositions.addAll(selectedJobs)
   // The answer is handled on the main thread, where the next step's navigation must run.
-  return withContext(Dispatchers.Main) { sendSelveNix(getFormState().coverLetter) }
+  return withContext(Dispatchers.Main) { sendSelveNix(this@onApply, getFormState().coverLetter ?: "", {}, snackbarHostState, context) }
 }
 
 /** After the multi-apply: the next bounce's step when there is one, else the tunnel closes. */

@@ -16,6 +16,7 @@ class BounceJobTest : TunnelTest() {
         await("Stage Développeur Android H/F")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == 1009 } }
+        await("Applications sent!")
 
         await("Get similar offers by alert")
         clickExact("Create the alert")
