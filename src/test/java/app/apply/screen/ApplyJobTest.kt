@@ -38,14 +38,14 @@ class ApplyJobTest : TunnelTest() {
         textField().performTextInput(LETTER)
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
         clickExact("Leave")
-        await(LETTER)
+        waitForText(LETTER)
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         val application = sent().first { it.offerId == OFFER_ID }
         assertEquals(702, application.fileId)
         assertEquals(LETTER, application.coverLetter)
         // the tunnel goes on with the server's next step: similar offers
-        await("Apply to similar offers")
+        waitForText("Apply to similar offers")
     }
 
     @Test
@@ -61,7 +61,7 @@ class ApplyJobTest : TunnelTest() {
         shadowOf(context.contentResolver).registerInputStream(uri, file.inputStream())
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        await("CV_Camille_Mobile.pdf")
+        waitForText("CV_Camille_Mobile.pdf")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         assertEquals("CV_Camille_Mobile.pdf", sent().first { it.offerId == OFFER_ID }.fileName)
@@ -70,7 +70,7 @@ class ApplyJobTest : TunnelTest() {
     @Test
     fun formWithoutLastNameCannotBeSent() {
         applyToRecommendedOffer()
-        await("CV_Camille_Martin.pdf")
+        waitForText("CV_Camille_Martin.pdf")
         compose.onNode(hasText("Martin") and hasSetTextAction()).performTextClearance()
         compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled()
     }
@@ -80,7 +80,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).add("prequalification", PREQUALIFICATION)
         applyToRecommendedOffer()
         clickExact("Pas disponible le samedi")
-        await("Your profile does not match")
+        waitForText("Your profile does not match")
         assertTrue(sent().none { it.offerId == OFFER_ID })
     }
 
@@ -89,7 +89,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).add("prequalification", PREQUALIFICATION)
         applyToRecommendedOffer()
         clickExact("Disponible le samedi")
-        await("Send my application")
+        waitForText("Send my application")
     }
 
     @Test
@@ -97,7 +97,7 @@ class ApplyJobTest : TunnelTest() {
         server.offerData(OFFER_ID).addProperty("typeResponse", 6)
         applyToRecommendedOffer()
         clickExact("Send my application")
-        await("Téléphone")
+        waitForText("Téléphone")
         compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled() // until the phone is valid
         textField().performTextInput("0611223344")
         clickExact("Send my application")
@@ -110,7 +110,7 @@ class ApplyJobTest : TunnelTest() {
     fun urlOfferSendsTheApplicationAndOpensTheRecruitersPage() {
         server.offerData(OFFER_ID).apply { addProperty("typeResponse", 2); addProperty("urlFinalClient", "https://careers.example/jobs/1001") }
         applyToRecommendedOffer()
-        await("Share the offer")
+        waitForText("Share the offer")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
     }
 

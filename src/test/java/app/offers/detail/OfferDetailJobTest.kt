@@ -9,21 +9,19 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, bookmark (job 17's reminders) and share. */
+/** Job 13: the offer detail reached from a home result: the server's offer, its additional info, bookmark (job 17's reminders) and share. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Développeur Android H/F")
-        waitWithClock("Vous développez nos applications Android en Kotlin")
+        clickText("Développeur Android H/F")
+        waitForText("Vous développez nos applications Android en Kotlin")
     }
 
     @Test
@@ -48,10 +46,17 @@ class OfferDetailJobTest : AppTest() {
     }
 
     @Test
+    fun additionalInfoBannerOpensItsSheet() {
+        openFirstRecommendation()
+        clickText("IT services company - More information")
+        waitForText("A company that provides IT services and staff to its clients.")
+    }
+
+    @Test
     fun offlineOfferFromPushShowsNotAvailable() {
         signIn()
         consentAlreadyGiven()
         launch("hellowork://offers/detail/1010")
-        waitWithClock("Offer not available")
+        waitForText("Offer not available")
     }
 }

@@ -26,14 +26,14 @@ class ResponseDetailJobTest : TunnelTest() {
     @Test
     fun surveyAnswersMoveTheApplicationUpToRecruited() {
         openSeedApplication()
-        await("Avez-vous été contacté par le recruteur ?")
+        waitForText("Avez-vous été contacté par le recruteur ?")
         clickExact("Oui, j'ai un entretien")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 3 }
-        await("Avez-vous eu un retour après votre entretien ?")
+        waitForText("Avez-vous eu un retour après votre entretien ?")
         compose.mainClock.advanceTimeBy(600) // the answer rows' click cooldown
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
-        await("CV envoyé")
+        waitForText("CV envoyé")
         // the timeline ends with the new status
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("RECRUITED"))
     }
@@ -41,12 +41,12 @@ class ResponseDetailJobTest : TunnelTest() {
     @Test
     fun aNoteIsKeptOnTheDevice() {
         openSeedApplication()
-        await("Avez-vous été contacté par le recruteur ?")
+        waitForText("Avez-vous été contacté par le recruteur ?")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Ajouter une note"))
         clickExact("Ajouter une note")
         textField().performTextInput("Relancer lundi")
         clickExact("Confirm")
-        await("Relancer lundi")
+        waitForText("Relancer lundi")
         val dao = GlobalContext.get().get<OfferResponseNoteDao>()
         assertEquals("Relancer lundi", runBlocking { dao.findByOfferResponseId(SEED_RESPONSE) }?.notes)
     }
@@ -57,7 +57,7 @@ class ResponseDetailJobTest : TunnelTest() {
         openSeedApplication()
         // answered "recruited" on the server, the application shows its information in place of the survey
         clickExact("Oui, j'ai un entretien")
-        await("Avez-vous eu un retour après votre entretien ?")
+        waitForText("Avez-vous eu un retour après votre entretien ?")
         compose.mainClock.advanceTimeBy(600)
         clickExact("Je suis recruté")
         clickExact("Envoyer CV_Camille_2026.pdf")
@@ -70,10 +70,10 @@ class ResponseDetailJobTest : TunnelTest() {
         consentAlreadyGiven()
         val before = sent().size
         launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-not-contacted-401")
-        await("Application confirmed")
+        waitForText("Application confirmed")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("OK"))
         clickExact("OK")
-        await("Applications sent!")
+        waitForText("Applications sent!")
         assertTrue(sent().size > before)
     }
 
@@ -82,10 +82,10 @@ class ResponseDetailJobTest : TunnelTest() {
         signIn()
         consentAlreadyGiven()
         launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-recruited-401")
-        await("Congratulations on your new job!")
+        waitForText("Congratulations on your new job!")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
         clickExact("Close")
-        await("Applications")
+        waitForText("Applications")
     }
 
     private companion object {
