@@ -16,6 +16,7 @@ class BounceJobTest : TunnelTest() {
         waitForText("Stage Développeur Android H/F")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == 1009 } }
+        waitForText("Applications sent!")
 
         waitForText("Get similar offers by alert")
         clickExact("Create the alert")
