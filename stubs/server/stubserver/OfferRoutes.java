@@ -176,10 +176,10 @@ final class OfferRoutes {
         return al;
     }
 
-    /** EstimatedSalaryCommandDto when the search names one job and one place. */
+    /** EstimatedSalaryCommandDto when the search names one job (a function, or a job's name as keyword) and one place. */
     static JsonObject salaryCommand(Store st, JsonObject r) {
         List<String> f = strings(r, "functions"), l = strings(r, "locationLabels");
-        JsonObject j = f.size() == 1 ? st.job(f.get(0)) : null, p = l.size() == 1 ? st.place(l.get(0)) : null;
+        JsonObject j = f.size() == 1 ? st.job(f.get(0)) : f.isEmpty() ? st.job(s(r, "what")) : null, p = l.size() == 1 ? st.place(l.get(0)) : null;
         if (j == null || p == null) return null;
         return obj("idCriterion", Long.parseLong(s(j, "shortUri")), "idLocalisation", Long.parseLong(s(p, "shortUri")),
             "localisationType", b(p, "isRegion") ? "Region" : "Commune");

@@ -17,14 +17,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import app.article.Article
 import app.modifier.clickableOnceWithLabel
-import app.tags.SelectableTag
-import app.ui.components2.HWCard
+import app.tags.drawSelectableTagWithDefaults as SelectableTag
+import androidx.compose.material3.Card as HWCard
+import com.beldevan.android.R
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import app.compat.withShape
+import androidx.compose.ui.draw.clip as withShape
 import app.modifier.shimmerLoadingAnimation
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -58,8 +60,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
             // The placeholder is shown while the remote image is loading
             val painter = if (asyncPainter.state is AsyncImagePainter.State.Loading) placeholder else asyncPainter
             // Only the Loading state swaps in the placeholder. On Empty or Error the async painter
-            // is drawn. isLoadingCompleted is true only on Success, so those states also count as
-            // not completed.
+            // is drawn. The shimmer stops only on Success, so those states also count as loading.
             Image(
                 painter = painter,
                 contentDescription = null,
@@ -67,7 +68,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
                     .fillMaxWidth()
                     .height(159.dp)
                     .withShape(RoundedCornerShape(4.dp))
-                    .shimmerLoadingAnimation(isLoadingCompleted = asyncPainter.state is AsyncImagePainter.State.Success),
+                    .shimmerLoadingAnimation(LocalConfiguration.current.screenWidthDp.toFloat(), 159f, asyncPainter.state !is AsyncImagePainter.State.Success),
                 contentScale = ContentScale.Crop
             )
 
@@ -75,7 +76,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
 
             // Kotlin's uppercase() uses invariant locale rules, so the tag text does not depend on
             // the device language.
-            SelectableTag(label = article.category.uppercase(), style = HWTagStyle.XS_ARTICLE_CATEGORY)
+            SelectableTag(text = article.category.uppercase(), tagStyle = HWTagStyle.XS_ARTICLE_CATEGORY)
 
             Spacer(modifier=Modifier.height(VitaeDefaults.current.spacingM))
 
@@ -88,7 +89,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
                 // cards keep the same height. Longer titles end with an ellipsis.
                 Text(
                     text = article.title,
-                    style = LocalTypography.current.cardTitle,
+                    style = LocalTypography.current.titleStyle,
                     modifier = Modifier.weight(1f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
@@ -98,7 +99,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
                 // third line rather than its first.
                 Box(
                     modifier = Modifier
-                        .background(AppColorsLocal.current.iconBackground, CircleShape)
+                        .background(AppColorsLocal.current.primaryLightest, CircleShape)
                         .size(44.dp)
                         .align(Alignment.Bottom)
                 ) {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -72,3 +73,7 @@ internal class ShimmerModifier(
             .background(brush)
     }
 }
+
+/** Shimmers over a width by height (dp) box while isLoading; passes through once loaded. */
+fun Modifier.shimmerLoadingAnimation(width: Float, height: Float, isLoading: Boolean): Modifier =
+    composed { ShimmerModifier(width, height, isLoading)(this) }

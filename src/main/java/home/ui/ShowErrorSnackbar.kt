@@ -15,7 +15,7 @@ fun showErrorSnackbar(
     state: HwSnackbarState,
     context: Context
 ): suspend CoroutineScope.() -> Unit = {
-    state.show(
+    state.showSnackbar(
         AnnotatedString(context.getString(R.string.rj_job_error_toast_loading_back)),
         icon = R.drawable.bg_snackbar,
         position = HwSnackbarPosition.OVER_BOTTOM_BAR

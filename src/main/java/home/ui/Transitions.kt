@@ -3,8 +3,11 @@ package home.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.ui.sortsheet.SortBottomSheet
 import app.ui.components2.IconContainer
-import app.update.AppUtils
+import org.koin.androidx.compose.koinViewModel
+import viewmodel.sheets.SortListSearchSheetViewModel
 
 /**
  * Each value wraps a private composable so callers receive a ready lambda of the exact receiver
@@ -15,7 +18,7 @@ object Transitions {
         AnimatedVisibilityContent()
     }
     /**
-     * The onClose callback is forwarded unchanged to showSortSheet.
+     * The onClose callback is forwarded unchanged to the sort sheet.
      */
     val bottomSheetTransition: @Composable ColumnScope.(() -> Unit) -> Unit = { onClose ->
         BottomSheetContent(onClose)
@@ -28,6 +31,8 @@ object Transitions {
 
     @Composable
     private fun BottomSheetContent(onClose: () -> Unit) {
-        AppUtils.showSortSheet(onClose)
+        val viewModel: SortListSearchSheetViewModel = koinViewModel()
+        val sortedByDate = viewModel.hasFiltersFlow.collectAsState(false)
+        SortBottomSheet(sortedByDate.value, { viewModel.searchRepository.toggleSortOffersList(it) }, "", "", onClose)
     }
 }

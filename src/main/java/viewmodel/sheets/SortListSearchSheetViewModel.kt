@@ -11,7 +11,7 @@ import app.repository.SearchReferentialStore
  * View model to manage the sort behaviour
  */
 class SortListSearchSheetViewModel(
-    private val searchRepository: SearchReferentialStore,
+    val searchRepository: SearchReferentialStore,
 ) : ViewModel() {
 
     val hasFiltersFlow: SearchBooleanFlow = SearchBooleanFlow(searchRepository.suggestionsFlow)

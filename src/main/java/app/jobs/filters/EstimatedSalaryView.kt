@@ -22,9 +22,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.components.SectionCardView
-import app.modifiers.appClickable
+import app.modifier.clickableOnceWithLabel as appClickable
 import app.offer.model.EstimatedSalary
-import app.tags.SelectableTag
+import app.tags.drawSelectableTagWithDefaults as SelectableTag
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDimensions
@@ -109,12 +109,12 @@ fun EstimatedSalaryView(
 
             // Without any salary, both the spacer and the card are left out, leaving only the
             // header and caption.
-            if (estimatedSalary.hasAnySalary) {
+            if (estimatedSalary.hasAnySalary()) {
               Spacer(modifier = Modifier.height(VitaeDimensions.current.spacing2xl))
               Box {
                 SectionCardView(
                   painterResource(R.drawable.icon_estimated_salary),
-                  AppColorsLocal.current.backgroundSecondary,
+                  AppColorsLocal.current.greyLightest,
                   AppColorsLocal.current.primaryLight,
                   content = {
                     Column(verticalArrangement = Arrangement.spacedBy(VitaeDimensions.current.spacingXs)) {
@@ -126,7 +126,7 @@ fun EstimatedSalaryView(
                       // hourlySalary.hasPercent50, otherwise monthly.
                       val message =
                         when {
-                          estimatedSalary.yearlySalary.isAvailable ->
+                          estimatedSalary.yearlySalary.hasPercent50 ->
                             stringResource(
                               R.string.estimated_salary_yearly,
                               estimatedSalary.yearlySalary.formatRange(SalaryPeriod.YEAR)
@@ -146,7 +146,7 @@ fun EstimatedSalaryView(
                       // card calls onTapSeeEstimatedSalary.
                       SelectableTag(
                         message,
-                        style = HWTagStyle.S_SALARY
+                        tagStyle = HWTagStyle.S_SALARY
                       )
                     }
                   },

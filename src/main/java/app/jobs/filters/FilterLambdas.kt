@@ -10,7 +10,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
-import app.ui.common.CloseButton
+import app.dialog.CloseButton
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import com.beldevan.android.vitae.R
 
 /**
@@ -37,7 +38,7 @@ object FilterLambdas {
 
     // BottomSheet Lambda
     val bottomSheetLambda: @Composable ColumnScope.(() -> Unit) -> Unit = { onClose ->
-        CloseButton(onClose)
+        CloseButton(onClose, Modifier)
     }
 
 }

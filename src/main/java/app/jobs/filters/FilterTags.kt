@@ -34,11 +34,11 @@ fun FilterTags(
             drawTagWithBadge(
                 modifier = Modifier.padding(start = AppSpacingLocal.current.spacingL),
                 text = stringResource(id = R.string.filters_tag),
-                badgeCount = filtersCount,
-                showBadge = false,
-                showChevron = true,
-                icon = painterResource(id = R.drawable.ic_filters_tag),
-                style = HWTagStyle.S_PRIMARY,
+                count = filtersCount,
+                isSelected = false,
+                isClickable = true,
+                leadingIcon = painterResource(id = R.drawable.ic_filters_tag),
+                tagStyle = HWTagStyle.S_PRIMARY,
                 onClick = onTapOnFiltersButton
             )
         }
@@ -46,10 +46,10 @@ fun FilterTags(
         item {
             drawTagWithBadge(
                 text = stringResource(R.string.contracts_tag),
-                badgeCount = contractsCount,
-                showBadge = false,
-                showChevron = true,
-                style = HWTagStyle.S_PRIMARY,
+                count = contractsCount,
+                isSelected = false,
+                isClickable = true,
+                tagStyle = HWTagStyle.S_PRIMARY,
                 onClick = onTapOnContractsButton
             )
         }
@@ -59,24 +59,23 @@ fun FilterTags(
         item {
             drawTagWithBadge(
                 text = stringResource(R.string.salary_tag),
-                badgeCount = if (salarySelected) 1 else 0,
-                showBadge = false,
-                showChevron = true,
-                style = HWTagStyle.S_ATTRACTIVE,
+                count = if (salarySelected) 1 else 0,
+                isSelected = false,
+                isClickable = true,
+                tagStyle = HWTagStyle.S_ATTRACTIVE,
                 onClick = onTapOnSalaryButton
             )
         }
 
-        // This is the only tag whose badge visibility follows state, and it passes no badgeCount
-        // and uses leadingIcon instead of icon.
+        // This is the only tag whose badge visibility follows state, and it passes no count.
         item {
             drawTagWithBadge(
                 modifier = Modifier.padding(end = AppSpacingLocal.current.spacingL),
                 text = stringResource(id = R.string.super_recruiter_tag),
-                showBadge = superRecruiterSelected,
-                showChevron = true,
+                isSelected = superRecruiterSelected,
+                isClickable = true,
                 leadingIcon = painterResource(id = R.drawable.ic_super_recruiter_tag),
-                style = HWTagStyle.S_SUPER_RECRUITER,
+                tagStyle = HWTagStyle.S_SUPER_RECRUITER,
                 onClick = onTapOnSuperRecruiterButton
             )
         }

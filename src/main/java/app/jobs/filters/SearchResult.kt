@@ -2,6 +2,7 @@ package app.jobs.filters
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,6 +30,7 @@ import app.search.filters2.SearchFiltersView
 import app.search.vm.SearchResultViewModel
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
+import home.ui.Transitions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.search.filters.SearchFilterType
@@ -36,9 +39,10 @@ import snackbar.HwSnackbarHostState
 import topbar.TopBarView
 
 /**
- * Results of the current search: the count, a filters button that opens the filter sheet, and the
- * offers, loading the next page when the last one shows. With no result, SearchResultHeader offers
- * to edit the search or the filters.
+ * Results of the current search: the count, a filters button that opens the filter sheet, a sort
+ * button that opens the sort sheet, the filter tags and the estimated salary, and the offers,
+ * loading the next page when the last one shows. With no result, SearchResultHeader offers to edit
+ * the search or the filters.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -50,6 +54,11 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
     val filterState = remember { mutableStateOf(SearchFilterState.CLOSED) }
     val filterType = remember { mutableStateOf<SearchFilterType?>(null) }
     val onTapOffer = remember(navController) { SearchResultCallback(navController) }
+    val search = viewModel.searchFlow.collectAsState()
+    val estimatedSalary = viewModel.searchStateFlow.collectAsState()
+    val hasFilters = remember { derivedStateOf { search.value.countActiveFilters() > 0 } }
+    val showEmpty = remember { derivedStateOf { offers.value.isEmpty() } }
+    val showSort = remember { mutableStateOf(false) }
 
     // A first page is loaded when the screen opens on a search that has none yet.
     LaunchedEffect(Unit) {
@@ -65,15 +74,18 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
                 }
             }
         )
-        HWButton(
-            modifier = Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding),
-            text = stringResource(R.string.common_filters),
-            onClick = {
-                filterType.value = null
-                filterState.value = SearchFilterState.OPEN
-            },
-            style = HWButtonStyle.M_OUTLINE
-        )
+        Row(Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding)) {
+            HWButton(
+                text = stringResource(R.string.common_filters),
+                onClick = {
+                    filterType.value = null
+                    filterState.value = SearchFilterState.OPEN
+                },
+                style = HWButtonStyle.M_OUTLINE
+            )
+            HWButton(text = stringResource(R.string.filters_hero_title), onClick = { showSort.value = true }, style = HWButtonStyle.M_OUTLINE)
+        }
+        SearchResultContent(navController, viewModel, search, filterType, filterState, count, hasFilters, estimatedSalary, showEmpty).Content()
         if (offers.value.isEmpty() && !loading.value) {
             SearchResultHeaderContent(viewModel, filterState, filterType).Content()
         } else {
@@ -98,6 +110,11 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
         val close = { filterState.value = SearchFilterState.CLOSED }
         ModalBottomSheet(onDismissRequest = close) {
             SearchFiltersView(filterType.value, snackbarHostState, close)
+        }
+    }
+    if (showSort.value) {
+        ModalBottomSheet(onDismissRequest = { showSort.value = false }) {
+            Transitions.bottomSheetTransition(this) { showSort.value = false }
         }
     }
 }

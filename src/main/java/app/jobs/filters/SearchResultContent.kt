@@ -5,9 +5,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.navigation.Navigator
+import androidx.navigation.NavHostController as Navigator
 import app.offer.model.EstimatedSalary
 import app.search.vm.SearchResultViewModel
 import app.vitae.LocalDimensions as LocalSpacing
@@ -21,23 +22,23 @@ import com.beldevan.android.vm.search.filters.SearchFilterType
 class SearchResultContent(
 	private val navigator: Navigator,
 	private val viewModel: SearchResultViewModel,
-	private val searchState: MutableState<Search>,
+	private val searchState: State<Search>,
 	private val filterType: MutableState<SearchFilterType?>,
 	private val filterState: MutableState<SearchFilterState>,
-	private val resultCount: MutableState<Int>,
-	private val hasFilters: MutableState<Boolean>,
-	private val headerState: MutableState<EstimatedSalary>,
-	private val showEmpty: MutableState<Boolean>
+	private val resultCount: State<Int>,
+	private val hasFilters: State<Boolean>,
+	private val headerState: State<EstimatedSalary>,
+	private val showEmpty: State<Boolean>
 ) {
     @Composable
     fun Content() {
         Column {
             FilterTags(
-                filterCount = searchState.value.countActiveFilters(),
-                filterContractCount = searchState.value.contracts.size,
-                hasSalaryFilter = searchState.value.minimumSalary != null,
-                isSuperRecruiter = searchState.value.isSuperRecruiter,
-                onTapEditSearch = remember {
+                filtersCount = searchState.value.countActiveFilters(),
+                contractsCount = searchState.value.contracts.size,
+                salarySelected = searchState.value.minimumSalary != null,
+                superRecruiterSelected = searchState.value.isSuperRecruiter,
+                onTapOnFiltersButton = remember {
                     {
                         // The type is written before OPEN. Both writes land before the next
                         // recomposition, so the filter opens already aimed at this type.
@@ -45,19 +46,19 @@ class SearchResultContent(
                         filterState.value = SearchFilterState.OPEN
                     }
                 },
-                onTapOnEditFilters = remember {
+                onTapOnContractsButton = remember {
                     {
                         filterType.value = SearchFilterType.CONTRACTS
                         filterState.value = SearchFilterState.OPEN
                     }
                 },
-                onTapOnEditSalary = remember {
+                onTapOnSalaryButton = remember {
                     {
                         filterType.value = SearchFilterType.SALARY
                         filterState.value = SearchFilterState.OPEN
                     }
                 },
-                onTapMap = remember {
+                onTapOnSuperRecruiterButton = remember {
                     {
                         // A null type opens the filters with no single section targeted.
                         filterType.value = null
@@ -68,20 +69,20 @@ class SearchResultContent(
 
             Spacer(Modifier.height(LocalSpacing.current.spacing3xl))
 
-            // onEditSearchClick only opens, so filterType keeps whatever the last tap left in it.
-            // onFetchMore is rebuilt when navigator or viewModel change, and its empty callback
-            // ignores the fetch outcome.
+            // onTap only opens, so filterType keeps whatever the last tap left in it.
+            // onTapSeeEstimatedSalary is rebuilt when navigator or viewModel change, and its empty callback
+            // ignores the load outcome.
             EstimatedSalaryView(
-                resultCount = resultCount.value,
-                hasFilters = hasFilters.value,
-                onEditSearchClick = remember {
+                amount = headerState.value.yearlySalary.percent50.toInt(),
+                isRange = hasFilters.value,
+                onTap = remember {
                     {
                         filterState.value = SearchFilterState.OPEN
                     }
                 },
-                headerState = headerState.value,
-                onFetchMore = remember(navigator, viewModel) {
-                    { viewModel.fetchNextPage { } }
+                estimatedSalary = headerState.value,
+                onTapSeeEstimatedSalary = remember(navigator, viewModel) {
+                    { viewModel.loadMore { } }
                 }
             )
         }

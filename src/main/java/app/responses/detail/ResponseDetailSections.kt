@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.article.Article
+import app.callbacks.ArticleCard
 import app.offer.response.OfferResponse
 import app.offer.response.OfferResponseHistoryEvent
 import app.survey.SurveyResponse
@@ -333,7 +334,7 @@ fun ArticlesSection(articles: List<Article>, offerResponse: OfferResponse, onArt
     if (articles.isEmpty()) return
     Section {
         articles.forEach { article ->
-            Text(article.title, modifier = Modifier.clickable { onArticleClick(article) }, color = LocalAppColors.current.text)
+            ArticleCard(article) { onArticleClick(article) }
         }
     }
 }

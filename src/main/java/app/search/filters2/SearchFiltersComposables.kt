@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components2.IconContainer
 import app.vitae.AppColorsLocal
 import com.beldevan.android.R
-import topbar.ScopeReceiver
+import androidx.compose.foundation.layout.BoxScope as ScopeReceiver
 
 object SearchFiltersComposables {
 

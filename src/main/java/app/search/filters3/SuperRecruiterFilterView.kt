@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import theme.HwTheme as AppTheme
-import toggle.AppSwitch
+import androidx.compose.material3.Switch as AppSwitch
 
 /**
  * The switch shows switchChecked and only reports toggles, so it changes only when the caller
@@ -43,13 +43,13 @@ fun SuperRecruiterSection(
                 text = stringResource(R.string.superrecruiter_settings),
                 style = AppTheme.typography.title,
                 color = AppTheme.colors.accent,
-                modifier = Modifier.padding(start = AppTheme.dimens.horizontalSpacing)
+                modifier = Modifier.padding(start = AppTheme.dimensions.horizontalPadding)
             )
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppTheme.dimens.verticalSpacing),
+                .padding(top = AppTheme.dimensions.verticalPadding),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight 1 lets the label take the remaining width, pushing the switch to the end of
@@ -60,7 +60,7 @@ fun SuperRecruiterSection(
                 style = AppTheme.typography.body
             )
             AppSwitch(
-                modifier = Modifier.padding(start = AppTheme.dimens.horizontalSpacing),
+                modifier = Modifier.padding(start = AppTheme.dimensions.horizontalPadding),
                 checked = switchChecked,
                 onCheckedChange = { onSuperRecruiterUpdated(it) },
             )
@@ -68,11 +68,11 @@ fun SuperRecruiterSection(
         // Top padding spaces this note from the switch row as that row is spaced from the title.
         Text(
             text = stringResource(R.string.show_super_recruiter_description),
-            style = AppTheme.typography.note,
+            style = AppTheme.typography.caption,
             color = AppTheme.colors.secondaryText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppTheme.dimens.verticalSpacing),
+                .padding(top = AppTheme.dimensions.verticalPadding),
         )
     }
 }

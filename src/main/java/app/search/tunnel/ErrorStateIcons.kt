@@ -1,6 +1,6 @@
 package app.search.tunnel
 
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.size as k
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

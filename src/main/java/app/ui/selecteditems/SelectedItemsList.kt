@@ -42,11 +42,11 @@ fun SelectedItemsRow(
             // so each tag keeps the same instance across recompositions until either changes.
             selectedItems.forEach { item ->
                 drawSelectableTagWithDefaults(
-                        title = item.getName(),
-                        selected = true,
-                        enabled = true,
-                        icon = painterResource(id = R.drawable.listes_selected_item_tag_removal_icon),
-                        hwStyle = HWTagStyle.S_PRIMARY,
+                        text = item.getName(),
+                        isSelected = true,
+                        isClickable = true,
+                        trailingIcon = painterResource(id = R.drawable.listes_selected_item_tag_removal_icon),
+                        tagStyle = HWTagStyle.S_PRIMARY,
                         onClick = remember(onClickOnSelectedItem, item) { { onClickOnSelectedItem(item) } },
                 )
             }
@@ -67,11 +67,11 @@ fun SelectedItemsRow(
                     items = selectedItems
             ) { item ->
                 drawSelectableTagWithDefaults(
-                        title = item.getName(),
-                        selected = true,
-                        enabled = true,
-                        icon = painterResource(id = R.drawable.listes_selected_item_tag_removal_icon),
-                        hwStyle = HWTagStyle.S_PRIMARY,
+                        text = item.getName(),
+                        isSelected = true,
+                        isClickable = true,
+                        trailingIcon = painterResource(id = R.drawable.listes_selected_item_tag_removal_icon),
+                        tagStyle = HWTagStyle.S_PRIMARY,
                         onClick = remember(onClickOnSelectedItem, item) { { onClickOnSelectedItem(item) } },
                 )
             }
