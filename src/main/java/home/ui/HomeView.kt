@@ -23,19 +23,23 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.viewModelScope
 import app.home.HomeViewModel
+import app.search.vm.SearchFormViewModel
 import app.jobs.filters.SearchResultCallback
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.ui.compose.navigation.searchNavGraph
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import search.ui.RecentSearches
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
  * Home feed: the count of recommended offers with the way to the search form (shown in a sheet
- * holding the search graph; a search run there goes on to the results), then the recommended
- * offers. With no recommendation, the profile card leads to the profile.
+ * holding the search graph; a search run there goes on to the results), the recent searches, then
+ * the recommended offers. With no recommendation, the profile card leads to the profile.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -54,11 +58,19 @@ fun HomeView(
     val loading by viewModel.isLoading().collectAsState()
     var showSearch by rememberSaveable { mutableStateOf(false) }
     val onTapOffer = remember(rootNavController) { SearchResultCallback(rootNavController) }
+    val searchForm: SearchFormViewModel = koinViewModel()
+    val recentSearches by searchForm.historyFlow.collectAsState()
 
     LaunchedEffect(Unit) { onHomeCreated() }
 
     Column(Modifier.fillMaxSize()) {
         ResultContent(firstEntry = true, onTapMapView = { showSearch = true }, totalToday = count)
+        // A recent search runs again and opens its results.
+        RecentSearches(Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding), recentSearches) { search ->
+            searchForm.viewModelScope.launch {
+                searchForm.search(search).onSuccess { rootNavController.navigate(Destinations.Search.SearchResult) }
+            }
+        }
         if (offers.isEmpty() && !loading) {
             EditProfileContent(accepted = 0, firstProfile = true, onTapEditProfile = goToProfile)
         } else {

@@ -1,11 +1,17 @@
 package home.ui
 
+import app.repository.SearchReferentialStore
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
+import app.testing.tapText
+import app.testing.waitWithClock
+import com.beldevan.android.core.models.search.Search
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.mp.KoinPlatform
 import stubserver.searchJob
 
-/** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search. */
+/** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, and the recent searches. */
 class HomeJobTest : AppTest() {
     @Test
     fun homeShowsServerRecommendations() {
@@ -27,5 +33,18 @@ class HomeJobTest : AppTest() {
         waitForText("Complete your profile to get better offers.")
         clickText("Edit my profile")
         waitForText("My situation")
+    }
+
+    @Test
+    fun recentSearchRunsAgainFromHome() {
+        signIn()
+        consentAlreadyGiven()
+        // A search run earlier on this device, as the results screen saves it.
+        runBlocking { KoinPlatform.getKoin().get<SearchReferentialStore>().saveSearch(Search().copy(what = "Développeur Android")) }
+        launch()
+        waitForText("Recent searches")
+        tapText("Développeur Android", exact = true)
+        waitWithClock("See 3 offers on the map")
+        waitWithClock("Stage Développeur Android H/F")
     }
 }
