@@ -24,6 +24,19 @@ class MySearchJobTest : AppTest() {
         scrollClick(card)
     }
 
+    @Test
+    fun addedContractIsSavedInMySearch() {
+        openProfileCard("My search")
+        clickText("CDI")
+        waitForText("Intérim")
+        compose.onAllNodes(isToggleable())[1].performClick() // CDD, the referential's second contract
+        clickText("Save") // the sheet's confirm
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Intérim").fetchSemanticsNodes().isEmpty() } // the sheet has closed
+        clickText("Save") // the screen's save
+        val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
+        waitWithClock(15_000) { contracts().size == 2 }
+        assertEquals(setOf("CDI", "CDD"), contracts().toSet())
+    }
 
     @Test
     fun situationSwitchIsSavedOnServer() {

@@ -3,8 +3,6 @@ package home.ui
 import app.repository.SearchReferentialStore
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import com.beldevan.android.core.models.search.Search
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -43,8 +41,8 @@ class HomeJobTest : AppTest() {
         runBlocking { KoinPlatform.getKoin().get<SearchReferentialStore>().saveSearch(Search().copy(what = "Développeur Android")) }
         launch()
         waitForText("Recent searches")
-        tapText("Développeur Android", exact = true)
-        waitWithClock("See 3 offers on the map")
-        waitWithClock("Stage Développeur Android H/F")
+        clickText("Développeur Android", exact = true)
+        waitForText("See 3 offers on the map")
+        waitForText("Stage Développeur Android H/F")
     }
 }

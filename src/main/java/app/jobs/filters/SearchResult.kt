@@ -49,6 +49,8 @@ import topbar.TopBarView
 fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbarHostState) {
     val viewModel: SearchResultViewModel = koinViewModel()
     val offers = viewModel.offers().collectAsState()
+    val maskedIds = viewModel.maskedIds.collectAsState(emptyList())
+    val shown = offers.value.filter { it.offerId !in maskedIds.value }
     val count = viewModel.totalOffersCount().collectAsState()
     val loading = viewModel.isLoading().collectAsState()
     val filterState = remember { mutableStateOf(SearchFilterState.CLOSED) }
@@ -86,12 +88,12 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
             HWButton(text = stringResource(R.string.filters_hero_title), onClick = { showSort.value = true }, style = HWButtonStyle.M_OUTLINE)
         }
         SearchResultContent(navController, viewModel, search, filterType, filterState, count, hasFilters, estimatedSalary, showEmpty).Content()
-        if (offers.value.isEmpty() && !loading.value) {
+        if (shown.isEmpty() && !loading.value) {
             SearchResultHeaderContent(viewModel, filterState, filterType).Content()
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(offers.value, key = { _, offer -> offer.offerId }) { index, offer ->
-                    if (index == offers.value.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
+                itemsIndexed(shown, key = { _, offer -> offer.offerId }) { index, offer ->
+                    if (index == shown.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
                     Column(
                         Modifier
                             .fillMaxWidth()

@@ -9,8 +9,6 @@ import androidx.compose.ui.test.performTextInput
 import app.repository.SearchReferentialStore
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
-import app.testing.tapText
-import app.testing.waitWithClock
 import org.junit.Test
 import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
@@ -25,19 +23,19 @@ class SearchResultJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Explore the offers")
-        tapText("Job title, keyword")
+        clickText("Explore the offers")
+        clickText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        tapText("Développeur Android", exact = true)
-        tapText("See 3 offers on the map")
-        waitWithClock("Nexalis Tech - Paris - 75")
-        tapText("Filters")
+        clickText("Développeur Android", exact = true)
+        clickText("See 3 offers on the map")
+        waitForText("Nexalis Tech - Paris - 75")
+        clickText("Filters")
         // Optima Intérim does not answer quickly: its offer leaves the results.
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        tapText("See 2 offers on the map")
+        clickText("See 2 offers on the map")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Optima Intérim", substring = true).fetchSemanticsNodes().isEmpty() }
-        waitWithClock("See 2 offers on the map")
-        waitWithClock("Stage Développeur Android H/F")
+        waitForText("See 2 offers on the map")
+        waitForText("Stage Développeur Android H/F")
     }
 
     @Test
@@ -46,20 +44,20 @@ class SearchResultJobTest : AppTest() {
         signIn()
         consentAlreadyGiven()
         launch()
-        tapText("Explore the offers")
-        tapText("Job title, keyword")
+        clickText("Explore the offers")
+        clickText("Job title, keyword")
         compose.onNode(hasSetTextAction()).performTextInput("andro")
-        tapText("Développeur Android", exact = true)
-        tapText("City, postcode")
+        clickText("Développeur Android", exact = true)
+        clickText("City, postcode")
         compose.onNode(hasSetTextAction()).performTextInput("pari")
-        tapText("Paris - 75", exact = true)
-        tapText("See 2 offers on the map")
+        clickText("Paris - 75", exact = true)
+        clickText("See 2 offers on the map")
         // One job and one place: the server estimates the salary from the matching offers near Paris.
-        waitWithClock("Estimated salary")
-        waitWithClock("per year")
-        tapText("Sort by")
-        tapText("Date", exact = true)
+        waitForText("Estimated salary")
+        waitForText("per year")
+        clickText("Sort by")
+        clickText("Date", exact = true)
         compose.waitUntil(10_000) { KoinPlatform.getKoin().get<SearchReferentialStore>().suggestionsFlow.value.isSortedByDate }
-        waitWithClock("Nexalis Tech - Paris - 75")
+        waitForText("Nexalis Tech - Paris - 75")
     }
 }
