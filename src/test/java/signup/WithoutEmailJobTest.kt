@@ -91,11 +91,11 @@ class WithoutEmailJobTest : AccountSteps() {
     @Test
     fun emailOfAnExistingAccountLeadsToItsPasswordRecovery() {
         createAccountWithoutEmail()
-        launchConsented()
+        consentAlreadyGiven()
+        launch()
         tap("Profile")
         tap("My information")
         waitForText("First name")
-        allowBackgroundNavigation()
         type("First name", "Léa")
         type("Last name", "Petit")
         type("Email", SEED_EMAIL)
