@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
@@ -50,7 +49,7 @@ class NotificationManagementJobTest : AppTest() {
         compose.onAllNodes(isToggleable())[0].assertIsOn().performClick() // "New offers", on at the server
         val newOffers = (StubCandidate(server)["pushNotifications"] as JsonArray)[0].asJsonObject
         // The view model sends the change from a coroutine on Dispatchers.Main: the main looper is turned while waiting
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); !newOffers["isActive"].asBoolean }
+        waitWithClock(15_000) { !newOffers["isActive"].asBoolean }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.apply.screen
 
-import kotlinx.coroutines.withContext
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.MutableState
@@ -90,8 +89,7 @@ class ApplyFormSubmitAction(
             isLoading.value = true
 
             scope.launch {
-                // The answer is handled on the main thread, where the navigation below must run.
-                withContext(Dispatchers.Main) { viewModel.submitApplication() }.onSuccess {
+                viewModel.submitApplication().onSuccess {
                     // This is the response id of the entry whose idOffer matches the current
                     // offer. It falls back to 0 when the response has no such entry, and that 0 is
                     // what gets tracked.

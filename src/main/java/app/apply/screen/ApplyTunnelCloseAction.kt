@@ -1,7 +1,5 @@
 package app.apply.screen
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.vm.apply.AppRatingEvent
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
@@ -18,8 +16,7 @@ class ApplyTunnelCloseAction(private val viewModel:ApplyTunnelViewModel,
 
     suspend operator fun invoke() {
 
-        // Read on the main thread, where the navigation below must run.
-        val rating = withContext(Dispatchers.Main) { viewModel.getAppRatingEvent() }
+        val rating = viewModel.getAppRatingEvent()
 
         // The result is handed to the screen below through its saved state
         if (showRating && rating != AppRatingEvent.NONE) {

@@ -1,7 +1,5 @@
 package app.apply.smartapply
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
@@ -205,8 +203,7 @@ internal suspend fun submitAndNavigate(
     rootNavController: NavController2,
     onTapClose: (Boolean) -> Unit,
 ) {
-    // The answer is handled on the main thread, where the navigation below must run.
-    withContext(Dispatchers.Main) { applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER) }
+    applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER)
         .onSuccess { destination ->
             if (destination != null) {
                 rootNavController.popBackStack()

@@ -1,6 +1,5 @@
 package app.bounce.selvenix
 
-import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -241,8 +240,7 @@ internal fun BounceCreateAlertSubmitAction(
     coroutineScope: CoroutineScope,
 ) {
     coroutineScope.launch {
-        // The answer is handled on the main thread, where the navigation below must run.
-        withContext(Dispatchers.Main) { viewModel.saveAlert() }.onSuccess {
+        viewModel.saveAlert().onSuccess {
             Tracking.trackEvent("alert_create", mapOf("event_info" to "rebond / mes-alertes"))
             CoroutineScope(Dispatchers.Main).launch { showCreateAlertSuccessCoroutine(snackbarHostState, context) }
             navigateAfterBounceCreate(viewModelRoot, viewModel, navController, onCloseTunnel, fromTunnel)

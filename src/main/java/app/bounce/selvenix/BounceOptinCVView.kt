@@ -1,7 +1,5 @@
 package app.bounce.selvenix
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -163,10 +161,9 @@ fun BounceOptinCV(applyNavController: NavHostController, snackbarHostState: Snac
                             // stops loading before navigation or the error snackbar.
                             isSubmitting = true
                             // The opt-in carries the chosen job, or the search's first job when none had to be chosen.
-                            // handled on the main thread, where the navigation below must run
-                            val result = withContext(Dispatchers.Main) { bounceViewModel.submitBounceOptinCvRequest(
+                            val result = bounceViewModel.submitBounceOptinCvRequest(
                                 (if (isCvRequired && isCvSelected) selectedCvName else optinCvIds) ?: "",
-                            ) }
+                            )
                             isSubmitting = false
                             result
                                 .onSuccess {

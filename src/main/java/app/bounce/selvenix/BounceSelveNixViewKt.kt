@@ -2,8 +2,6 @@ package app.bounce.selvenix
 
 import android.content.Context
 import app.selvenix.sendSelveNix
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -130,8 +128,7 @@ fun BounceSelveNix(
 private suspend fun BounceSelveNixViewModel.onApply(selectedJobs: List<Int>, snackbarHostState: SnackbarHostState, context: Context): Result<Unit> {
   selectedPositions.clear()
   selectedPositions.addAll(selectedJobs)
-  // The answer is handled on the main thread, where the next step's navigation must run.
-  return withContext(Dispatchers.Main) { sendSelveNix(this@onApply, getFormState().coverLetter ?: "", {}, snackbarHostState, context) }
+  return sendSelveNix(this@onApply, getFormState().coverLetter ?: "", {}, snackbarHostState, context)
 }
 
 /** After the multi-apply: the next bounce's step when there is one, else the tunnel closes. */
