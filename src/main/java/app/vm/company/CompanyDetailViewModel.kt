@@ -150,9 +150,6 @@ class CompanyDetailViewModel(
         }
     }
 
-    /** Applies the filter being edited: true once its first page of offers came back. */
-    suspend fun applyFilters(): Boolean = companyRepository.loadItems(companyId) is LoadState.Success
-
     fun trackOfferImpression(offer: SerpOffer, position: Int) =
         requestTracker.trackImpression(offer, OffersListType.COMPANY_OFFERS, position)
 
