@@ -29,6 +29,8 @@ final class Store {
     final LocalDateTime now = LocalDateTime.now().withNano(0);
     final JsonObject referential;
     final List<JsonObject> places, countries;
+    /** Advice articles suggested to applications, each with the statuses (OfferResponseStatusDto codes) it suits. */
+    final List<JsonObject> articles;
     final Map<Integer, JsonObject> companies = new LinkedHashMap<>(), offers = new LinkedHashMap<>();
     final Map<Integer, Candidate> candidates = new LinkedHashMap<>();
     final Map<String, JsonObject> redirections = new LinkedHashMap<>();
@@ -68,6 +70,7 @@ final class Store {
         referential = seed.getAsJsonObject("referential");
         places = objects(a(seed, "places"));
         countries = objects(a(seed, "countries"));
+        articles = objects(a(seed, "articles"));
         objects(a(seed, "companies")).forEach(c -> companies.put(i(c, "id", 0), c));
         objects(a(seed, "offers")).forEach(o -> offers.put(i(o, "id", 0), o));
         objects(a(seed, "redirections")).forEach(r -> redirections.put(s(r, "token"), r));
@@ -440,7 +443,17 @@ final class Store {
             "typeResponse", i(o, "typeResponse", 1), "isConnectedAts", false, "idCategory", i(o, "category", 1),
             "responseUrl", s(o, "urlFinalClient"), "creationDate", r.created, "filename", r.fileName, "fileId", r.fileId,
             "coverLetter", r.coverLetter, "question", survey(r.status), "requestedAction", r.fileId == null && r.fileName == null ? 3 : 0,
-            "history", r.history, "suggestedArticles", List.of());
+            "history", r.history, "suggestedArticles", articles(r.status));
+    }
+
+    /** The articles suggested to an application in the given status. */
+    List<JsonObject> articles(int status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject art : articles)
+            for (JsonElement st : a(art, "statuses"))
+                if (st.getAsInt() == status)
+                    out.add(obj("imageUrl", s(art, "imageUrl"), "categoryName", s(art, "categoryName"), "title", s(art, "title"), "url", s(art, "url")));
+        return out;
     }
 
     Resp response(Candidate c, int id) {

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import components.AppDivider
-import model.ResumeItem
-import modifiers.clickableItem
+import androidx.compose.material3.HorizontalDivider as AppDivider
+import resume.Resume as ResumeItem
+import app.modifier.clickableOnceWithLabel as clickableItem
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**

@@ -2,7 +2,7 @@ package bririmex
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import model.ResumeItem
+import resume.Resume as ResumeItem
 
 /**
  * Written as a class instance, so the caller can remember it keyed on the callback and the list.

@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import buttons.AppIconButton
+import app.buttons.HWIconButton as AppIconButton
 import com.beldevan.android.R
-import model.ResumeItem
+import resume.Resume as ResumeItem
 import app.profile.BririMexSelectorViewModel
 import org.koin.androidx.compose.koinViewModel
 import app.vitae.LocalDimensions as LocalVitaeDimensions
@@ -49,7 +49,7 @@ internal fun ResumeSelectorScreen(
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalVitaeTypography.current.h6,
+                style = LocalVitaeTypography.current.title,
             )
             AppIconButton(
                 onClick = { onCloseTap() },
@@ -63,7 +63,7 @@ internal fun ResumeSelectorScreen(
         }
         // Nothing is listed until the data and its resumes are both non-null. An empty list still
         // gives an empty LazyColumn.
-        resumesState.value.data?.resumes?.let { list ->
+        resumesState.value.valueOrNull()?.resumes?.let { list ->
             val content = remember(onResumeSelected, list) { ResumeListBuilder(onResumeSelected, list) }
             LazyColumn(
                 modifier = Modifier.padding(top = LocalVitaeDimensions.current.spacingXl),
@@ -84,11 +84,11 @@ internal fun ResumeRow(resume: ResumeItem, modifier: Modifier) {
             contentDescription = null
         )
         Text(
-            text = resume.title,
+            text = resume.fileName,
             modifier = Modifier
                 .weight(1f)
                 .padding(start = LocalVitaeDimensions.current.spacingXs),
-            style = LocalVitaeTypography.current.subtitle1,
+            style = LocalVitaeTypography.current.body,
         )
     }
 }

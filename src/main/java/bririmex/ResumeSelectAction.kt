@@ -1,6 +1,6 @@
 package bririmex
 
-import model.ResumeItem
+import resume.Resume as ResumeItem
 
 internal class ResumeSelectAction(
     private val onSelect: (Int?) -> Unit,

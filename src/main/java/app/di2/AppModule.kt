@@ -382,7 +382,7 @@ val appModule = module {
     factory { params -> CompanyDetailOffersCategoriesFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersContractsFilterViewModel(params.get(), get(), get()) }
     factory { params -> CompanyDetailOffersFilterLocationsViewModel(params.get(), get()) }
-    factory { (id: Int) -> ResponseDetailViewModel(id, get(), get(), get(), get(), get()) }
+    factory { (id: Int) -> ResponseDetailViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { AutoPromoViewModel() }
     factory { HelloworkResumeViewModel(get(), get(), get(), get()) }
     factory { HelloworkResumePreviewViewModel(get(), get()) }

@@ -118,29 +118,4 @@ class ApplyRepositoryImplTest {
         assertEquals(null, notes.fetchOfferSummary(401))
         db.close()
     }
-
-    @Test
-    fun theDetailAnswersTheSurveyAndShowsTheNewStatus() = runBlocking {
-        val api = signedIn()
-        val dispatchers = CoroutineDispatcherProvider()
-        val responses = MyResponsesRepositoryImpl(api.create<OfferResponsesApi>(), ResponsesMemoryCache(dispatchers), dispatchers)
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), HWDatabase::class.java).build()
-        val notes = OfferResponseNoteRepositoryImpl(db.getOfferResponseNoteDao())
-        val applyRepository = ApplyRepositoryImpl(api.create<ApplyService>(), DataStorageImpl(ApplicationProvider.getApplicationContext()))
-        val viewModel = ResponseDetailViewModel(
-            401, GetOfferResponseByIdUseCase(responses, notes), SendSurveyResponseUseCase(responses, notes),
-            UpdateOfferResponseNoteUseCase(notes), UpdateOfferResponseWithExistingResumeUseCase(applyRepository, responses, notes),
-            ResumeRepositoryImpl(api.create<ResumesApi>(), dispatchers, ApplicationProvider.getApplicationContext()),
-        )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.currentOfferResponse.value == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(OfferResponseStatus.SENT, viewModel.currentOfferResponse.value!!.status)
-        // answer 9 of the survey: "I was recruited"
-        viewModel.sendFormAnswer(9).getOrThrow()
-        assertEquals(OfferResponseStatus.RECRUITED, viewModel.currentOfferResponse.value!!.status)
-        db.close()
-    }
 }

@@ -27,6 +27,8 @@ import app.vitae.LocalDimensions as LocalVitaeDefaults
 import app.modifiers.screenContainer
 import app.modifiers.screenContentPadding
 import androidx.navigation.NavController as l_2
+import app.apply.screen.ApplyTunnelResult
+import com.beldevan.android.ui.compose.navigation.Destinations
 import androidx.compose.ui.layout.ContentScale
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.compose.KonfettiView
@@ -104,12 +106,16 @@ fun CongratzRecruitedScreen(
                     .padding(bottom = LocalVitaeDefaults.current.spacingXs),
                 verticalArrangement = Arrangement.spacedBy(LocalVitaeDefaults.current.spacingXs)
             ) {
-                // Unlike close, this passes entrypoint to popBackStack, so how far back it goes
-                // depends on the id the caller supplied.
+                // Goes back to the main screen and has it open the applications, as the apply
+                // tunnel's close does.
                 HWButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.applications_congratz_recruited_goto),
-                    onClick = { rootNavController.popBackStack(entrypoint, false) },
+                    onClick = {
+                        rootNavController.popBackStack(Destinations.Main.MainView, false)
+                        rootNavController.currentBackStackEntry?.savedStateHandle
+                            ?.set(ApplyTunnelResult::class.toString(), ApplyTunnelResult(navigateToMyResponses = true))
+                    },
                     style = HWButtonStyle.L_OUTLINE
                 )
                 // Does the same thing as the top-bar close icon.

@@ -10,11 +10,11 @@ fun ArticleItemContent(
     article: Article,
     onLinkClick: (String) -> Unit
 ) {
-    // Remembered per article so the card gets a stable callback that passes the article's path to
+    // Remembered per article so the card gets a stable callback that passes the article's url to
     // onLinkClick.
-    val onClick = remember(onLinkClick, article) { { onLinkClick(article.path) } }
+    val onClick = remember(onLinkClick, article) { { onLinkClick(article.url) } }
     ArticleCard(
         article = article,
-        onClick = onClick
+        onTapArticle = onClick
     )
 }

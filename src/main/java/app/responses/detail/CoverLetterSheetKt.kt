@@ -11,7 +11,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bottomsheet.HWBottomSheetContent
+import app.dialog.TitledDialog as HWBottomSheetContent
+import com.beldevan.android.R
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
@@ -25,7 +26,7 @@ fun showCoverLetterSheet(
     coverLetter: String,
     onClose: () -> Unit,
 ) {
-    HWBottomSheetContent(title = stringResource(R.string.cover_note), onClose = onClose) {
+    HWBottomSheetContent(title = stringResource(R.string.cover_note), onTapClose = onClose) {
         // The rounded corners come from the clip, which is applied before the rectangular
         // background.
         Box(
@@ -33,13 +34,13 @@ fun showCoverLetterSheet(
                 Modifier
                     .clip(RoundedCornerShape(8.dp))
                     .background(
-                        color = AppColorsLocal.local.current.cardBackground,
+                        color = AppColorsLocal.current.cardBackground,
                         shape = RectangleShape,
                     ),
         ) {
             Text(
-                color = AppColorsLocal.local.current.textPrimary,
-                style = LocalTypography.local.current.body,
+                color = AppColorsLocal.current.textPrimary,
+                style = LocalTypography.current.body,
                 modifier = Modifier.padding(VitaeDefaults.defaultLocal.current.small),
                 text = coverLetter,
             )

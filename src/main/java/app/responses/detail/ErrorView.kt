@@ -20,8 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.modifiers.screenInsets
-import app.ui.modifiers.tapClickable
+import app.modifiers.screenInsets
+import app.modifier.clickableOnceWithLabel as tapClickable
+import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.buttons.HWButton
 import app.vitae.AppColorsLocal
@@ -50,7 +51,7 @@ object ErrorView {
             TopBarView(navigationIcon = {
                 Row(
                     modifier = Modifier
-                        .padding(start = LocalDimensions.current.iconStartPadding)
+                        .padding(start = LocalDimensions.current.spacingM)
                         .tapClickable(null) { onTapBack() },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -66,7 +67,7 @@ object ErrorView {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = LocalDimensions.current.horizontalMargin)
+                    .padding(horizontal = LocalDimensions.current.horizontalPadding)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -1,7 +1,7 @@
 package app.responses.detail
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.offer.response.OfferResponse
 import app.tracking2.logCvUploadError
 import app.tracking2.logCvUploadSuccess
@@ -22,7 +22,7 @@ class ExistingResumeSelectedTask(
     private val context: Context,
     private val uploadErrorReporter: CoroutineScope,
     private val snackbarHost: SnackbarHostState,
-    private val uploadState: MutableState<OfferResponse?>,
+    private val uploadState: State<OfferResponse?>,
 ) {
     suspend operator fun invoke() {
         // Failure and success are handled separately below. On failure, getOrNull gives null, so
@@ -45,7 +45,7 @@ class ExistingResumeSelectedTask(
                 else -> TrackingUploadResumeErrorType.OTHER
             }
             logCvUploadError(
-                trackInfo = TrackingUploadResumeEventInfo.RESPONSE_DETAIL,
+                eventInfo = TrackingUploadResumeEventInfo.RESPONSE_DETAIL,
                 errorType = errorType,
             )
         }
@@ -64,7 +64,7 @@ class ExistingResumeSelectedTask(
                 ).invoke()
             }
             logCvUploadSuccess(
-                trackInfo = TrackingUploadResumeEventInfo.RESPONSE_DETAIL,
+                eventInfo = TrackingUploadResumeEventInfo.RESPONSE_DETAIL,
             )
         }
     }

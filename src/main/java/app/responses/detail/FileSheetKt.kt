@@ -22,8 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
-import app.ui2.MessageBanner
-import bottomsheet.HWBottomSheetContent
+import app.ui2.MessageContent as MessageBanner
+import app.dialog.TitledDialog as HWBottomSheetContent
+import com.beldevan.android.R
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import java.io.File
@@ -46,7 +47,7 @@ fun ResponseResumeSheet(
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
-    HWBottomSheetContent(title = stringResource(R.string.resume), onClose = onClose) {
+    HWBottomSheetContent(title = stringResource(R.string.resume), onTapClose = onClose) {
         when {
             file == null -> {
                 // Message with the file name in bold
@@ -62,7 +63,7 @@ fun ResponseResumeSheet(
                     }
                 MessageBanner(
                     message = errorMessage,
-                    backgroundColor = AppColorsLocal.local.current.warningLightest,
+                    backgroundColor = AppColorsLocal.current.warningLightest,
                 )
             }
 
@@ -87,13 +88,13 @@ fun ResponseResumeSheet(
                     modifier =
                         Modifier
                             .clip(RoundedCornerShape(8.dp))
-                            .border(1.dp, AppColorsLocal.local.current.border, RoundedCornerShape(8.dp))
+                            .border(1.dp, AppColorsLocal.current.border, RoundedCornerShape(8.dp))
                             .fillMaxSize()
                             .pointerInput(Unit) {
                                 // Opens the file in an external viewer, or shows an error when none is available
                                 detectTapGestures {
                                     // The file is shared as a FileProvider content URI under the
-                                    // authority "<packageName>.provider". getUriForFile throws if
+                                    // authority "com.beldevan.fileprovider" (the manifest's). getUriForFile throws if
                                     // the file lies outside the provider's configured paths. The
                                     // read flag lets the receiving app open the URI.
                                     val intent =
@@ -101,7 +102,7 @@ fun ResponseResumeSheet(
                                             Intent.ACTION_VIEW,
                                             FileProvider.getUriForFile(
                                                 context,
-                                                "${context.packageName}.provider",
+                                                "com.beldevan.fileprovider",
                                                 file,
                                             ),
                                         ).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.offer.model.SerpOffer
 import viewmodel.profile.responses.ResponseDetailViewModel
-import app.lambdas.OfferCard
+import app.ui.offers.OfferCard
 
 @Composable
 internal fun OfferItemContent(
@@ -39,11 +39,11 @@ internal fun OfferItemContent(
 
     OfferCard(
         offer = offer,
-        isOperational = isOperational,
+        isBookmarked = isOperational,
         index = index,
-        onClick = onClick,
-        onFavoriteToggle = onFavoriteToggle,
-        isInNotifcationList = isInNotification,
-        spacing = spacing
+        onTapOpen = { tapped, position -> onClick(tapped.offerId, position) },
+        onTapBookmark = onFavoriteToggle,
+        isApplied = isInNotification,
+        showBookmark = true
     )
 }

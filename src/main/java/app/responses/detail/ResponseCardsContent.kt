@@ -21,6 +21,6 @@ internal fun ResponseCardsContent(
         modifier = Modifier
             .padding(horizontal = vitaeDimens.spacingM)
             .padding(vertical = vitaeDimens.spacingS),
-        items = items,
+        events = items,
     )
 }

@@ -23,6 +23,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,7 +39,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.article.Article
 import app.callbacks.ArticleCard
+import app.offer.model.SerpOffer
 import app.offer.response.OfferResponse
+import com.beldevan.android.core.models.offer.OffersListType
 import app.offer.response.OfferResponseHistoryEvent
 import app.survey.SurveyResponse
 import app.ui2.SurveyOptions
@@ -75,20 +80,6 @@ val VitaeDimensions.sectionSpacing: Dp get() = spacingL
 
 private val dateFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
-/** The pickers and flags the information section uses to add or replace the CV. */
-class ResumeUploadActions(
-    val viewModel: ResponseDetailViewModel,
-    val openDocumentLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    val getContentLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    val context: Context,
-    val scope: CoroutineScope,
-    val snackbarHostState: HWSnackbarHostState,
-    val sheetVisible: MutableState<Boolean>,
-) {
-    fun pickNewResume() = launchResumePicker(openDocumentLauncher, getContentLauncher, context, scope, snackbarHostState)
-    fun useExistingResume(resume: Resume) = viewModel.replaceResume(resume.id)
-}
-
 fun onResumeDocumentPicked(
     uri: Uri?,
     viewModel: ResponseDetailViewModel,
@@ -98,7 +89,8 @@ fun onResumeDocumentPicked(
     offerResponse: State<OfferResponse?>,
 ) {
     if (uri == null || offerResponse.value == null) return
-    viewModel.uploadResume(uri)
+    // The picked CV is uploaded and sent in place of the application's one.
+    scope.launch { UploadResumeSuspendLambda(viewModel, uri, context, scope, snackbarHostState, offerResponse)() }
 }
 
 fun openArticle(navController: NavController, article: Article) = openUrl(navController, article.url)
@@ -143,13 +135,10 @@ fun openCoverLetter(context: Context, showCoverLetter: MutableState<Boolean>) {
 fun showResponseEvent(scope: CoroutineScope, context: Context, snackbarHostState: HWSnackbarHostState, event: ResponseEvent) {
     when (event) {
         is ResponseEvent.Error -> showResumeError(context, scope, snackbarHostState, event.error)
-        else -> scope.launch {
+        is ResponseEvent.NoteSaved -> NoteUpdateHandler(scope, context, snackbarHostState)(event.operation)
+        is ResponseEvent.SurveySent -> scope.launch {
             snackbarHostState.showSnackbar(
-                message = AnnotatedString(when (event) {
-                    is ResponseEvent.SurveySent -> context.getString(R.string.response_survey_snackbar_confirmation_success)
-                    is ResponseEvent.NoteSaved -> "Note enregistrée"
-                    else -> "CV mis à jour"
-                }),
+                message = AnnotatedString(context.getString(R.string.response_survey_snackbar_confirmation_success)),
                 actionLabel = null,
             )
         }
@@ -249,7 +238,7 @@ fun ResponseInformationSection(
     scope: CoroutineScope,
     listState: LazyListState,
     sections: LinkedHashMap<*, *>,
-    resumeUploadActions: ResumeUploadActions,
+    resumeUploadActions: ResumePickerState,
     resumes: State<List<Resume>>,
     selectedResume: State<Resume?>,
     isUploadingResume: State<Boolean>,
@@ -260,9 +249,9 @@ fun ResponseInformationSection(
         SectionTitle("CV envoyé")
         Text(offerResponse.fileName ?: "Aucun CV", color = LocalAppColors.current.text)
         if (isUploadingResume.value) Text("Envoi du CV…", color = LocalAppColors.current.grey)
-        uploadedResume.value?.let { Text("Nouveau CV : ${it.fileName}", color = LocalAppColors.current.grey) }
-        resumes.value.filter { it.id != selectedResume.value?.id }.forEach { resume ->
-            TextButton(onClick = { resumeUploadActions.useExistingResume(resume) }) { Text("Envoyer ${resume.fileName}") }
+        // Another of the candidate's CVs is chosen in the CV sheet (ResumeSheetContent).
+        if (resumes.value.any { it.id != selectedResume.value?.id }) {
+            TextButton(onClick = { resumeUploadActions.sheetVisible.value = true }) { Text(stringResource(R.string.my_resumes_selector_title)) }
         }
         TextButton(onClick = onAddResume) { Text("Ajouter un CV") }
         applicationDetails.value?.let { Text(it) }
@@ -303,92 +292,36 @@ fun NotesSection(offerResponse: OfferResponse, onEditNote: () -> Unit) {
     }
 }
 
-@Composable
-fun HistorySection(history: List<OfferResponseHistoryEvent>) {
-    Section {
-        SectionTitle("Historique")
-        history.forEach { event ->
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(event.status.name, color = LocalAppColors.current.text)
-                Text(event.date.format(dateFormat), color = LocalAppColors.current.grey)
-            }
-        }
-    }
-}
-
+/** The similar-offers section (ResponsesScreenContent) fed with this screen's states. */
 @Composable
 fun SimilarOffersSection(
     viewModel: ResponseDetailViewModel,
     onNavigate: (String, NavOptions?) -> Unit,
     isSimilarOffersLoading: State<Boolean>,
     favoriteOfferIds: State<Set<Int>>,
-    similarOffers: State<List<OfferResponse>>,
+    similarOffers: State<List<SerpOffer>>,
 ) {
-    if (similarOffers.value.isEmpty()) return
-    Section {
-        similarOffers.value.forEach { Text(it.title) }
+    val bookmarked = remember { mutableStateOf(emptyList<Int>()) }.apply { value = favoriteOfferIds.value.toList() }
+    // Offers already applied to are not proposed: none of these is applied.
+    val applied = remember { mutableStateOf(emptyList<Int>()) }
+    val loading = remember { mutableStateOf(false) }.apply { value = isSimilarOffersLoading.value }
+    key(similarOffers.value) {
+        ResponsesScreenContent(
+            viewModel,
+            { index, offerId ->
+                onNavigate("${Destinations.Offer.ApplyTunnel::class.qualifiedName}/$offerId/${OffersListType.SIMILAR_OFFERS}/$index/false", null)
+            },
+            bookmarked,
+            applied,
+            loading,
+        )
     }
 }
 
-@Composable
-fun ArticlesSection(articles: List<Article>, offerResponse: OfferResponse, onArticleClick: (Article) -> Unit) {
-    if (articles.isEmpty()) return
-    Section {
-        articles.forEach { article ->
-            ArticleCard(article) { onArticleClick(article) }
-        }
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun ResponseActionsSheetContent(
-    viewModel: ResponseDetailViewModel,
-    scope: CoroutineScope,
-    sheetState: SheetState,
-    snackbarHostState: HWSnackbarHostState,
-    offerResponse: State<OfferResponse?>,
-    sheetVisible: MutableState<Boolean>,
-    context: Context,
-) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        viewModel.resumes.value.forEach { resume ->
-            TextButton(onClick = {
-                viewModel.replaceResume(resume.id)
-                scope.launch { sheetState.hide() }.invokeOnCompletion { sheetVisible.value = false }
-            }) { Text(resume.fileName) }
-        }
-    }
-}
-
-@Composable
-fun ResponseDetailError(onRetry: () -> Unit, onBack: () -> Unit) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(stringResource(R.string.redirection_after_survey_error_description))
-            TextButton(onClick = onRetry) { Text(stringResource(R.string.General_Ok)) }
-            TextButton(onClick = onBack) { Text("Retour") }
-        }
-    }
-}
-
-/** Shows the CV file of the application and lets it be opened in another app. */
-@Composable
-fun ResumeSheetContent(snackbarHostState: HWSnackbarHostState, name: String, file: File?, onClose: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        SectionTitle(name)
-        if (file == null) Text(stringResource(R.string.response_detail_resume_sheet_error))
-        else Text(file.name)
-        TextButton(onClick = onClose) { Text(stringResource(R.string.General_Ok)) }
-    }
-}
-
-@Composable
-fun CoverLetterSheetContent(coverLetter: String, onClose: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        SectionTitle(stringResource(R.string.cover_letter_for_offer))
-        Text(coverLetter)
-        TextButton(onClick = onClose) { Text(stringResource(R.string.General_Ok)) }
-    }
-}
 val VitaeColors.sheetBackground: Color get() = secondary
+val VitaeColors.cardBackground: Color get() = greyLightest
+
+/** The snackbar shown when a note could not be kept. */
+internal suspend fun showNoteUpdateError(snackbarHostState: HWSnackbarHostState, context: Context) {
+    snackbarHostState.showSnackbar(message = AnnotatedString(context.getString(R.string.common_error_try_later)), actionLabel = null)
+}

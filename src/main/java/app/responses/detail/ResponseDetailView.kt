@@ -132,7 +132,7 @@ fun ResponseDetail(
                 StatusBarEffect(response.status)
                 // Rebuilt on each recomposition so it always carries the current launchers, scope
                 // and sheet flag.
-                val resumeUploadActions = ResumeUploadActions(
+                val resumeUploadActions = ResumePickerState(
                     viewModel,
                     openDocumentLauncher,
                     getContentLauncher,
@@ -176,7 +176,7 @@ fun ResponseDetail(
                     containerColor = LocalAppColors.current.sheetBackground,
                     dragHandle = null,
                 ) {
-                    ResponseActionsSheetContent(
+                    with(ResumeSheetContent(
                         viewModel,
                         scope,
                         sheetState,
@@ -184,12 +184,12 @@ fun ResponseDetail(
                         offerResponse,
                         isNotificationAuthorized,
                         context
-                    )
+                    )) { invoke() }
                 }
             }
         },
         errorContent = {
-            ResponseDetailError(
+            ErrorView.show(
                 { viewModel.refreshResponse() },
                 { rootNavController.popBackStack() }
             )
@@ -203,7 +203,7 @@ fun ResponseDetail(
         { showResumeSheet.value = false },
         skipPartiallyExpanded = true,
         content = { onClose ->
-            ResumeSheetContent(
+            ResponseResumeSheet(
                 snackbarHostState,
                 offerResponse.value?.fileName ?: "",
                 resumeFile.value,
@@ -223,7 +223,7 @@ fun ResponseDetail(
             if (!coverLetter.isNullOrBlank()) {
                 // The non-null assertion relies on the blank check just above on the same state
                 // value.
-                CoverLetterSheetContent(offerResponse.value?.coverLetter!!, onClose)
+                showCoverLetterSheet(offerResponse.value?.coverLetter!!, onClose)
             }
         }
     )
@@ -319,7 +319,7 @@ fun ResponseDetailContent(
     onSeeCoverLetter: () -> Unit,
     onOpenUrl: (String) -> Unit,
     onError: (Throwable) -> Unit,
-    resumeUploadActions: ResumeUploadActions,
+    resumeUploadActions: ResumePickerState,
     snackbarHostState: HWSnackbarHostState,
 ) {
     val context = LocalContext.current
@@ -546,7 +546,7 @@ fun ResponseDetailContent(
                 // non-null, even if the list is empty.
                 if (history != null) {
                     if (history.isNotEmpty()) {
-                        sectionContents[ResponseDetailSectionType.HISTORY] = { HistorySection(history) }
+                        sectionContents[ResponseDetailSectionType.HISTORY] = { ResponseCardsContent(history) }
                     }
                 }
                 sectionContents[ResponseDetailSectionType.SIMILAR_OFFERS] = {
@@ -561,7 +561,7 @@ fun ResponseDetailContent(
                 val articles = offerResponse.articles
                 if (articles != null) {
                     sectionContents[ResponseDetailSectionType.ARTICLES] = {
-                        ArticlesSection(articles, offerResponse, onArticleClick)
+                        ResponseStatusSection(articles, offerResponse, onOpenUrl)
                     }
                 }
             }

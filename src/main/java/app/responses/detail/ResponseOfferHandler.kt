@@ -19,10 +19,10 @@ internal fun ResponseOfferHandler(
     val id = offer.offerId
 
     if (isFavorite) {
-        viewModel.bookmarksRepository.unselectItem(offer)
+        viewModel.bookmarksRepository.removeFromBookmarks(offer)
         viewModel.notificationRepository.removeItem(id)
     } else {
-        viewModel.bookmarksRepository.selectItem(offer)
+        viewModel.bookmarksRepository.addToBookmarks(offer)
         viewModel.notificationRepository.setItemStatus(id, offer.companyName)
     }
 }

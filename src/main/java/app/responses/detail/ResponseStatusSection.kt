@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 import app.article.Article
 import app.list.ItemList
 import app.offer.response.OfferResponse
-import app.offer.response.OfferResponseStatus
+import com.beldevan.android.core.models.response.OfferResponseStatus
 import app.vitae.VitaeDefaults
 import app.vitae.VitaeDimensions
-import app.vitae.AppTypography
+import app.vitae.VitaeTypography as AppTypography
 import app.vitae.LocalTypography
 import com.beldevan.android.R
 

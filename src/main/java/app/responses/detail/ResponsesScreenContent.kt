@@ -13,13 +13,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.help.HelpButton
+import loading.HWCircularProgressIndicator as HelpButton
 import app.list.ItemList
 import viewmodel.profile.responses.ResponseDetailViewModel
 import app.vitae.VitaeDefaults
 import app.vitae.VitaeDimensions
 import app.vitae.AppColorsLocal
-import app.vitae.AppTypography
+import app.vitae.VitaeTypography as AppTypography
 import app.vitae.LocalTypography
 import com.beldevan.android.R
 

@@ -3,6 +3,7 @@ package app.responses.detail
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState as SnackbarHostState
 

@@ -7,6 +7,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.offer.response.OfferResponse
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -14,14 +16,14 @@ import snackbar.HwSnackbarHostState
 import viewmodel.profile.responses.ResponseDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import bririmex.ResumeScreen
+import bririmex.ResumeSelectorScreen
 
 /**
  * Content of the resume bottom sheet. Both choices hide the sheet, then clear sheetVisible once it
  * is no longer visible.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class ResumeSheetContent(private val fileRepository: ResponseDetailViewModel, private val scope: CoroutineScope, private val sheetState: SheetState, private val snackbarState: HwSnackbarHostState, private val resumeState: MutableState<Any?>, private val sheetVisible: MutableState<Boolean>, private val context: Context) {
+class ResumeSheetContent(private val fileRepository: ResponseDetailViewModel, private val scope: CoroutineScope, private val sheetState: SheetState, private val snackbarState: HwSnackbarHostState, private val resumeState: State<OfferResponse?>, private val sheetVisible: MutableState<Boolean>, private val context: Context) {
 
     @Composable
     public operator fun ColumnScope.invoke() {
@@ -39,6 +41,6 @@ class ResumeSheetContent(private val fileRepository: ResponseDetailViewModel, pr
                     .invokeOnCompletion { if (!sheetState.isVisible) sheetVisible.value = false }
             }
         }
-        ResumeScreen(modifier = resumeScreenModifier, onExistingResumeSelected = onExistingResumeSelected, onNewResumeSelected = onNewResumeSelected)
+        ResumeSelectorScreen(modifier = resumeScreenModifier, onResumeSelected = { id -> id?.let(onExistingResumeSelected) }, onCloseTap = onNewResumeSelected)
     }
 }

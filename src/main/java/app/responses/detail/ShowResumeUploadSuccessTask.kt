@@ -2,7 +2,7 @@ package app.responses.detail
 
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -13,7 +13,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 class ShowResumeUploadSuccessTask(
-    private val uploadState: MutableState<OfferResponse?>,
+    private val uploadState: State<OfferResponse?>,
     private val snackbarHost: SnackbarHostState,
     private val context: Context,
 ) {

@@ -2,8 +2,8 @@ package app.responses.detail
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.MutableState
-import app.tracking2.Tracking
+import androidx.compose.runtime.State
+import app.offer.response.OfferResponse
 import app.tracking2.logCvUploadError
 import app.tracking2.logCvUploadSuccess
 import com.beldevan.android.exception.ApiErrorTypes
@@ -27,7 +27,7 @@ internal class UploadResumeSuspendLambda(
     private val context: Context,
     private val callback: CoroutineScope,
     private val snackbarHost: HwSnackbarHostState,
-    private val resumeState: MutableState<UpdateResumeState>
+    private val resumeState: State<OfferResponse?>
 ) {
     suspend operator fun invoke() {
         val updateResult = repository.updateWithNewResume(uri)
@@ -36,7 +36,7 @@ internal class UploadResumeSuspendLambda(
             // The tracking type comes from the error: an invalid-file API error and
             // FileSizeInvalidException both count as SIZE, a duplicate name as NAME, anything else
             // as OTHER.
-            Tracking.logCvUploadError(
+            logCvUploadError(
                 TrackingUploadResumeEventInfo.RESPONSE_DETAIL,
                 when (error) {
                     is ApiErrorException -> when (error.errorType) {
@@ -60,7 +60,7 @@ internal class UploadResumeSuspendLambda(
             CoroutineScope(Dispatchers.Main).launch {
                 ShowResumeUploadSuccessTask(resumeState, snackbarHost, context)()
             }
-            Tracking.logCvUploadSuccess(TrackingUploadResumeEventInfo.RESPONSE_DETAIL)
+            logCvUploadSuccess(TrackingUploadResumeEventInfo.RESPONSE_DETAIL)
         }
     }
 }

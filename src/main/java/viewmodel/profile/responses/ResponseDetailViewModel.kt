@@ -7,12 +7,18 @@ import app.offer.response.OfferResponse
 import app.profile.responses.GetOfferResponseByIdUseCase
 import app.profile.responses.SendSurveyResponseUseCase
 import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
+import app.profile.responses.UpdateOfferResponseWithNewResumeUseCase
+import app.offer.model.SerpOffer
+import app.profile2.SearchFilterRepository
+import app.repository.NotificationDataSource
+import app.repository.NotificationRepository
 import app.profile2.BririMexRepository
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import resume.Resume
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase.NoteUpdateOperation
@@ -31,12 +37,15 @@ class ResponseDetailViewModel(
     private val updateOfferResponseNote: UpdateOfferResponseNoteUseCase,
     private val updateResumeUseCase: UpdateOfferResponseWithExistingResumeUseCase,
     private val resumeRepository: BririMexRepository,
+    private val updateNewResumeUseCase: UpdateOfferResponseWithNewResumeUseCase,
+    private val offersRepository: NotificationRepository,
+    val bookmarksRepository: SearchFilterRepository,
+    val notificationRepository: NotificationDataSource,
 ) : ViewModel() {
     /** One-off messages for the screen (snackbars). */
     sealed class ResponseEvent {
         data class NoteSaved(val operation: NoteUpdateOperation) : ResponseEvent()
         data object SurveySent : ResponseEvent()
-        data object ResumeUpdated : ResponseEvent()
         data class Error(val error: Throwable) : ResponseEvent()
     }
 
@@ -46,10 +55,13 @@ class ResponseDetailViewModel(
     val isUploadingResume = MutableStateFlow(false)
     val uploadedResume = MutableStateFlow<Resume?>(null)
     val applicationDetails = MutableStateFlow<String?>(null)
-    // No similar-offers source is wired to this screen: the section stays empty.
-    val similarOffers = MutableStateFlow<List<OfferResponse>>(emptyList())
+    /** The server's offers similar to this application's offer. */
+    val similarOffers = MutableStateFlow<List<SerpOffer>>(emptyList())
+    /** The similar offers, under the name the similar-offers section reads. */
+    val recentResumes: StateFlow<List<SerpOffer>> get() = similarOffers
     val isSimilarOffersLoading = MutableStateFlow(false)
-    val favoriteOfferIds: Flow<Set<Int>> = flowOf(emptySet())
+    val bookmarkedOfferIds: StateFlow<List<Int>> = bookmarksRepository.filter
+    val favoriteOfferIds: Flow<Set<Int>> = bookmarkedOfferIds.map { it.toSet() }
 
     val responseState = MutableStateFlow<LoadResult<OfferResponse>>(LoadResult.Idle())
     val currentOfferResponse = MutableStateFlow<OfferResponse?>(null)
@@ -61,8 +73,15 @@ class ResponseDetailViewModel(
             isRefreshing.value = true
             load(false)
             isRefreshing.value = false
+            currentOfferResponse.value?.let { loadSimilarOffers(it.offerId) }
             resumeRepository.fetchBririMex().onSuccess { resumes.value = it.resumes }
         }
+    }
+
+    private suspend fun loadSimilarOffers(offerId: Int) {
+        isSimilarOffersLoading.value = true
+        offersRepository.fetchDismissStatus(offerId).onSuccess { similarOffers.value = it.listOffers }
+        isSimilarOffersLoading.value = false
     }
 
     /** The candidate's CV that this application was sent with, if it is still in the list. */
@@ -118,11 +137,20 @@ class ResponseDetailViewModel(
             currentOfferResponse.value = updated
             responseState.value = LoadResult.Success(updated)
             operation
-        }
+        }.also { events.send(ResponseEvent.NoteSaved(it.getOrDefault(NoteUpdateOperation.ERROR))) }
 
     /** Sends one of the candidate's CVs in place of the one of this application. */
     suspend fun updateWithExistingResume(resumeId: Int): Result<OfferResponse> =
         publish(updateResumeUseCase(offerResponseId, resumeId))
+
+    /** Uploads a CV picked on the device and sends it in place of the one of this application. */
+    suspend fun updateWithNewResume(uri: Uri): Result<OfferResponse> {
+        isUploadingResume.value = true
+        val result = publish(updateNewResumeUseCase(offerResponseId, uri))
+        result.onSuccess { resumeRepository.fetchBririMex().onSuccess { resumes.value = it.resumes } }
+        isUploadingResume.value = false
+        return result
+    }
 
     /** Answers the survey from the screen; the outcome comes back through [events]. */
     fun answerSurvey(responseType: Int) {
@@ -130,41 +158,6 @@ class ResponseDetailViewModel(
             sendFormAnswer(responseType)
                 .onSuccess { events.send(ResponseEvent.SurveySent) }
                 .onFailure { events.send(ResponseEvent.Error(it)) }
-        }
-    }
-
-    /** Keeps the note from the screen; the outcome comes back through [events]. */
-    fun saveNote(note: String?) {
-        val response = currentOfferResponse.value ?: return
-        viewModelScope.launch {
-            updateNote(response, note)
-                .onSuccess { events.send(ResponseEvent.NoteSaved(it)) }
-                .onFailure { events.send(ResponseEvent.Error(it)) }
-        }
-    }
-
-    /** Sends [resumeId] in place of the application's CV. */
-    fun replaceResume(resumeId: Int) {
-        viewModelScope.launch {
-            isUploadingResume.value = true
-            updateWithExistingResume(resumeId)
-                .onSuccess { uploadedResume.value = resumes.value.firstOrNull { r -> r.id == resumeId }; events.send(ResponseEvent.ResumeUpdated) }
-                .onFailure { events.send(ResponseEvent.Error(it)) }
-            isUploadingResume.value = false
-        }
-    }
-
-    /** Uploads a new CV picked on the device, then offers it in the list. */
-    fun uploadResume(uri: Uri) {
-        viewModelScope.launch {
-            isUploadingResume.value = true
-            resumeRepository.uploadResume(uri)
-                .onSuccess {
-                    resumeRepository.fetchBririMex().onSuccess { resumes.value = it.resumes }
-                    events.send(ResponseEvent.ResumeUpdated)
-                }
-                .onFailure { events.send(ResponseEvent.Error(it)) }
-            isUploadingResume.value = false
         }
     }
 }

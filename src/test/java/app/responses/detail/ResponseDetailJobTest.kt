@@ -14,13 +14,56 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubserver.addResume
+import stubserver.similarTitles
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 
-/** Job 23: an application's detail: survey and timeline, recruited, CV replaced, note kept on the device. */
+/** Job 23: an application's detail: status, history, articles and similar offers, survey, recruited, CV opened and replaced, note kept on the device. */
 class ResponseDetailJobTest : TunnelTest() {
     private fun openSeedApplication() {
         startSignedIn()
         clickExact("Applications")
         clickExact(TITLE)
+    }
+
+    private fun scrollTo(text: String) =
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
+
+    @Test
+    fun theDetailShowsTheServersStatusHistoryArticlesAndSimilarOffersAndOpensTheCv() {
+        val similar = server.similarTitles(SEED_OFFER, SEED_EMAIL).first()
+        openSeedApplication()
+        waitForText("Avez-vous été contacté par le recruteur ?")
+        scrollTo("Application history")
+        scrollTo("Relancer un recruteur sans être insistant")
+        waitForText("Application sent")
+        waitWithClock { compose.onAllNodes(hasScrollToNodeAction()).onFirst().runCatching { performScrollToNode(hasText(similar)) }.isSuccess }
+        // the CV sent opens in an app that views PDF files
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val viewer = ComponentName("org.example.viewer", "org.example.viewer.ViewActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataType("application/pdf")
+        })
+        scrollTo("Voir le CV")
+        clickExact("Voir le CV")
+        waitWithClock { compose.onAllNodesWithContentDescription("Resume").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("Resume").onFirst().performClick()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("content", opened.data?.scheme)
     }
 
     @Test
@@ -34,8 +77,9 @@ class ResponseDetailJobTest : TunnelTest() {
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
         waitForText("CV envoyé")
-        // the timeline ends with the new status
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("RECRUITED"))
+        // the articles follow the new status
+        scrollTo("Réussir sa période d'essai")
+        waitForText("Positive answer")
     }
 
     @Test
@@ -52,7 +96,7 @@ class ResponseDetailJobTest : TunnelTest() {
     }
 
     @Test
-    fun anotherCvReplacesTheOneSent() {
+    fun anotherCvOrANewOneReplacesTheOneSent() {
         server.addResume(SEED_EMAIL, 702, "CV_Camille_2026.pdf")
         openSeedApplication()
         // answered "recruited" on the server, the application shows its information in place of the survey
@@ -60,8 +104,20 @@ class ResponseDetailJobTest : TunnelTest() {
         waitForText("Avez-vous eu un retour après votre entretien ?")
         compose.mainClock.advanceTimeBy(600)
         clickExact("Je suis recruté")
-        clickExact("Envoyer CV_Camille_2026.pdf")
+        // one of the candidate's CVs, chosen in the CV sheet
+        clickExact("Choose a resume")
+        clickExact("CV_Camille_2026.pdf")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileId == 702 }
+        // a CV picked on the device is uploaded and sent for this application
+        clickExact("Ajouter un CV")
+        compose.waitForIdle()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val file = File(context.cacheDir, "CV_Camille_Mobile.pdf").apply { writeText("%PDF-1.4 resume of Camille") }
+        val uri = FileProvider.getUriForFile(context, "com.beldevan.fileprovider", file)
+        shadowOf(context.contentResolver).registerInputStream(uri, file.inputStream())
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileName == "CV_Camille_Mobile.pdf" }
     }
 
     @Test
@@ -84,12 +140,14 @@ class ResponseDetailJobTest : TunnelTest() {
         launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-recruited-401")
         waitForText("Congratulations on your new job!")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
-        clickExact("Close")
-        waitForText("Applications")
+        clickExact("See my applications")
+        // My applications, with the application in it
+        waitForText(TITLE)
     }
 
     private companion object {
         const val TITLE = "Chef de projet informatique H/F"
         const val SEED_RESPONSE = 401
+        const val SEED_OFFER = 1003
     }
 }
