@@ -1,8 +1,6 @@
 package app.repository
 
 import app.network.calls.create
-import api.ResumesApi
-import app.profile2.ResumeRepositoryImpl
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import api.OfferResponsesApi
@@ -11,9 +9,6 @@ import app.cache2.ResponsesMemoryCache
 import app.core.CoroutineDispatcherProvider
 import app.network.calls.ResultCallAdapterFactory
 import app.profile.responses.GetOfferResponseByIdUseCase
-import app.profile.responses.SendSurveyResponseUseCase
-import app.profile.responses.UpdateOfferResponseWithExistingResumeUseCase
-import viewmodel.profile.responses.ResponseDetailViewModel
 import app.profile2.MyResponsesRepositoryImpl
 import androidx.room.Room
 import com.beldevan.android.database.HWDatabase

@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -81,9 +82,12 @@ fun ResponseResumeSheet(
                     }
 
                 // Clip and border use the same 8dp shape so the image corners follow the outline.
-                // FillWidth scales the preview to the sheet width.
+                // FillWidth scales the preview to the sheet width. A file that cannot be drawn (a
+                // PDF) shows a document icon, which opens it the same way.
                 AsyncImage(
                     model = imageRequest,
+                    placeholder = painterResource(R.drawable.outline_description_24),
+                    error = painterResource(R.drawable.outline_description_24),
                     contentDescription = stringResource(R.string.cv),
                     modifier =
                         Modifier

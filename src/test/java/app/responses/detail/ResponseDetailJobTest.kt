@@ -57,13 +57,16 @@ class ResponseDetailJobTest : TunnelTest() {
         shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataType("application/pdf")
         })
+        shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content")
+        })
         scrollTo("Voir le CV")
         clickExact("Voir le CV")
         waitWithClock { compose.onAllNodesWithContentDescription("Resume").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Resume").onFirst().performClick()
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("content", opened.data?.scheme)
+        assertEquals("com.beldevan.fileprovider", opened.data?.authority)
     }
 
     @Test
