@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import java.io.File
+import androidx.test.espresso.Espresso
 import org.robolectric.Shadows.shadowOf
 
 /** Job 23: an application's detail: status, history, articles and similar offers, survey, recruited, CV opened and replaced, note kept on the device. */
@@ -50,6 +51,10 @@ class ResponseDetailJobTest : TunnelTest() {
         scrollTo("Relancer un recruteur sans être insistant")
         waitForText("Application sent")
         waitWithClock { compose.onAllNodes(hasScrollToNodeAction()).onFirst().runCatching { performScrollToNode(hasText(similar)) }.isSuccess }
+        // a similar offer opens in the apply tunnel
+        clickExact(similar)
+        waitForText("Apply", exact = true)
+        Espresso.pressBack()
         // the CV sent opens in an app that views PDF files
         val context = ApplicationProvider.getApplicationContext<Application>()
         val viewer = ComponentName("org.example.viewer", "org.example.viewer.ViewActivity")
