@@ -29,6 +29,9 @@ fun StubServer.addResume(email: String, id: Int, fileName: String) = synchronize
     candidate(email).resumes.add(Store.Resume().also { it.id = id; it.fileName = fileName; it.content = "" })
 }
 
+/** Removes a CV from the candidate's list (as if deleted from another device). */
+fun StubServer.removeResume(email: String, id: Int) = synchronized(this) { candidate(email).resumes.removeIf { it.id == id } }
+
 fun StubServer.searchOf(email: String): JsonObject? = store.byEmail(email)?.search
 
 /** The server ends every session it issued (tokens revoked or expired), as when the account is signed out elsewhere. */

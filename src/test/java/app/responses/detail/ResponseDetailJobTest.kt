@@ -15,6 +15,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubserver.addResume
 import stubserver.similarTitles
+import stubserver.removeResume
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
@@ -126,6 +127,23 @@ class ResponseDetailJobTest : TunnelTest() {
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileName == "CV_Camille_Mobile.pdf" }
+    }
+
+    @Test
+    fun aCvTheServerNoLongerHoldsIsNotAttached() {
+        server.addResume(SEED_EMAIL, 702, "CV_Camille_2026.pdf")
+        openSeedApplication()
+        clickExact("Oui, j'ai un entretien")
+        waitForText("Avez-vous eu un retour après votre entretien ?")
+        compose.mainClock.advanceTimeBy(600)
+        clickExact("Je suis recruté")
+        clickExact("Choose a resume")
+        waitForText("CV_Camille_2026.pdf", exact = true)
+        // deleted meanwhile from another device: the server refuses it and the application keeps its CV
+        server.removeResume(SEED_EMAIL, 702)
+        clickExact("CV_Camille_2026.pdf")
+        waitForText("The resume could not be saved.")
+        assertEquals(701, sent().first { it.id == SEED_RESPONSE }.fileId)
     }
 
     @Test
