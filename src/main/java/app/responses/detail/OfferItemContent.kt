@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import app.offer.model.SerpOffer
 import viewmodel.profile.responses.ResponseDetailViewModel
 import app.ui.offers.OfferCard
@@ -21,9 +20,6 @@ internal fun OfferItemContent(
 ) {
     val isOperational = operationnalOffers.value.contains(offer.offerId)
     val isInNotification = filteredOffers.value.contains(offer.offerId)
-
-    // A zero or negative density gives OfferCard null spacing instead of a size.
-    val spacing = if (density > 0.dp) density else null
 
     // Remembered per index so the card gets a stable callback. The card's first argument becomes
     // the second one passed on, with index placed first.
