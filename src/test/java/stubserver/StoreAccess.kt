@@ -60,7 +60,7 @@ fun StubServer.newCandidate(email: String) { synchronized(this) { store.newCandi
 /** The devices (push tokens) the server holds. */
 fun StubServer.devices(): Map<String, JsonObject> = store.devices
 
-/** The titles of the offers the server finds similar to [offerId] that [email] has not applied to, best first. */
-fun StubServer.similarTitles(offerId: Int, email: String): List<String> = synchronized(this) {
-    store.similar(store.offer(offerId), store.applied(candidate(email))).map { it.get("title").asString }
+/** The offers the server finds similar to [offerId] that [email] has not applied to, best first. */
+fun StubServer.similarOffers(offerId: Int, email: String): List<JsonObject> = synchronized(this) {
+    store.similar(store.offer(offerId), store.applied(candidate(email)))
 }

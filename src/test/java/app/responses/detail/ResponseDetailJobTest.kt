@@ -14,7 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubserver.addResume
-import stubserver.similarTitles
+import stubserver.similarOffers
+import stubserver.bookmarks
 import stubserver.removeResume
 import android.app.Activity
 import android.app.Application
@@ -32,7 +33,7 @@ import java.io.File
 import androidx.test.espresso.Espresso
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: an application's detail: status, history, articles and similar offers, survey, recruited, CV opened and replaced, note kept on the device. */
+/** Job 23: an application's detail: status, history, articles and similar offers (bookmarked, opened), survey, recruited, CV opened and replaced, note kept on the device. */
 class ResponseDetailJobTest : TunnelTest() {
     private fun openSeedApplication() {
         startSignedIn()
@@ -45,14 +46,17 @@ class ResponseDetailJobTest : TunnelTest() {
 
     @Test
     fun theDetailShowsTheServersStatusHistoryArticlesAndSimilarOffersAndOpensTheCv() {
-        val similar = server.similarTitles(SEED_OFFER, SEED_EMAIL).first()
+        val similarOffer = server.similarOffers(SEED_OFFER, SEED_EMAIL).first()
+        val similar = similarOffer.get("title").asString
         openSeedApplication()
         waitForText("Avez-vous été contacté par le recruteur ?")
         scrollTo("Application history")
         scrollTo("Relancer un recruteur sans être insistant")
         waitForText("Application sent")
         waitWithClock { compose.onAllNodes(hasScrollToNodeAction()).onFirst().runCatching { performScrollToNode(hasText(similar)) }.isSuccess }
-        // a similar offer opens in the apply tunnel
+        // a similar offer is bookmarked on the server, and opens in the apply tunnel
+        compose.onAllNodesWithContentDescription("Not saved").onFirst().performClick()
+        waitWithClock { similarOffer.get("id").asInt in server.bookmarks() }
         clickExact(similar)
         waitForText("Apply", exact = true)
         Espresso.pressBack()
