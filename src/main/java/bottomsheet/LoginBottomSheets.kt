@@ -19,14 +19,3 @@ fun TooManyAttemptsBottomSheet(onTapRetrievePassword: () -> Unit, onTapDismiss: 
         HWButtonStyle.L_PRIMARY, onTapRetrievePassword, onTapDismiss, onTapDismiss,
     )
 }
-
-/** The sign-in form's sheet for an account whose password must be created again. */
-@Composable
-fun MigratePasswordBottomSheet(onTapRetrievePassword: () -> Unit, onTapDismiss: () -> Unit) {
-    HWBottomSheetWithCallbacks(
-        painterResource(R.drawable.ic_password_lock), 64f,
-        stringResource(R.string.migrate_password_signup_text), null,
-        stringResource(R.string.migrate_password_signup_reset_cta), stringResource(R.string.migrate_password_signup_later_cta),
-        HWButtonStyle.L_PRIMARY, onTapRetrievePassword, onTapDismiss, onTapDismiss,
-    )
-}

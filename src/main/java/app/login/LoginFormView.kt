@@ -47,7 +47,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
-import bottomsheet.MigratePasswordBottomSheet
+import app.rating.MigratePasswordSheet
 import bottomsheet.TooManyAttemptsBottomSheet
 import app.buttons.HWButton as HwButton
 import com.beldevan.android.R
@@ -151,7 +151,7 @@ fun LoginForm(
 
                 // Both sheets take the same two callbacks: the first one hides the sheet and
                 // starts retrieval, the second one only hides it.
-                ErrorDialogState.MIGRATE_PASSWORD -> MigratePasswordBottomSheet(
+                ErrorDialogState.MIGRATE_PASSWORD -> MigratePasswordSheet(
                     {
                         scope.launch { sheetState.hide() }
                         retrievePassword(onTapToRetrievePassword, viewModel)

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.vitae.VitaeDimensions
-import app.vitae.VitaeDefaults
+import app.vitae.LocalTypography
 import app.tracking2.Tracking
-import app.analytics.ui.LinkText
+import app.analytics.ui.ClickableLabel
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,15 +38,15 @@ fun MigratePasswordSheet(
     // spacedBy puts spacingM between the header row and the body column.
     Column(
         modifier = Modifier
-            .padding(bottom = VitaeDimensions.spacingL)
+            .padding(bottom = VitaeDimensions.current.spacingL)
             .sheetContent()
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(VitaeDimensions.spacingM),
+        verticalArrangement = Arrangement.spacedBy(VitaeDimensions.current.spacingM),
     ) {
         // Start padding only. The close button sits at the far end and sets its own end offset.
         Row(
             modifier = Modifier
-                .padding(start = VitaeDimensions.spacingS)
+                .padding(start = VitaeDimensions.current.spacingS)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -57,7 +57,7 @@ fun MigratePasswordSheet(
                 painter = painterResource(id = R.drawable.ic_sheet_header),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(top = VitaeDimensions.spacingL)
+                    .padding(top = VitaeDimensions.current.spacingL)
                     .size(28.dp),
             )
 
@@ -74,12 +74,12 @@ fun MigratePasswordSheet(
         // own padding.
         Column(
             modifier = Modifier
-                .padding(horizontal = VitaeDimensions.spacingS)
+                .padding(horizontal = VitaeDimensions.current.spacingS)
                 .fillMaxWidth(),
         ) {
             Text(
                 text = stringResource(id = R.string.migrate_password_signup_text),
-                style = VitaeDefaults.typography().body,
+                style = LocalTypography.current.body,
             )
 
             // The top and bottom padding here are the only space between the text, the button and
@@ -87,17 +87,17 @@ fun MigratePasswordSheet(
             HWButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = VitaeDimensions.spacingS, bottom = VitaeDimensions.spacingM),
-                buttonStyle = HWButtonStyle.L_PRIMARY,
-                title = stringResource(id = R.string.migrate_password_signup_reset_cta),
-                onClickAction = { onTapReset() },
+                    .padding(top = VitaeDimensions.current.spacingS, bottom = VitaeDimensions.current.spacingM),
+                style = HWButtonStyle.L_PRIMARY,
+                text = stringResource(id = R.string.migrate_password_signup_reset_cta),
+                onClick = { onTapReset() },
             )
 
             // Centered within the inner column, below the reset button.
-            LinkText(
+            ClickableLabel(
                 text = stringResource(id = R.string.migrate_password_signup_later_cta),
-                contentDescription = null,
-                textStyle = VitaeDefaults.typography().link,
+                label = null,
+                baseStyle = LocalTypography.current.link,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = onTapDismiss,
             )
