@@ -197,46 +197,6 @@ class AppUtils : Supplier<Any> {
             }
         }
 
-        /** Parses an API error body; returns null if it cannot be read. */
-        @JvmStatic
-        fun parseApiError(statusCode: Int, errorBody: String): ApiErrorException? {
-            var exception: ApiErrorException? = null
-            try {
-                val response = SharedUtils.buildJsonMapper(JsonMapperBuilder())
-                    .readValue(ApiErrorResponse::class.java, errorBody) as ApiErrorResponse
-                val errorType = response.errorType
-                val errorCode = response.errorCode
-                // The code from the body wins, and the HTTP status is used only when the body
-                // gives none.
-                val code = errorCode ?: statusCode
-                val errorMessage = response.errorMessage
-                // Any failure while reading or mapping the body lands in the catch below and
-                // yields null.
-                exception = ApiErrorException(errorType, null, errorMessage, code, null)
-            } catch (e: Exception) {
-                // unreadable body: no exception is built
-            }
-            return exception
-        }
-
-        /** Parses an auth API error body; returns null if it cannot be read. */
-        @JvmStatic
-        fun parseAuthApiError(statusCode: Int, errorBody: String): ApiErrorException? {
-            var exception: ApiErrorException? = null
-            try {
-                val response = SharedUtils.buildJsonMapper(JsonMapperBuilder())
-                    .readValue(AuthApiErrorResponse::class.java, errorBody) as AuthApiErrorResponse
-                val error = response.error
-                val invalidGrantError = response.invalidGrantError
-                val errorDescription = response.errorDescription
-                // Unlike the plain API error, the code here is always the HTTP status.
-                exception = ApiErrorException(error, invalidGrantError, errorDescription, statusCode, null)
-            } catch (e: Exception) {
-                // unreadable body: no exception is built
-            }
-            return exception
-        }
-
         /** Packs two float values into a single long: bits of [x] in the high 32, bits of [y] in the low 32. */
         @JvmStatic
         fun packFloats(x: Float, y: Float): Long = (y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32)
