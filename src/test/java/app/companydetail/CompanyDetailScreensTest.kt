@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
@@ -88,7 +89,7 @@ class CompanyDetailScreensTest {
             }
         }
         compose.onAllNodesWithText("Nexalis Tech").onFirst().assertExists()
-        compose.onNodeWithText("Hiring process").performClick()
+        compose.onNodeWithText("Hiring process").performScrollTo().performClick() // below the presentation
         assertEquals(1, hiring)
     }
 }

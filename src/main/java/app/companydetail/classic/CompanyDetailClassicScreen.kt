@@ -109,7 +109,7 @@ fun CompanyDetailClassicScreen(
             onTapBookmark,
             onOfferViewed,
             {
-                CompanyDetailClassicHeader(
+                CompanyTagsSection(
                     headerOffset,
                     density,
                     coverHeight,
@@ -124,7 +124,7 @@ fun CompanyDetailClassicScreen(
             },
             {
                 // Same header as above, but without the offers state or the filter tap.
-                CompanyDetailClassicHeader(
+                CompanyDetailSection(
                     headerOffset,
                     density,
                     coverHeight,

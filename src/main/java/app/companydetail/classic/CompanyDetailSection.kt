@@ -2,7 +2,8 @@ package app.companydetail.classic
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,7 +16,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import app.companydetail.EmptyState
 import app.vitae.LocalDimensions as LocalAppDimensions
-import viewmodel.CompanyDetailViewModel
+import app.vm.company.CompanyDetailViewModel
 
 @Composable
 fun CompanyDetailSection(
@@ -31,19 +32,16 @@ fun CompanyDetailSection(
     // padding follows verticalScroll in the chain, so the bottom space scrolls with the content
     // instead of staying fixed.
     Column(
-        modifier = Bb.e_2.G(Modifier.verticalScroll(rememberScrollState()))
+        modifier = Modifier.verticalScroll(rememberScrollState()).fillMaxWidth()
             .padding(bottom = LocalAppDimensions.current.spacing2xl),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Height is screenHeight minus endPadding in dp, without the 16 subtracted in
         // CompanyTagsSection; its position feeds widthState.
         Spacer(
-            modifier = e_2.e(
-                Modifier.onGloballyPositioned(
-                    remember(widthState, sizeConverter) { WidthMeasurer(sizeConverter, widthState) }
-                ),
-                (screenHeight - endPadding).dp,
-            )
+            modifier = Modifier.onGloballyPositioned(
+                remember(widthState, sizeConverter) { WidthMeasurer(sizeConverter, widthState) }
+            ).height((screenHeight - endPadding).dp)
         )
         ContentScreen(
             endPadding,

@@ -1,8 +1,7 @@
 package app.companydetail.classic
 
-import X0.B_2
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,10 +17,11 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.vitae.components.tags.HWTagStyle
-import tags.drawTagWithBadge
+import androidx.compose.ui.text.font.FontWeight
+import app.tags.drawTagWithBadge
 import app.vitae.LocalDimensions as LocalAppDimensions
 import app.vitae.LocalTypography as LocalAppTypography
-import viewmodel.CompanyDetailViewModel
+import app.vm.company.CompanyDetailViewModel
 
 @Composable
 fun CompanyTagsSection(
@@ -39,12 +39,9 @@ fun CompanyTagsSection(
     // The measurer is rebuilt only when widthState or sizeConverter changes, so each recomposition
     // reuses one callback.
     Spacer(
-        modifier = e_2.e(
-            Modifier.onGloballyPositioned(
-                remember(widthState, sizeConverter) { WidthMeasurer(sizeConverter, widthState) }
-            ),
-            (screenHeight - 16 - endPadding).dp,
-        )
+        modifier = Modifier.onGloballyPositioned(
+            remember(widthState, sizeConverter) { WidthMeasurer(sizeConverter, widthState) }
+        ).height((screenHeight - 16 - endPadding).dp)
     )
     // The line count callback is remembered per lineCountState, so ContentScreen gets the same
     // instance across recompositions.
@@ -61,7 +58,7 @@ fun CompanyTagsSection(
     val totalOffersText = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                fontWeight = B_2.v
+                fontWeight = FontWeight.Bold
             ),
         ) {
             var number = state.totalHits.toString()
@@ -88,7 +85,7 @@ fun CompanyTagsSection(
             pluralStringResource(
                 2131623943,
                 state.totalHits,
-                model.company.workStationsNumberData
+                model.company.name
             )
         )
     }
@@ -105,17 +102,17 @@ fun CompanyTagsSection(
     // The badge shows state.countFilter, and the tap lambda is remembered on onApplyClick to stay
     // stable between recompositions.
     drawTagWithBadge(
-        widget = Modifier.padding(
+        modifier = Modifier.padding(
             start = LocalAppDimensions.current.spacing2xl,
             top = LocalAppDimensions.current.spacingL,
             end = LocalAppDimensions.current.spacing2xl,
         ),
-        txt = stringResource(2131755289),
-        badgeCount = state.countFilter,
-        showMarginAtEnd = false,
-        hasIcon = true,
-        icon = painterResource(2131165333),
-        style = HWTagStyle.S_PRIMARY,
-        onTap = remember(onApplyClick) { { onApplyClick() } },
+        text = stringResource(2131755289),
+        count = state.countFilter,
+        isSelected = false,
+        isClickable = true,
+        leadingIcon = painterResource(2131165333),
+        tagStyle = HWTagStyle.S_PRIMARY,
+        onClick = remember(onApplyClick) { { onApplyClick() } },
     )
 }
