@@ -3,6 +3,8 @@ package app.responses.detail
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import app.apply.screen.TunnelTest
@@ -45,7 +47,7 @@ class ResponseDetailJobTest : TunnelTest() {
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Ajouter une note"))
         clickExact("Ajouter une note")
         textField().performTextInput("Relancer lundi")
-        clickExact("Confirm")
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick() // the editor hands the note back
         waitForText("Relancer lundi")
         val dao = GlobalContext.get().get<OfferResponseNoteDao>()
         assertEquals("Relancer lundi", runBlocking { dao.findByOfferResponseId(SEED_RESPONSE) }?.notes)
