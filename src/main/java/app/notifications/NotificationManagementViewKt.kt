@@ -56,7 +56,7 @@ fun NotificationManagement(rootNavController: NavController) {
     val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
     val lifecycleOwner = LocalLifecycleOwner.current
     val uiSelectedTypes by vm.types.collectAsState()
-    val selectedTypes by vm.selectedTypes.collectAsState()
+    val selectedTypes = vm.selectedTypes.collectAsState()
     val authorisationStatus by vm.authorizationStatus.collectAsState()
     val firstName = vm.firstName
     // Screen-view logging is called from composition, not from an effect.
@@ -124,10 +124,9 @@ fun NotificationManagement(rootNavController: NavController) {
                 )
             }
 
-            // Each switch's checked state comes from vm.types, while the toggle passes
-            // vm.selectedTypes to the view model. The switch's Boolean is not used:
-            // toggleNotificationType gets only the type, the current selectedTypes and the
-            // context.
+            // Each switch's checked state comes from vm.types. The follow-up and job-search
+            // reminder switches go through their toggles, which track the change, or open the
+            // system settings when the type's channel is blocked (vm.selectedTypes).
             val enableJobRecommendationsNotification =
                 uiSelectedTypes.any { it == RemoteNotificationType.PUSH_OFFER }
             NotificationSettingItem(
@@ -145,12 +144,7 @@ fun NotificationManagement(rootNavController: NavController) {
             NotificationSettingItem(
                 title = stringResource(R.string.label_heading_about_outcome_of_applic),
                 description = stringResource(R.string.message_get_info_about_outcome_of_applic),
-                onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(
-                        type = RemoteNotificationType.OFFER_RESPONSE_FOLLOW_UP,
-                        newStatus
-                    )
-                },
+                onStatusChanged = remember(vm, context) { RemoteNotificationToggle(vm, selectedTypes, context) },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableReappliedCvNotification,
             )
@@ -187,9 +181,7 @@ fun NotificationManagement(rootNavController: NavController) {
             NotificationSettingItem(
                 title = stringResource(R.string.label_job_search_reminderSame_day_notification),
                 description = stringResource(R.string.message_job_search_reminderSame_day_notification, firstName),
-                onStatusChanged = { newStatus ->
-                    vm.toggleNotificationType(type = LocalNotificationType.ONE_DAY_WITHOUT_APPLY, newStatus)
-                },
+                onStatusChanged = remember(vm, context) { LocalNotificationToggle(vm, selectedTypes, context) },
                 enabledToggle = authorisationStatus == NotificationAuthorizationStatus.AUTHORIZED,
                 enabled = enableJobSearchReminderSameDayNotification,
             )

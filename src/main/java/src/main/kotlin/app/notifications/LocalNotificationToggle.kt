@@ -1,20 +1,20 @@
 package app.notifications
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
-import app.registry.NetworkClient
+import androidx.compose.runtime.State
 import app.settings.NotificationsManagementViewModel
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.device.LocalNotificationType
 import com.beldevan.android.tracking.models.TrackingParam
+import notification.NotificationType
 
 /**
  * Switch handler for ONE_DAY_WITHOUT_APPLY. It matches the remote toggle, but its events are
  * tagged apply_not_finished rather than with the type name.
  */
-private class LocalNotificationToggle(
+class LocalNotificationToggle(
     private val viewModel: NotificationsManagementViewModel,
-    private val notificationSettings: MutableState<List<LocalNotificationType>>,
+    private val notificationSettings: State<List<NotificationType>>,
     private val context: Context
 ) : Function1<Boolean, Unit> {
 
@@ -30,18 +30,16 @@ private class LocalNotificationToggle(
                 // otherwise.
                 Tracking.trackEvent(
                     "notification_subscribe",
-                    NetworkClient.mapOfPair(
-                        TrackingParam.EVENT_INFO.value,
-                        "apply_not_finished"
+                    mapOf(
+                        TrackingParam.EVENT_INFO.value to "apply_not_finished"
                     ),
                     Tracking.defaultTrackers
                 )
             } else {
                 Tracking.trackEvent(
                     "notification_unsubscribe",
-                    NetworkClient.mapOfPair(
-                        TrackingParam.EVENT_INFO.value,
-                        "apply_not_finished"
+                    mapOf(
+                        TrackingParam.EVENT_INFO.value to "apply_not_finished"
                     ),
                     Tracking.defaultTrackers
                 )

@@ -2,20 +2,21 @@ package app.notifications
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.registry.NetworkClient
+import androidx.compose.runtime.State
 import app.settings.NotificationsManagementViewModel
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.device.RemoteNotificationType
 import com.beldevan.android.tracking.models.TrackingParam
+import notification.NotificationType
 import cv.CvUpdate
 
 /**
  * Switch handler for OFFER_RESPONSE_FOLLOW_UP. If that type is already in notificationSettings,
  * the switch opens the app notification settings instead of toggling.
  */
-private class RemoteNotificationToggle(
+class RemoteNotificationToggle(
     private val viewModel: NotificationsManagementViewModel,
-    private val notificationSettings: MutableState<List<RemoteNotificationType>>,
+    private val notificationSettings: State<List<NotificationType>>,
     private val context: Context
 ) : Function1<Boolean, Unit> {
 
@@ -30,18 +31,16 @@ private class RemoteNotificationToggle(
                 // the same offer_response_follow_up info.
                 Tracking.trackEvent(
                     "notification_subscribe",
-                    NetworkClient.mapOfPair(
-                        TrackingParam.EVENT_INFO.value,
-                        "offer_response_follow_up"
+                    mapOf(
+                        TrackingParam.EVENT_INFO.value to "offer_response_follow_up"
                     ),
                     Tracking.defaultTrackers
                 )
             } else {
                 Tracking.trackEvent(
                     "notification_unsubscribe",
-                    NetworkClient.mapOfPair(
-                        TrackingParam.EVENT_INFO.value,
-                        "offer_response_follow_up"
+                    mapOf(
+                        TrackingParam.EVENT_INFO.value to "offer_response_follow_up"
                     ),
                     Tracking.defaultTrackers
                 )
