@@ -33,7 +33,7 @@ fun TitledField(
     isError: Boolean = false,
     error: String? = null,
 ) {
-    Field(title = title, required = required, isError = isError, error = error) {
+    HWTitledField(text = title, isError = isError, secondaryText = error) {
         // Remembered so the pressed state of the click survives recomposition.
         val interactionSource = remember { MutableInteractionSource() }
 
@@ -44,7 +44,7 @@ fun TitledField(
         // and padding.
         Box(
             modifier = Modifier
-                .clickableOnce(interactionSource = interactionSource, indication = ripple(), onClickOnce = onTapField)
+                .clickableOnce(interactionSource = interactionSource, indication = ripple(), onClick = onTapField)
                 .fillMaxWidth()
                 .border(1.dp, borderColour, RoundedCornerShape(8.dp))
                 .padding(VitaeDefaults.current.spacingM),

@@ -34,11 +34,11 @@ import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import components.BannerStyle
 import components.InfoBanner
 import snackbar.HwSnackbarHostState as SnackbarHostState
-import fields.DropdownField
-import fields.MaxLengthField
+import app.ui.form.DropdownField
+import app.ui.form.MaxLengthField
 import fields.PhoneField
 import app.apply.ui.ApplyFormTopBar
-import fields.TextField
+import app.ui.form.TextField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.LoadingContent
@@ -272,7 +272,7 @@ fun SmartApplyFormField(
                     DropdownField(
                         field = field,
                         value = value,
-                        onChange = onChange,
+                        onValueSelect = onChange,
                     )
                 }
                 SmartApplyTypeField.TEXT,
@@ -281,7 +281,7 @@ fun SmartApplyFormField(
                     TextField(
                         field = field,
                         value = value,
-                        onChange = onChange,
+                        onValueChange = onChange,
                     )
                 }
                 SmartApplyTypeField.PHONE -> {
@@ -296,7 +296,7 @@ fun SmartApplyFormField(
                     MaxLengthField(
                         field = field,
                         value = value,
-                        onChange = onChange,
+                        onValueChange = onChange,
                     )
                 }
             }

@@ -21,7 +21,7 @@ import app.apply.SmartApplyField
 fun DropdownField(
     field: SmartApplyField,
     value: String?,
-    onValueSelect: (String, String?) -> Unit,
+    onValueSelect: (String, String) -> Unit,
 ) {
     val optionsMap = field.optionsValues ?: emptyMap()
     // A null value, or a key missing from the options, shows an empty field. Otherwise the
@@ -36,9 +36,9 @@ fun DropdownField(
         // Each tap toggles the menu, so tapping the field again closes it.
         TitledField(
             value = displayValue,
-            onClick = { expanded.value = !expanded.value },
-            label = field.label,
-            placeholder = field.helpLabel ?: "",
+            onTapField = { expanded.value = !expanded.value },
+            title = field.label,
+            placeholderText = field.helpLabel ?: "",
         )
 
         // The 232 dp cap fits four 48 dp items and most of a fifth, so longer lists scroll. On a

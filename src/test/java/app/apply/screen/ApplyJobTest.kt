@@ -107,6 +107,25 @@ class ApplyJobTest : TunnelTest() {
     }
 
     @Test
+    fun smartApplyNumberFieldTakesNoMoreDigitsThanItsMax() {
+        server.offerData(OFFER_ID).apply {
+            addProperty("typeResponse", 6)
+            add("smartApplyFields", JsonParser.parseString(
+                """[{"fieldId": "experience", "name": "experience", "label": "Années d'expérience", "helpLabel": null, "typeField": 256, "optionsValues": {"Max": "2"}, "actif": true, "automatic": false}]""",
+            ))
+        }
+        applyToRecommendedOffer()
+        clickExact("Send my application")
+        waitForText("Années d'expérience")
+        textField().performTextInput("123") // past the field's "Max" option: not taken
+        textField().performTextInput("12")
+        clickExact("Send my application")
+        waitWithClock { sent().any { it.offerId == OFFER_ID } }
+        val answers = JsonParser.parseString(sent().first { it.offerId == OFFER_ID }.metaData).asJsonObject
+        assertEquals("12", answers["experience"].asString)
+    }
+
+    @Test
     fun urlOfferSendsTheApplicationAndOpensTheRecruitersPage() {
         server.offerData(OFFER_ID).apply { addProperty("typeResponse", 2); addProperty("urlFinalClient", "https://careers.example/jobs/1001") }
         applyToRecommendedOffer()
