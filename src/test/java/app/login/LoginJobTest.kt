@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.testing.StubCandidate
 import org.junit.Test
 
 /** Job 4: sign in with e-mail and password from Welcome's login screen. */
@@ -40,6 +41,18 @@ class LoginJobTest : AccountSteps() {
         type("Password", "Wrong2026")
         logInButton().performClick()
         waitForText("Wrong email or password.")
+    }
+
+    @Test
+    fun accountWithoutPasswordIsAskedToCreateOne() {
+        StubCandidate(server)["password"] = null // the server answers invalid_grant, "no password set"
+        openLogin()
+        type("Email", SEED_EMAIL)
+        type("Password", SEED_PASSWORD)
+        logInButton().performClick()
+        waitForText("Create a password to secure your account.")
+        tap("Create a password")
+        waitForText("Enter your email address to receive a reset link.")
     }
 
     @Test

@@ -2,8 +2,10 @@ package app.notifications
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
@@ -17,6 +19,7 @@ import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonArray
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -50,6 +53,20 @@ class NotificationManagementJobTest : AppTest() {
         val newOffers = (StubCandidate(server)["pushNotifications"] as JsonArray)[0].asJsonObject
         // The view model sends the change from a coroutine on Dispatchers.Main: the main looper is turned while waiting
         waitWithClock(15_000) { !newOffers["isActive"].asBoolean }
+    }
+
+    @Test
+    fun aTypeWhoseChannelIsOffInSystemOpensTheSystemSettings() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
+            NotificationChannel("offer_response_follow_up", "Follow-up", NotificationManager.IMPORTANCE_NONE),
+        )
+        openPushSettings()
+        // applications follow-up: on at the server, off while its channel is
+        compose.onAllNodes(isToggleable())[1].assertIsOff().performClick()
+        compose.waitForIdle()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 
     @Test
