@@ -2,6 +2,7 @@ package app.companydetail
 
 import androidx.compose.ui.test.onAllNodesWithText
 import app.alerts.home.AlertsAppTest
+import app.testing.consentAlreadyGiven
 import org.junit.Test
 
 /** Job 24: the company page reached from an offer, its perks, hiring process and offers filtered on the server. */
@@ -28,5 +29,17 @@ class CompanyPageJobTest : AlertsAppTest() {
         clickText("See 1 offer")
         waitForText("1 offer at Nexalis Tech")
         waitForText("Stage Développeur Android H/F")
+    }
+
+    @Test
+    fun companyWithoutItsOwnPageShowsTheClassicOneWithItsOfferCount() {
+        signIn()
+        consentAlreadyGiven()
+        launch("https://www.jobboard.example/fr-fr/sea/emploi/developpeur-android.html?k=junior")
+        clickText("Développeur Android junior H/F")
+        waitWithClock { compose.onAllNodesWithText("Optima Intérim").fetchSemanticsNodes().isNotEmpty() }
+        clickText("Optima Intérim")
+        waitForText("Agence d'emploi spécialisée dans les métiers du numérique.")
+        waitForText("1 offer at Optima Intérim") // its other offer is filled
     }
 }
