@@ -107,11 +107,12 @@ class ApplyJobTest : TunnelTest() {
     }
 
     @Test
-    fun smartApplyNumberFieldTakesNoMoreDigitsThanItsMax() {
+    fun smartApplyNumberAndSelectFieldsFollowTheirOptions() {
         server.offerData(OFFER_ID).apply {
             addProperty("typeResponse", 6)
             add("smartApplyFields", JsonParser.parseString(
-                """[{"fieldId": "experience", "name": "experience", "label": "Années d'expérience", "helpLabel": null, "typeField": 256, "optionsValues": {"Max": "2"}, "actif": true, "automatic": false}]""",
+                """[{"fieldId": "experience", "name": "experience", "label": "Années d'expérience", "helpLabel": null, "typeField": 256, "optionsValues": {"Max": "2"}, "actif": true, "automatic": false},
+                    {"fieldId": "availability", "name": "availability", "label": "Disponibilité", "helpLabel": "Choisir", "typeField": 1, "optionsValues": {"1": "Immédiate", "2": "Sous un mois"}, "actif": true, "automatic": false}]""",
             ))
         }
         applyToRecommendedOffer()
@@ -119,10 +120,14 @@ class ApplyJobTest : TunnelTest() {
         waitForText("Années d'expérience")
         textField().performTextInput("123") // past the field's "Max" option: not taken
         textField().performTextInput("12")
+        clickExact("Choisir")
+        clickExact("Sous un mois") // the option's label is shown, its key is sent
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         val answers = JsonParser.parseString(sent().first { it.offerId == OFFER_ID }.metaData).asJsonObject
         assertEquals("12", answers["experience"].asString)
+        assertEquals("2", answers["availability"].asString)
+        waitForText("Apply to similar offers") // the tunnel goes on
     }
 
     @Test
