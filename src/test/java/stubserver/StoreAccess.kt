@@ -24,6 +24,9 @@ fun StubServer.clearAlerts(email: String) = synchronized(this) { candidate(email
 
 fun StubServer.resumeVisible(email: String): Boolean = synchronized(this) { candidate(email).resumeVisible }
 
+/** Forgets the candidate's situation: the profile's completion drops a quarter. */
+fun StubServer.clearSituation(email: String) = synchronized(this) { candidate(email).situation = null }
+
 /** Adds a CV to the candidate's list. */
 fun StubServer.addResume(email: String, id: Int, fileName: String) = synchronized(this) {
     candidate(email).resumes.add(Store.Resume().also { it.id = id; it.fileName = fileName; it.content = "" })

@@ -4,7 +4,7 @@ internal class MarkAutoPromoAsSeen(private val viewModel: AnnouncementBoardViewM
 
     suspend operator fun invoke() {
         // Always stores the same fixed id, whatever was stored before.
-        viewModel.dataStorage.setLastSeenOfferIdValue(
+        viewModel.dataStorage.storeLastAutoPromoSeenVersion(
             3
         )
     }

@@ -9,7 +9,7 @@ internal class ObserveProfileCompletion(private val viewModel: AnnouncementBoard
     suspend operator fun invoke() {
         // collectLatest drops unfinished work for an older profile when a newer one arrives, so
         // only the latest emission updates the state.
-        viewModel.myProfileRepository.profile().collectLatest { profile ->
+        viewModel.myProfileRepository.getProfileFlow().collectLatest { profile ->
             val completion = profile.valueOrNull()?.profileCompletionPercentage ?: 0
             viewModel.mutableState.update { state ->
                 val completed = profile.valueOrNull()?.isCompleteCurrentSearch ?: false
@@ -22,14 +22,14 @@ internal class ObserveProfileCompletion(private val viewModel: AnnouncementBoard
                         )
                         .withItemAdded(
                             element = PromptKind.ProfileCompletion(
-                                completion = completion
+                                percentage = completion
                             )
                         )
                 } else {
                     state
                         .withItemRemoved(
                             prompt = PromptKind.ProfileCompletion(
-                                completion = completion
+                                percentage = completion
                             )
                         )
                         .withItemAdded(

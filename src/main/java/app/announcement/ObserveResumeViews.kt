@@ -8,7 +8,7 @@ internal class ObserveResumeViews(private val viewModel: AnnouncementBoardViewMo
 
     suspend operator fun invoke() {
         // Each new count replaces the result of the previous one through collectLatest.
-        viewModel.messagesRepository.resumeViewCounts().collectLatest { resumeCount ->
+        viewModel.messagesRepository.eventsFlow.collectLatest { resumeCount ->
             viewModel.mutableState.update { state ->
                 if (resumeCount >= 1) {
                     // A count of 1 or more adds the prompt carrying that count. Zero or less
@@ -16,14 +16,14 @@ internal class ObserveResumeViews(private val viewModel: AnnouncementBoardViewMo
                     state
                         .withItemAdded(
                             element = PromptKind.ResumeViews(
-                                viewsCount = resumeCount
+                                count = resumeCount
                             )
                         )
                 } else {
                     state
                         .withItemRemoved(
                             prompt = PromptKind.ResumeViews(
-                                viewsCount = resumeCount
+                                count = resumeCount
                             )
                         )
                 }

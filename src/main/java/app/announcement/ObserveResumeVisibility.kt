@@ -11,11 +11,11 @@ internal class ObserveResumeVisibility(private val viewModel: AnnouncementBoardV
     suspend operator fun invoke() {
         // combine waits for one value from each flow, then re-runs on a change from either.
         combine(
-            flow = viewModel.authenticationRepository.emailUserFlow(),
-            flow2 = viewModel.bririMexRepository.resumes(),
+            flow = viewModel.authenticationRepository.getSessionState(),
+            flow2 = viewModel.bririMexRepository.resumes,
             transform = { isLoggedIn, resumes -> isLoggedIn to resumes },
         ).collectLatest { (isLoggedIn, resumes) ->
-            val lastDate = viewModel.dataStorage.getLastFirstOpen()?.toLocalDate()
+            val lastDate = viewModel.dataStorage.getFirstOpen()?.toLocalDate()
             // The prompt only shows once the last first opening is more than two days old
             val isSearchOld = (lastDate != null) &&
                     lastDate.isBefore(LocalDate.now().minusDays(2))

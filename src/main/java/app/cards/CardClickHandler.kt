@@ -3,7 +3,7 @@ package app.cards
 import app.prompt.PromptKind
 import app.tracking2.Tracking
 import app.tracking2.eventInfoMap
-import app.tracking2.eventNameOf
+import app.tracking2.eventName
 
 class CardClickHandler(
     private val cardType: PromptKind,
@@ -22,16 +22,16 @@ class CardClickHandler(
         // Singleton kinds match by equality with their instance, the others by type. Unmatched
         // kinds run no callback.
         when (cardType) {
-            PromptKind.OptinNotifications.instance -> {
+            PromptKind.OptinNotifications -> {
                 onEmptyClick()
             }
-            PromptKind.CreateAlert.instance -> {
+            PromptKind.CreateAlert -> {
                 onBackClick()
             }
-            PromptKind.OptinCv.instance -> {
+            PromptKind.OptinCv -> {
                 onOtherClick()
             }
-            PromptKind.AutoPromo.instance -> {
+            PromptKind.AutoPromo -> {
                 onFooterClick()
             }
             is PromptKind.ProfileCompletion -> {
@@ -44,8 +44,8 @@ class CardClickHandler(
             else -> {}
         }
         // Runs after any callback, for every kind including unmatched ones, but only when
-        // eventNameOf yields a name.
-        eventNameOf(cardType)?.let {
+        // eventName yields a name.
+        cardType.eventName()?.let {
             Tracking.trackEvent(
                 "card_click", eventInfoMap(it), Tracking.defaultTargets
             )

@@ -17,10 +17,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.account.ComposeHelpers
 import app.announcement.AnnouncementBoardViewModel
 import app.modifier.shimmerLoadingAnimation
 import app.prompt.PromptKind
@@ -37,7 +37,7 @@ import app.vitae.VitaeDefaults
 import java.time.LocalDateTime
 
 @Composable
-fun PromoScreen(
+internal fun PromoScreen(
     uiState: AnnouncementBoardViewModel.UiState,
     fullName: String?,
     onTapOptinNotifications: () -> Unit,
@@ -95,12 +95,12 @@ fun PromoScreen(
             text = buildAnnotatedString {
                 // The formatted greeting is trimmed before the comma so no whitespace is left
                 // between them.
-                append(ComposeHelpers.formatStringResource(
+                append(stringResource(
                     when (timeOfDay) {
                         0 -> R.string.prompt_greeting_morning
                         else -> R.string.prompt_greeting_afternoon
                     },
-                    fullName
+                    fullName ?: ""
                 ).trim())
                 append(",")
             },
@@ -140,30 +140,10 @@ fun PromoScreen(
                 }
                 is AnnouncementBoardViewModel.UiState.Ready -> {
                     for (promptKind in uiState.items) {
+                        // The card's tap runs its callback and records the tap.
                         PromoItem(promptKind, cardWidth,
-                            { when (it) {
-                                PromptKind.OptinNotifications -> {
-                                    onTapOptinNotifications()
-                                }
-                                is PromptKind.ProfileCompletion -> {
-                                    onTapCompleteProfile()
-                                }
-                                PromptKind.CreateAlert -> {
-                                    onTapCreateAlert()
-                                }
-                                PromptKind.OptinCv -> {
-                                    onTapOptinResumeVisibility()
-                                }
-                                // The congratulations card shows no tap target, so there is
-                                // nothing to forward.
-                                PromptKind.ProfileCompleteCongratulations -> { }
-                                PromptKind.AutoPromo -> {
-                                    onTapAutoPromo()
-                                }
-                                is PromptKind.ResumeViews -> {
-                                    onTapResumeViews()
-                                }
-                            } },
+                            CardClickHandler(promptKind, onTapOptinNotifications, onTapCompleteProfile,
+                                onTapCreateAlert, onTapOptinResumeVisibility, onTapAutoPromo, onTapResumeViews),
                             {
                                 // The kind is ignored here; PromoItem calls onClose only for
                                 // AutoPromo.

@@ -80,6 +80,7 @@ interface DataStorage {
     suspend fun setDidShowAppRatingMessage(shown: Boolean)
     suspend fun getLastAutoPromoSeenVersion(): Int
     suspend fun storeLastAutoPromoSeenVersion(version: Int)
+    fun didUserSeeLastAutoPromo(): Flow<Boolean>
     suspend fun getLastOpenAppVersion(): Int
     suspend fun storeLastOpenAppVersion(version: Int)
 

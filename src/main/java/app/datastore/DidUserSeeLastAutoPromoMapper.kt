@@ -1,6 +1,7 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.Preferences
+import com.beldevan.android.datastore.DataStorageImpl.Companion.autoPromoLastVersionSeenKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class DidUserSeeLastAutoPromoMapper(
@@ -9,9 +10,9 @@ class DidUserSeeLastAutoPromoMapper(
     override suspend fun emit(value: Preferences) {
         val it = value
 
-        // True once the auto-promo count reaches 3; a missing count counts as 0.
+        // True once the seen auto-promo version reaches 3; a missing version counts as 0.
         return downstream.emit(
-            (it[autoPromoCountKey] ?: 0) >= 3
+            (it[autoPromoLastVersionSeenKey] ?: 0) >= 3
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.announcement.AnnouncementBoardViewModel
 import app.cache2.CacheContract
 import app.company.media2.Company
 import app.cache2.CompanyNetworkCache
@@ -306,6 +307,7 @@ val appModule = module {
     // AbTestSource is a factory, so any value it caches lives only as long as the object that
     // received it. Two consumers each get their own copy.
     factory { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { AnnouncementBoardViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { MyProfileHomeViewModel(get(), get(), get(), get(), get(), get()) }
     factory { MySearchViewModel(get(), get(), get()) }
     factory { MySituationViewModel(get(), get()) }

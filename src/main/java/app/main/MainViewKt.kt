@@ -35,6 +35,7 @@ import app.vitae.AppColorsLocal
 import com.beldevan.android.ui.compose.main.MainViewSheetMode
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.ui.compose.navigation.mainNavGraph
+import com.beldevan.android.vm.apply.AppRatingEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -95,8 +96,8 @@ fun MainScreen(
         )
     }
 
-    // Unlike the survey result, this key is cleared only when navigation to My Responses actually
-    // happens.
+    // Unlike the survey result, this key is cleared only when navigation to My Responses or a
+    // rating event actually happens.
     LaunchedEffect(applyResponse) {
         if (applyResponse?.value?.navigateToMyResponses == true) {
             localNavController.navigate(Destinations.Main.MyResponses) {
@@ -108,6 +109,14 @@ fun MainScreen(
                 ApplyTunnelResult::class.toString(),
             )
         }
+        when (applyResponse?.value?.appRatingEvent) {
+            AppRatingEvent.SHOW_RATING_SHEET -> sheetMode = MainViewSheetMode.APP_RATING
+            AppRatingEvent.START_IN_APP_REVIEW -> vm.requestAppReview(activity)
+            else -> return@LaunchedEffect
+        }
+        rootNavController.currentBackStackEntry?.savedStateHandle?.remove<Any>(
+            ApplyTunnelResult::class.toString(),
+        )
     }
 
     Scaffold(

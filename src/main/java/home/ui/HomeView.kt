@@ -24,7 +24,11 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.viewModelScope
+import app.announcement.AnnouncementBoardViewModel
+import app.announcement.MarkAutoPromoAsSeen
+import app.cards.PromoScreen
 import app.home.HomeViewModel
+import app.myprofile.navigateToBririMex
 import app.search.vm.SearchFormViewModel
 import app.jobs.filters.SearchResultCallback
 import app.vitae.LocalDimensions
@@ -39,7 +43,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
 /**
  * Home feed: the count of recommended offers with the way to the search form (shown in a sheet
  * holding the search graph; a search run there goes on to the results), the recent searches, then
- * the recommended offers. With no recommendation, the profile card leads to the profile.
+ * the recommended offers, below the prompt board. With no recommendation, the profile card leads to the profile.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -63,9 +67,25 @@ fun HomeView(
     val searchForm: SearchFormViewModel = koinViewModel()
     val recentSearches by searchForm.historyFlow.collectAsState()
 
+    val board: AnnouncementBoardViewModel = koinViewModel()
+    val boardState by board.uiState.collectAsState()
+    val profile by board.myProfileRepository.getProfileFlow().collectAsState()
+
     LaunchedEffect(Unit) { onHomeCreated() }
 
     Column(Modifier.fillMaxSize()) {
+        // The prompt board: greeting and the cards the profile, the CV and the alerts call for.
+        PromoScreen(
+            uiState = boardState,
+            fullName = profile.valueOrNull()?.firstName,
+            onTapOptinNotifications = { viewModel.optInNotification() },
+            onTapCompleteProfile = goToProfile,
+            onTapCreateAlert = goToMessages,
+            onTapOptinResumeVisibility = { rootNavController.navigateToBririMex() },
+            onTapAutoPromo = goToAutoPromo,
+            onCloseAutoPromo = { board.viewModelScope.launch { MarkAutoPromoAsSeen(board)() } },
+            onTapResumeViews = goToBririMex,
+        )
         ResultContent(firstEntry = true, onTapMapView = { showSearch = true }, totalToday = count)
         // A recent search runs again and opens its results.
         RecentSearches(Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding), recentSearches) { search ->

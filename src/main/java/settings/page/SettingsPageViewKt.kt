@@ -170,7 +170,7 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                 NavigationListLinkButton(
                     stringResource(2131755986),
                     icon = painterResource(2131165318),
-                    onClick = { context.openUrl(context.getString(com.beldevan.android.R.string.en_savoir_plus_hellowork_url)) }
+                    onClick = { rootNavController.navigate(Destinations.Settings.EvriLioSetting) }
                 )
                 NavigationListLinkButton(
                     stringResource(2131756004),

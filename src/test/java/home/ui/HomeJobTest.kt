@@ -7,9 +7,10 @@ import com.beldevan.android.core.models.search.Search
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.mp.KoinPlatform
+import stubserver.clearSituation
 import stubserver.searchJob
 
-/** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, and the recent searches. */
+/** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, the recent searches, and its prompt board. */
 class HomeJobTest : AppTest() {
     @Test
     fun homeShowsServerRecommendations() {
@@ -44,5 +45,24 @@ class HomeJobTest : AppTest() {
         clickText("Développeur Android", exact = true)
         waitForText("See 3 offers on the map")
         waitForText("Stage Développeur Android H/F")
+    }
+
+    @Test
+    fun promptBoardShowsTheProfilesCardsThatOpenTheirScreens() {
+        server.clearSituation(SEED_EMAIL) // three parts of four complete
+        signIn()
+        consentAlreadyGiven()
+        launch()
+        waitForText("Camille,")
+        waitForText("75%")
+        clickText("Complete your profile", exact = true)
+        waitForText("My situation")
+        clickText("Jobs")
+        // two companies viewed the CV, which the user has not looked at yet
+        waitForText("Recruiters viewed your CV")
+        waitForText("2", exact = true)
+        clickText("Recruiters viewed your CV")
+        waitForText("Resume views")
+        waitForText("Clinique du Parc")
     }
 }

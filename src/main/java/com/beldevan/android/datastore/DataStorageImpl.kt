@@ -25,6 +25,7 @@ import json.buildGson
 import timber.log.Timber
 import com.beldevan.android.repository.NotificationAuthorizationStatus
 import app.datastore.SetDidShowAppRatingMessageLambda
+import app.datastore.DidUserSeeLastAutoPromoMapper
 import app.datastore.SetNextInAppReviewDateLambda
 import app.datastore.didShowAppRatingMessageKey
 import app.datastore.nextInAppReviewDateKey
@@ -107,7 +108,7 @@ class DataStorageImpl(private val context: Context) : DataStorage {
         private val satisfactionConsentStatusKey: Preferences.Key<String> =
             stringPreferencesKey("SATISFACTION_CONSENT_STATUS")
 
-        private val autoPromoLastVersionSeenKey: Preferences.Key<Int> =
+        internal val autoPromoLastVersionSeenKey: Preferences.Key<Int> =
             intPreferencesKey("AUTOPROMO_LAST_VERSION_SEEN")
 
         private val lastOpenAppVersionKey: Preferences.Key<Int> =
@@ -595,6 +596,9 @@ class DataStorageImpl(private val context: Context) : DataStorage {
             Timber.e(e)
         }
     }
+
+    override fun didUserSeeLastAutoPromo(): Flow<Boolean> =
+        flow { context.dataStore.data.collect(DidUserSeeLastAutoPromoMapper(this)) }
 
     override suspend fun storeLastAutoPromoSeenVersion(version: Int) {
         try {

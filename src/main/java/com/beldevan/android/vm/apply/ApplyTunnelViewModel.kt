@@ -19,7 +19,6 @@ import com.beldevan.android.exception.InvalidExceptionTypeEnum
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.apply.ApplyData
 import java.time.LocalDate
-import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -158,11 +157,10 @@ class ApplyTunnelViewModel(
     suspend fun getAppRatingEvent(): AppRatingEvent {
         // The first time, the sheet is shown whatever the stored date; afterwards a missing date
         // never triggers a review.
-        // No stored date reads as LocalDateTime.MIN: the sheet has never been shown.
-        return if (dataStorage.getNextRatingDate() == LocalDateTime.MIN) {
+        return if (!dataStorage.didShowAppRatingMessage()) {
             AppRatingEvent.SHOW_RATING_SHEET
         } else {
-            val nextRatingDate = dataStorage.getNextRatingDate().toLocalDate()
+            val nextRatingDate = dataStorage.getNextInAppReviewDate()?.toLocalDate()
             if (nextRatingDate != null) {
                 // A date of today already counts as due.
                 if (nextRatingDate <= LocalDate.now()) {
