@@ -1,9 +1,20 @@
 package home.ui
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import app.repository.SearchReferentialStore
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import com.beldevan.android.core.models.search.Search
+import com.beldevan.android.datastore.DataStorageImpl
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.mp.KoinPlatform
@@ -52,17 +63,33 @@ class HomeJobTest : AppTest() {
         server.clearSituation(SEED_EMAIL) // three parts of four complete
         signIn()
         consentAlreadyGiven()
-        launch()
-        waitForText("Camille,")
-        waitForText("75%")
-        clickText("Complete your profile", exact = true)
-        waitForText("My situation")
-        clickText("Jobs")
-        // two companies viewed the CV, which the user has not looked at yet
-        waitForText("Recruiters viewed your CV")
-        waitForText("2", exact = true)
-        clickText("Recruiters viewed your CV")
-        waitForText("Resume views")
-        waitForText("Clinique du Parc")
+        firstOpenedDaysAgo(3) // the CV card waits two days after the first start
+        try {
+            launch()
+            waitForText("Camille,")
+            waitForText("75%")
+            clickText("Complete your profile", exact = true)
+            waitForText("My situation")
+            clickText("Jobs")
+            // the seed's CV is hidden from recruiters
+            clickText("Let recruiters find your CV")
+            waitForText("Make your resume visible to recruiters.")
+            Espresso.pressBack()
+            // two companies viewed the CV, which the user has not looked at yet
+            waitForText("2", exact = true)
+            clickText("Recruiters viewed your CV")
+            waitForText("Resume views")
+            waitForText("Clinique du Parc")
+        } finally {
+            firstOpenedDaysAgo(0) // the app's DataStore outlives a test in this JVM
+        }
+    }
+
+    /** Dates the app's first start [days] back, in the app's own DataStore (one instance a process, so reached through its delegate). */
+    @Suppress("UNCHECKED_CAST")
+    private fun firstOpenedDaysAgo(days: Long) = runBlocking {
+        val delegate = DataStorageImpl::class.java.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        val store = (delegate as ReadOnlyProperty<Context, DataStore<Preferences>>).getValue(ApplicationProvider.getApplicationContext(), ::server)
+        store.edit { it[stringPreferencesKey("FIRST_OPEN")] = LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ISO_DATE_TIME) }
     }
 }
