@@ -40,16 +40,16 @@ internal class AnnouncementBoardViewModel(
         fun withItemAdded(element: PromptKind): UiState {
             // Leaving Loading builds the list from this prompt alone.
             val items = itemsOf(this)?.toMutableList() ?: return toUiState(listOf(element))
-            // Removing before re-adding keeps each prompt in the list at most once and moves it to the
-            // end.
-            items.removeAll { it == element }
+            // Removing before re-adding keeps each kind of prompt in the list at most once (a new
+            // percentage or count replaces the old one) and moves it to the end.
+            items.removeAll { it::class == element::class }
             items.add(element)
             return toUiState(items)
         }
 
         fun withItemRemoved(prompt: PromptKind): UiState {
             val items = itemsOf(this)?.toMutableList() ?: return toUiState(emptyList())
-            items.removeAll { it == prompt }
+            items.removeAll { it::class == prompt::class }
             return toUiState(items)
         }
 

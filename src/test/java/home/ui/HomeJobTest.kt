@@ -32,6 +32,8 @@ class HomeJobTest : AppTest() {
         waitForText("2 new offers today")
         waitForText("Développeur Android H/F")
         waitForText("Nexalis Tech - Paris - 75")
+        // the seed's profile is complete: the board congratulates in place of the completion card
+        waitForText("Well done, your profile is complete!")
     }
 
     @Test
