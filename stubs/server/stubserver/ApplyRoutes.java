@@ -28,7 +28,9 @@ final class ApplyRoutes {
         srv.route("POST", "Apply/ApplyUrl", c -> {
             JsonObject o = st.offer(c.qInt("idOffer"));
             Candidate u = c.userOrNull();
-            if (u != null && !st.applied(u).contains(i(o, "id", 0))) st.apply(u, i(o, "id", 0), 0, null, null, null);
+            if (u == null) return true;
+            if (!st.applied(u).contains(i(o, "id", 0))) st.apply(u, i(o, "id", 0), 0, null, null, null);
+            u.responses.stream().filter(r -> r.offerId == i(o, "id", 0)).forEach(r -> r.urlApplyConfirmed = true);
             return true;
         });
         srv.route("POST", "Apply/Apply", c -> apply(srv, c, c.obj(), List.of(i(c.obj(), "offerId", 0)), false, 1));

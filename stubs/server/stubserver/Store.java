@@ -60,6 +60,7 @@ final class Store {
     /** An application (offer response). status: OfferResponseStatusDto code. */
     static final class Resp {
         int id, offerId, status; String created, fileName, coverLetter, uniqueId, metaData; Integer fileId;
+        boolean urlApplyConfirmed; // the candidate answered the survey after an external apply: yes, applied there
         List<JsonObject> history = new ArrayList<>();
     }
 
@@ -367,6 +368,9 @@ final class Store {
         if (j != null) criteria.add(obj("label", s(j, "label"), "type", "Metier"));
         if (ct != null) criteria.add(obj("label", s(ct, "label"), "type", "Contrat"));
         if (has(o, "telework")) criteria.add(obj("label", s(ref("teleworkTypes", s(o, "telework")), "label"), "type", "Teletravail"));
+        if (c != null && ref("sectors", s(c, "secteur")) != null) criteria.add(obj("label", s(ref("sectors", s(c, "secteur")), "label"), "type", "Secteur"));
+        if (ref("qualifications", s(o, "diploma")) != null) criteria.add(obj("label", s(ref("qualifications", s(o, "diploma")), "label"), "type", "Niveau"));
+        if (ref("experiences", s(o, "experience")) != null) criteria.add(obj("label", s(ref("experiences", s(o, "experience")), "label"), "type", "Experience"));
         JsonObject address = p == null ? null : obj("cleanedText", s(p, "label"), "latitude", p.get("lat"), "longitude", p.get("lon"), "isOkToUse", true, "matchLevel", 8);
         return obj("id", i(o, "id", 0), "idApp", APP_ID, "title", s(o, "title"), "description", s(o, "description"), "profile", s(o, "profile"),
             "companyName", anon ? null : s(c, "nom"), "companySlug", anon ? null : s(c, "slug"), "companyLogo", anon ? null : s(c, "pathLogo"),

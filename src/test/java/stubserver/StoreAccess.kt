@@ -15,6 +15,11 @@ fun StubServer.applications(email: String): List<SentApplication> = synchronized
     candidate(email).responses.map { SentApplication(it.id, it.offerId, it.status, it.fileId, it.fileName, it.coverLetter, it.metaData) }
 }
 
+/** Whether the candidate confirmed, in the survey after an external apply, applying to the offer on the recruiter's page. */
+fun StubServer.urlApplyConfirmed(email: String, offerId: Int): Boolean = synchronized(this) {
+    candidate(email).responses.any { it.offerId == offerId && it.urlApplyConfirmed }
+}
+
 /** The offer as the server holds it, to set how it is applied to (typeResponse, prequalification, ...). */
 fun StubServer.offerData(id: Int): JsonObject = store.offer(id)
 

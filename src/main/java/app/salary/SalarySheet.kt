@@ -19,15 +19,15 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.bitmap.BadgeImage
-import app.bottomsheet.HWBottomSheetContent
+import app.dialog.DialogBody as HWBottomSheetContent
 import app.offer.model.EstimatedSalary
 import app.offer.model.EstimatedSalaryRange
 import app.offer.model.EstimatedTraineeSalary
 import app.offer.ui.SalaryPrompt
 import app.offer.ui.toLabel
 import app.tags.drawSelectableTagWithDefaults
-import app.ui.components2.OptionSelector
+import app.offers.ui2.SalaryPeriodSelector
+import app.ui.components2.renderOptions
 import app.ui.components2.RangeSeparator
 import app.ui.util.AppUiHelper
 import app.vitae.LocalTypography
@@ -86,11 +86,11 @@ fun SalaryFields(
             // The selector appears only when there is a real choice between periods.
             if(availablePeriods.size>1) {
                 Spacer(modifier = Modifier.height(VitaeDefaults.defaultLocal.current.spacing2xl))
-                OptionSelector(
+                renderOptions(
                     options = availablePeriods,
-                    isSelected = { period, _ -> selectedPeriod.value == period },
-                    onOptionSelected = { period, _ -> selectedPeriod.value = period },
-                    label = { period -> period.toLabel(context) }
+                    isSelectedOption = { _, period -> selectedPeriod.value == period },
+                    onTapOption = SalaryPeriodSelector(selectedPeriod),
+                    textOf = { period -> period.toLabel(context) }
                 )
             }
 
@@ -115,34 +115,34 @@ fun SalaryFields(
 @Composable
 fun SalaryAmounts(selectedRange: EstimatedSalaryRange,
                   salaryPeriod: SalaryPeriod) {
-    Spacer(Modifier.height(AppUiHelper.dimensions.spacing2xl))
+    Spacer(Modifier.height(AppUiHelper.currentDimensions.spacing2xl))
     Text(
         text = stringResource(R.string.salary_range_between_offers),
-        style = AppUiHelper.typography.caption,
+        style = AppUiHelper.currentTypography.caption,
         modifier = Modifier.fillMaxWidth()
     )
     // The amounts are drawn from bottom to top offers as the 25th, 50th and 75th percentiles. The
     // median is shown as a tag.
     Text(
         text = formatSalary(selectedRange.percent25, salaryPeriod),
-        style = AppUiHelper.typography.amount,
+        style = AppUiHelper.currentTypography.headingL,
         modifier = Modifier.fillMaxWidth()
     )
     RangeSeparator(
         Modifier
             .size(36.dp)
             .padding(
-                top = AppUiHelper.dimensions.spacingL,
-                bottom = AppUiHelper.dimensions.spacingXl
+                top = AppUiHelper.currentDimensions.spacingL,
+                bottom = AppUiHelper.currentDimensions.spacingXl
             )
     )
 
     Text(
         text = stringResource(R.string.salary_median),
-        style = AppUiHelper.typography.title,
+        style = AppUiHelper.currentTypography.title,
         modifier = Modifier.fillMaxWidth()
     )
-    Spacer(Modifier.height(AppUiHelper.dimensions.spacingM))
+    Spacer(Modifier.height(AppUiHelper.currentDimensions.spacingM))
     drawSelectableTagWithDefaults(
         formatSalary(selectedRange.percent50, salaryPeriod).toString(),
         tagStyle = HWTagStyle.S_SALARY
@@ -152,18 +152,18 @@ fun SalaryAmounts(selectedRange: EstimatedSalaryRange,
         Modifier
             .size(36.dp)
             .padding(
-                top = AppUiHelper.dimensions.spacingXl,
-                bottom = AppUiHelper.dimensions.spacingL
+                top = AppUiHelper.currentDimensions.spacingXl,
+                bottom = AppUiHelper.currentDimensions.spacingL
             )
     )
     Text(
         text = stringResource(R.string.salary_range_top_offers),
-        style = AppUiHelper.typography.caption,
+        style = AppUiHelper.currentTypography.caption,
         modifier = Modifier.fillMaxWidth()
     )
     Text(
         text = formatSalary(selectedRange.percent75, salaryPeriod),
-        style = AppUiHelper.typography.amount,
+        style = AppUiHelper.currentTypography.headingL,
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -187,10 +187,10 @@ fun SalaryBottomSheet(
     // the sheet stays composed.
     val showSalaryPrompt = remember { !promptHidden }
     HWBottomSheetContent(
-        dismissAction = { BadgeImage() },
-        dismissLabel = null,
+        icon = { BadgeImageContent() },
+        title = null,
         modifier = Modifier.heightIn(0.dp, realHeightDp.dp),
-        onTapToBack = onTapToBack
+        onTapClose = onTapToBack
     ) {
         // Full salary data takes priority over trainee data. If neither applies, the sheet content
         // is empty.
@@ -211,24 +211,24 @@ fun SalaryBreakdown(
     Column {
         Text(
             text = stringResource(R.string.offer_salary_trainee_header),
-            style = AppUiHelper.typography.title,
-            modifier = Modifier.padding(bottom = AppUiHelper.dimensions.spacing2xl)
+            style = AppUiHelper.currentTypography.title,
+            modifier = Modifier.padding(bottom = AppUiHelper.currentDimensions.spacing2xl)
         )
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(0.dp)) {
             Text(
                 text = stringResource(R.string.offer_salary_trainee_distribution_title),
-                style = AppUiHelper.typography.body,
+                style = AppUiHelper.currentTypography.body,
                 modifier = Modifier.fillMaxWidth()
             )
-            Spacer(Modifier.height(AppUiHelper.dimensions.spacing2xl))
+            Spacer(Modifier.height(AppUiHelper.currentDimensions.spacing2xl))
             Text(
                 text = stringResource(R.string.salary_range_between_offers),
-                style = AppUiHelper.typography.caption,
+                style = AppUiHelper.currentTypography.caption,
                 modifier = Modifier.fillMaxWidth()
             )
             Text(
                 text = groupDigitsInText(salary.estimateLow),
-                style = AppUiHelper.typography.amount,
+                style = AppUiHelper.currentTypography.headingL,
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -236,18 +236,18 @@ fun SalaryBreakdown(
             Modifier
                 .size(36.dp)
                 .padding(
-                    top = AppUiHelper.dimensions.spacingXl,
-                    bottom = AppUiHelper.dimensions.spacingL
+                    top = AppUiHelper.currentDimensions.spacingXl,
+                    bottom = AppUiHelper.currentDimensions.spacingL
                 )
         )
         Text(
             text = stringResource(R.string.salary_range_top_offers),
-            style = AppUiHelper.typography.caption,
+            style = AppUiHelper.currentTypography.caption,
             modifier = Modifier.fillMaxWidth()
         )
         Text(
             text = groupDigitsInText(salary.estimateHigh),
-            style = AppUiHelper.typography.amount,
+            style = AppUiHelper.currentTypography.headingL,
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -1,11 +1,12 @@
 package app.selvenix
 
-import app.account.formatPluralString
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
-import app.dialog.HWBottomSheetContent
+import app.dialog.DialogFrameWithDefaults as HWBottomSheetContent
 import app.tracking2.Tracking
 import app.vitae.LocalTypography
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,27 +27,23 @@ fun showSelveNixConfirm(
     onConfirm: () -> Unit,
 ) {
     // Logs a CONFIRM_MULTI_APPLY screen view each time this composes.
-    Tracking.instance.logScreenViewComposable(TrackingScreen.CONFIRM_MULTI_APPLY, null, custom = null)
+    Tracking.instance.logScreenViewComposable(TrackingScreen.CONFIRM_MULTI_APPLY, null, key = null)
     // Closing the sheet or pressing cancel only navigates back and never calls onConfirm.
-    HWBottomSheetContent(title = stringResource(id = R.string.already_sent_header), onClose = { navigateBack() }, modifier = null, body = {
-        Text(text = formatPluralString(id = R.plurals.multi_apply_confirm_content, number = count, args = arrayOf(count)), style = LocalTypography.current.h)
-    }, buttons = {
+    HWBottomSheetContent(title = stringResource(id = R.string.already_sent_header), onTapClose = { navigateBack() }, body = {
+        Text(text = pluralStringResource(R.plurals.multi_apply_confirm_content, count, count), style = LocalTypography.current.body)
+    }, footer = { Column {
         HWButton(
             modifier = Modifier.fillMaxWidth(1.0f),
-            title = formatPluralString(id = R.plurals.applying_count, number = count, args = arrayOf(count)),
+            text = pluralStringResource(R.plurals.applying_count, count, count),
             onClick = { ConfirmSheetAction(onConfirm, navigateBack) },
-            isLoading = isEnabled
+            loading = isEnabled
         )
 
         HWButton(
             modifier = Modifier.fillMaxWidth(1.0f),
-            title = stringResource(id = R.string.no_cancel),
+            text = stringResource(id = R.string.no_cancel),
             style = HWButtonStyle.L_OUTLINE,
             onClick = { navigateBack() }
         )
-    })
-    // Its onRemove also only navigates back.
-    ConfirmBottomSheet(
-        onRemove = { navigateBack() }
-    )
+    } })
 }

@@ -24,7 +24,7 @@ class OfferDetailSheetViewModel(
 
     private val errorState = mutableStateOf<Throwable?>(null)
 
-    private val savedState = mutableStateOf(false)
+    val savedState = mutableStateOf(false)
 
     /**
      * Return displayed offer

@@ -6,14 +6,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController as Navigator
+import app.dialog.HWBottomSheet
 import app.offer.model.EstimatedSalary
+import app.rating.SearchEstimatedSalarySheet
 import app.search.vm.SearchResultViewModel
 import app.vitae.LocalDimensions as LocalSpacing
 import com.beldevan.android.core.models.search.Search
 import com.beldevan.android.vm.search.filters.SearchFilterType
+import kotlinx.coroutines.launch
 
 /**
  * Holds the screen's shared state objects. Content reads them while composing, so any write to
@@ -32,6 +37,10 @@ class SearchResultContent(
 ) {
     @Composable
     fun Content() {
+        val scope = rememberCoroutineScope()
+        val isSalarySheetOpen = remember { mutableStateOf(false) }
+        // Read when the sheet opens: a search whose salary prompt was answered shows no prompt.
+        val isSalaryClicked = remember { mutableStateOf(false) }
         Column {
             FilterTags(
                 filtersCount = searchState.value.countActiveFilters(),
@@ -70,8 +79,8 @@ class SearchResultContent(
             Spacer(Modifier.height(LocalSpacing.current.spacing3xl))
 
             // onTap only opens, so filterType keeps whatever the last tap left in it.
-            // onTapSeeEstimatedSalary is rebuilt when navigator or viewModel change, and its empty callback
-            // ignores the load outcome.
+            // onTapSeeEstimatedSalary is rebuilt when navigator or viewModel change; it opens the
+            // estimated salary sheet.
             EstimatedSalaryView(
                 amount = headerState.value.yearlySalary.percent50.toInt(),
                 isRange = hasFilters.value,
@@ -82,9 +91,19 @@ class SearchResultContent(
                 },
                 estimatedSalary = headerState.value,
                 onTapSeeEstimatedSalary = remember(navigator, viewModel) {
-                    { viewModel.loadMore { } }
+                    {
+                        scope.launch {
+                            isSalaryClicked.value = viewModel.isSalaryClickedForCurrentSearch()
+                            isSalarySheetOpen.value = true
+                        }
+                    }
                 }
             )
         }
+        HWBottomSheet(
+            visible = isSalarySheetOpen.value,
+            onDismissRequest = { isSalarySheetOpen.value = false },
+            content = { close -> SearchEstimatedSalarySheet(onClose = close, isEditable = !isSalaryClicked.value) },
+        )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.dialog.HWBottomSheetContent
+import app.dialog.DialogBody as HWBottomSheetContent
 import app.labels.stepList
 import app.tracking2.Tracking
 import viewmodel.sheets.OfferDetailSheetViewModel
@@ -54,15 +54,15 @@ fun RecruitmentProcessContent(
   }
 
   Tracking.logScreenViewComposable(
-    name = TrackingScreen.HIRING_PROCESS,
+    screen = TrackingScreen.HIRING_PROCESS,
   )
 
   // The heightIn maximum caps the sheet at that height, so a long step list never covers the whole
   // screen.
   HWBottomSheetContent(
-    contentLambda = ApplyBottomSheetLambdas.contentLambda,
+    icon = ApplyBottomSheetLambdas.contentLambda,
     title = stringResource(R.string.next_details_hiring_tile),
-    onClose = onClose,
+    onTapClose = onClose,
     modifier = Modifier.heightIn(max = percentage.dp),
   ) {
     Text(

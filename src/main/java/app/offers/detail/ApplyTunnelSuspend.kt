@@ -5,7 +5,7 @@ import app.survey.SurveyResponse
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import snackbar.SnackbarController
+import snackbar.HwSnackbarHostState as SnackbarController
 
 class ApplyTunnelSuspend(private val canApply: Boolean, private val model: ApplyTunnelViewModel?, private val position: Int, private val scope: CoroutineScope, private val flowState: SnackbarController, private val context: Context) {
     suspend operator fun invoke(value: SurveyResponse): Result<Any?> {
@@ -21,7 +21,7 @@ class ApplyTunnelSuspend(private val canApply: Boolean, private val model: Apply
                         result.exceptionOrNull()?.let {
                             // A failed application only shows a snackbar; the failed result is
                             // still returned to the caller.
-                            scope.launch(block = SnackbarFormSentFailedEffect(flowState, context))
+                            scope.launch { SnackbarFormSentFailedEffect(flowState, context) }
                         }
                     }
                 }

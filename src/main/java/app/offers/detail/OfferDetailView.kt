@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.buttons.HWButton
 import app.buttons.HWIconButton
@@ -35,6 +36,17 @@ import app.offers.ui.OfferTags
 import app.profile2.MyMaskedOffersRepository
 import app.profile2.MyProfileRepository
 import app.rating.MaskOfferSheet
+import app.salary.SalaryBottomSheet
+import app.survey.Survey
+import app.survey.SurveyResponse
+import app.tracking2.Tracking
+import app.ui2.SurveyOptions
+import app.vitae.AppColorsLocal
+import com.beldevan.android.tracking.models.TrackingScreen
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import viewmodel.sheets.OfferDetailSheetViewModel
+import viewmodel.sheets.StoreSalaryPromptAction
 import app.vitae.LocalTypography
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.OffersListType
@@ -55,8 +67,8 @@ enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS,
 
 /**
  * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags, the additional info banner),
- * description, perks and recruitment process entries opening their sheets, then the apply button
- * (or the link to my responses once applied).
+ * description, perks, salary and recruitment process entries opening their sheets, the survey asked after an
+ * external apply, then the apply button (or the link to my responses once applied).
  */
 @Composable
 fun OfferDetailView(
@@ -82,6 +94,7 @@ fun OfferDetailView(
     onTapApply: () -> Unit,
     onTapGoToMyResponses: () -> Unit,
     onOpenSheet: (OfferDetailSheet) -> Unit,
+    onTapSurveyResponse: suspend (SurveyResponse) -> Result<Any?>,
 ) {
     val summary = remember(offerDetail) { offerDetail.toOfferSummary() }
     val isMaskSheetOpen = remember { mutableStateOf(false) }
@@ -123,6 +136,7 @@ fun OfferDetailView(
                 modifier = Modifier.padding(vertical = 8.dp).clickable(enabled = !isCompanyOffers) { onTapCompany() },
             )
             OfferTags(summary)
+            AnimatedTagsContent(offerDetail)()
             if (additionalInfo.isNotEmpty()) AdditionalInfoSection(additionalInfo) { onOpenSheet(OfferDetailSheet.ADDITIONAL_INFO) }
             Text(stringResource(R.string.label_description), style = typography.titleSmall, modifier = Modifier.padding(top = 16.dp))
             Text(htmlText(offerDetail.description), style = typography.body)
@@ -135,6 +149,10 @@ fun OfferDetailView(
             if (offerDetail.estimatedSalary.hasAnySalary()) {
                 SheetEntry(stringResource(R.string.estimated_salary_title)) { onOpenSheet(OfferDetailSheet.ESTIMATED_SALARY) }
             }
+            if (offerDetail.recruitmentProcess.isNotEmpty()) {
+                SheetEntry(stringResource(R.string.next_details_hiring_tile)) { onOpenSheet(OfferDetailSheet.HIRING_PROCESS) }
+            }
+            SurveySection(surveyState, snackbarHostState, onTapSurveyResponse)
         }
         if (hasApplied) {
             HWButton(
@@ -207,16 +225,64 @@ private fun ColumnScope.SheetList(title: String, lines: List<String>) {
     }
 }
 
+/**
+ * The question asked after an external apply (did the application go through?), answered once; the answer is
+ * sent through [onTapSurveyResponse], and a failed send clears the choice.
+ */
 @Composable
-fun ColumnScope.HiringProcessSheetContent(offer: Offer) =
-    SheetList(stringResource(R.string.company_hiring_process_title), offer.recruitmentProcess)
+private fun SurveySection(
+    surveyState: ApplyTunnelViewModel.SurveyState,
+    snackbarHostState: HwSnackbarHostState,
+    onTapSurveyResponse: suspend (SurveyResponse) -> Result<Any?>,
+) {
+    if (surveyState !is ApplyTunnelViewModel.SurveyState.SurveyResponse) return
+    val context = LocalContext.current
+    val selectedOption = remember { mutableStateOf<SurveyResponse?>(null) }
+    val isLoading = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val options = surveyState.roUrlApplySurveyResponse.map { SurveyResponse(stringResource(it.labelId), it.labelId, null) }
+    SurveyOptions(
+        selectedOption.value,
+        Survey(stringResource(R.string.survey_question_main), 0, ArrayList(options), null),
+        AppColorsLocal.current.informalBlueLightest,
+        isLoading.value,
+        Modifier.padding(top = 16.dp),
+    ) { option ->
+        scope.launch {
+            isLoading.value = true
+            selectedOption.value = option
+            onTapSurveyResponse(option).fold(
+                onSuccess = {
+                    isLoading.value = false
+                    SnackbarRelevanceVoteEffect(snackbarHostState, context)
+                },
+                onFailure = {
+                    isLoading.value = false
+                    selectedOption.value = null
+                },
+            )
+        }
+    }
+}
 
+/** The offer's salary sheet: the server's estimate for its job and place; a "yes" to its prompt is stored for the offer. */
 @Composable
-fun ColumnScope.EstimatedSalarySheetContent(offer: Offer) =
-    SheetList(stringResource(R.string.estimated_salary_range_title), with(offer.estimatedSalary) {
-        listOf(yearlySalary, monthlySalary, hourlySalary).filter { it.hasPercent50 }
-            .map { "${it.percent25 ?: it.percent50} - ${it.percent50} - ${it.percent75 ?: it.percent50}" }
-    })
+fun EstimatedSalarySheetContent(offerId: Int, onClose: () -> Unit) {
+    val viewModel = koinViewModel<OfferDetailSheetViewModel>(parameters = { parametersOf(offerId) })
+    val scope = rememberCoroutineScope()
+    Tracking.logScreenViewComposable(TrackingScreen.OFFER_DETAIL_ESTIMATED_SALARY)
+    val offer = viewModel.offer
+    SalaryBottomSheet(
+        locationLabel = offer.location,
+        jobLabel = offer.title,
+        contractType = offer.contract,
+        salary = offer.estimatedSalary,
+        traineeSalary = offer.estimatedTraineeSalary,
+        onTapToBack = onClose,
+        onTapSalaryPrompt = { scope.launch { StoreSalaryPromptAction(viewModel).execute() } },
+        promptHidden = viewModel.savedState.value,
+    )
+}
 
 @Composable
 fun ColumnScope.PerksSheetContent(offer: Offer) =

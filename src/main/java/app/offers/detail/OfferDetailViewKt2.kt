@@ -25,6 +25,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.tracking2.Tracking
 import app.tracking2.logViewItemComposable
 import app.dialog.HWBottomSheet as AppBottomSheet
+import app.offer.sheets.RecruitmentProcessSheet
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.core.models.offer.TypeResponse
@@ -178,6 +179,9 @@ fun OfferDetail(
             onOpenSheet = { sheet ->
                 sheetState.value = sheet
             },
+            onTapSurveyResponse = { response ->
+                ApplyTunnelSuspend(!isApplying.value, applyTunnelViewModel, offerId, scope, snackbarHostState, context)(response)
+            },
         )
     }
 
@@ -186,12 +190,12 @@ fun OfferDetail(
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.HIRING_PROCESS,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { HiringProcessSheetContent(offersViewModel.offerDetail) },
+        content = { onClose -> RecruitmentProcessSheet(offerId, onClose) },
     )
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.ESTIMATED_SALARY,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { EstimatedSalarySheetContent(offersViewModel.offerDetail) },
+        content = { onClose -> EstimatedSalarySheetContent(offerId, onClose) },
     )
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.PERKS,

@@ -2,7 +2,7 @@ package app.offers.detail
 
 import androidx.compose.runtime.Composable
 import app.offer.model.Offer
-import app.tags.SelectableTag
+import app.tags.drawSelectableTagWithDefaults
 import com.beldevan.android.vitae.components.tags.HWTagStyle
 
 /**
@@ -13,13 +13,13 @@ class TagsContent(private val offer: Offer) {
     @Composable
     operator fun invoke() {
         for (sector in offer.sectors) {
-            SelectableTag(text = sector, style = HWTagStyle.S_PRIMARY)
+            drawSelectableTagWithDefaults(text = sector, tagStyle = HWTagStyle.S_PRIMARY)
         }
         for (diploma in offer.diplomas) {
-            SelectableTag(text = diploma, style = HWTagStyle.S_PRIMARY)
+            drawSelectableTagWithDefaults(text = diploma, tagStyle = HWTagStyle.S_PRIMARY)
         }
         for (exp in offer.experiences) {
-            SelectableTag(text = exp, style = HWTagStyle.S_PRIMARY)
+            drawSelectableTagWithDefaults(text = exp, tagStyle = HWTagStyle.S_PRIMARY)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.offers.ui2
 import androidx.compose.runtime.MutableState
 import com.beldevan.android.core.models.offer.SalaryPeriod
 import com.beldevan.android.tracking.models.TrackingParam
-import tracking.TrackingManager
+import app.tracking2.Tracking as TrackingManager
 
 /**
  * Called with the tapped tab. The index is ignored; only the period matters.

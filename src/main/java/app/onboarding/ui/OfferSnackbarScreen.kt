@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Checkbox
@@ -14,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -22,6 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavOptions
 import app.buttons.HWButton
+import app.dialog.HWBottomSheet
+import app.selvenix.showSelveNixConfirm
 import app.vitae.LocalTypography
 import bounce.viewmodel.AbstractSelveNixViewModel
 import com.beldevan.android.R
@@ -33,8 +37,8 @@ import snackbar.HwSnackbarHostState
 /**
  * Multi-apply list: the top bar (told whether the list has scrolled, and able to scroll it back to
  * the top), the header, one row per offer of the view model's form with a check box (all start
- * checked), and the apply button, which hands the checked offer ids to [onApply]. Tapping an offer's
- * title opens it through [onOpenOffer].
+ * checked), and the apply button, which asks for confirmation (the number of offers) before handing the
+ * checked offer ids to [onApply]. Tapping an offer's title opens it through [onOpenOffer].
  */
 @Composable
 fun OfferSnackbarScreen(
@@ -44,8 +48,9 @@ fun OfferSnackbarScreen(
     header: @Composable () -> Unit,
     onApply: suspend (List<Int>) -> Unit,
     onOpenOffer: (Destinations, NavOptions?) -> Unit,
+    listState: LazyListState = rememberLazyListState(),
 ) {
-    val listState = rememberLazyListState()
+    val isConfirmOpen = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val hasScrolled = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
     val offers = viewModel.applyFormState.value.offersList
@@ -78,8 +83,16 @@ fun OfferSnackbarScreen(
                 text = stringResource(R.string.apply_form_submit),
                 enabled = viewModel.selectedPositions.isNotEmpty(),
                 loading = viewModel.isSending.value,
-                onClick = { scope.launch { onApply(viewModel.selectedPositions.toList()) } },
+                onClick = { isConfirmOpen.value = true },
             )
         }
     }
+    HWBottomSheet(visible = isConfirmOpen.value, onDismissRequest = { isConfirmOpen.value = false }, content = { close ->
+        showSelveNixConfirm(
+            count = viewModel.selectedPositions.size,
+            isEnabled = viewModel.isSending.value,
+            navigateBack = close,
+            onConfirm = { scope.launch { onApply(viewModel.selectedPositions.toList()) } },
+        )
+    })
 }
