@@ -24,7 +24,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.buttons.HWButton
 import app.buttons.HWIconButton
@@ -152,7 +151,7 @@ fun OfferDetailView(
             if (offerDetail.recruitmentProcess.isNotEmpty()) {
                 SheetEntry(stringResource(R.string.next_details_hiring_tile)) { onOpenSheet(OfferDetailSheet.HIRING_PROCESS) }
             }
-            SurveySection(surveyState, snackbarHostState, onTapSurveyResponse)
+            SurveySection(surveyState, onTapSurveyResponse)
         }
         if (hasApplied) {
             HWButton(
@@ -227,16 +226,14 @@ private fun ColumnScope.SheetList(title: String, lines: List<String>) {
 
 /**
  * The question asked after an external apply (did the application go through?), answered once; the answer is
- * sent through [onTapSurveyResponse], and a failed send clears the choice.
+ * sent through [onTapSurveyResponse], and a failed send clears the choice. Once sent, the survey leaves.
  */
 @Composable
 private fun SurveySection(
     surveyState: ApplyTunnelViewModel.SurveyState,
-    snackbarHostState: HwSnackbarHostState,
     onTapSurveyResponse: suspend (SurveyResponse) -> Result<Any?>,
 ) {
     if (surveyState !is ApplyTunnelViewModel.SurveyState.SurveyResponse) return
-    val context = LocalContext.current
     val selectedOption = remember { mutableStateOf<SurveyResponse?>(null) }
     val isLoading = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -254,7 +251,6 @@ private fun SurveySection(
             onTapSurveyResponse(option).fold(
                 onSuccess = {
                     isLoading.value = false
-                    SnackbarRelevanceVoteEffect(snackbarHostState, context)
                 },
                 onFailure = {
                     isLoading.value = false

@@ -180,7 +180,9 @@ fun OfferDetail(
                 sheetState.value = sheet
             },
             onTapSurveyResponse = { response ->
+                // The thanks outlive the survey, which leaves once answered.
                 ApplyTunnelSuspend(!isApplying.value, applyTunnelViewModel, offerId, scope, snackbarHostState, context)(response)
+                    .onSuccess { scope.launch { SnackbarRelevanceVoteEffect(snackbarHostState, context) } }
             },
         )
     }

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.addResume
 import stubserver.offerData
+import stubserver.urlApplyConfirmed
 
 /** Job 14: apply to an offer through its tunnel, from the offer detail. */
 class ApplyJobTest : TunnelTest() {
@@ -112,6 +113,12 @@ class ApplyJobTest : TunnelTest() {
         applyToRecommendedOffer()
         waitForText("Share the offer")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
+        // back on the offer, the survey asks whether the application went through; the answer reaches the server
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        waitForText("Does this offer match what you are looking for?")
+        clickExact("Yes")
+        waitWithClock { server.urlApplyConfirmed(SEED_EMAIL, OFFER_ID) }
+        waitForText("Thanks, your answer has been sent.")
     }
 
     private companion object {

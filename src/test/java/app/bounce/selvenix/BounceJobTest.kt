@@ -1,6 +1,7 @@
 package app.bounce.selvenix
 
 import app.apply.screen.TunnelTest
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import stubserver.alertCount
 import stubserver.clearAlerts
@@ -15,6 +16,10 @@ class BounceJobTest : TunnelTest() {
         waitForText("Apply to similar offers")
         waitForText("Stage Développeur Android H/F")
         clickExact("Send my application")
+        // nothing is sent before the count is confirmed
+        waitForText("You are about to apply to")
+        assertFalse(sent().any { it.offerId == 1009 })
+        clickText("Apply to ")
         waitWithClock { sent().any { it.offerId == 1009 } }
         waitForText("Applications sent!")
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 11: the results of a search typed by the user; a filter narrows them and the count follows; the
- * server's salary estimate shows and the sort sheet sorts by date.
+ * server's salary estimate shows and opens its sheet, and the sort sheet sorts by date.
  */
 class SearchResultJobTest : SearchSteps() {
     @Test
@@ -42,5 +42,11 @@ class SearchResultJobTest : SearchSteps() {
         clickText("Date", exact = true)
         compose.waitUntil(10_000) { KoinPlatform.getKoin().get<SearchReferentialStore>().suggestionsFlow.value.isSortedByDate }
         waitForText("Nexalis Tech - Paris - 75")
+        // the estimate opens its sheet: the server's distribution with its period tabs
+        clickText("per year")
+        waitForText("Salary distribution")
+        waitForText("Salaries for Développeur Android in Paris - 75")
+        clickText("per hour", exact = true)
+        waitForText("€/h")
     }
 }

@@ -2,6 +2,9 @@ package app.offers.detail
 
 import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -50,6 +53,22 @@ class OfferDetailJobTest : AppTest() {
         openFirstRecommendation()
         clickText("IT services company - More information")
         waitForText("A company that provides IT services and staff to its clients.")
+    }
+
+    @Test
+    fun offerShowsItsTagsAndItsSalarySheet() {
+        openFirstRecommendation()
+        // sector (of the company), diploma and experience, as the server gives them
+        waitForText("Informatique / Télécoms", exact = true)
+        waitForText("Bac+5", exact = true)
+        waitForText("3 à 5 ans", exact = true)
+        // the server's distribution for the job near Paris, yearly first, then by month
+        compose.onAllNodesWithText("Estimated salary").onFirst().performScrollTo().performClick()
+        waitForText("Salary distribution")
+        waitForText("Median")
+        waitForText("€/year")
+        clickText("per month", exact = true)
+        waitForText("€/month")
     }
 
     @Test

@@ -71,8 +71,9 @@ class ResponseDetailJobTest : TunnelTest() {
         val before = sent().size
         launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-not-contacted-401")
         waitForText("Application confirmed")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("OK"))
-        clickExact("OK")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Send my application"))
+        clickExact("Send my application")
+        clickText("Apply to ")
         waitForText("Applications sent!")
         assertTrue(sent().size > before)
     }
