@@ -82,6 +82,8 @@ import bounce.viewmodel.BounceOptinCvViewModel
 import com.beldevan.android.usecase.profile.responses.UpdateOfferResponseNoteUseCase
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferDetailViewModel
+import app.offers.GetLastSeenOffersUseCaseImpl
+import app.offers.SeenOffersSource
 import app.vm.company.CompanyDetailHiringProcessListViewModel
 import app.vm.company.CompanyDetailOffersCategoriesFilterViewModel
 import app.vm.company.CompanyDetailOffersContractsFilterViewModel
@@ -289,7 +291,8 @@ val appModule = module {
     factory { MainViewModel(get(), get(), get(), get()) }
     factory { NotificationBadgeViewModel(get()) }
     factory { (offerId: Int, origin: OffersListType, sourceId: Int) -> ApplyTunnelViewModel(offerId, origin, sourceId, get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
-    factory { (offerId: Int, origin: OffersListType) -> OfferDetailViewModel(offerId, origin, get(), get(), get(), get(), get(), get(), get()) }
+    factory<SeenOffersSource> { GetLastSeenOffersUseCaseImpl(get(), get()) }
+    factory { (offerId: Int, origin: OffersListType) -> OfferDetailViewModel(offerId, origin, get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { (offerId: Int) -> OfferDetailSheetViewModel(offerId, get(), get()) }
     single<OfferIdsStorage> { OfferIdsDataStorageImpl(androidApplication()) }
     factory { (offerId: Int) -> SimilarsOffersViewModel(offerId, get(), get(), get(), get(), get(), get()) }

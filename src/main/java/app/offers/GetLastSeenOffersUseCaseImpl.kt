@@ -2,24 +2,26 @@ package app.offers
 
 import app.datastore.DataStorage
 import app.repository.NotificationRepository
-import app.support.SharedHelpers
+import app.offer.model.SerpOffer
+import kotlinx.coroutines.flow.first
 
 class GetLastSeenOffersUseCaseImpl(
     private val dataStorage: DataStorage,
     private val offerRepository: NotificationRepository
 ) : SeenOffersSource {
 
-    override suspend operator fun invoke(limit: Int, excludedId: Int): Result<List<UiNotification>> {
+    override suspend operator fun invoke(limit: Int, excludedId: Int): Result<List<SerpOffer>> {
         // Every occurrence of excludedId is dropped before the limit is applied, so it never takes
         // a slot.
-        val ids = dataStorage.getFirstOpen().filter { it != excludedId }
+        val ids = dataStorage.getOffersSeenFlow().first().filter { it != excludedId }
 
         // Most recently seen offers come first
-        val selectedIds = SharedHelpers.takeFirst(needed = limit, ids = ids.reversed())
+        val selectedIds = ids.reversed().take(limit)
 
         // Empty selection returns early; the repository never receives an empty id list.
         if (selectedIds.isEmpty()) return Result.success(emptyList())
 
-        return offerRepository.storeDismissPreview(selectedIds)
+        // Offers the server no longer finds are left out.
+        return Result.success(offerRepository.storeDismissPreview(selectedIds).filterNotNull())
     }
 }

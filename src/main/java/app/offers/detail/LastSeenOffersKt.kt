@@ -61,7 +61,7 @@ fun LastSeenOffers(
                         itemContent = { offer, index ->
                             LastSeenOfferCard(
                                 offer = offer,
-                                isBookmarked = bookmarks.value.contains(offer.id),
+                                isBookmarked = bookmarks.value.contains(offer.offerId),
                                 isLoading = isLoading,
                                 onTapOffer = { onTapOffer(offer, index) },
                                 onTapBookmark = { onTapBookmark(offer) },

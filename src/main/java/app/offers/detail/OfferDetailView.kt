@@ -30,6 +30,8 @@ import app.buttons.HWIconButton
 import app.offer.model.MaskedOffer
 import app.offer.model.Offer
 import app.offer.model.SerpOffer
+import app.core.LoadResult
+import kotlinx.coroutines.flow.StateFlow
 import app.offer.ui.renderBookmarkButton
 import app.offers.ui.OfferTags
 import app.profile2.MyMaskedOffersRepository
@@ -67,7 +69,7 @@ enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS,
 /**
  * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags, the additional info banner),
  * description, perks, salary and recruitment process entries opening their sheets, the survey asked after an
- * external apply, then the apply button (or the link to my responses once applied).
+ * external apply, the offers seen before, then the apply button (or the link to my responses once applied).
  */
 @Composable
 fun OfferDetailView(
@@ -94,6 +96,10 @@ fun OfferDetailView(
     onTapGoToMyResponses: () -> Unit,
     onOpenSheet: (OfferDetailSheet) -> Unit,
     onTapSurveyResponse: suspend (SurveyResponse) -> Result<Any?>,
+    lastSeenOffersState: LoadResult<List<SerpOffer>>,
+    bookmarkedIds: StateFlow<List<Int>>,
+    onLastSeenOfferViewed: (SerpOffer, Int) -> Unit,
+    onTapLastSeenOffer: (SerpOffer, Int) -> Unit,
 ) {
     val summary = remember(offerDetail) { offerDetail.toOfferSummary() }
     val isMaskSheetOpen = remember { mutableStateOf(false) }
@@ -152,6 +158,14 @@ fun OfferDetailView(
                 SheetEntry(stringResource(R.string.next_details_hiring_tile)) { onOpenSheet(OfferDetailSheet.HIRING_PROCESS) }
             }
             SurveySection(surveyState, onTapSurveyResponse)
+            LastSeenOffers(
+                lastSeenOffersState = lastSeenOffersState,
+                onLastSeenOfferViewed = onLastSeenOfferViewed,
+                onTapOffer = onTapLastSeenOffer,
+                bookmarksIds = bookmarkedIds,
+                isLoading = false,
+                onTapBookmark = onTapBookmark,
+            )
         }
         if (hasApplied) {
             HWButton(

@@ -18,7 +18,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.core.LoadResult
 import app.loading.ScreenStateContent
+import app.offers.viewmodel.loadLastSeenOffers
 import app.tracking.company.trackCompanyClick
 import app.offer.model.SerpOffer
 import snackbar.HwSnackbarHostState as SnackbarHostState
@@ -112,6 +114,11 @@ fun OfferDetail(
         }
     }
 
+    // The offers seen before this one, shown below it
+    LaunchedEffect(offersViewModel) {
+        offersViewModel.loadLastSeenOffers()
+    }
+
     // Time spent on the offer, tracked at each stop
     DisposableEffect(lifecycleOwner) {
         val timer = OfferTimerObserver(offersViewModel)
@@ -184,6 +191,13 @@ fun OfferDetail(
                 ApplyTunnelSuspend(!isApplying.value, applyTunnelViewModel, offerId, scope, snackbarHostState, context)(response)
                     .onSuccess { scope.launch { SnackbarRelevanceVoteEffect(snackbarHostState, context) } }
             },
+            // loadLastSeenOffers only sets lists of offers there
+            lastSeenOffersState = @Suppress("UNCHECKED_CAST") (offersViewModel.loadingState.value as LoadResult<List<SerpOffer>>),
+            bookmarkedIds = offersViewModel.bookmarkedIds,
+            onLastSeenOfferViewed = { offer, index ->
+                offersViewModel.tracker.trackImpression(offer, OffersListType.LAST_SEEN_OFFERS, index)
+            },
+            onTapLastSeenOffer = OfferTapHandler(rootNavController),
         )
     }
 

@@ -1,7 +1,6 @@
 package app.offers.detail
 
 import androidx.navigation.NavController
-import app.tracking2.Tracking
 import app.tracking2.logOfferClick
 import com.beldevan.android.core.models.offer.OffersListType
 import app.offer.model.SerpOffer
@@ -14,7 +13,7 @@ class OfferTapHandler(private val navController: NavController) : Function2<Serp
     override fun invoke(offer: SerpOffer, position: Int) {
         // The click is logged with the same list type and position that are passed to the apply
         // tunnel.
-        Tracking.logOfferClick(offer, OffersListType.LAST_SEEN_OFFERS, position)
+        logOfferClick(offer, OffersListType.LAST_SEEN_OFFERS, position)
         navController.navigate(Destinations.Offer.ApplyTunnel(offer.offerId, OffersListType.LAST_SEEN_OFFERS, position, false))
     }
 }

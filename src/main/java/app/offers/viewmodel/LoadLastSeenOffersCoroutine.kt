@@ -1,15 +1,16 @@
 package app.offers.viewmodel
 
 import app.core.LoadResult
-import Ud.a_2
+import app.offer.model.SerpOffer
+import logging.AppLogger as a_2
 import com.beldevan.android.vm.offers.OfferDetailViewModel
 
 suspend fun OfferDetailViewModel.loadLastSeenOffers(
 ) {
     loadingState.value = loadingState.value.toLoading()
-    lastSeenOffersUseCase(
+    getLastSeenOffersUseCase(
         limit = 5,
-        excludedOfferId = offerId,
+        excludedId = offerId,
     )
         .onSuccess {
             // Fewer than two offers gives an empty list, so a single offer is never shown.
@@ -19,12 +20,12 @@ suspend fun OfferDetailViewModel.loadLastSeenOffers(
                         .Success(it.take(5))
                 } else {
                     LoadResult
-                        .Success(emptyList())
+                        .Success(emptyList<SerpOffer>())
                 }
         }
         .onFailure {
             // Failure also ends loading with an empty success, not an error state.
-            loadingState.value = LoadResult.Success(emptyList())
-            a_2.a.c(it)
+            loadingState.value = LoadResult.Success(emptyList<SerpOffer>())
+            a_2.e(it)
         }
 }

@@ -1,6 +1,11 @@
 package app.bounce.selvenix
 
 import app.apply.screen.TunnelTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import stubserver.alertCount
@@ -19,7 +24,7 @@ class BounceJobTest : TunnelTest() {
         // nothing is sent before the count is confirmed
         waitForText("You are about to apply to")
         assertFalse(sent().any { it.offerId == 1009 })
-        clickText("Apply to ")
+        compose.onAllNodes(SemanticsMatcher("the confirmation's apply button") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("Apply to \\d+ offers?").matches(it.text) } }).onFirst().performClick()
         waitWithClock { sent().any { it.offerId == 1009 } }
         waitForText("Applications sent!")
 

@@ -2,9 +2,13 @@ package app.offers.detail
 
 import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, its additional info, bookmark (job 17's reminders) and share. */
+/** Job 13: the offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, bookmark (job 17's reminders), share, and the offers seen before. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
@@ -69,6 +73,21 @@ class OfferDetailJobTest : AppTest() {
         waitForText("€/year")
         clickText("per month", exact = true)
         waitForText("€/month")
+    }
+
+    @Test
+    fun offersSeenBeforeShowOnTheNextOffer() {
+        openFirstRecommendation()
+        compose.onAllNodesWithContentDescription("Close").onFirst().performClick()
+        clickText("Stage Développeur Android H/F", exact = true)
+        waitForText("Description", exact = true)
+        // a third offer, opened from a push: the two offers seen before show under it
+        launch("hellowork://offers/detail/1004")
+        waitForText("Développeur Android junior H/F")
+        waitForText("Recently viewed offers")
+        compose.onAllNodesWithText("Recently viewed offers").onFirst().performScrollTo()
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Développeur Android H/F"))
+        waitForText("Développeur Android H/F", exact = true)
     }
 
     @Test

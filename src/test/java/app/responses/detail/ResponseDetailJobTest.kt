@@ -1,8 +1,12 @@
 package app.responses.detail
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import app.apply.screen.TunnelTest
@@ -71,9 +75,9 @@ class ResponseDetailJobTest : TunnelTest() {
         val before = sent().size
         launch("https://www.jobboard.example/fr-fr/home/redirection?token=rt-follow-up-not-contacted-401")
         waitForText("Application confirmed")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Send my application"))
         clickExact("Send my application")
-        clickText("Apply to ")
+        waitForText("You are about to apply to")
+        compose.onAllNodes(SemanticsMatcher("the confirmation's apply button") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("Apply to \\d+ offers?").matches(it.text) } }).onFirst().performClick()
         waitForText("Applications sent!")
         assertTrue(sent().size > before)
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.loading.ScreenState
 import app.offer.model.Offer
 import app.offer.model.SerpOffer
+import app.offers.SeenOffersSource
 import app.offers2.OfferImpressionTracker
 import app.profile2.ResponsesRepository
 import app.profile2.SearchFilterRepository
@@ -42,6 +43,7 @@ class OfferDetailViewModel(
     authenticationRepository: AuthenticationRepository,
     myResponsesRepository: ResponsesRepository,
     private val offerRepository: NotificationRepository,
+    val getLastSeenOffersUseCase: SeenOffersSource,
     private val dataStorage: DataStorage,
     private val dispatcherProvider: app.core.CoroutineDispatcherProvider,
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package com.beldevan.android.vm.offers
 
+import app.offers.GetLastSeenOffersUseCaseImpl
 import app.network.calls.create
 import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
@@ -70,6 +71,7 @@ class OfferDetailViewModelTest {
                 SimilarOffersNetworkCache(offersApi, dispatchers),
                 SerpOffersNetworkCache(searchApi, dispatchers),
             ),
+            GetLastSeenOffersUseCaseImpl(dataStorage, SearchRepositoryImpl2(searchApi, OffersNetworkCache(offersApi, dispatchers), SimilarOffersNetworkCache(offersApi, dispatchers), SerpOffersNetworkCache(searchApi, dispatchers))),
             dataStorage,
             dispatchers,
         )
