@@ -34,7 +34,7 @@ class OfferDetailJobTest : AppTest() {
     @Test
     fun bookmarkFromDetailReachesServerAndSchedulesReminder() {
         openFirstRecommendation()
-        compose.onNodeWithContentDescription("Not saved").performClick()
+        compose.onAllNodesWithContentDescription("Not saved").onFirst().performClick() // the top bar's; offers seen before have theirs
         compose.waitUntil(10_000) { 1001 in server.bookmarks() }
         compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
         val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
@@ -60,7 +60,7 @@ class OfferDetailJobTest : AppTest() {
     }
 
     @Test
-    fun offerShowsItsTagsAndItsSalarySheet() {
+    fun offerShowsItsTagsItsSalarySheetAndTheOffersSeenBefore() {
         openFirstRecommendation()
         // sector (of the company), diploma and experience, as the server gives them
         waitForText("Informatique / Télécoms", exact = true)
@@ -73,21 +73,14 @@ class OfferDetailJobTest : AppTest() {
         waitForText("€/year")
         clickText("per month", exact = true)
         waitForText("€/month")
-    }
-
-    @Test
-    fun offersSeenBeforeShowOnTheNextOffer() {
-        openFirstRecommendation()
-        compose.onAllNodesWithContentDescription("Close").onFirst().performClick()
-        clickText("Stage Développeur Android H/F", exact = true)
-        waitForText("Description", exact = true)
-        // a third offer, opened from a push: the two offers seen before show under it
+        // two more offers, opened from pushes: the two seen before show under the third, newest first
+        launch("hellowork://offers/detail/1009")
+        waitForText("Stage de fin d'études dans l'équipe mobile.")
         launch("hellowork://offers/detail/1004")
-        waitForText("Développeur Android junior H/F")
-        waitForText("Recently viewed offers")
+        waitForText("Mission de 6 mois chez un éditeur lyonnais.")
         compose.onAllNodesWithText("Recently viewed offers").onFirst().performScrollTo()
+        waitForText("Stage Développeur Android H/F")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Développeur Android H/F"))
-        waitForText("Développeur Android H/F", exact = true)
     }
 
     @Test
