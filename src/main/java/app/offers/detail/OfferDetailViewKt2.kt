@@ -18,13 +18,16 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.core.LoadResult
 import app.loading.ScreenStateContent
+import app.offers.viewmodel.loadLastSeenOffers
 import app.tracking.company.trackCompanyClick
 import app.offer.model.SerpOffer
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import app.tracking2.Tracking
 import app.tracking2.logViewItemComposable
 import app.dialog.HWBottomSheet as AppBottomSheet
+import app.offer.sheets.RecruitmentProcessSheet
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OffersListType
 import com.beldevan.android.core.models.offer.TypeResponse
@@ -111,6 +114,11 @@ fun OfferDetail(
         }
     }
 
+    // The offers seen before this one, shown below it
+    LaunchedEffect(offersViewModel) {
+        offersViewModel.loadLastSeenOffers()
+    }
+
     // Time spent on the offer, tracked at each stop
     DisposableEffect(lifecycleOwner) {
         val timer = OfferTimerObserver(offersViewModel)
@@ -178,6 +186,18 @@ fun OfferDetail(
             onOpenSheet = { sheet ->
                 sheetState.value = sheet
             },
+            onTapSurveyResponse = { response ->
+                // The thanks outlive the survey, which leaves once answered.
+                ApplyTunnelSuspend(!isApplying.value, applyTunnelViewModel, offerId, scope, snackbarHostState, context)(response)
+                    .onSuccess { scope.launch { SnackbarRelevanceVoteEffect(snackbarHostState, context) } }
+            },
+            // loadLastSeenOffers only sets lists of offers there
+            lastSeenOffersState = @Suppress("UNCHECKED_CAST") (offersViewModel.loadingState.value as LoadResult<List<SerpOffer>>),
+            bookmarkedIds = offersViewModel.bookmarkedIds,
+            onLastSeenOfferViewed = { offer, index ->
+                offersViewModel.tracker.trackImpression(offer, OffersListType.LAST_SEEN_OFFERS, index)
+            },
+            onTapLastSeenOffer = OfferTapHandler(rootNavController),
         )
     }
 
@@ -186,12 +206,12 @@ fun OfferDetail(
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.HIRING_PROCESS,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { HiringProcessSheetContent(offersViewModel.offerDetail) },
+        content = { onClose -> RecruitmentProcessSheet(offerId, onClose) },
     )
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.ESTIMATED_SALARY,
         onDismissRequest = { sheetState.value = OfferDetailSheet.NO_SHEET },
-        content = { EstimatedSalarySheetContent(offersViewModel.offerDetail) },
+        content = { onClose -> EstimatedSalarySheetContent(offerId, onClose) },
     )
     AppBottomSheet(
         visible = sheetState.value == OfferDetailSheet.PERKS,

@@ -1,6 +1,12 @@
 package app.bounce.selvenix
 
 import app.apply.screen.TunnelTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import stubserver.alertCount
 import stubserver.clearAlerts
@@ -15,6 +21,10 @@ class BounceJobTest : TunnelTest() {
         waitForText("Apply to similar offers")
         waitForText("Stage Développeur Android H/F")
         clickExact("Send my application")
+        // nothing is sent before the count is confirmed
+        waitForText("You are about to apply to")
+        assertFalse(sent().any { it.offerId == 1009 })
+        compose.onAllNodes(SemanticsMatcher("the confirmation's apply button") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("Apply to \\d+ offers?").matches(it.text) } }).onFirst().performClick()
         waitWithClock { sent().any { it.offerId == 1009 } }
         waitForText("Applications sent!")
 

@@ -2,6 +2,13 @@ package app.offers.detail
 
 import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -14,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, its additional info, bookmark (job 17's reminders) and share. */
+/** Job 13: the offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, bookmark (job 17's reminders), share, and the offers seen before. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
@@ -27,7 +34,7 @@ class OfferDetailJobTest : AppTest() {
     @Test
     fun bookmarkFromDetailReachesServerAndSchedulesReminder() {
         openFirstRecommendation()
-        compose.onNodeWithContentDescription("Not saved").performClick()
+        compose.onAllNodesWithContentDescription("Not saved").onFirst().performClick() // the top bar's; offers seen before have theirs
         compose.waitUntil(10_000) { 1001 in server.bookmarks() }
         compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
         val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
@@ -50,6 +57,30 @@ class OfferDetailJobTest : AppTest() {
         openFirstRecommendation()
         clickText("IT services company - More information")
         waitForText("A company that provides IT services and staff to its clients.")
+    }
+
+    @Test
+    fun offerShowsItsTagsItsSalarySheetAndTheOffersSeenBefore() {
+        openFirstRecommendation()
+        // sector (of the company), diploma and experience, as the server gives them
+        waitForText("Informatique / Télécoms", exact = true)
+        waitForText("Bac+5", exact = true)
+        waitForText("3 à 5 ans", exact = true)
+        // the server's distribution for the job near Paris, yearly first, then by month
+        compose.onAllNodesWithText("Estimated salary").onFirst().performScrollTo().performClick()
+        waitForText("Salary distribution")
+        waitForText("Median")
+        waitForText("€/year")
+        clickText("per month", exact = true)
+        waitForText("€/month")
+        // two more offers, opened from pushes: the two seen before show under the third, newest first
+        launch("hellowork://offers/detail/1009")
+        waitForText("Stage de fin d'études dans l'équipe mobile.")
+        launch("hellowork://offers/detail/1004")
+        waitForText("Mission de 6 mois chez un éditeur lyonnais.")
+        compose.onAllNodesWithText("Recently viewed offers").onFirst().performScrollTo()
+        waitForText("Stage Développeur Android H/F")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Développeur Android H/F"))
     }
 
     @Test
