@@ -1,8 +1,8 @@
 package app.alert.upsert
 
-import V.f1_2
 import alerts3.UpsertAlertViewModel
 import android.content.Context
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.exception.alert.AlertDeleteException
@@ -17,9 +17,9 @@ class ShowErrorSnackbarCoroutine(
         private val snackbarHostState: HwSnackbarHostState
 ) {
     suspend operator fun invoke() {
-        // Throws ClassCastException unless given an ErrorEvent. The result handler only passes
-        // ErrorEvent.
-        val error = (errorState as UpsertAlertViewModel.UiEvent.ErrorEvent).error
+        // Throws ClassCastException unless given an Error. The result handler only passes
+        // Error.
+        val error = (errorState as UpsertAlertViewModel.UiEvent.Error).error
         val resources = context.resources
         // Each known alert error has its own text. Any other error falls back to the validation
         // message.
@@ -32,8 +32,8 @@ class ShowErrorSnackbarCoroutine(
         // Placed over the bottom bar, unlike the delete success snackbar.
         snackbarHostState.showMessage(
                 message = AnnotatedString(text),
-                endIconImageRes = R.drawable.ic_popover_7,
-                duration = f1_2.Short,
+                icon = R.drawable.ic_popover_7,
+                duration = SnackbarDuration.Short,
                 position = HwSnackbarPosition.OVER_BOTTOM_BAR
         )
     }

@@ -1,7 +1,7 @@
 package app.alert.upsert
 
-import V.f1_2
 import android.content.Context
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
@@ -19,8 +19,8 @@ class ShowSavedSnackbarCoroutine(
         val text = context.getString(R.string.success_delete_alert)
         snackbarHostState.showMessage(
                 message = AnnotatedString(text),
-                endIconImageRes = R.drawable.ic_notif_popover_1,
-                duration = f1_2.Short,
+                icon = R.drawable.ic_notif_popover_1,
+                duration = SnackbarDuration.Short,
                 position = HwSnackbarPosition.BOTTOM
         )
     }

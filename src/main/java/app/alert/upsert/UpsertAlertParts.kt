@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.buttons.HWIconButton
@@ -31,17 +30,9 @@ import app.vitae.LocalTypography
 import com.beldevan.android.R
 import com.beldevan.android.core.models.alerts.AlertFrequency
 import com.beldevan.android.core.models.referential.ReferentialItem
-import com.beldevan.android.exception.alert.AlertDeleteException
-import com.beldevan.android.exception.alert.AlertNotFoundException
-import com.beldevan.android.exception.alert.AlertSaveException
 import com.beldevan.android.tracking.models.TrackingParam
-import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.navigation.Destinations
 import com.beldevan.android.ui.compose.profile.alerts.upsert.UpsertAlertModalSheetMode
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import logging.AppLogger
 import snackbar.HwSnackbarHostState
 
 /** Sends alert_load: modify for an existing alert, create otherwise. */
@@ -132,10 +123,7 @@ fun onDeleteConfirmed(
     viewModel.deleteAlert(alertId)
 }
 
-/**
- * Saved and Deleted close the screen and hand an UpsertAlertResult to the previous entry; an error
- * shows its message, and a missing alert also closes the screen.
- */
+/** Saved, Deleted and Error events go to the screen's UpsertAlertResultHandler. */
 fun handleUpsertAlertEvent(
     event: UpsertAlertViewModel.UiEvent,
     context: Context,
@@ -144,32 +132,4 @@ fun handleUpsertAlertEvent(
     viewModel: UpsertAlertViewModel,
     isProcessing: State<Boolean>,
     mode: MutableState<UpsertAlertModalSheetMode>
-) {
-    when (event) {
-        UpsertAlertViewModel.UiEvent.Deleted -> {
-            CoroutineScope(Dispatchers.Main).launch {
-                snackbarHostState.showMessage(AnnotatedString(context.getString(R.string.success_delete_alert)), R.drawable.ic_notif_popover_1)
-            }
-            Tracking.trackEventWithoutParams("alert_deleted", Tracking.defaultTrackers)
-            navController.popBackStack()
-            navController.currentBackStackEntry?.savedStateHandle?.set(UpsertAlertResult::class.toString(), UpsertAlertResult(isSaved = false, isDeleted = true))
-        }
-        UpsertAlertViewModel.UiEvent.Saved -> {
-            navController.popBackStack()
-            navController.currentBackStackEntry?.savedStateHandle?.set(UpsertAlertResult::class.toString(), UpsertAlertResult(isSaved = true, isDeleted = false))
-        }
-        is UpsertAlertViewModel.UiEvent.Error -> {
-            AppLogger.logHolder.logError(event.error)
-            val text = when (event.error) {
-                is AlertNotFoundException -> R.string.no_more_alert
-                is AlertDeleteException -> R.string.error_delete_alert
-                is AlertSaveException -> R.string.modify_alert_error
-                else -> R.string.message_alert_error_validation
-            }
-            CoroutineScope(Dispatchers.Main).launch {
-                snackbarHostState.showMessage(AnnotatedString(context.getString(text)), R.drawable.ic_popover_7, position = HwSnackbarPosition.OVER_BOTTOM_BAR)
-            }
-            if (event.error is AlertNotFoundException) handleDismiss(navController, viewModel, isProcessing, mode, true)
-        }
-    }
-}
+) = UpsertAlertResultHandler(context, snackbarHostState, navController, viewModel, isProcessing, mode)(event)

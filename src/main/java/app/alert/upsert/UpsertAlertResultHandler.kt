@@ -2,8 +2,10 @@ package app.alert.upsert
 
 import alerts3.UpsertAlertViewModel
 import android.content.Context
-import app.navigation.NavController2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import com.beldevan.android.ui.compose.profile.alerts.upsert.UpsertAlertModalSheetMode
 import com.beldevan.android.exception.alert.AlertNotFoundException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,14 +21,14 @@ import snackbar.HwSnackbarHostState
 class UpsertAlertResultHandler(
         private val context: Context,
         private val snackbarHostState: HwSnackbarHostState,
-        private val navigationHost: NavController2,
+        private val navigationHost: NavHostController,
         private val alertViewModel: UpsertAlertViewModel,
-        private val isSavingState: MutableState<Boolean>,
-        private val isDeletingState: MutableState<Boolean>
+        private val isSavingState: State<Boolean>,
+        private val isDeletingState: MutableState<UpsertAlertModalSheetMode>
 ) : (UpsertAlertViewModel.UiEvent) -> Unit {
 
     override fun invoke(it: UpsertAlertViewModel.UiEvent) {
-        if (it == UpsertAlertViewModel.UiEvent.DeletedEvent) {
+        if (it == UpsertAlertViewModel.UiEvent.Deleted) {
             // This runs in a new main-thread scope not tied to the screen, so leaving the screen
             // does not cancel the snackbar.
             CoroutineScope(Dispatchers.Main).launch {
@@ -34,19 +36,19 @@ class UpsertAlertResultHandler(
             }
             Tracking.trackEventWithoutParams("alert_deleted", Tracking.defaultTrackers)
             val upsertAlertResult = UpsertAlertResult(isSaved = false, isDeleted = true)
-            navigationHost.refreshBackStack()
+            navigationHost.popBackStack()
             // The result is stored under the class name as key. The receiving screen must read it
-            // with the same key.
-            navigationHost.previousBackStackEntry?.savedStateHandle?.d(
-                    upsertAlertResult, UpsertAlertResult::class.toString()
+            // with the same key. After the pop, the current entry is the screen below this one.
+            navigationHost.currentBackStackEntry?.savedStateHandle?.set(
+                    UpsertAlertResult::class.toString(), upsertAlertResult
             )
-        } else if (it == UpsertAlertViewModel.UiEvent.SavedEvent) {
+        } else if (it == UpsertAlertViewModel.UiEvent.Saved) {
             val upsertAlertResult = UpsertAlertResult(isSaved = true, isDeleted = false)
-            navigationHost.refreshBackStack()
-            navigationHost.previousBackStackEntry?.savedStateHandle?.d(
-                    upsertAlertResult, UpsertAlertResult::class.toString()
+            navigationHost.popBackStack()
+            navigationHost.currentBackStackEntry?.savedStateHandle?.set(
+                    UpsertAlertResult::class.toString(), upsertAlertResult
             )
-        } else if (it is UpsertAlertViewModel.UiEvent.ErrorEvent) {
+        } else if (it is UpsertAlertViewModel.UiEvent.Error) {
             AppLogger.logError(it.error)
             CoroutineScope(Dispatchers.Main).launch {
                 ShowErrorSnackbarCoroutine(it, context, snackbarHostState)()

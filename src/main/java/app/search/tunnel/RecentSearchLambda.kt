@@ -5,15 +5,15 @@ import androidx.compose.runtime.MutableState
 import app.search.vm.SearchFormViewModel
 import app.tracking2.Tracking
 import app.tracking2.trackSearchClick
-import app.ui.SnackbarHandler
 import com.beldevan.android.core.models.search.Search
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import snackbar.HwSnackbarHostState
 
 class RecentSearchLambda(
     private val viewModel: SearchFormViewModel,
-    private val formState: SnackbarHandler,
+    private val formState: HwSnackbarHostState,
     private val loadingState: MutableState<Boolean>,
     private val context: Context,
     private val onDone: () -> Unit
@@ -30,7 +30,7 @@ class RecentSearchLambda(
             if (vm.searchState.compareAndSet(current, search)) break
         }
         // The save runs after the swap, so the stored search matches the one now in state.
-        vm.searchRepository.save(search)
+        vm.searchRepository.setSearch(search)
         loadingState.value = true
         CoroutineScope(Dispatchers.Main).launch {
             val result = viewModel.fetchSearchResult()

@@ -80,7 +80,8 @@ fun SearchForm(
     val searchSuggestedState = viewModel.locationSuggestionsState.collectAsState()
     val searchCounterState = viewModel.counter.collectAsState()
     val searchSearchState = viewModel.searchState.collectAsState()
-    var loading by remember { mutableStateOf(false) }
+    val loadingState = remember { mutableStateOf(false) }
+    var loading by loadingState
     val locationLoading = remember { mutableStateOf(false) }
     // derivedStateOf means readers of isFormState recompose only when the result flips, not on
     // every form state emission.
@@ -158,41 +159,41 @@ fun SearchForm(
                 // only in the picking state.
                 if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form ||
                     currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJob)
-                    SearchFormField(
-                        label = stringResource(R.string.jobLabel),
-                        fieldService = viewModel.autocompleteJob,
-                        textValue = searchSearchState.value.what,
+                    SearchTunnelAutocompleteField(
+                        title = stringResource(R.string.jobLabel),
+                        state = viewModel.autocompleteJob,
+                        hintText = searchSearchState.value.what,
                         hint = stringResource(R.string.jobHint),
-                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJob,
-                        onClose = remember(viewModel) { {viewModel.clearJob()} },
-                        onSearchCityClick = remember(viewModel) { {viewModel.selectJob()} },
-                        onOpenMenu = remember(viewModel) { {viewModel.openJob()} }
+                        isFocused = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingJob,
+                        onTapToClear = remember(viewModel) { {viewModel.clearJob()} },
+                        onTapToOpen = remember(viewModel) { {viewModel.selectJob()} },
+                        onClose = remember(viewModel) { {viewModel.onCloseForm()} }
                     )
                 if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form ||
                     currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocation)
-                    SearchFormField(
-                        label = stringResource(R.string.locationLabel),
-                        fieldService = viewModel.autocompleteLocationJob,
-                        textValue = searchSearchState.value.location?.label,
+                    SearchTunnelAutocompleteField(
+                        title = stringResource(R.string.locationLabel),
+                        state = viewModel.autocompleteLocationJob,
+                        hintText = searchSearchState.value.location?.label,
                         hint = stringResource(R.string.locationHint),
-                        isClosable = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocation,
-                        onClose = remember(viewModel) { { viewModel.clearLocation() }} ,
-                        onSearchCityClick = remember(viewModel) { { viewModel.selectLocation() }},
-                        onOpenMenu = remember(viewModel) { {viewModel.openLocation()} }
+                        isFocused = currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.SelectingLocation,
+                        onTapToClear = remember(viewModel) { { viewModel.clearLocation() }} ,
+                        onTapToOpen = remember(viewModel) { { viewModel.selectLocation() }},
+                        onClose = remember(viewModel) { {viewModel.onCloseForm()} }
                     )
                 // The radius field is shown only in FormState. Its text is the filter labels
                 // joined with " • ", so filters labelled "A" and "B" read "A • B". Its text state
                 // is local and not tied to the view model.
                 if (currentState(searchStateFlow) == SearchFormViewModel.SearchFormState.Form)
-                    SearchFormField(
-                        label = stringResource(R.string.radiusLabel),
-                        fieldService = rememberTextFieldState(),
-                        textValue = searchSearchState.value.contracts.joinToString(" • ") { it.label },
+                    SearchTunnelAutocompleteField(
+                        title = stringResource(R.string.radiusLabel),
+                        state = rememberTextFieldState(),
+                        hintText = searchSearchState.value.contracts.joinToString(" • ") { it.label },
                         hint = stringResource(R.string.radiusHint),
-                        isClosable = false,
+                        isFocused = false,
+                        onTapToClear = remember(viewModel) {{ viewModel.clearContracts() }},
+                        onTapToOpen = remember(navController) {{ navController.navigate(Destinations.Search.SearchTunnelContractFilter) }},
                         onClose = remember(viewModel) {{ viewModel.updateCounterTemporarySearch() }},
-                        onSearchCityClick = remember(navController) {{ navController.navigate(Destinations.Search.SearchTunnelContractFilter) }},
-                        onOpenMenu = remember(viewModel) {{ viewModel.clearContracts() }},
                     )
                 when (currentState(searchStateFlow)) {
                     is SearchFormViewModel.SearchFormState.Form -> {
@@ -214,19 +215,10 @@ fun SearchForm(
                             RecentSearches(
                                 modifier = Modifier.padding(top = HwTheme.spacing.xLarge),
                                 listRecentSearch = recentSearchesList.value,
-                                onTapOnItem = { recentSearch: Search ->
-                                    viewModel.viewModelScope.launch {
-                                        // The button spinner also covers searches started from a
-                                        // recent entry. The coroutine runs in viewModelScope, so
-                                        // it outlives this composition.
-                                        loading = true
-                                        viewModel.search(recentSearch)
-                                            .onSuccess { goToSearch() }
-                                            .onFailure { handleGeolocationError(it, snackbarHostState, context) }
-                                        // This runs after either outcome, so the spinner clears
-                                        // whether the search succeeded or failed.
-                                        loading = false
-                                    }
+                                // The button spinner also covers searches started from a
+                                // recent entry.
+                                onTapOnItem = remember(viewModel, snackbarHostState, context) {
+                                    RecentSearchLambda(viewModel, snackbarHostState, loadingState, context, goToSearch)
                                 }
                             )
                         }

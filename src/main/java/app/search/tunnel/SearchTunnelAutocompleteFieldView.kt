@@ -29,11 +29,9 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.components.candyIconButton
+import app.buttons.HWIconButton
 import modifiers.noRippleClickable
-import app.theme.CandyTheme
-import app.tokens.LocalCandyColors
-import app.tokens.LocalCandyTypography
+import theme.HwTheme
 
 @Composable
 fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText: String?, hint: String, isFocused: Boolean, onTapToClear: () -> Unit, onTapToOpen: () -> Unit, onClose: () -> Unit) {
@@ -45,10 +43,10 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
     val fieldModifier = Modifier.fillMaxWidth()
         .border(
             width = 1.dp,
-            color = if (isFocused) LocalCandyColors.current.accent else LocalCandyColors.current.outline,
+            color = if (isFocused) HwTheme.colors.accent else HwTheme.colors.greyLight,
             shape = RoundedCornerShape(8)
         )
-        .padding(vertical = CandyTheme.dimens.verticalPadding, horizontal = CandyTheme.dimens.horizontalPadding)
+        .padding(vertical = HwTheme.dimensions.verticalPadding, horizontal = HwTheme.dimensions.horizontalPadding)
         .noRippleClickable(null) {
             // Seeds the editor with the shown value and puts the cursor at the end. A null
             // hintText starts an empty edit.
@@ -56,8 +54,8 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
             onTapToOpen()
         }
 
-    Column(modifier = fieldModifier, verticalArrangement = Arrangement.spacedBy(CandyTheme.dimens.itemSpacing)) {
-        Text(title, style = CandyTheme.typography.label)
+    Column(modifier = fieldModifier, verticalArrangement = Arrangement.spacedBy(HwTheme.dimensions.itemSpacing)) {
+        Text(title, style = HwTheme.typography.label)
         // With a blank hintText and no focus, the placeholder branch below shows hint instead.
         if (!hintText.isNullOrBlank() || isFocused) {
             if (!isFocused) {
@@ -72,15 +70,15 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
                         modifier = Modifier.weight(1f, fill = true),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CandyTheme.typography.body
+                        style = HwTheme.typography.body
                     )
                     // Clears the draft and tells the caller, without opening the editor.
-                    candyIconButton(
+                    HWIconButton(
                         onClick = {
                             state.clearText()
                             onTapToClear()
                         },
-                        modifier = Modifier.padding(start = CandyTheme.dimens.verticalPadding).size(12.dp)
+                        modifier = Modifier.padding(start = HwTheme.dimensions.verticalPadding).size(12.dp)
                     ) {
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }
@@ -90,9 +88,9 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
                 BasicTextField(
                     state = state,
                     modifier = modifier,
-                    textStyle = CandyTheme.typography.body,
+                    textStyle = HwTheme.typography.body,
                     lineLimits = TextFieldLineLimits.SingleLine,
-                    cursorBrush = SolidColor(CandyTheme.colors.accent),
+                    cursorBrush = SolidColor(HwTheme.colors.accent),
                     decorator = { innerTextField ->
                         Box {
                             // isBlank treats whitespace-only input as empty, so the hint shows and
@@ -100,8 +98,8 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
                             if (state.text.isBlank()) {
                                 Text(
                                     hint,
-                                    style = LocalCandyTypography.current.body,
-                                    color = LocalCandyColors.current.placeholder
+                                    style = HwTheme.typography.body,
+                                    color = HwTheme.colors.grey
                                 )
                             }
                             innerTextField()
@@ -112,7 +110,7 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
                                 ) {
                                     // Clears only the typed text. The caller is not notified and
                                     // the field stays focused.
-                                    candyIconButton(
+                                    HWIconButton(
                                         onClick = { state.clearText() },
                                         modifier = Modifier.size(16.dp)
                                     ) {
@@ -133,7 +131,7 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
                 }
             }
         } else {
-            Text(hint, style = CandyTheme.typography.body, color = CandyTheme.colors.placeholder)
+            Text(hint, style = HwTheme.typography.body, color = HwTheme.colors.grey)
         }
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * @see Search la classe de critères de recherche.
  */
 class SearchFormViewModel(
-    private val searchRepository: SearchReferentialStore,
+    val searchRepository: SearchReferentialStore,
     private val routingRepository: RedirectionHandler,
     private val referentialRepository: ReferentialDataSource2
 ) : ViewModel() {

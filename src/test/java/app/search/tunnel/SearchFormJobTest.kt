@@ -3,7 +3,17 @@ package app.search.tunnel
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import app.repository.SearchReferentialStore
+import app.testing.consentAlreadyGiven
+import app.tracking2.Tracking
+import com.beldevan.android.core.models.search.Search
+import com.beldevan.android.tracking.models.TrackerType
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.mp.KoinPlatform
+import tracking.Tracker
 import org.robolectric.annotation.Config
 
 /** Job 10: the search form from the home, with job and place autocomplete and the contract step. */
@@ -20,7 +30,7 @@ class SearchFormJobTest : SearchSteps() {
         compose.onAllNodes(isToggleable()).onFirst().performClick() // CDI, the referential's first contract
         clickText("Validate")
         clickText("See 1 offer on the map")
-        waitForText("Nexalis Tech - Paris - 75")
+        waitForText("Développeur Android H/F", exact = true)
     }
 
     @Test
@@ -30,5 +40,29 @@ class SearchFormJobTest : SearchSteps() {
         clickText("Reset")
         // Every online offer of the server counts again.
         waitForText("See 9 offers on the map")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the third offer card of the results
+    fun recentSearchTappedInTheFormRunsAgainAndIsTracked() {
+        signIn()
+        consentAlreadyGiven()
+        // A search run earlier on this device, as the results screen saves it.
+        runBlocking { KoinPlatform.getKoin().get<SearchReferentialStore>().saveSearch(Search().copy(what = "Développeur Android")) }
+        launch()
+        val events = mutableListOf<String>()
+        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { _, method, args ->
+            if (method.name == "getType") TrackerType.FIREBASE
+            else null.also { if (method.name == "logEvent2") events += "${args[0]} ${(args[1] as Map<*, *>).values.joinToString()}" }
+        } as Tracker
+        Tracking.trackers += recorder
+        try {
+            clickText("Explore the offers")
+            clickText("Développeur Android", exact = true)
+            waitForText("Stage Développeur Android H/F")
+            assertTrue("search_click recent-search" in events)
+        } finally {
+            Tracking.trackers -= recorder
+        }
     }
 }
