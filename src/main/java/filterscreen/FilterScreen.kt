@@ -18,6 +18,7 @@ import androidx.navigation.NavHostController
 import app.buttons.HWButton
 import app.search.filters.SearchFiltersSheetViewModel
 import app.search.filters2.offersButtonClickCoroutine
+import app.search.filters3.SuperRecruiterSection
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
 import com.beldevan.android.R
@@ -26,7 +27,6 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import com.beldevan.android.vm.search.filters.SearchFilterType
 import kotlinx.coroutines.launch
 import snackbar.HwSnackbarHostState
-import ui.checkbox.CheckboxRow
 
 /**
  * Main filter screen: links to the sector, function and RSE label lists, the fast-recruiter switch,
@@ -63,11 +63,9 @@ fun showFilterScreen(
                 modifier = Modifier.fillMaxWidth().clickable { navController.navigate(route) }
             )
         }
-        CheckboxRow(
-            title = stringResource(R.string.superrecruiter_settings),
-            text = stringResource(R.string.show_only_super_recruiter_jobs),
-            checked = search.isSuperRecruiter,
-            onCheckedChange = { viewModel.updateSearch(viewModel.getSearch().copy(isSuperRecruiter = it)) }
+        SuperRecruiterSection(
+            switchChecked = search.isSuperRecruiter,
+            onSuperRecruiterUpdated = { viewModel.updateSearch(viewModel.getSearch().copy(isSuperRecruiter = it)) }
         )
         HWButton(
             text = stringResource(R.string.search_filters_reset),

@@ -7,6 +7,7 @@ import com.beldevan.android.core.models.search.Search
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.mp.KoinPlatform
+import org.robolectric.annotation.Config
 import stubserver.searchJob
 
 /** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, and the recent searches. */
@@ -34,6 +35,7 @@ class HomeJobTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the third offer card of the results
     fun recentSearchRunsAgainFromHome() {
         signIn()
         consentAlreadyGiven()

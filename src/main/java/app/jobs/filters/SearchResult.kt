@@ -1,19 +1,15 @@
 package app.jobs.filters
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,8 +24,8 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import app.search.filters2.SearchFiltersView
 import app.search.vm.SearchResultViewModel
+import app.ui.offers.OffersListView
 import app.vitae.LocalDimensions
-import app.vitae.LocalTypography
 import home.ui.Transitions
 import com.beldevan.android.R
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
@@ -61,6 +57,9 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
     val hasFilters = remember { derivedStateOf { search.value.countActiveFilters() > 0 } }
     val showEmpty = remember { derivedStateOf { offers.value.isEmpty() } }
     val showSort = remember { mutableStateOf(false) }
+    val listState = rememberLazyListState()
+    val bookmarkedIds = viewModel.bookmarkedIds.collectAsState()
+    val respondedIds = viewModel.respondedIds.collectAsState()
 
     // A first page is loaded when the screen opens on a search that has none yet.
     LaunchedEffect(Unit) {
@@ -88,24 +87,22 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
             HWButton(text = stringResource(R.string.filters_hero_title), onClick = { showSort.value = true }, style = HWButtonStyle.M_OUTLINE)
         }
         SearchResultContent(navController, viewModel, search, filterType, filterState, count, hasFilters, estimatedSalary, showEmpty).Content()
-        if (shown.isEmpty() && !loading.value) {
-            SearchResultHeaderContent(viewModel, filterState, filterType).Content()
-        } else {
-            LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(shown, key = { _, offer -> offer.offerId }) { index, offer ->
-                    if (index == shown.lastIndex) LaunchedEffect(index) { viewModel.loadMore(null) }
-                    Column(
-                        Modifier
-                            .fillMaxWidth()
-                            .clickable { onTapOffer(offer, index) }
-                            .padding(LocalDimensions.current.spacingL)
-                    ) {
-                        Text(offer.title, style = LocalTypography.current.titleStyle)
-                        Text(offer.companyName + " - " + offer.location, style = LocalTypography.current.bodyStyle)
-                    }
-                }
-            }
-        }
+        // While the first page loads, the list shows its loader; with no offer left to show, the
+        // header offers to edit the search or the filters.
+        OffersListView(
+            listState = listState,
+            offers = shown,
+            bookmarksIds = bookmarkedIds.value.map { it.toString() },
+            responsesOfferIds = respondedIds.value.map { it.toString() },
+            hasMore = loading.value || (shown.isNotEmpty() && viewModel.hasMoreOffers),
+            showFooter = true,
+            onLoadMore = { viewModel.loadMore(null) },
+            onTapOffer = onTapOffer,
+            onTapBookmark = { offer -> viewModel.toggleBookmark(offer) },
+            onOfferViewed = { offer, position -> viewModel.trackOfferImpression(offer, position) },
+            headerView = {},
+            emptyView = { SearchResultHeaderContent(viewModel, filterState, filterType).Content() }
+        )
     }
 
     if (filterState.value == SearchFilterState.OPEN) {

@@ -1,9 +1,6 @@
 package app.ui.selecteditems
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,38 +8,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import app.modifier.clickableOnce
 import app.referential.ReferentialNode
-import app.tags.drawSelectableTagWithDefaults
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
-import com.beldevan.android.R
-import com.beldevan.android.vitae.components.tags.HWTagStyle
 
-/** The selected items as removable tags, wrapping onto further lines; a tap hands the item to [onRemove]. */
-@OptIn(ExperimentalLayoutApi::class)
+/** The selected items as removable tags (SelectedItemsChips); a tap hands the item to [onRemove]. */
 @Composable
 fun <T : ReferentialNode> SelectedItemsList(selectedItems: List<T>, onRemove: (T) -> Unit) {
-    FlowRow(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = LocalDimensions.current.spacingL),
-        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingS),
-        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingS),
-    ) {
-        selectedItems.forEach { item ->
-            drawSelectableTagWithDefaults(
-                text = item.getName(),
-                isSelected = true,
-                isClickable = true,
-                trailingIcon = painterResource(R.drawable.listes_selected_item_tag_removal_icon),
-                tagStyle = HWTagStyle.S_PRIMARY,
-                onClick = remember(onRemove, item) { { onRemove(item) } },
-            )
-        }
-    }
+    // The chips hand back one of selectedItems, so the item is a T.
+    @Suppress("UNCHECKED_CAST")
+    SelectedItemsChips(selectedItems) { onRemove(it as T) }
 }
 
 /**

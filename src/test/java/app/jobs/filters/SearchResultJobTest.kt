@@ -1,8 +1,9 @@
 package app.jobs.filters
 
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.repository.SearchReferentialStore
 import app.search.tunnel.SearchSteps
@@ -16,15 +17,17 @@ import org.robolectric.annotation.Config
  */
 class SearchResultJobTest : SearchSteps() {
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the filter sheet's buttons and the offer cards
     fun filterNarrowsResults() {
         searchJob("andro", "Développeur Android")
         clickText("See 3 offers on the map")
-        waitForText("Nexalis Tech - Paris - 75")
+        waitForText("Développeur Android junior H/F")
         clickText("Filters")
-        // Optima Intérim does not answer quickly: its offer leaves the results.
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        waitForText("Only fast-responding recruiters")
+        // Optima Intérim does not answer quickly: its offer (Développeur Android junior) leaves the results.
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Only fast-responding recruiters"))).performClick()
         clickText("See 2 offers on the map")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Optima Intérim", substring = true).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android junior H/F").fetchSemanticsNodes().isEmpty() }
         waitForText("See 2 offers on the map")
         waitForText("Stage Développeur Android H/F")
     }
@@ -41,6 +44,6 @@ class SearchResultJobTest : SearchSteps() {
         clickText("Sort by")
         clickText("Date", exact = true)
         compose.waitUntil(10_000) { KoinPlatform.getKoin().get<SearchReferentialStore>().suggestionsFlow.value.isSortedByDate }
-        waitForText("Nexalis Tech - Paris - 75")
+        waitForText("Développeur Android H/F", exact = true)
     }
 }
