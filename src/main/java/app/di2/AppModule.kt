@@ -131,6 +131,7 @@ import org.koin.dsl.module
 import app.profile.password.CreatePasswordViewModel
 import app.profile.password.EditPasswordViewModel
 import app.jalrito.MySituationQualificationPickerSheetViewModel
+import app.jalrito.MySituationSectorsPickerViewModel
 import app.jalrito.SearchSingleItemPickerViewModel
 import app.jalrito.CompanyTypesPickerModalViewModel
 import app.jalrito.ContractsPickerModalViewModel
@@ -310,6 +311,7 @@ val appModule = module {
     factory { MySearchViewModel(get(), get(), get()) }
     factory { MySituationViewModel(get(), get()) }
     factory { MySituationQualificationPickerSheetViewModel(get(), get()) }
+    factory { MySituationSectorsPickerViewModel(get(), get()) }
     factory { MySituationExperiencePickerSheetViewModel(get(), get()) }
     factory { MyCalreZoViewModel(get(), get(), get()) }
     factory { MyCalreZoAutocompleteCountryModalViewModel(get(), get()) }

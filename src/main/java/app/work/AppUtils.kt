@@ -29,16 +29,12 @@ import app.lazylayout.PinnableItem
 import app.lazylayout.PinnedItemList
 import app.model.FilterSnapshot
 import app.model.FilterSource
-import app.navigation.NavController2
 import app.network.monitor.NetworkChecker
-import app.picker.ItemPickerScreen
 import app.pinnable.LocalPinnableContainer
 import app.platform.PlatformVersion
 import app.preferences.PreferencesStore
 import app.support.CoroutineScope
 import app.tracing.ProfilerNames
-import app.tracking2.Tracking
-import app.vm.company.CompanyDetailOffersContractsFilterViewModel
 import com.google.android.gms.internal.measurement.A5_2
 import com.google.android.gms.internal.measurement.E4_2
 import com.google.android.gms.internal.measurement.F4_2
@@ -48,9 +44,6 @@ import com.google.android.gms.internal.measurement.J5_2
 import com.google.android.gms.internal.measurement.N5_2
 import com.google.android.gms.internal.measurement.x5_2
 import com.beldevan.android.R
-import com.beldevan.android.tracking.models.TrackingScreen
-import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -101,21 +94,6 @@ class AppUtils(@JvmField val kind: Int) : NetworkChecker, ValueProvider {
 
         @JvmField
         var cachedPlatformFlag: Boolean? = null
-
-        @Composable
-        fun ContractsFilterScreen(companyId: Int, rootNavController: NavController2) {
-            Tracking.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_OFFER_FILTER_CONTRACTS, companyId.toString())
-            // Remembered per companyId so the ViewModel gets the same parameters lambda across
-            // recompositions.
-            val parameters = remember(companyId) { { parametersOf(companyId) } }
-            val vm = koinViewModel<CompanyDetailOffersContractsFilterViewModel>(parameters = parameters)
-            ItemPickerScreen(
-                viewModel = vm,
-                title = stringResource(R.string.OfferFilter_Contract),
-                onTapBack = remember(rootNavController) { { rootNavController.navigateUp() } },
-                onTapClose = remember(rootNavController) { { rootNavController.popBackStack() } },
-            )
-        }
 
         @Composable
         fun ProvidePinnableItem(

@@ -1,40 +1,49 @@
 package app.vm.company
 
-import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.jalrito.ItemPickerViewModel
 import app.repository.ItemCache
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
- * One referential filter of a company's offers (contracts or categories): the referential's items,
- * the ones selected in the filter being edited, and a tap that adds or removes one. Each change is
- * stored in the company repository, which recounts the matching offers.
+ * One referential filter of a company's offers (contracts or categories), for ItemPickerScreen: the
+ * referential's items, the ones selected in the filter being edited, and the taps that add or remove
+ * one. Each change is stored in the company repository, which recounts the matching offers.
  */
 abstract class CompanyDetailOffersReferentialFilterViewModel(
     val companyId: Int,
     val companyRepository: ItemCache,
     referentialItems: Flow<List<ReferentialItem>>,
     initialSelection: List<ReferentialItem>,
-) : ViewModel() {
-    val items: StateFlow<List<ReferentialItem>> =
-        referentialItems.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+) : ItemPickerViewModel() {
+    override val availableItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
+    override val selectedItems: SnapshotStateList<ReferentialItem> = SnapshotStateList<ReferentialItem>().apply { addAll(initialSelection) }
 
-    private val selected = MutableStateFlow(initialSelection)
-    val selectedItems: StateFlow<List<ReferentialItem>> = selected
+    init {
+        viewModelScope.launch {
+            referentialItems.collect {
+                availableItems.clear()
+                availableItems.addAll(it)
+            }
+        }
+    }
 
     protected abstract fun store(selection: List<ReferentialItem>)
 
-    fun toggleItem(item: ReferentialItem) {
-        // Items compare by value, so an item equal to a selected one unselects it.
-        selected.value = if (selected.value.contains(item)) selected.value - item else selected.value + item
-        store(selected.value)
+    override fun selectItem(item: ReferentialItem) {
+        selectedItems.add(item)
+        store(selectedItems.toList())
+    }
+
+    // Items compare by value, so an item equal to a selected one unselects it.
+    override fun deselectItem(item: ReferentialItem) {
+        selectedItems.remove(item)
+        store(selectedItems.toList())
     }
 }
 

@@ -65,16 +65,16 @@ class CompanyPagesViewModelsTest {
         companies.invalidateItems(10)
         awaitUntil { companies.observeItems(10).value == 4 }
         val contracts = CompanyDetailOffersContractsFilterViewModel(10, ReferentialRepositoryImpl(retrofit.create<ReferentialService>()), companies)
-        awaitUntil { contracts.items.value.isNotEmpty() }
-        val cdi = contracts.items.value.single { it.label == "CDI" }
+        awaitUntil { contracts.availableItems.isNotEmpty() }
+        val cdi = contracts.availableItems.single { it.label == "CDI" }
 
-        contracts.toggleItem(cdi)
+        contracts.selectItem(cdi)
         assertEquals(listOf(cdi), companies.observeItemCount(10).value.contracts)
         awaitUntil { companies.observeItems(10).value == 3 }
 
         // a second tap unselects it and the count goes back to every offer
-        contracts.toggleItem(cdi)
-        assertTrue(contracts.selectedItems.value.isEmpty())
+        contracts.deselectItem(cdi)
+        assertTrue(contracts.selectedItems.isEmpty())
         awaitUntil { companies.observeItems(10).value == 4 }
     }
 }

@@ -14,8 +14,8 @@ import app.company.modals.CompanyDetailPerksView
 import app.company.modals.Content as HiringProcessListScreen
 import app.company.modals.LocationFilterRoute as LocationFilterScreen
 import app.company.modals.OfferFilterScreen
-import app.company.modals.ContractsFilterScreen
-import app.company.modals.FilterCategoriesScreen
+import contractfilter.ContractsFilterScreen
+import categoryfilter.FilterCategoriesScreen
 import androidx.navigation.NavHostController as J_2
 
 /**
