@@ -1,8 +1,10 @@
 package app.mysearch
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.scrollClick
 import app.testing.consentAlreadyGiven
@@ -36,6 +38,19 @@ class MySearchJobTest : AppTest() {
         val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
         waitWithClock(15_000) { contracts().size == 2 }
         assertEquals(setOf("CDI", "CDD"), contracts().toSet())
+    }
+
+    @Test
+    fun pickedPlaceIsKeptAndSavedInMySearch() {
+        openProfileCard("My search")
+        clickText("Location", exact = true)
+        compose.onNode(hasSetTextAction()).performTextInput("lyo")
+        clickText("Lyon - 69", exact = true)
+        waitForText("Paris - 75, Lyon - 69") // the place is added to the one the server holds
+        clickText("Save")
+        val locations = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("locations").map { it.asJsonObject["label"].asString } }
+        waitWithClock(15_000) { locations().size == 2 }
+        assertEquals(listOf("Paris - 75", "Lyon - 69"), locations())
     }
 
     @Test
