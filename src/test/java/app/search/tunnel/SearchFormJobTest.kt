@@ -1,6 +1,8 @@
 package app.search.tunnel
 
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.repository.SearchReferentialStore
@@ -51,16 +53,21 @@ class SearchFormJobTest : SearchSteps() {
         runBlocking { KoinPlatform.getKoin().get<SearchReferentialStore>().saveSearch(Search().copy(what = "Développeur Android")) }
         launch()
         val events = mutableListOf<String>()
-        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { _, method, args ->
-            if (method.name == "getType") TrackerType.FIREBASE
-            else null.also { if (method.name == "logEvent2") events += "${args[0]} ${(args[1] as Map<*, *>).values.joinToString()}" }
+        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "getType" -> TrackerType.FIREBASE
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> null.also { if (method.name == "logEvent2") events += "${args[0]} ${(args[1] as Map<*, *>).values.joinToString()}" }
+            }
         } as Tracker
         Tracking.trackers += recorder
         try {
             clickText("Explore the offers")
-            clickText("Développeur Android", exact = true)
+            waitForText("Job title, keyword")
+            compose.onAllNodesWithText("Développeur Android").onLast().performClick() // the form's recent search; the home's is still composed below it
             waitForText("Stage Développeur Android H/F")
-            assertTrue("search_click recent-search" in events)
+            assertTrue(events.toString(), "search_click recent-search" in events)
         } finally {
             Tracking.trackers -= recorder
         }
