@@ -3,11 +3,13 @@ package app.startup2
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Job 12: an ad landing (SEA) link opens the search results the server computed from the link. */
 class SeaLinkJobTest : AppTest() {
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the second offer card of the results
     fun seaLinkShowsTheOffersOfItsSearch() {
         signIn()
         consentAlreadyGiven()

@@ -3,11 +3,13 @@ package app.startup2
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Job 12: the SEA search page link searches the contract named by its "c" query value. */
 class SeaSearchPageLinkJobTest : AppTest() {
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the second offer card of the results
     fun searchPageLinkSearchesTheContractOfItsQuery() {
         signIn()
         consentAlreadyGiven()
