@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.mp.KoinPlatform
 import stubserver.clearSituation
+import org.robolectric.annotation.Config
 import stubserver.searchJob
 
 /** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, the recent searches, and its prompt board. */
@@ -48,6 +49,7 @@ class HomeJobTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the third offer card of the results
     fun recentSearchRunsAgainFromHome() {
         signIn()
         consentAlreadyGiven()
