@@ -1,6 +1,7 @@
 package bririmex
 
 import android.content.Context
+import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
@@ -16,9 +17,9 @@ class ShowUploadSuccessCoroutine(
     suspend fun run() {
         val uploadMessage = context.getString(R.string.resume_upload_confirmation_message)
         snackbarHostState.showSnackbar(
-            message = uploadMessage,
-            iconResId = R.drawable.ic_report_red,
-            messagePosition = HwSnackbarPosition.OVER_BUTTON
+            message = AnnotatedString(uploadMessage),
+            icon = R.drawable.ic_report_red,
+            position = HwSnackbarPosition.OVER_BUTTON
         )
     }
 }

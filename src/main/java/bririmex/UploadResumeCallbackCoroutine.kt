@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.profile.BririMexViewModel
-import app.tracking2.UploadTracking
+import app.tracking2.logCvUploadError
+import app.tracking2.logCvUploadSuccess
 import com.beldevan.android.exception.ApiErrorTypes
 import com.beldevan.android.exception.resumes.FileSizeInvalidException
 import com.beldevan.android.network.exceptions.ApiErrorException
@@ -52,7 +53,7 @@ class UploadResumeCallbackCoroutine(
                     is FileSizeInvalidException -> TrackingUploadResumeErrorType.SIZE
                     else -> TrackingUploadResumeErrorType.OTHER
                 }
-                UploadTracking.logCvUploadError(uploadInfo, errorType)
+                logCvUploadError(uploadInfo, errorType)
             }
             .onSuccess {
                 // Launched separately so that run does not wait for the snackbar and the uploading
@@ -63,7 +64,7 @@ class UploadResumeCallbackCoroutine(
                         context
                     ).run()
                 }
-                UploadTracking.logCvUploadSuccess(TrackingUploadResumeEventInfo.PROFILE)
+                logCvUploadSuccess(TrackingUploadResumeEventInfo.PROFILE)
             }
 
         // Runs after either outcome, so the loading state never stays on.

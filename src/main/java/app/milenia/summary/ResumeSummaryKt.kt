@@ -113,6 +113,12 @@ fun ResumeSummaryContent(
             modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
+            renderResumeSections(
+                infoSectionState = infoState,
+                experienceSectionState = experiencesState,
+                trainingsSectionState = trainingsState,
+                onLinkClicked = { type -> onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, type) },
+            )
             SummarySection(stringResource(R.string.milenia_info_section_title),
                 { onSectionClick(onInfoClicked, onExperienceClicked, onTrainingClicked, HelloworkResumeSectionType.INFO) }) {
                 val info = infoState.dataOrNull

@@ -9,10 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import app.ui.text.AnnotatedLinks
+import app.analytics.ui.AnnotatedLinks
 import app.vitae.LocalTypography
 import app.vitae.LocalDimensions as LocalVitaeDimensions
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSectionType
 import resume.model.ResumeExperiences
@@ -109,7 +109,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryEmptyResumeText),
                         stringResource(R.string.mileNiaSummaryEmptyResumeLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -134,7 +134,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoAndTrainingEmptyText),
                         stringResource(R.string.mileNiaSummaryInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -144,7 +144,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoAndExperienceEmptyText),
                         stringResource(R.string.mileNiaSummaryInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -154,7 +154,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoEmptyNoExperienceText),
                         stringResource(R.string.mileNiaSummaryCompleteInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -164,7 +164,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoEmptyNoTrainingText),
                         stringResource(R.string.mileNiaSummaryCompleteInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -174,7 +174,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoEmptyText),
                         stringResource(R.string.mileNiaSummaryCompleteInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         }
                     )
                 }
@@ -185,7 +185,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoAndTrainingEmptyNoExperienceText),
                         stringResource(R.string.mileNiaSummaryInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         },
                         stringResource(R.string.mileNiaSummaryTrainingLink) to {
                             onLinkClicked(HelloworkResumeSectionType.TRAININGS)
@@ -199,7 +199,7 @@ internal fun renderResumeSections(
                     AnnotatedLinks(
                         stringResource(R.string.mileNiaSummaryInfoAndExperienceEmptyNoTrainingText),
                         stringResource(R.string.mileNiaSummaryInfoLink) to {
-                            onLinkClicked(HelloworkResumeSectionType.INFOS)
+                            onLinkClicked(HelloworkResumeSectionType.INFO)
                         },
                         stringResource(R.string.mileNiaSummaryExperienceLink) to {
                             onLinkClicked(HelloworkResumeSectionType.EXPERIENCES)
