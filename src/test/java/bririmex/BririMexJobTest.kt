@@ -63,6 +63,9 @@ class BririMexJobTest : AppTest() {
         pickFile("CV_Camille_2026.pdf")
         waitForText("CV_Camille_2026.pdf")
         assertEquals(listOf("CV_Camille_Martin.pdf", "CV_Camille_2026.pdf"), resumeNames())
+        // The confirmation shows over the buttons until it times out.
+        waitForText("Your resume has been uploaded.")
+        waitWithClock { compose.onAllNodesWithText("Your resume has been uploaded.").fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Default resume").onLast().performClick() // the new CV's button
         compose.waitUntil(15_000) { account["defaultResumeId"] != 701 }
     }

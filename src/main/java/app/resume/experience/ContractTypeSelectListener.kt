@@ -1,6 +1,7 @@
 package app.resume.experience
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import app.calrezo.isChecked
 import app.profile.MyCalreZoViewModel
@@ -22,12 +23,12 @@ class ContractTypeSelectListener(
                 val vm = owner as ResumeExperienceViewModel
                 // Tapping the item that is already selected clears the selection.
                 vm.selectedReferential.value = if (vm.selectedReferential.value == item) null else item
-                val str = item.name
+                val str = item.label
                 val fs = vm.getFormState()
                 // Compared before the form state is updated, so the contract-type error is cleared
                 // only when the value actually changes.
                 if (str != fs.contractType) {
-                    vm.setErrorState(vm.getErrorState().copy(contractType = null))
+                    vm.setErrorState(vm.getErrorState().copy(contractType = false))
                 }
                 val cur1 = vm.getFormState()
                 vm.setFormState(cur1.copy(contractType = str))
@@ -35,10 +36,10 @@ class ContractTypeSelectListener(
                 // Runs after both state writes so validation sees the new contract type.
                 vm.validateFields(false)
                 @Suppress("UNCHECKED_CAST")
-                (state as MutableState<EditionMode>).value = EditionMode.NONE
+                (state as MutableState<ExperienceBottomSheet>).value = ExperienceBottomSheet.NONE
             }
             else -> {
-                if (!(arg as Boolean) && isChecked(state)) {
+                if (!(arg as Boolean) && isChecked(state as State<Boolean>)) {
                     (owner as MyCalreZoViewModel).updateSituationComplete()
                 }
             }

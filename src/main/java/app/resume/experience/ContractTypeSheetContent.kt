@@ -10,7 +10,7 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 
 class ContractTypeSheetContent(
     private val viewModel: ResumeExperienceViewModel,
-    private val mode: MutableState<EditionMode>
+    private val mode: MutableState<ExperienceBottomSheet>
 ) {
     @Composable
     operator fun invoke(sheetScope: Any, onClose: () -> Unit) {
@@ -25,8 +25,8 @@ class ContractTypeSheetContent(
             title = title,
             items = viewModel.referentialItems,
             selectedItems = selectedList,
-            onDismiss = onClose,
-            onItemSelected = listener
+            onTapDismiss = onClose,
+            onToggleItem = listener
         )
     }
 }

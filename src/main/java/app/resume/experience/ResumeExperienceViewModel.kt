@@ -11,6 +11,7 @@ import app.repository.ReferentialDataSource2
 import app.repository.HelloworkResumeDataSource as ResumeDataSource
 import resume.model.ResumeExperience
 import resume.model.ResumeExperiences
+import java.time.LocalDate
 
 class ResumeExperienceViewModel(
     val helloworkResumeRepository: ResumeDataSource,
@@ -184,6 +185,27 @@ class ResumeExperienceViewModel(
             result
         } ?: Result.failure(Exception())
     }
+
+    // The form's edits: each one is stored, then the change flag and the validity follow it.
+    private fun onFormChanged(state: ResumeExperienceCompletionState) {
+        setFormState(state)
+        updateHasChanges()
+        validateFields(false)
+    }
+
+    fun onNoExperienceChanged(checked: Boolean) {
+        isPlatformResume.value = checked
+        updateHasChanges()
+        validateFields(false)
+    }
+
+    fun onJobTitleChanged(value: String) = onFormChanged(getFormState().copy(title = value))
+    fun onCompanyChanged(value: String) = onFormChanged(getFormState().copy(organizationName = value))
+    fun onLocationChanged(value: String) = onFormChanged(getFormState().copy(location = value))
+    fun onCurrentJobChanged(value: Boolean) = onFormChanged(getFormState().copy(ongoing = value))
+    fun onStartDateChanged(value: LocalDate) = onFormChanged(getFormState().copy(startDate = value))
+    fun onEndDateChanged(value: LocalDate) = onFormChanged(getFormState().copy(endDate = value))
+    fun onDescriptionChanged(value: String) = onFormChanged(getFormState().copy(description = value))
 
     fun setFormState(formState: ResumeExperienceCompletionState) {
         this.formState.value = formState

@@ -1,8 +1,10 @@
 package app.resume.experience
 
 import android.content.Context
-import androidx.compose.material.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
+import androidx.navigation.NavController
 import androidx.compose.ui.text.AnnotatedString
+import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
 
@@ -13,7 +15,7 @@ import snackbar.HwSnackbarHostState
 suspend fun saveExperienceCoroutine(
     resumeExperienceViewModel: ResumeExperienceViewModel,
     onClose: () -> Unit,
-    navController: k2.l_2,
+    navController: NavController,
     snackbarHostState: HwSnackbarHostState,
     context: Context
 ) {
@@ -22,10 +24,10 @@ suspend fun saveExperienceCoroutine(
     resumeExperienceViewModel.deleteExperience().also { result ->
         if (result.isSuccess) {
             onClose()
-            navController.q()
+            navController.popBackStack()
             snackbarHostState.showSnackbar(
                 message = AnnotatedString(context.getString(R.string.missions_retournees_snackbar_success)),
-                iconId = app.compose.functionality.R.drawable.support_ic_top_left_snackbar_delete_success,
+                icon = R.drawable.support_ic_top_left_snackbar_delete_success,
                 duration = SnackbarDuration.Long,
                 position = HwSnackbarPosition.OVER_BUTTON,
             )
@@ -33,7 +35,7 @@ suspend fun saveExperienceCoroutine(
         // onClose runs on failure as well, before the error snackbar is shown.
         result.exceptionOrNull()?.run {
             onClose()
-            ButtonStateContent.showErrorSnackbar(context, snackbarHostState)
+            showExperienceSnackbar(context, snackbarHostState)
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.resume.training
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager as ExperienceCallback
 
 /** Releases the owner and opens the delete sheet. */
 class TrainingActionCallback(
     private val owner: ExperienceCallback,
-    private val editable: MutableState<TrainingSheetType>
+    private val editable: MutableState<TrainingBottomSheet>
 ) : () -> Unit {
     /**
      * Clears focus first, then setting DELETE shows the delete sheet.
      */
     override fun invoke() {
         owner.clearFocus(false)
-        editable.value = TrainingSheetType.DELETE
+        editable.value = TrainingBottomSheet.DELETE
     }
 }

@@ -4,15 +4,16 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.milenia.summary.ResumeViewLauncher
+import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.navigation.NavController as NavController2
 import app.ui.autocomplete.DeleteConfirmationContent
 import com.beldevan.android.R
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavController2
+import kotlinx.coroutines.launch
 import snackbar.HwSnackbarHostState
 
 /** Delete confirmation sheet of the training edition screen. */
-private class TrainingBottomSheetContent(
+class TrainingBottomSheetContent(
     private val viewModel: TrainingEditionViewModel,
     private val coroutineScope: CoroutineScope,
     private val stateHolder: NavController2,
@@ -26,9 +27,9 @@ private class TrainingBottomSheetContent(
         // Both callbacks are remembered, so the same instances are kept across recompositions and
         // are rebuilt only when one of their keys changes.
         DeleteConfirmationContent(
-            confirmationText = stringResource(R.string.resume_training_delete_confirmation),
-            isLoading = isDeleting,
-            onDismiss = remember(onClose) { { onClose() } },
+            deletionTitle = stringResource(R.string.resume_training_delete_confirmation),
+            enabled = !isDeleting,
+            goBack = remember(onClose) { { onClose() } },
             onDelete = remember(
                 coroutineScope,
                 viewModel,
@@ -37,15 +38,12 @@ private class TrainingBottomSheetContent(
                 stateHolder,
                 context
             ) {
-                // The launcher gets the sheet's onClose, so it can close this sheet.
-                ResumeViewLauncher(
-                    coroutineScope,
-                    viewModel,
-                    snackbarHost,
-                    context,
-                    stateHolder,
-                    onClose
-                )
+                // The delete gets the sheet's onClose, so it can close this sheet.
+                {
+                    coroutineScope.launch {
+                        TrainingSaveSnackbarCoroutine(viewModel, onClose, stateHolder, snackbarHost, context)()
+                    }
+                }
             }
         )
     }

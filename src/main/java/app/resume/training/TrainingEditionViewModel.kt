@@ -10,6 +10,7 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import resume.model.ResumeTraining
+import java.time.LocalDate
 
 class TrainingEditionViewModel(
     val repository: HelloworkResumeDataSource,
@@ -236,7 +237,24 @@ class TrainingEditionViewModel(
     // The "no training" switch of the screen.
     fun setOngoingState(value: Boolean) {
         ongoingState.value = value
+        updateHasChanges()
+        validate(false)
     }
+
+    // The form's edits: each one is stored, then the change flag and the validity follow it.
+    private fun onFormChanged(state: ResumeTrainingCompletionState) {
+        setTrainingState(state)
+        updateHasChanges()
+        validate(false)
+    }
+
+    fun setTitle(value: String) = onFormChanged(getTrainingState().copy(title = value))
+    fun setSchool(value: String) = onFormChanged(getTrainingState().copy(organizationName = value))
+    fun setLocation(value: String) = onFormChanged(getTrainingState().copy(location = value))
+    fun setQualification(value: String) = onFormChanged(getTrainingState().copy(qualification = value))
+    fun setOngoing(value: Boolean) = onFormChanged(getTrainingState().copy(ongoing = value))
+    fun setStartDate(value: LocalDate) = onFormChanged(getTrainingState().copy(startDate = value))
+    fun setEndDate(value: LocalDate) = onFormChanged(getTrainingState().copy(endDate = value))
 
     fun setErrorState(value: ResumeTrainingErrorState) {
         errorState.value = value

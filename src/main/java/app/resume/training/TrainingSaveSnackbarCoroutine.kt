@@ -2,16 +2,17 @@ package app.resume.training
 
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController as NavController2
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
-import navigation.NavController2
 import snackbar.HwSnackbarHostState
 
 /**
  * Deletes the training. On success closes the sheet, leaves the screen and confirms in a snackbar;
  * on failure closes the sheet and shows the error snackbar.
  */
-private class TrainingSaveSnackbarCoroutine(
+class TrainingSaveSnackbarCoroutine(
     private val viewModel: TrainingEditionViewModel,
     private val onSaved: () -> Unit,
     private val stateHolder: NavController2,
@@ -27,9 +28,9 @@ private class TrainingSaveSnackbarCoroutine(
         viewModel.deleteTraining().fold(
             onSuccess = {
                 onSaved()
-                stateHolder.navigateBack()
+                stateHolder.popBackStack()
                 snackbarHost.showSnackbar(
-                    message = context.getString(R.string.feed_saved),
+                    message = AnnotatedString(context.getString(R.string.feed_saved)),
                     icon = R.drawable.hw_ic_ok,
                     duration = SnackbarDuration.Long,
                     position = HwSnackbarPosition.OVER_BUTTON,
@@ -37,7 +38,7 @@ private class TrainingSaveSnackbarCoroutine(
             },
             onFailure = {
                 onSaved()
-                showSnackbar(context = context, snackbarHost = snackbarHost)
+                showSnackbar(ctx = context, snackbarHostState = snackbarHost)
             },
         )
     }

@@ -1,22 +1,26 @@
 package app.resume.training
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.BoxScope as ScopeReceiver
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager as ExperienceCallback
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.remember
 import app.buttons.HWIconButton
-import app.support.ScopeReceiver
 import com.beldevan.android.R
 
 /** Delete action of the top bar, shown only for an existing training. */
-private class TrainingTopBarCloseContent(
+class TrainingTopBarCloseContent(
     private val viewModel: TrainingEditionViewModel,
     private val callbackOwner: ExperienceCallback,
-    private val actionState: MutableState<TrainingSheetType>
+    private val actionState: MutableState<TrainingBottomSheet>
 ) {
     @Composable
     operator fun invoke(receiver: ScopeReceiver) {
         // A training without an id has not been saved yet, so no delete button is shown for it.
-        if (viewModel.errorState.id != null) {
+        if (viewModel.getTrainingState().id != null) {
             HWIconButton(
                 onClick = remember(callbackOwner) {
                     // Rebuilt only when the owner changes.
@@ -24,9 +28,10 @@ private class TrainingTopBarCloseContent(
                         callbackOwner,
                         actionState
                     )
-                },
-                icon = R.drawable.hw_ic_delete
-            )
+                }
+            ) {
+                Icon(painterResource(R.drawable.hw_ic_delete), stringResource(R.string.delete_icon))
+            }
         }
     }
 }

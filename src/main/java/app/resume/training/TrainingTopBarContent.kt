@@ -1,19 +1,23 @@
 package app.resume.training
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.BoxScope as ScopeReceiver
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager as ExperienceCallback
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController as NavController2
 import androidx.compose.runtime.remember
 import app.buttons.HWIconButton
-import app.support.ScopeReceiver
 import com.beldevan.android.R
-import navigation.NavController2
 
 /** Leading top-bar action of the training edition screen. */
-private class TrainingTopBarContent(
+class TrainingTopBarContent(
     private val callbackOwner: ExperienceCallback,
     private val viewModel: TrainingEditionViewModel,
     private val stateHolder: NavController2,
-    private val actionState: MutableState<TrainingSheetType>
+    private val actionState: MutableState<TrainingBottomSheet>
 ) {
     @Composable
     operator fun invoke(receiver: ScopeReceiver) {
@@ -24,8 +28,9 @@ private class TrainingTopBarContent(
                 callbackOwner,
                 viewModel,
                 stateHolder
-            ) { TrainingCloseCallback(callbackOwner, viewModel, stateHolder, actionState) },
-            icon = R.drawable.hw_ic_close
-        )
+            ) { TrainingCloseCallback(callbackOwner, viewModel, stateHolder, actionState) }
+        ) {
+            Icon(painterResource(R.drawable.hw_ic_close), stringResource(R.string.back_description))
+        }
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.buttons.HWButton
 import app.buttons.HWIconButton
-import app.layout.fullScreen
 import app.ui.util.AppUiHelper
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 
@@ -34,8 +33,8 @@ fun DeleteConfirmationContent(
 ) {
     Column(
         modifier = Modifier
-            .fullScreen()
-            .background(AppUiHelper.currentColors().background)
+            .fillMaxWidth()
+            .background(AppUiHelper.currentColors.background)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -47,12 +46,12 @@ fun DeleteConfirmationContent(
                 text = deletionTitle,
                 modifier = Modifier
                     .weight(1f)
-                    .padding(start = AppUiHelper.currentDimensions().contentPadding, top = AppUiHelper.currentDimensions().titleTopPadding),
-                style = AppUiHelper.currentTypography().title,
+                    .padding(start = AppUiHelper.currentDimensions.contentPadding, top = AppUiHelper.currentDimensions.contentPadding),
+                style = AppUiHelper.currentTypography.title,
             )
             HWIconButton(
                 onClick = { goBack() },
-                modifier = Modifier.padding(top = AppUiHelper.currentDimensions().iconPadding, end = AppUiHelper.currentDimensions().iconPadding),
+                modifier = Modifier.padding(top = AppUiHelper.currentDimensions.spacingS, end = AppUiHelper.currentDimensions.spacingS),
                 content = {
                     Icon(
                         imageVector = Icons.Filled.Close,
@@ -68,23 +67,23 @@ fun DeleteConfirmationContent(
                 text = additionalMessage,
                 modifier = Modifier
                     .padding(
-                        start = AppUiHelper.currentDimensions().contentPadding,
-                        end = AppUiHelper.currentDimensions().contentPadding,
-                        top = AppUiHelper.currentDimensions().contentPadding
+                        start = AppUiHelper.currentDimensions.contentPadding,
+                        end = AppUiHelper.currentDimensions.contentPadding,
+                        top = AppUiHelper.currentDimensions.contentPadding
                     ),
-                style = AppUiHelper.currentTypography().body,
+                style = AppUiHelper.currentTypography.body,
             )
         }
         // enabled gates only this button; the cancel button below stays usable.
         HWButton(
             text = stringResource(2131755250),
-            enable = enabled,
+            enabled = enabled,
             style = HWButtonStyle.L_ERROR,
             onClick = { onDelete() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppUiHelper.currentDimensions().contentPadding)
-                .padding(top = AppUiHelper.currentDimensions().contentPadding, bottom = AppUiHelper.currentDimensions().bottomPadding)
+                .padding(horizontal = AppUiHelper.currentDimensions.contentPadding)
+                .padding(top = AppUiHelper.currentDimensions.contentPadding, bottom = AppUiHelper.currentDimensions.spacingS)
         )
         HWButton(
             text = stringResource(2131755207),
@@ -92,8 +91,8 @@ fun DeleteConfirmationContent(
             onClick = { goBack() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppUiHelper.currentDimensions().contentPadding)
-                .padding(bottom = AppUiHelper.currentDimensions().bottomPadding)
+                .padding(horizontal = AppUiHelper.currentDimensions.contentPadding)
+                .padding(bottom = AppUiHelper.currentDimensions.spacingS)
         )
     }
     // Sends system back to goBack while this is composed, so back dismisses the same way as the

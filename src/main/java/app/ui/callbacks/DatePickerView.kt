@@ -1,7 +1,12 @@
 package app.ui.callbacks
 
-import app.analytics.FlowUtils
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -19,9 +24,17 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dialog.ModalBottomSheet
-import app.ui.callbacks.TitledFieldContent
+import app.buttons.HWButton
+import app.vitae.AppColorsLocal
+import app.vitae.LocalDimensions
+import app.vitae.LocalTypography
+import com.beldevan.android.R
+import picker.rememberPickerState
+import java.text.DateFormatSymbols
+import java.util.Locale
+import app.dialog.HWBottomSheet
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -39,7 +52,6 @@ fun DatePicker(
     maxDate: LocalDate? = null,
     onDateUpdated: (LocalDate) -> Unit,
     onDismiss: (() -> Unit)?,
-    flowUtils: FlowUtils?,
     enabled: Boolean = true,
 ) {
     // Date affichée dans le champ, ou l'indication tant qu'aucune date n'est choisie
@@ -91,11 +103,11 @@ fun DatePicker(
 
     // A picked date only goes out through onDateUpdated. The field changes once the caller passes
     // the new date back as selectedDate.
-    ModalBottomSheet(
-        isShown = isDialogVisible,
-        onDismissMethod = { isDialogVisible = false },
+    HWBottomSheet(
+        visible = isDialogVisible,
+        onDismissRequest = { isDialogVisible = false },
         skipPartiallyExpanded = true,
-        sheetContent = {
+        content = {
             DateSheetContent(
                 title = title,
                 selectedDate = selectedDate,
@@ -104,6 +116,66 @@ fun DatePicker(
                 onDateUpdated = onDateUpdated,
                 showDatePicker = { isDialogVisible = it }
             )
+        }
+    )
+}
+
+/** The field's frame: its title above, a bordered box (red on error) and the error text below. */
+@Composable
+private fun TitledFieldContent(
+    title: String,
+    enabled: Boolean,
+    hasError: Boolean,
+    text: String?,
+    content: @Composable () -> Unit
+) {
+    val colors = AppColorsLocal.current
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingXs)) {
+        Text(title, style = LocalTypography.current.label, color = if (enabled) colors.textSecondary else colors.grey)
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .border(1.dp, if (hasError) colors.error else colors.greyLighter, RoundedCornerShape(8.dp))
+        ) { content() }
+        if (hasError && text != null) {
+            Text(text, style = LocalTypography.current.caption, color = colors.error)
+        }
+    }
+}
+
+/**
+ * The date sheet: month and year wheels (the day is the first of the month, as on a resume),
+ * kept between minDate and maxDate; validating sends the date and closes the sheet.
+ */
+@Composable
+private fun ColumnScope.DateSheetContent(
+    title: String,
+    selectedDate: LocalDate?,
+    minDate: LocalDate?,
+    maxDate: LocalDate?,
+    onDateUpdated: (LocalDate) -> Unit,
+    showDatePicker: (Boolean) -> Unit
+) {
+    val date = selectedDate ?: LocalDate.now()
+    val monthItems = remember {
+        DateFormatSymbols().months.filter { it.isNotEmpty() }.map { month -> month.replaceFirstChar { it.uppercase(Locale.ROOT) } }
+    }
+    val yearItems = remember { (LocalDate.now().year downTo LocalDate.now().year - 60).map { it.toString() } }
+    val monthPickerState = rememberPickerState()
+    val yearPickerState = rememberPickerState()
+    Text(title, modifier = Modifier.padding(horizontal = LocalDimensions.current.spacingL), style = LocalTypography.current.title)
+    DatePickerSheetContent(date, monthItems, monthPickerState, yearItems, yearPickerState)
+    HWButton(
+        modifier = Modifier.fillMaxWidth().padding(LocalDimensions.current.spacingL),
+        text = stringResource(R.string.common_validate),
+        onClick = {
+            val month = monthItems.indexOf(monthPickerState.text).takeIf { it >= 0 }?.plus(1) ?: date.monthValue
+            val year = yearPickerState.text.toIntOrNull() ?: date.year
+            var picked = LocalDate.of(year, month, 1)
+            if (minDate != null && picked.isBefore(minDate)) picked = minDate
+            if (maxDate != null && picked.isAfter(maxDate)) picked = maxDate
+            onDateUpdated(picked)
+            showDatePicker(false)
         }
     )
 }
