@@ -21,6 +21,11 @@ object DateFormatter {
     lazy { DateTimeFormatter.ofPattern("d MMM yyyy", Locale.FRENCH) }
   private val weekdayFormatter =
     lazy { DateTimeFormatter.ofPattern("EEE, d MMM", Locale.FRENCH) }
+  private val monthYearFormatter =
+    lazy { DateTimeFormatter.ofPattern("MM/yyyy", Locale.FRENCH) }
+
+  /** A resume entry's month, as its forms take it: "07/2025". */
+  fun format(date: LocalDate): String = monthYearFormatter.value.format(date)
 
   object RelativeDates {
     fun formatPublishDate(context: Context, publishDate: LocalDateTime): String {

@@ -25,7 +25,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.buttons.HWIconButton as SmallIconButton
+import app.modifier.clickableOnce as customClickable
+import app.vitae.AppColorsLocal
+import app.vitae.LocalTypography
+import com.beldevan.android.R
 import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSectionType
+
+// The section's margins, on the steps of the spacing scale.
+private val SmallestMargin = 2.dp
+private val SmallMargin = 4.dp
+private val MediumMargin = 12.dp
+private val LargeMargin = 16.dp
 
 @Composable
 fun ResumeSection(
@@ -77,7 +88,7 @@ fun ResumeSection(
             Text(
                 modifier = Modifier.padding(start = SmallestMargin),
                 text = listTitle,
-                style = AppTextStyles.sectionHeader
+                style = LocalTypography.current.title
             )
             // The weighted spacer takes the leftover width, which pushes the add button to the
             // trailing edge whatever the title length.
@@ -110,8 +121,8 @@ fun ResumeSection(
                 .padding(horizontal = LargeMargin, vertical = MediumMargin)
                 .fillMaxWidth(),
             text = description,
-            style = AppTextStyles.microStandard,
-            color = AppColorsLocal.current.backgroundGray3
+            style = LocalTypography.current.textSmall,
+            color = AppColorsLocal.current.grey
         )
     }
 }

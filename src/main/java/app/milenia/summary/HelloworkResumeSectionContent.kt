@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.account.formatStringResource
+import androidx.compose.ui.res.stringResource as formatStringResource
 import androidx.compose.ui.res.stringResource
 import app.cache.dates.DateFormatter
 import app.modifier.clickableOnce

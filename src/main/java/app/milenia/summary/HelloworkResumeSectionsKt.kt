@@ -24,14 +24,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.beldevan.android.R
 import app.buttons.HWIconButton
 import app.modifier.clickableOnce
 import app.modifier.clickableOnceWithLabel
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import candidate.CalreZo
+import candidate.MyCalreZo as CalreZo
 import com.beldevan.android.ui.compose.profile.milenia.summary.HelloworkResumeSectionType
 
 /**
@@ -93,15 +93,15 @@ fun SectionWithTitle(type: HelloworkResumeSectionType, onAddClick: (() -> Unit)?
 @Composable
 fun SectionWithState(
     sectionType: HelloworkResumeSectionType,
-    sectionState: DataState,
-    list: ArrayList<*>,
+    sectionState: DataState<*>,
+    list: ArrayList<HelloworkResumeExperience>?,
     onAddExperienceClicked: () -> Unit,
-    onEditionClicked: (item: Any?) -> Unit,
-    onDeletionClicked: (any: Any?) -> Unit
+    onEditionClicked: (Long) -> Unit,
+    onDeletionClicked: (Long) -> Unit
 ) {
     // A non-null add callback is always passed, so these sections always show the add button.
     SectionWithTitle(sectionType, onAddExperienceClicked) {
-        ResumeSectionContent(
+        HelloworkResumeSectionContent(
             sectionState,
             sectionType,
             onAddExperienceClicked,
@@ -123,7 +123,7 @@ fun PersonalInfoSection(personalInfo: CalreZo, onEditionClicked: () -> Unit) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .border(1.dp, AppColorsLocal.current.outline, RoundedCornerShape(8.dp))
+                .border(1.dp, AppColorsLocal.current.border, RoundedCornerShape(8.dp))
                 .clip(RoundedCornerShape(8.dp))
                 .clickableOnce(
                     interactionSource,
@@ -163,12 +163,12 @@ fun PersonalInfoSection(personalInfo: CalreZo, onEditionClicked: () -> Unit) {
                 }
                 // Country and city lines appear only when both the object and its name are
                 // non-null.
-                personalInfo.country?.name?.let {
+                personalInfo.country?.label?.let {
                     Text(
                         style = LocalTypography.current.body,
                         text = stringResource(R.string.milenia_personal_informations_section_country, it))
                 }
-                personalInfo.city?.name?.let {
+                personalInfo.city?.label?.let {
                     Text(
                         style = LocalTypography.current.body,
                         text = stringResource(R.string.milenia_personal_informations_section_city, it)

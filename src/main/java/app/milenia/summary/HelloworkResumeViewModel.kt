@@ -11,6 +11,7 @@ import logging.AppLogger
 import resume.Resume
 import app.core.LoadResult
 import app.loading.ScreenState
+import app.tracking2.Tracking
 import app.profile2.CalreZoRepository
 import app.repository.HelloworkResumeDataSource
 import app.resume.check.DeleteHelloworkResumeUseCase
@@ -35,17 +36,17 @@ class HelloworkResumeViewModel(
     private val deleteResumeUseCase = deleteHelloworkResumeUseCase
     private val fetchResumeDataUseCase = fetchHelloworkResumeDataUseCase
 
-    private val _isFetching = MutableStateFlow(false)
+    val _isFetching = MutableStateFlow(false)
 
-    private val _isUpdating = MutableStateFlow(false)
+    val _isUpdating = MutableStateFlow(false)
 
-    private val _hasResumeFlow = HasResumeFlow(
+    val _hasResumeFlow: Flow<Boolean> = HasResumeFlow(
         helloworkResumeRepository.resumeUpdates
     )
 
-    private val _isDeleting = MutableStateFlow(false)
+    val _isDeleting = MutableStateFlow(false)
 
-    private val _loadingState = MutableStateFlow<ScreenState>(ScreenState.Loading(R.string.setup_candidate_refreshing_candidate_data))
+    val _loadingState = MutableStateFlow<ScreenState>(ScreenState.Loading(R.string.setup_candidate_refreshing_candidate_data))
 
     /**
      * Filled only when the first flow holds a value and the second flow's boolean is true; any
@@ -113,7 +114,7 @@ class HelloworkResumeViewModel(
      * The updating flag is true for the duration of the experience deletion; the Result goes back
      * to the caller unchanged.
      */
-    suspend fun updateItem(id: Long): Result<*> {
+    suspend fun deleteExperience(id: Long): Result<*> {
         _isUpdating.value = true
         val result = resumeRepository.deleteExperience(id)
         _isUpdating.value = false
@@ -129,9 +130,9 @@ class HelloworkResumeViewModel(
     }
 
     /**
-     * Same flag as updateItem, here around a training deletion.
+     * Same flag as deleteExperience, here around a training deletion.
      */
-    suspend fun refreshItem(id: Long): Result<*> {
+    suspend fun deleteTraining(id: Long): Result<*> {
         _isUpdating.value = true
         val result = resumeRepository.deleteTraining(id)
         _isUpdating.value = false
@@ -143,6 +144,15 @@ class HelloworkResumeViewModel(
         val result = resumeRepository.refreshResume().onFailure { AppLogger.instance.logError(it) }
         _isFetching.value = false
         return result
+    }
+
+    /**
+     * Loads the preview: null once it is ready, else the message to show. The bottom button passes
+     * its wording, tracked as the click; the menu passes none.
+     */
+    suspend fun generatePreview(ctaWording: String? = null): Int? {
+        ctaWording?.let { Tracking.trackCtaClicked(it) }
+        return fetchResume().exceptionOrNull()?.let { R.string.preview_cv_error }
     }
 
     /**

@@ -3,7 +3,6 @@ package app.milenia.summary
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -23,7 +22,8 @@ import org.junit.Test
 /**
  * Job 27: the online resume opened from the CVs screen. An experience and a training are edited
  * (leaving with changes asks first), saved, deleted after their confirmation and added again; each
- * step reaches the stub server and comes back in the summary.
+ * step reaches the stub server and comes back in the summary. Without a default CV the summary
+ * shows its header; with one, its disclaimer.
  */
 class OnlineResumeJobTest : AppTest() {
     private fun trainings() = (StubCandidate(server)["trainings"] as List<*>).map { it as JsonObject }
@@ -31,6 +31,7 @@ class OnlineResumeJobTest : AppTest() {
 
     @Test
     fun experienceIsEditedDeletedAndAddedWithConfirmations() {
+        StubCandidate(server)["defaultResumeId"] = 0
         signIn()
         consentAlreadyGiven()
         launch()
@@ -51,8 +52,8 @@ class OnlineResumeJobTest : AppTest() {
         scrollClick("Développeuse Android")
         compose.onNode(hasSetTextAction() and hasText("Développeuse Android")).performTextReplacement("Lead développeuse Android")
         clickText("Save")
+        waitForText("My resume")
         waitForText("Lead développeuse Android")
-        waitForText("Studio Pixel")
         assertEquals("Lead développeuse Android", experiences().single()["title"].asString)
 
         // Deleting asks for a confirmation.
@@ -66,8 +67,7 @@ class OnlineResumeJobTest : AppTest() {
         waitForText("Add an experience to complete your resume.")
 
         // A new experience: contract from the referential, start date from the date sheet.
-        waitForText("My resume")
-        compose.onAllNodesWithContentDescription("Add")[1].performScrollTo().performClick()
+        scrollClick("Your past and current jobs")
         waitForText("Add an experience")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Chef de projet")
         clickText("Choose a contract")
@@ -108,6 +108,7 @@ class OnlineResumeJobTest : AppTest() {
         scrollClick("Master Informatique")
         compose.onNode(hasSetTextAction() and hasText("Master Informatique")).performTextReplacement("Master Informatique mobile")
         clickText("Save")
+        waitForText("Almost there.")
         waitForText("Master Informatique mobile")
         assertEquals("Master Informatique mobile", trainings().single()["title"].asString)
 
@@ -118,8 +119,7 @@ class OnlineResumeJobTest : AppTest() {
         compose.onAllNodesWithText("Delete").onLast().performClick()
         waitWithClock { trainings().isEmpty() }
 
-        waitWithClock { compose.onAllNodesWithContentDescription("Add").fetchSemanticsNodes().size == 3 }
-        compose.onAllNodesWithContentDescription("Add")[2].performScrollTo().performClick()
+        scrollClick("Your degrees and courses")
         waitForText("Degree or course")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("BTS Design")
         clickText("Choose a level")
@@ -135,5 +135,10 @@ class OnlineResumeJobTest : AppTest() {
         assertEquals("BTS Design", added["title"].asString)
         assertEquals("Lycée Livet", added["organizationName"].asString)
         assertEquals("Bac+2", added["trainingLevel"].asString)
+
+        // The bottom button loads the preview from the server and opens it.
+        waitForText("BTS Design")
+        clickText("Close", exact = true)
+        waitForText("Edit", exact = true)
     }
 }
