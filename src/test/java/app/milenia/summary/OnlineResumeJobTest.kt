@@ -1,10 +1,13 @@
 package app.milenia.summary
 
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -83,7 +86,14 @@ class OnlineResumeJobTest : AppTest() {
         assertEquals("Chef de projet", added["title"].asString)
         assertEquals("CDD", added["contractType"].asString)
         assertEquals("Atelier Nord", added["organizationName"].asString)
-        waitForText("Chef de projet")
+        waitForText("Atelier Nord, Lille")
+
+        // The summary's bin asks first too.
+        compose.onNode(hasClickAction() and hasText("Chef de projet")).onChildren().filter(hasClickAction()).onLast()
+            .performScrollTo().performClick()
+        waitForText("Delete this experience?")
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        waitWithClock { experiences().isEmpty() }
     }
 
     @Test
