@@ -60,6 +60,7 @@ final class ApplyRoutes {
             if (has(o, "smartApplyFields")) return o.get("smartApplyFields");
             return List.of(
                 field("phone", "Téléphone", 128, null),
+                field("motivation", "Vos motivations", 8, null),
                 field("consent", "J'accepte que mes données soient transmises au recruteur", 2, null));
         });
 

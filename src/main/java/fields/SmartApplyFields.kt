@@ -1,18 +1,20 @@
 package fields
 
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.input.KeyboardType
 import app.apply.SmartApplyField
+import app.ui.form.TextField as MaskedPhoneField
 import components.HwTextField
 
-/** The smart-apply form's phone input (phone keyboard): shows the field's label and reports edits as (field name, value). */
+/** The smart-apply form's phone input: the first commit's masked field (app.ui.form.TextField), digits only. */
 @Composable
-fun PhoneField(field: SmartApplyField, value: String?, onChange: (String, String) -> Unit) {
+fun PhoneField(field: SmartApplyField, value: String?, onChange: (String, String) -> Unit) = MaskedPhoneField(field, value, onChange)
+
+/** The smart-apply form's text input (TEXT and TEXT_AREA): shows the field's label and reports edits as (field name, value). */
+@Composable
+fun TextField(field: SmartApplyField, value: String?, onValueChange: (String, String) -> Unit) {
     HwTextField(
         value = value ?: "",
         label = field.label,
-        onValueChange = { onChange(field.name, it) },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+        onValueChange = { onValueChange(field.name, it) },
     )
 }

@@ -38,7 +38,7 @@ import app.ui.form.DropdownField
 import app.ui.form.MaxLengthField
 import fields.PhoneField
 import app.apply.ui.ApplyFormTopBar
-import app.ui.form.TextField
+import fields.TextField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.LoadingContent

@@ -99,12 +99,16 @@ class ApplyJobTest : TunnelTest() {
         applyToRecommendedOffer()
         clickExact("Send my application")
         waitForText("Téléphone")
-        compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled() // until the phone is valid
-        textField().performTextInput("0611223344")
+        compose.onAllNodesWithText("Send my application").onFirst().assertIsNotEnabled() // until the phone is valid and the text filled
+        val phone = compose.onNode(hasText("Téléphone") and hasSetTextAction())
+        phone.performTextInput("abc") // the phone field takes digits only
+        phone.performTextInput("0611223344")
+        compose.onNode(hasText("Vos motivations") and hasSetTextAction()).performTextInput("Disponible dès lundi")
         clickExact("Send my application")
         waitWithClock { sent().any { it.offerId == OFFER_ID } }
         val answers = JsonParser.parseString(sent().first { it.offerId == OFFER_ID }.metaData).asJsonObject
         assertEquals("0611223344", answers["phone"].asString)
+        assertEquals("Disponible dès lundi", answers["motivation"].asString)
     }
 
     @Test
