@@ -238,21 +238,21 @@ fun ResponseInformationSection(
     applicationDetails: State<String?>,
 ) {
     Section {
-        SectionTitle("CV envoyé")
-        Text(offerResponse.fileName ?: "Aucun CV", color = LocalAppColors.current.text)
-        if (isUploadingResume.value) Text("Envoi du CV…", color = LocalAppColors.current.grey)
+        SectionTitle(stringResource(R.string.snackbar_send_cv_success_title))
+        Text(offerResponse.fileName ?: stringResource(R.string.response_detail_no_resume), color = LocalAppColors.current.text)
+        if (isUploadingResume.value) Text(stringResource(R.string.response_detail_resume_sending), color = LocalAppColors.current.grey)
         // Another of the candidate's CVs is chosen in the CV sheet (ResumeSheetContent).
         if (resumes.value.any { it.id != selectedResume.value?.id }) {
             TextButton(onClick = { resumeUploadActions.sheetVisible.value = true }) { Text(stringResource(R.string.my_resumes_selector_title)) }
         }
-        TextButton(onClick = onAddResume) { Text("Ajouter un CV") }
+        TextButton(onClick = onAddResume) { Text(stringResource(R.string.my_profile_guide_incomplete_resumes_a11y)) }
         applicationDetails.value?.let { Text(it) }
     }
 }
 
 @Composable
 fun InformationUnavailableSection() {
-    Section { Text("Les informations de cette candidature ne sont pas disponibles.", color = LocalAppColors.current.grey) }
+    Section { Text(stringResource(R.string.response_detail_information_unavailable), color = LocalAppColors.current.grey) }
 }
 
 @Composable
@@ -267,7 +267,7 @@ fun UsefulInfoSection(
     resumeFile: State<File?>,
 ) {
     Section {
-        if (offerResponse.fileName != null) TextButton(onClick = onSeeResume) { Text("Voir le CV") }
+        if (offerResponse.fileName != null) TextButton(onClick = onSeeResume) { Text(stringResource(R.string.response_detail_resume_see)) }
         if (!offerResponse.coverLetter.isNullOrBlank()) TextButton(onClick = onSeeCoverLetter) {
             Text(stringResource(R.string.cover_letter_for_offer))
         }
@@ -278,9 +278,9 @@ fun UsefulInfoSection(
 @Composable
 fun NotesSection(offerResponse: OfferResponse, onEditNote: () -> Unit) {
     Section {
-        SectionTitle("Notes")
+        SectionTitle(stringResource(R.string.note_pagination))
         Text(offerResponse.userNotes ?: "", color = LocalAppColors.current.text)
-        TextButton(onClick = onEditNote) { Text(if (offerResponse.userNotes.isNullOrBlank()) "Ajouter une note" else "Modifier") }
+        TextButton(onClick = onEditNote) { Text(if (offerResponse.userNotes.isNullOrBlank()) stringResource(R.string.response_detail_note_add) else stringResource(R.string.edit)) }
     }
 }
 

@@ -74,8 +74,8 @@ class ResponseDetailJobTest : TunnelTest() {
         shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content")
         })
-        scrollTo("Voir le CV")
-        clickExact("Voir le CV")
+        scrollTo("See the resume")
+        clickExact("See the resume")
         waitWithClock { compose.onAllNodesWithContentDescription("Resume").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Resume").onFirst().performClick()
         val opened = shadowOf(context).nextStartedActivity
@@ -93,7 +93,7 @@ class ResponseDetailJobTest : TunnelTest() {
         compose.mainClock.advanceTimeBy(600) // the answer rows' click cooldown
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
-        waitForText("CV envoyé")
+        waitForText("Resume sent")
         // the articles follow the new status
         scrollTo("Réussir sa période d'essai")
         waitForText("Positive answer")
@@ -103,8 +103,8 @@ class ResponseDetailJobTest : TunnelTest() {
     fun aNoteIsKeptOnTheDevice() {
         openSeedApplication()
         waitForText("Avez-vous été contacté par le recruteur ?")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Ajouter une note"))
-        clickExact("Ajouter une note")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Add a note"))
+        clickExact("Add a note")
         textField().performTextInput("Relancer lundi")
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick() // the editor hands the note back
         waitForText("Relancer lundi")
@@ -126,7 +126,7 @@ class ResponseDetailJobTest : TunnelTest() {
         clickExact("CV_Camille_2026.pdf")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.fileId == 702 }
         // a CV picked on the device is uploaded and sent for this application
-        clickExact("Ajouter un CV")
+        clickExact("Add a resume")
         compose.waitForIdle()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val file = File(context.cacheDir, "CV_Camille_Mobile.pdf").apply { writeText("%PDF-1.4 resume of Camille") }
