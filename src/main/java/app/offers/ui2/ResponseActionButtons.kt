@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import banner.messageContent
-import banner.showMessage
+import app.ui2.showMessage
 import app.responses.detail.ResumePickerState
 import app.vitae.AppColorsLocal as LocalComposeColors
 

@@ -51,6 +51,17 @@ import kotlinx.coroutines.launch
 import resume.Resume
 import snackbar.HwSnackbarHostState as HWSnackbarHostState
 import app.vitae.AppColorsLocal as LocalAppColors
+import app.vitae.LocalDimensions
+import app.offers.ui2.ResponseActionButton
+import app.offers.ui2.ResponseCancelButton
+import app.offers.ui2.ResponseDeclineButton
+import app.offers.ui2.ResponseInfoButton
+import app.offers.ui2.ResponseOptionalButton
+import app.offers.ui2.ResponseStepperButtons
+import app.offers.ui2.ResponseTapButton
+import app.offers.ui2.ResponseTapButtonWithIcon
+import app.offers.ui2.ResponseTapButtonWithLabel
+import com.beldevan.android.ui.compose.responses.detail.ResponseDetailSectionType
 import viewmodel.profile.responses.ResponseDetailViewModel
 import viewmodel.profile.responses.ResponseDetailViewModel.ResponseEvent
 
@@ -229,7 +240,7 @@ fun ResponseInformationSection(
     onAddResume: () -> Unit,
     scope: CoroutineScope,
     listState: LazyListState,
-    sections: LinkedHashMap<*, *>,
+    sections: LinkedHashMap<ResponseDetailSectionType, *>,
     resumeUploadActions: ResumePickerState,
     resumes: State<List<Resume>>,
     selectedResume: State<Resume?>,
@@ -237,16 +248,65 @@ fun ResponseInformationSection(
     uploadedResume: State<Resume?>,
     applicationDetails: State<String?>,
 ) {
-    Section {
-        SectionTitle(stringResource(R.string.snackbar_send_cv_success_title))
-        Text(offerResponse.fileName ?: stringResource(R.string.response_detail_no_resume), color = LocalAppColors.current.text)
-        if (isUploadingResume.value) Text(stringResource(R.string.response_detail_resume_sending), color = LocalAppColors.current.grey)
-        // Another of the candidate's CVs is chosen in the CV sheet (ResumeSheetContent).
-        if (resumes.value.any { it.id != selectedResume.value?.id }) {
-            TextButton(onClick = { resumeUploadActions.sheetVisible.value = true }) { Text(stringResource(R.string.my_resumes_selector_title)) }
+    Column(verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingL)) {
+        ResponseStatusMessage(offerResponse, onAddResume, scope, listState, sections, resumeUploadActions, resumes, selectedResume, isUploadingResume)
+        Section {
+            SectionTitle(stringResource(R.string.snackbar_send_cv_success_title))
+            Text(offerResponse.fileName ?: stringResource(R.string.response_detail_no_resume), color = LocalAppColors.current.text)
+            if (isUploadingResume.value) Text(stringResource(R.string.response_detail_resume_sending), color = LocalAppColors.current.grey)
+            // Another of the candidate's CVs is chosen in the CV sheet (ResumeSheetContent).
+            if (resumes.value.any { it.id != selectedResume.value?.id }) {
+                TextButton(onClick = { resumeUploadActions.sheetVisible.value = true }) { Text(stringResource(R.string.my_resumes_selector_title)) }
+            }
+            TextButton(onClick = onAddResume) { Text(stringResource(R.string.my_profile_guide_incomplete_resumes_a11y)) }
+            applicationDetails.value?.let { Text(it) }
         }
-        TextButton(onClick = onAddResume) { Text(stringResource(R.string.my_profile_guide_incomplete_resumes_a11y)) }
-        applicationDetails.value?.let { Text(it) }
+    }
+}
+
+/**
+ * The status message (app.offers.ui2.ResponseActionButtons), one per status as the first commit's
+ * compiled ResponseStatusSectionRenderer maps them; its flags are taken from this screen's states.
+ */
+@Composable
+fun ResponseStatusMessage(
+    response: OfferResponse,
+    onClick: () -> Unit,
+    scope: CoroutineScope,
+    listState: LazyListState,
+    sections: LinkedHashMap<ResponseDetailSectionType, *>,
+    resumeUploadActions: ResumePickerState,
+    resumes: State<List<Resume>>,
+    selectedResume: State<Resume?>,
+    isUploadingResume: State<Boolean>,
+) {
+    val padding = Modifier.padding(horizontal = LocalDimensions.current.spacing2xl)
+    when (response.status) {
+        OfferResponseStatus.UNKNOWN -> ResponseCancelButton(padding)
+        OfferResponseStatus.PENDING -> ResponseTapButton(padding, isUploadingResume.value, onClick)
+        OfferResponseStatus.SENT -> ResponseOptionalButton(padding, isUploadingResume.value, onClick)
+        OfferResponseStatus.SEEN_BY_RECRUITER -> ResponseInfoButton(padding)
+        OfferResponseStatus.INTERVIEW_PLANNED -> ResponseTapButtonWithIcon(
+            padding,
+            response.articles?.isNotEmpty() ?: false,
+        ) { scope.launch { ScrollToArticlesSection(listState, sections)(this) } }
+        OfferResponseStatus.RECRUITED -> ResponseDeclineButton(padding)
+        OfferResponseStatus.REJECTED -> ResponseTapButtonWithLabel(
+            padding,
+            sections.containsKey(ResponseDetailSectionType.SIMILAR_OFFERS),
+        ) { scope.launch { ScrollToSimilarOffersSection(listState, sections)(this) } }
+        OfferResponseStatus.ERROR -> if (response.requestedAction.hasResumeError()) {
+            ResponseStepperButtons(
+                padding,
+                isUploadingResume.value,
+                false,
+                resumeUploadActions,
+                resumes.value.any { it.id != selectedResume.value?.id },
+            )
+        } else {
+            ResponseCancelButton(padding)
+        }
+        OfferResponseStatus.ABORTED -> ResponseActionButton(padding)
     }
 }
 

@@ -2,13 +2,11 @@ package app.responses.detail
 
 import com.beldevan.android.ui.compose.responses.detail.ResponseDetailSectionType
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
 
 class ScrollToArticlesSection(
     private val listState: LazyListState,
-    private val sectionKeys: LinkedHashMap<ResponseDetailSectionType, (LazyItemScope, Composer, Int) -> Unit>
+    private val sectionKeys: LinkedHashMap<ResponseDetailSectionType, *>
 ) {
     /**
      * The target is the ARTICLES key's position in the insertion order of sectionKeys. This equals
@@ -16,6 +14,6 @@ class ScrollToArticlesSection(
      * is absent.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        listState.f(sectionKeys.keys.indexOf(ResponseDetailSectionType.ARTICLES))
+        listState.animateScrollToItem(sectionKeys.keys.indexOf(ResponseDetailSectionType.ARTICLES))
     }
 }

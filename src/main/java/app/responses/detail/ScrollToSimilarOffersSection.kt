@@ -2,13 +2,11 @@ package app.responses.detail
 
 import com.beldevan.android.ui.compose.responses.detail.ResponseDetailSectionType
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
 
 class ScrollToSimilarOffersSection(
     private val listState: LazyListState,
-    private val sectionKeys: LinkedHashMap<ResponseDetailSectionType, (LazyItemScope, Composer, Int) -> Unit>
+    private val sectionKeys: LinkedHashMap<ResponseDetailSectionType, *>
 ) {
     /**
      * The target is the SIMILAR_OFFERS key's position in the insertion order of sectionKeys. This
@@ -16,6 +14,6 @@ class ScrollToSimilarOffersSection(
      * key is absent.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        listState.f(sectionKeys.keys.indexOf(ResponseDetailSectionType.SIMILAR_OFFERS))
+        listState.animateScrollToItem(sectionKeys.keys.indexOf(ResponseDetailSectionType.SIMILAR_OFFERS))
     }
 }

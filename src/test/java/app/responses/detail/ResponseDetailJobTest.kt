@@ -94,6 +94,8 @@ class ResponseDetailJobTest : TunnelTest() {
         clickExact("Je suis recruté")
         waitWithClock { sent().first { it.id == SEED_RESPONSE }.status == 4 }
         waitForText("Resume sent")
+        // the status message of the recruited application
+        waitForText("Congratulations, you have been recruited!")
         // the articles follow the new status
         scrollTo("Réussir sa période d'essai")
         waitForText("Positive answer")
