@@ -12,6 +12,10 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.offer.response.OfferResponse
+import com.beldevan.android.core.models.response.OfferResponseStatus
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,8 +53,8 @@ class ResponseDetailContentTest {
         stopKoin()
     }
 
-    @Test
-    fun theDetailShowsTheServersResponseWithItsCvAndSteps() {
+    /** Draws ResponseDetailContent for the seed application, as the server gives it, changed by [edit]. */
+    private fun showSeedResponse(edit: (OfferResponse) -> OfferResponse = { it }): OfferResponse {
         // the view model as the app's Koin modules build it, signed in as the seed candidate
         runBlocking { GlobalContext.get().get<LoginUseCase>().invoke("camille.martin@example.com", "Camille2026").getOrThrow() }
         val viewModel = GlobalContext.get().get<ResponseDetailViewModel> { parametersOf(401) }
@@ -59,7 +63,7 @@ class ResponseDetailContentTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        val response = viewModel.currentOfferResponse.value!!
+        val response = edit(viewModel.currentOfferResponse.value!!)
         compose.setContent {
             HwTheme {
                 val ctx = LocalContext.current
@@ -74,9 +78,26 @@ class ResponseDetailContentTest {
                 )
             }
         }
+        return response
+    }
+
+    @Test
+    fun theDetailShowsTheServersResponseWithItsCvAndSteps() {
+        val response = showSeedResponse()
         // in the header and in the top bar
         compose.onAllNodesWithText(response.title).assertCountEquals(2)
         // an application with a survey shows the survey in place of its information
         compose.onNodeWithText(response.survey?.label ?: response.fileName!!).assertExists()
+    }
+
+    @Test
+    fun theInterviewMessageLeadsToTheArticles() {
+        val response = showSeedResponse { it.copy(status = OfferResponseStatus.INTERVIEW_PLANNED, survey = null) }
+        // the message's button scrolls the list down to the articles
+        val article = response.articles!!.first().title
+        compose.onNodeWithText("An interview is planned.", substring = true).assertExists()
+        compose.onNodeWithText(article).assertDoesNotExist()
+        compose.onNodeWithText("Open").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(article).fetchSemanticsNodes().isNotEmpty() }
     }
 }
