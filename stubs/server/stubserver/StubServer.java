@@ -75,6 +75,10 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private volatile boolean down;
+    /** The headers of the last request to each path (lower case). */
+    final Map<String, com.sun.net.httpserver.Headers> lastHeaders = new HashMap<>();
+    /** Paths (lower case) whose next call fails with a bare 500, as a server's crash answers. */
+    final java.util.Set<String> failOnce = new java.util.HashSet<>();
 
     private StubServer(Store store) throws IOException {
         this.store = store;
@@ -144,6 +148,13 @@ public final class StubServer {
                 URI uri = ex.getRequestURI();
                 String path = uri.getPath().replaceAll("^/+", "");
                 Handler h = routes.get(ex.getRequestMethod() + " " + path.toLowerCase());
+                synchronized (this) {
+                    lastHeaders.put(path.toLowerCase(), ex.getRequestHeaders());
+                    if (failOnce.remove(path.toLowerCase())) {
+                        ex.sendResponseHeaders(500, -1);
+                        return;
+                    }
+                }
                 if (down) throw api(503, "service_unavailable", "maintenance");
                 if (h == null) throw api(404, "invalid_id", "no route " + ex.getRequestMethod() + " /" + path);
                 Call c = new Call(this, ex, readBody(ex.getRequestBody()));

@@ -72,3 +72,9 @@ fun StubServer.devices(): Map<String, JsonObject> = store.devices
 fun StubServer.similarOffers(offerId: Int, email: String): List<JsonObject> = synchronized(this) {
     store.similar(store.offer(offerId), store.applied(candidate(email)))
 }
+
+/** The value of [header] on the last request to [path]. */
+fun StubServer.lastHeader(path: String, header: String): String? = synchronized(this) { lastHeaders[path.lowercase()]?.getFirst(header) }
+
+/** The next call to [path] fails with a bare 500, as when the server crashes once. */
+fun StubServer.failOnce(path: String) = synchronized(this) { failOnce.add(path.lowercase()) }

@@ -1,5 +1,6 @@
 package app.di2
 
+import android.os.Build
 import androidx.room.Room
 import app.datastore.SearchDataStorageImpl
 import app.datastore.SearchStorage
@@ -53,8 +54,11 @@ import com.beldevan.android.datastore.DataStorageImpl
 import com.google.gson.GsonBuilder
 import json.GsonFactory
 import network.interceptors.AcceptJsonInterceptor
+import network.interceptors.ApiVersionInterceptor
 import network.interceptors.AuthTokenInterceptor
 import network.interceptors.MaintenanceInterceptor
+import network.interceptors.NetworkRetryInterceptor
+import network.interceptors.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -68,18 +72,19 @@ import viewmodel.AppViewModelFactory
 /**
  * What appModule takes as given: storage (DataStore, Room and its DAOs, search storage), remote
  * config, notification channels, WorkManager, in-app review, the two Retrofits (beldevan.api.url
- * with the session's token, beldevan.auth.url) and every API on them, the background tasks and
+ * with the session's token, retried, beldevan.auth.url; both name the app's user agent) and every API on them, the background tasks and
  * the password strength checker.
  */
 val startModule = module {
     single<DataStorage> { DataStorageImpl(androidContext()) }
     factory { CoroutineDispatcherProvider() }
     single<RemoteConfigRepository> { RemoteConfigRepositoryImpl() }
+    factory { UserAgentInterceptor("Android/" + Build.VERSION.SDK_INT) }
 
     single(named("authApi")) {
         Retrofit.Builder()
             .baseUrl(System.getProperty("beldevan.auth.url", "https://auth.portal.example/"))
-            .client(OkHttpClient.Builder().addInterceptor(AcceptJsonInterceptor()).build())
+            .client(OkHttpClient.Builder().addInterceptor(get<UserAgentInterceptor>()).addInterceptor(AcceptJsonInterceptor()).build())
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.create(GsonBuilder())))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
@@ -89,10 +94,13 @@ val startModule = module {
             .baseUrl(System.getProperty("beldevan.api.url", "https://api.portal.example/"))
             .client(
                 OkHttpClient.Builder()
-                    .addInterceptor(AcceptJsonInterceptor())
+                    .addInterceptor(NetworkRetryInterceptor(androidContext()))
                     .addInterceptor(AuthTokenInterceptor(get<SessionRepository>()))
-                    .addInterceptor(MaintenanceInterceptor(androidContext()))
+                    .addInterceptor(get<UserAgentInterceptor>())
+                    .addInterceptor(ApiVersionInterceptor(get()))
+                    .addInterceptor(AcceptJsonInterceptor())
                     .authenticator(TokenAuthenticator(get<SessionRepository>()))
+                    .addInterceptor(MaintenanceInterceptor(androidContext()))
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.create(GsonBuilder())))
