@@ -2,25 +2,18 @@ package app.compat
 
 import android.os.SystemClock
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import app.cards.IconLabel
-import app.dialog.TitledDialog
-import app.referential.sheet.ReferentialTagBottomSheet
-import app.jalrito.ReferentialItemPickerViewModel
 import app.vitae.AppColorsLocal
-import app.vitae.VitaeDefaults
 import com.google.android.gms.internal.measurement.W4_2
 import com.google.android.gms.internal.measurement.X4_2
-import com.beldevan.android.core.models.referential.ReferentialItem
 import descriptors.DeclarationDescriptor
 import descriptors.TypeParameterDescriptor
 import descriptorsimpl.TypeParameterDescriptorImpl
 import iconlabel.IconLabelSlots
-import lists.ItemList
 import java.io.Closeable
 import navigation.NavBuilder
 import navigation.NavigationOptions
@@ -63,47 +56,6 @@ fun IconLabel(
         backgroundColor = AppColorsLocal.current.alert_light,
         corner = size,
         action = onTap
-    )
-}
-
-@Composable
-fun ReferentialSelectorScreen(
-    viewModel : ReferentialItemPickerViewModel,
-    title: String,
-    onTapToClose: () -> Unit,
-) {
-    val items = viewModel.availableItems
-    val selectedReferential = viewModel.selectedItem.value
-    ReferentialSelectorContent(
-        title = title,
-        items = items,
-        selectedReferential = selectedReferential,
-        onSetItem = remember(viewModel) { { item: ReferentialItem -> viewModel.onChangeItem(item) } },
-        onTapToClose = onTapToClose,
-        )
-}
-
-
-@Composable
-internal fun ReferentialSelectorContent(
-    title: String,
-    items: ItemList<ReferentialItem>,
-    selectedReferential: ReferentialItem?,
-    onSetItem: (ReferentialItem) -> Unit,
-    onTapToClose: () -> Unit,
-) {
-    TitledDialog(
-        title = title,
-        padding = VitaeDefaults.current.padding,
-        onTapToClose = onTapToClose,
-        content = {
-            ReferentialTagBottomSheet(
-                selectedItem = selectedReferential,
-                items = items,
-                onSetItem = onSetItem,
-                onTapToClose = onTapToClose
-            )
-        }
     )
 }
 

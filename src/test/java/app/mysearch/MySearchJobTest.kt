@@ -1,9 +1,16 @@
 package app.mysearch
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.testing.AppTest
 import app.testing.scrollClick
@@ -11,7 +18,7 @@ import app.testing.consentAlreadyGiven
 import app.testing.StubCandidate
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -54,14 +61,44 @@ class MySearchJobTest : AppTest() {
     }
 
     @Test
-    fun situationSwitchIsSavedOnServer() {
+    fun situationEditedInItsEditorsIsSavedOnServer() {
         openProfileCard("My situation")
         waitForText("Bac+5") // the situation the server holds
-        waitForText("RQTH")
-        compose.onAllNodes(isToggleable())[1].performClick() // the RQTH switch
+        clickText("What is your situation?")
+        clickText("Recently graduated") // a card of the situation sheet
+        waitForText("What is your situation? : Jeune diplômé")
+        clickText("Are you currently employed?")
+        clickText("No", exact = true)
+        waitForText("Are you currently employed? : No")
+        clickText("Experience : 3 à 5 ans")
+        clickText("Plus de 5 ans", exact = true) // a tag of the experience referential
+        waitForText("Experience : Plus de 5 ans")
+        clickText("Qualification : Bac+5")
+        clickText("Bac+3", exact = true)
+        waitForText("Qualification : Bac+3")
+        scrollClick("Sector : Informatique / Télécoms")
+        clickText("Santé / Social") // in the sectors picker
+        clickText("Validate")
+        waitForText("Sector : Informatique / Télécoms, Santé / Social")
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick() // the availability switch
+        waitForText("Availability : Immédiate")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performScrollTo()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1f) } // the wage slider's second stop
+        waitForText("Moins de 25 k€")
         clickText("Save")
-        val account = StubCandidate(server)
-        compose.waitUntil(15_000) { (account["situation"] as JsonObject)["isHandicaped"].asBoolean }
-        assertTrue((account["situation"] as JsonObject)["isCurrentlyEmployed"].asBoolean)
+        val situation = { StubCandidate(server)["situation"] as JsonObject }
+        val label = { field: String -> situation()[field].takeIf { it.isJsonObject }?.asJsonObject?.get("label")?.asString }
+        waitWithClock(15_000) { label("wage") == "Moins de 25 k€" }
+        assertEquals(listOf("Jeune diplômé", "Plus de 5 ans", "Bac+3", "Immédiate"), listOf("professionnalSituation", "experience", "qualification", "availability").map(label))
+        assertFalse(situation()["isCurrentlyEmployed"].asBoolean)
+        assertEquals(listOf("Informatique / Télécoms", "Santé / Social"), situation().getAsJsonArray("sectors").map { it.asJsonObject["label"].asString })
+
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick() // RQTH, then leave without saving
+        compose.onNodeWithContentDescription("Back").performClick()
+        waitWithClock { compose.onAllNodesWithText("Qualification", substring = true).fetchSemanticsNodes().isEmpty() }
+        scrollClick("My situation")
+        waitForText("Qualification : Bac+3")
+        assertFalse(compose.onAllNodes(isToggleable())[1].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On)
+        assertFalse(situation()["isHandicaped"].asBoolean)
     }
 }

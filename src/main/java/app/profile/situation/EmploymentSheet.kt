@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import app.modifier.clickableOnce
-import sheet.BottomSheetContent
+import app.dialog.TitledDialog
 import app.vitae.VitaeColors
 import app.vitae.VitaeDefaults
-import theme.VitaeShapes
+import app.vitae.LocalTypography
 
 /**
  * Asks a yes/no question. A null isCurrentlyEmployed selects neither card. Taps only ever report
@@ -35,15 +35,15 @@ fun showSheet(
     isCurrentlyEmployed: Boolean?,
     onChangeIsCurrentlyEmployed: (Boolean?) -> Unit,
 ) {
-    BottomSheetContent(
+    TitledDialog(
         stringResource(R.string.profilePresale_isCurrentlyEmploymentQuestion),
-        VitaeDefaults.local.current.spacingL,
+        VitaeDefaults.current.spacingL,
         onClose,
     ) {
         // Both answers side by side, stretched to the same height
         Row(
             modifier = Modifier.height(IntrinsicSize.Max),
-            horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+            horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
         ) {
             // The trailing lambda is onClick. Equal weights split the row evenly, and
             // fillMaxHeight matches the taller card.
@@ -77,7 +77,7 @@ fun showOption(
     onClick: () -> Unit,
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingS),
+        verticalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingS),
         horizontalAlignment = Alignment.Start,
         modifier = modifier
             .fillMaxHeight()
@@ -92,12 +92,12 @@ fun showOption(
                 }
             )
             .clickableOnce(null, ripple(color = VitaeColors.current.primary)) { onClick() }
-            .padding(VitaeDefaults.local.current.spacingL),
+            .padding(VitaeDefaults.current.spacingL),
     ) {
         Text(
             text = text,
             color = if (selected) VitaeColors.current.secondary else VitaeColors.current.text,
-            style = VitaeShapes.current.body,
+            style = LocalTypography.current.body,
         )
     }
 }

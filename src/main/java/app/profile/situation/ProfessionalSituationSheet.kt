@@ -23,7 +23,7 @@ import com.beldevan.android.core.models.referential.ReferentialItem
 import theme.HwTheme as AppTheme
 import app.modifier.clickableOnce
 import app.referential.ReferentialConstants
-import sheet.BottomSheetContent
+import app.dialog.TitledDialog
 import app.vitae.VitaeDefaults
 
 /**
@@ -37,59 +37,59 @@ fun showSheet(
     item: ReferentialItem?,
     onChangeProfessionalSituationItem: (ReferentialItem) -> Unit,
 ) {
-    BottomSheetContent(
+    TitledDialog(
         stringResource(R.string.profilePresale_professionalSituationQuestion),
-        VitaeDefaults.local.current.spacingL,
+        VitaeDefaults.current.spacingL,
         onClose,
     ) {
         Column(
             modifier = Modifier,
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+            verticalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
         ) {
             // Two options per row, stretched to the same height
             Row(
                 modifier = Modifier.height(IntrinsicSize.Max),
-                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
             ) {
                 // Equal weights split the row width evenly. The card's fillMaxHeight then takes
                 // the height the Row measured from its taller card.
                 showOption(
                     modifier = Modifier.weight(1f),
-                    item = ReferentialConstants.STUDENT_SITUATION,
+                    item = ReferentialConstants.studentSituation,
                     onClick = {
-                        onChangeProfessionalSituationItem(ReferentialConstants.STUDENT_SITUATION)
+                        onChangeProfessionalSituationItem(ReferentialConstants.studentSituation)
                     },
-                    selected = item == ReferentialConstants.STUDENT_SITUATION,
+                    selected = item == ReferentialConstants.studentSituation,
                 )
                 showOption(
                     modifier = Modifier.weight(1f),
-                    item = ReferentialConstants.RECENTLY_GRADUATED_SITUATION,
+                    item = ReferentialConstants.recentlyGraduatedSituation,
                     onClick = {
-                        onChangeProfessionalSituationItem(ReferentialConstants.RECENTLY_GRADUATED_SITUATION)
+                        onChangeProfessionalSituationItem(ReferentialConstants.recentlyGraduatedSituation)
                     },
-                    selected = item == ReferentialConstants.RECENTLY_GRADUATED_SITUATION,
+                    selected = item == ReferentialConstants.recentlyGraduatedSituation,
                 )
             }
             Row(
                 modifier = Modifier.height(IntrinsicSize.Max),
-                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.local.current.spacingL),
+                horizontalArrangement = Arrangement.spacedBy(VitaeDefaults.current.spacingL),
             ) {
                 showOption(
                     modifier = Modifier.weight(1f),
-                    item = ReferentialConstants.ACTIVE_SITUATION,
+                    item = ReferentialConstants.activeSituation,
                     onClick = {
-                        onChangeProfessionalSituationItem(ReferentialConstants.ACTIVE_SITUATION)
+                        onChangeProfessionalSituationItem(ReferentialConstants.activeSituation)
                     },
-                    selected = item == ReferentialConstants.ACTIVE_SITUATION,
+                    selected = item == ReferentialConstants.activeSituation,
                 )
                 showOption(
                     modifier = Modifier.weight(1f),
-                    item = ReferentialConstants.CAREER_CHANGE_SITUATION,
+                    item = ReferentialConstants.careerChangeSituation,
                     onClick = {
-                        onChangeProfessionalSituationItem(ReferentialConstants.CAREER_CHANGE_SITUATION)
+                        onChangeProfessionalSituationItem(ReferentialConstants.careerChangeSituation)
                     },
-                    selected = item == ReferentialConstants.CAREER_CHANGE_SITUATION,
+                    selected = item == ReferentialConstants.careerChangeSituation,
                 )
             }
         }
@@ -129,7 +129,7 @@ fun showOption(
         // When selected, the name and label switch to the secondary color so they contrast with
         // the primary fill.
         Text(
-            text = item.name,
+            text = item.label,
             color = if (selected) AppTheme.colors.secondary else AppTheme.colors.text,
             style = AppTheme.typography.body,
         )
@@ -154,7 +154,7 @@ fun showOption(
         // out, so the spacing below the name is kept.
         Text(
             text = label,
-            color = if (selected) AppTheme.colors.secondary else AppTheme.colors.textLight,
+            color = if (selected) AppTheme.colors.secondary else AppTheme.colors.textSecondary,
             style = AppTheme.typography.caption,
         )
     }

@@ -13,18 +13,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import com.beldevan.android.core.models.referential.ReferentialItem
-import components.Separator
-import style.sliderColors
+import divider.HWDivider as Separator
+import app.vitae.VitaeColors
 import theme.HwTheme as AppTheme
 
 @Composable
 fun JalriTo(
     title: String,
-    values: List<ReferentialItem<String>>,
-    convertor: (ReferentialItem<String>) -> String,
-    selectedItem: ReferentialItem<String>?,
+    values: List<ReferentialItem>,
+    convertor: (ReferentialItem) -> String,
+    selectedItem: ReferentialItem?,
     icon: Painter,
-    onSelectedItemChange: (ReferentialItem<String>) -> Unit,
+    onSelectedItemChange: (ReferentialItem) -> Unit,
 ) {
     // indexOf returns -1 when selectedItem is null or not in values; coerceIn turns that into 0,
     // so the slider then sits at the first stop.
@@ -77,7 +77,7 @@ fun JalriTo(
                 VitaeSlider(
                     value = currentValue,
                     onValueChange = { onSelectedItemChange(values[it.toInt()]) },
-                    colors = sliderColors(),
+                    colors = VitaeColors.resolveColorScheme(),
                     steps = (values.size - 2).coerceAtLeast(minimumValue = 1),
                     valueRange = 0.0f..(values.size - 1.0f).coerceAtLeast(minimumValue = 1.0f),
                     onValueChangeFinished = {},
