@@ -38,7 +38,7 @@ class NetworkRetryInterceptor(private val context: Context) : Interceptor {
                 // logged, closed and retried.
                 if (!response.isSuccessful) {
                     val errorCode = response.code
-                    val errorBody = response.body!!.string()
+                    val errorBody = response.peekBody(Long.MAX_VALUE).string()
                     var apiError = parseApiError(errorCode, errorBody)
                     if (apiError == null) {
                         apiError = parseAuthApiError(errorCode, errorBody)
