@@ -374,7 +374,10 @@ final class Store {
         if (c != null && ref("sectors", s(c, "secteur")) != null) criteria.add(obj("label", s(ref("sectors", s(c, "secteur")), "label"), "type", "Secteur"));
         if (ref("qualifications", s(o, "diploma")) != null) criteria.add(obj("label", s(ref("qualifications", s(o, "diploma")), "label"), "type", "Niveau"));
         if (ref("experiences", s(o, "experience")) != null) criteria.add(obj("label", s(ref("experiences", s(o, "experience")), "label"), "type", "Experience"));
-        JsonObject address = p == null ? null : obj("cleanedText", s(p, "label"), "latitude", p.get("lat"), "longitude", p.get("lon"), "isOkToUse", true, "matchLevel", 8);
+        // an offer's street address (precise to the street) where it has one, else its place's (precise to the city)
+        JsonObject street = has(o, "address") ? o.getAsJsonObject("address") : null;
+        JsonObject address = street != null ? obj("cleanedText", s(street, "label"), "latitude", street.get("lat"), "longitude", street.get("lon"), "isOkToUse", true, "matchLevel", 64)
+            : p == null ? null : obj("cleanedText", s(p, "label"), "latitude", p.get("lat"), "longitude", p.get("lon"), "isOkToUse", true, "matchLevel", 8);
         return obj("id", i(o, "id", 0), "idApp", APP_ID, "title", s(o, "title"), "description", s(o, "description"), "profile", s(o, "profile"),
             "companyName", anon ? null : s(c, "nom"), "companySlug", anon ? null : s(c, "slug"), "companyLogo", anon ? null : s(c, "pathLogo"),
             "idCompteProduit", anon ? null : iOrNull(c, "id"), "location", s(p, "label"), "completeAddress", address,
@@ -384,9 +387,10 @@ final class Store {
             "urlFinalClient", s(o, "urlFinalClient"), "contractInfo", contractInfo(o), "category", i(o, "category", 1),
             "isResponsiveRecruiter", b(c, "isResponsiveRecruiter"), "isLowQuality", false,
             "companyIsTransparentRecruiter", b(c, "isTransparentRecruiter"), "companyTransparentCriterias", a(c, "transparentCriterias"),
-            "verbatim", s(c, "verbatime"), "companyDescription", anon ? null : s(c, "description"), "butAlsoSalary", null,
+            "verbatim", s(c, "verbatime"), "companyDescription", anon ? null : s(c, "description"), "butAlsoSalary", s(o, "butAlsoSalary"),
             "estimatedTraineeSalary", null, "processRecrutements", a(c, "processRecrutements"), "perks", a(c, "avantages"),
-            "criteria", criteria, "status", i(o, "status", 1), "companyType", s(c, "type"), "prequalification", o.get("prequalification"));
+            "criteria", criteria, "status", i(o, "status", 1), "companyType", s(c, "type"), "prequalification", o.get("prequalification"),
+            "restrictionZone", b(o, "restrictionZone"), "postalCode", s(p, "postalCode"), "publisher", anon ? null : s(c, "nom"));
     }
 
     /** MyProfileDto; completion counts four parts (CV, situation, personal info, search). */

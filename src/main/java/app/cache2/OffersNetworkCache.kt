@@ -196,7 +196,10 @@ class OffersNetworkCache(
                             } else {
                                 null
                             }
-                        }
+                        },
+                        restrictionZone = value.restrictionZone == true,
+                        postalCode = value.postalCode.orEmpty(),
+                        publisher = value.publisher.orEmpty(),
                     )
                     Result.Companion.success(offer)
                 },

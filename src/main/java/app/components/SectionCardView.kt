@@ -1,5 +1,6 @@
 package app.components
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,18 +16,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.vitae.AppColorsLocal
 import app.vitae.VitaeDimensions
 
-/** A card with an icon in a round badge beside its content; a tap anywhere calls onClick. */
+/** A card with an icon, tinted, in a round badge beside its content, and an optional end icon; a tap anywhere calls onClick. */
 @Composable
 fun SectionCardView(
     icon: Painter,
     backgroundColor: Color,
-    iconBackgroundColor: Color,
+    tint: Color,
     content: @Composable () -> Unit,
     onClick: () -> Unit,
+    @DrawableRes endIcon: Int? = null,
 ) {
     Row(
         modifier = Modifier
@@ -36,9 +41,12 @@ fun SectionCardView(
             .padding(VitaeDimensions.current.spacingL),
         horizontalArrangement = Arrangement.spacedBy(VitaeDimensions.current.spacingL),
     ) {
-        Box(Modifier.size(40.dp).background(iconBackgroundColor, CircleShape), contentAlignment = Alignment.Center) {
-            Image(icon, contentDescription = null, modifier = Modifier.size(20.dp))
+        Box(Modifier.size(40.dp).background(AppColorsLocal.current.secondary, CircleShape), contentAlignment = Alignment.Center) {
+            Image(icon, contentDescription = null, modifier = Modifier.size(20.dp), colorFilter = ColorFilter.tint(tint))
         }
-        content()
+        Box(Modifier.weight(1f)) { content() }
+        if (endIcon != null) {
+            Image(painterResource(endIcon), contentDescription = null, modifier = Modifier.size(20.dp).align(Alignment.CenterVertically))
+        }
     }
 }

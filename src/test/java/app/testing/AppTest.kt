@@ -89,11 +89,12 @@ abstract class AppTest {
         condition()
     }
 
-    /** Opens the app from its launcher, or from [link] as a browser or a notification would. */
-    protected fun launch(link: String? = null) {
+    /** Opens the app from its launcher, or from [link] as a browser or a notification would (a push's with its [extras], such as idNotif). */
+    protected fun launch(link: String? = null, extras: Map<String, String> = emptyMap()) {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (link == null) intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
         scenario = ActivityScenario.launch(intent)
     }
 

@@ -58,7 +58,11 @@ class Offer(
         val status: OfferPublicationStatus = OfferPublicationStatus.ONLINE,
         val companyType: CompanyType = CompanyType.ENTERPRISE,
         val preQualification: OfferPreQualification? = null,
-        val hasFewAppliers: Boolean = false
+        val hasFewAppliers: Boolean = false,
+        // Whether the offer is restricted to its zone, the zone's postal code, and who published it (the offer detail's WELCOME and PUBLISHED_DATE sections)
+        val restrictionZone: Boolean = false,
+        val postalCode: String = "",
+        val publisher: String = ""
 ){
 
     // Evaluated once at construction, so the flag does not change while the object lives. It is

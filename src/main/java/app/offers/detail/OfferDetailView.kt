@@ -2,7 +2,6 @@ package app.offers.detail
 
 import android.content.Context
 import android.content.Intent
-import android.text.Html
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -51,6 +50,7 @@ import viewmodel.sheets.StoreSalaryPromptAction
 import app.vitae.LocalTypography
 import com.beldevan.android.R
 import com.beldevan.android.core.models.offer.OffersListType
+import com.beldevan.android.ui.compose.offers.detail.OfferDetailContentType
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferAdditionalInfo
 import app.offers.ui.maskingOfferToastAction
@@ -68,8 +68,8 @@ enum class OfferDetailSheet { NO_SHEET, HIRING_PROCESS, ESTIMATED_SALARY, PERKS,
 
 /**
  * The loaded offer: top bar (close, share, hide, bookmark), header (title, company, tags, the additional info banner),
- * description, perks, salary and recruitment process entries opening their sheets, the survey asked after an
- * external apply, the offers seen before, then the apply button (or the link to my responses once applied).
+ * the view model's sections ([contentItems], each drawn by ContentView: their cards open the sheets), the survey asked
+ * after an external apply, the offers seen before, then the apply button (or the link to my responses once applied).
  */
 @Composable
 fun OfferDetailView(
@@ -100,8 +100,13 @@ fun OfferDetailView(
     bookmarkedIds: StateFlow<List<Int>>,
     onLastSeenOfferViewed: (SerpOffer, Int) -> Unit,
     onTapLastSeenOffer: (SerpOffer, Int) -> Unit,
+    contentItems: List<OfferDetailContentType>,
+    onRecommendationVote: () -> Unit,
+    onTapToShowGallery: (Array<String>, Int) -> Unit,
+    onTapOnTravelTime: () -> Unit,
 ) {
     val summary = remember(offerDetail) { offerDetail.toOfferSummary() }
+    val pictures = remember(offerDetail) { offerDetail.getPhotoUrls() }
     val isMaskSheetOpen = remember { mutableStateOf(false) }
     val maskedOffersRepository = koinInject<MyMaskedOffersRepository>()
     val profileRepository = koinInject<MyProfileRepository>()
@@ -143,19 +148,22 @@ fun OfferDetailView(
             OfferTags(summary)
             AnimatedTagsContent(offerDetail)()
             if (additionalInfo.isNotEmpty()) AdditionalInfoSection(additionalInfo) { onOpenSheet(OfferDetailSheet.ADDITIONAL_INFO) }
-            Text(stringResource(R.string.label_description), style = typography.titleSmall, modifier = Modifier.padding(top = 16.dp))
-            Text(htmlText(offerDetail.description), style = typography.body)
-            if (offerDetail.profile.isNotBlank()) {
-                Text(htmlText(offerDetail.profile), style = typography.body, modifier = Modifier.padding(top = 8.dp))
-            }
-            if (offerDetail.perks.isNotEmpty()) {
-                SheetEntry(stringResource(R.string.META_company_who_we_are_planification_assume)) { onOpenSheet(OfferDetailSheet.PERKS) }
-            }
-            if (offerDetail.estimatedSalary.hasAnySalary()) {
-                SheetEntry(stringResource(R.string.estimated_salary_title)) { onOpenSheet(OfferDetailSheet.ESTIMATED_SALARY) }
-            }
-            if (offerDetail.recruitmentProcess.isNotEmpty()) {
-                SheetEntry(stringResource(R.string.next_details_hiring_tile)) { onOpenSheet(OfferDetailSheet.HIRING_PROCESS) }
+            // The view model's sections, in its order, each drawn by the first commit's ContentView
+            Column(modifier = Modifier.padding(top = 16.dp)) {
+                contentItems.forEach { item ->
+                    ContentView(
+                        offer = offerDetail,
+                        type = item,
+                        offerAdditionalInfos = pictures,
+                        onRecommendationVote = onRecommendationVote,
+                        onTapToShowGallery = onTapToShowGallery,
+                        onTapOnSuperRecruiterCard = { onOpenSheet(OfferDetailSheet.SUPER_RECRUITER) },
+                        onTapOnEstimatedSalaryCard = { onOpenSheet(OfferDetailSheet.ESTIMATED_SALARY) },
+                        onTapOnPerksCard = { onOpenSheet(OfferDetailSheet.PERKS) },
+                        onTapOnHiringProcessCard = { onOpenSheet(OfferDetailSheet.HIRING_PROCESS) },
+                        onTapOnTravelTime = onTapOnTravelTime,
+                    )
+                }
             }
             SurveySection(surveyState, onTapSurveyResponse)
             LastSeenOffers(
@@ -208,17 +216,6 @@ fun OfferDetailView(
         onTapCancel = { isMaskSheetOpen.value = false },
     )
 }
-
-@Composable
-private fun SheetEntry(label: String, onClick: () -> Unit) {
-    Text(
-        text = label,
-        style = LocalTypography.current.bodyStrong,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
-    )
-}
-
-private fun htmlText(text: String): String = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT).toString().trim()
 
 /** Sends the offer's title and company through the system share sheet. */
 private fun shareOffer(context: Context, offer: Offer) {

@@ -35,6 +35,7 @@ import com.beldevan.android.tracking.models.TrackingOpenCompanySource
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.ui.compose.navigation.Destinations
+import com.beldevan.android.ui.compose.offers.detail.OfferDetailContentType
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferDetailViewModel
 import kotlinx.coroutines.flow.map
@@ -198,6 +199,17 @@ fun OfferDetail(
                 offersViewModel.tracker.trackImpression(offer, OffersListType.LAST_SEEN_OFFERS, index)
             },
             onTapLastSeenOffer = OfferTapHandler(rootNavController),
+            contentItems = offersViewModel.contentItems.value,
+            onRecommendationVote = {
+                // As the compiled vote handler (OfferActionTask kind 0): the question leaves, then the thanks show.
+                offersViewModel.contentItems.value = offersViewModel.contentItems.value.filter { it != OfferDetailContentType.IS_OFFER_RELEVANT }
+                scope.launch { SnackbarRelevanceVoteEffect(snackbarHostState, context) }
+            },
+            onTapToShowGallery = { images, position ->
+                // As the compiled gallery callback (OfferCallback kind 0), with the company's name the route takes.
+                rootNavController.navigate(Destinations.Media.ImageGallery(images, position, offersViewModel.offerDetail.companyName))
+            },
+            onTapOnTravelTime = { onTapOnTravelTime(offersViewModel, context) },
         )
     }
 

@@ -329,7 +329,7 @@ fun UsefulInfoSection(
     Section {
         if (offerResponse.fileName != null) TextButton(onClick = onSeeResume) { Text(stringResource(R.string.response_detail_resume_see)) }
         if (!offerResponse.coverLetter.isNullOrBlank()) TextButton(onClick = onSeeCoverLetter) {
-            Text(stringResource(R.string.cover_letter_for_offer))
+            Text(stringResource(R.string.cover_letter_for_offer, offerResponse.title))
         }
         offerResponse.responseUrl?.let { url -> TextButton(onClick = { onOpenUrl(url) }) { Text(url) } }
     }

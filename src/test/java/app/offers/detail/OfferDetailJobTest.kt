@@ -1,7 +1,12 @@
 package app.offers.detail
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, bookmark (job 17's reminders), share, and the offers seen before. */
+/** Job 13: the offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, its sections (travel time to maps, gallery, super-recruiter sheet, the relevance vote of an offer from a push), bookmark (job 17's reminders), share, and the offers seen before. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()
@@ -67,7 +73,7 @@ class OfferDetailJobTest : AppTest() {
         waitForText("Bac+5", exact = true)
         waitForText("3 à 5 ans", exact = true)
         // the server's distribution for the job near Paris, yearly first, then by month
-        compose.onAllNodesWithText("Estimated salary").onFirst().performScrollTo().performClick()
+        compose.onNode(hasText("per year (estimate)", substring = true) and hasClickAction()).performScrollTo().performClick()
         waitForText("Salary distribution")
         waitForText("Median")
         waitForText("€/year")
@@ -80,7 +86,42 @@ class OfferDetailJobTest : AppTest() {
         waitForText("Mission de 6 mois chez un éditeur lyonnais.")
         compose.onAllNodesWithText("Recently viewed offers").onFirst().performScrollTo()
         waitForText("Stage Développeur Android H/F")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Développeur Android H/F"))
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Stage Développeur Android H/F"))).performScrollToNode(hasText("Développeur Android H/F"))
+    }
+
+    @Test
+    fun sectionsShowTheServersValuesTravelTimeOpensMapsAndTheGalleryItsPicture() {
+        openFirstRecommendation()
+        // the view model's sections for this offer, drawn by ContentView with the server's values
+        waitForText("On livre vite, on apprend ensemble") // verbatim
+        waitForText("Missions", exact = true)
+        waitForText("Prime annuelle sur objectifs et intéressement.", exact = true) // complementary information
+        waitForText("Nexalis Tech conçoit des applications mobiles") // company description
+        waitForText("Offers around 75001", exact = true) // not restricted to its zone: the place's postal code
+        waitForText(" by Nexalis Tech") // publication date and publisher
+        // the travel time card opens the offer's address in a maps app
+        compose.onNode(hasText("Travel time") and hasClickAction()).performScrollTo().performClick()
+        val maps = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("geo:0,0?q=48.8559%2C2.3581", maps.dataString)
+        // the company's picture opens the image gallery
+        compose.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction())).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        waitWithClock { compose.onAllNodesWithContentDescription("Close").fetchSemanticsNodes().isEmpty() }
+        waitForText("Nexalis Tech", exact = true)
+    }
+
+    @Test
+    fun offerFromPushAsksItsRelevanceThenThanksAndOpensTheSuperRecruiterSheet() {
+        signIn()
+        consentAlreadyGiven()
+        launch("hellowork://offers/detail/1009", mapOf("idNotif" to "7"))
+        waitForText("Is this recommendation relevant?")
+        waitForText("Offers in your area", exact = true) // this offer is restricted to its zone
+        compose.onNode(hasText("👍 Yes") and hasClickAction()).performScrollTo().performClick()
+        waitForText("Thanks, your answer has been sent.")
+        assertEquals(0, compose.onAllNodesWithText("Is this recommendation relevant?").fetchSemanticsNodes().size)
+        compose.onNode(hasText("Fast-responding recruiter") and hasClickAction()).performScrollTo().performClick()
+        waitForText("Salaire affiché sur les offres")
     }
 
     @Test

@@ -74,6 +74,7 @@ class ResponseDetailJobTest : TunnelTest() {
         shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content")
         })
+        scrollTo("Cover letter for $TITLE")
         scrollTo("See the resume")
         clickExact("See the resume")
         waitWithClock { compose.onAllNodesWithContentDescription("Resume").fetchSemanticsNodes().isNotEmpty() }

@@ -49,6 +49,9 @@ data class OfferDto(
     val status: OfferPublicationStatusDto?,
     val companyType: CompanyTypeDto?,
     @b_2("prequalification") val preQualification: OfferPreQualificationDto?,
+    val restrictionZone: Boolean?,
+    val postalCode: String?,
+    val publisher: String?,
 ) {
     // Two offers are the same when their ids match, whatever the other fields hold.
     override fun equals(other: Any?): Boolean =
