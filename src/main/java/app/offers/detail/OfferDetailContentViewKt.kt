@@ -136,7 +136,7 @@ fun ContentView(
                 SectionCardView(
                     backgroundColor = AppColorsLocal.current.informalBlueLightest,
                     icon = painterResource(id = R.drawable.icon_transformation_point),
-                    tint = AppColorsLocal.current.secondary,
+                    tint = AppColorsLocal.current.informalBlue,
                     content = { HiringProcessCardContent() },
                     onClick = onTapOnHiringProcessCard,
                 )
