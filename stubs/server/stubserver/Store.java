@@ -208,6 +208,21 @@ final class Store {
         return s(p, "uri").equals(s(target, "uri")) || km(p, target) <= radiusKm;
     }
 
+    /**
+     * Offer whose contract lasts as the contractsDuration item named by key says: an item with a value
+     * (in months) under that value, the item without one at least the largest value; an offer without
+     * a duration matches none.
+     */
+    boolean lasts(JsonObject o, String key) {
+        JsonObject d = ref("contractsDuration", key);
+        Integer value = iOrNull(o, "durationValue"), unit = iOrNull(o, "durationUnit");
+        if (d == null || value == null || unit == null || unit < 1 || unit > 4) return false;
+        double months = value * new double[] {0, 12, 1, 12 / 52.0, 12 / 365.0}[unit];
+        int bound = objects(a(referential, "contractsDuration")).stream().filter(x -> s(x, "value") != null)
+            .mapToInt(x -> Integer.parseInt(s(x, "value"))).max().orElse(0);
+        return s(d, "value") != null ? months < Integer.parseInt(s(d, "value")) : months >= bound;
+    }
+
     /** Highest (or middle) salary of the offer as a yearly amount (0 when none). */
     static double yearly(JsonObject o, boolean highest) {
         JsonObject sal = J.o(o, "salary");
@@ -219,9 +234,9 @@ final class Store {
 
     record Criteria(String what, List<String> locations, int radiusKm, List<String> functions, List<String> contracts,
                     List<String> sectors, List<String> telework, List<String> companyTypes, List<String> companyIds,
-                    LocalDateTime from, Integer minSalary, boolean superRecruiter, List<String> rse) {
+                    LocalDateTime from, Integer minSalary, boolean superRecruiter, List<String> rse, String duration) {
         static Criteria of(String what, List<String> locations, int radiusKm, List<String> functions, List<String> contracts) {
-            return new Criteria(what, locations, radiusKm, functions, contracts, List.of(), List.of(), List.of(), List.of(), null, null, false, List.of());
+            return new Criteria(what, locations, radiusKm, functions, contracts, List.of(), List.of(), List.of(), List.of(), null, null, false, List.of(), null);
         }
     }
 
@@ -229,7 +244,8 @@ final class Store {
     static Criteria criteria(JsonObject r) {
         return new Criteria(s(r, "what"), strings(r, "locationLabels"), i(r, "locationsRadiusKm", 0), strings(r, "functions"),
             strings(r, "contractTypes"), strings(r, "sectors"), strings(r, "teleworkTypes"), strings(r, "companyTypes"),
-            strings(r, "companyIds"), date(s(r, "publishDateFrom")), iOrNull(r, "minimumSalary"), b(r, "isSuperRecruiter"), strings(r, "rseLabels"));
+            strings(r, "companyIds"), date(s(r, "publishDateFrom")), iOrNull(r, "minimumSalary"), b(r, "isSuperRecruiter"), strings(r, "rseLabels"),
+            s(r, "contractDuration"));
     }
 
     private static boolean any(List<String> keys, Predicate<String> p) { return keys == null || keys.isEmpty() || keys.stream().anyMatch(p); }
@@ -265,6 +281,7 @@ final class Store {
             if (c.superRecruiter() && !b(comp, "isTransparentRecruiter")) continue;
             if (c.from() != null && date(s(o, "publishDate")).isBefore(c.from())) continue;
             if (c.minSalary() != null && c.minSalary() > 0 && yearly(o, true) < c.minSalary()) continue;
+            if (c.duration() != null && !lasts(o, c.duration())) continue;
             score.put(o, sc);
         }
         return sorted(score, byDate);

@@ -56,6 +56,9 @@ class VitaeDimensions(
     val verticalPadding: Dp get() = spacingM
     val sectionPadding: Dp get() = spacingXl
     val itemTopPadding: Dp get() = spacingXs
+    val verticalSpacing: Dp get() = spacingM
+    val horizontalSpacing: Dp get() = spacingS
+    val textSpacing: Dp get() = spacingS
 
     companion object {
         /** The spacing scale in composition (LocalDimensions). */

@@ -11,6 +11,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -19,6 +21,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import app.buttons.HWButton
 import app.buttons.HWIconButton
@@ -108,7 +113,17 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
     if (filterState.value == SearchFilterState.OPEN) {
         val close = { filterState.value = SearchFilterState.CLOSED }
         ModalBottomSheet(onDismissRequest = close) {
-            SearchFiltersView(filterType.value, snackbarHostState, close)
+            // Each opening gets view models of its own (the sheet's type and working search), as a
+            // destination of its own would; they are cleared when the sheet closes.
+            val sheetOwner = remember {
+                object : ViewModelStoreOwner {
+                    override val viewModelStore = ViewModelStore()
+                }
+            }
+            DisposableEffect(sheetOwner) { onDispose { sheetOwner.viewModelStore.clear() } }
+            CompositionLocalProvider(LocalViewModelStoreOwner provides sheetOwner) {
+                SearchFiltersView(filterType.value, snackbarHostState, close)
+            }
         }
     }
     if (showSort.value) {

@@ -11,7 +11,7 @@ class SalaryFilterViewModel : ViewModel() {
     /**
      * Yearly amount. setSalary also falls back to this value when it gets null.
      */
-    private val salary: MutableStateFlow<Int> = MutableStateFlow(21000)
+    val salary: MutableStateFlow<Int> = MutableStateFlow(21000)
     private val roundedSalary = SalaryRoundedFlow(salary)
     private val monthlySalary = SalaryTwelfthsFlow(roundedSalary)
     /**
@@ -19,6 +19,23 @@ class SalaryFilterViewModel : ViewModel() {
      * a month and 11.54 an hour.
      */
     val hourlySalary: Flow<Float> = SalaryHourlyFlow(monthlySalary)
+
+    /**
+     * What SalaryFilterView's three columns show: the yearly amount rounded to the thousand, the
+     * monthly one and the hourly one.
+     */
+    val salaryMin: Flow<Int> = roundedSalary
+    val salaryMax: Flow<Int> = monthlySalary
+    val salaryStep: Flow<Float> = hourlySalary
+
+    /**
+     * The caller's salary (null: none) sets the slider, as setSalary does.
+     */
+    fun setInitialSalary(salary: Int?) = setSalary(salary)
+
+    fun setSwitchChecked(checked: Boolean) {
+        salarySwitchChecked.update { checked }
+    }
 
     fun setSalary(salary: Int?) {
         // StateFlow drops a value equal to the current one, so an unchanged salary emits nothing
@@ -72,5 +89,5 @@ class SalaryFilterViewModel : ViewModel() {
         }
     }
 
-    val salaryEnabled = MutableStateFlow(false)
+    val salarySwitchChecked = MutableStateFlow(false)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SearchFiltersSheetViewModel(
     private val searchRepository: SearchReferentialStore,
-    private val filterType: SearchFilterType?,
+    val filterType: SearchFilterType?,
 ) : ViewModel() {
     val resultsPerPage = mutableIntStateOf(searchRepository.resultsFlow.value)
 

@@ -12,10 +12,10 @@ class ReferentialItemSetter(
         // Kind 0 replaces the location and any other kind the work time. isSelected is never read.
         when (kind) {
             0 -> {
-                viewModel.updateSearch(viewModel.search.copy(location = item))
+                viewModel.updateSearch(viewModel.getSearch().copy(location = item))
             }
             else -> {
-                viewModel.updateSearch(viewModel.search.copy(workTime = item))
+                viewModel.updateSearch(viewModel.getSearch().copy(workTime = item))
             }
         }
     }

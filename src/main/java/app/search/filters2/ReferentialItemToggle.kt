@@ -9,22 +9,22 @@ class ReferentialItemToggle(
 ) : Function2<ReferentialItem, Boolean, Unit> {
 
     override fun invoke(item: ReferentialItem, isSelected: Boolean) {
-        // Kind 0 toggles membership in teleworkTypes. Any other kind replaces rsePreference and
+        // Kind 0 toggles membership in teleworkTypes. Any other kind replaces contractDuration and
         // ignores isSelected.
         when (kind) {
             0 -> {
                 // A selected item gets removed, an unselected one added
-                val updatedTypes = viewModel.search.teleworkTypes.toMutableList()
+                val updatedTypes = viewModel.getSearch().teleworkTypes.toMutableList()
                 // isSelected is the state before the click. remove drops only the first equal
                 // item.
                 if (isSelected)
                     updatedTypes.remove(item)
                 else
                     updatedTypes.add(item)
-                viewModel.updateSearch(viewModel.search.copy(teleworkTypes = updatedTypes))
+                viewModel.updateSearch(viewModel.getSearch().copy(teleworkTypes = updatedTypes))
             }
             else -> {
-                viewModel.updateSearch(viewModel.search.copy(rsePreference = item))
+                viewModel.updateSearch(viewModel.getSearch().copy(contractDuration = item))
             }
         }
     }

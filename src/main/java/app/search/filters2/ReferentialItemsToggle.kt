@@ -14,23 +14,23 @@ class ReferentialItemsToggle(
         when (kind) {
             0 -> {
                 val item = value as ReferentialItem
-                val updatedCompanyTypes = viewModel.search.companyTypes.toMutableList()
+                val updatedCompanyTypes = viewModel.getSearch().companyTypes.toMutableList()
                 if (isSelected)
                     updatedCompanyTypes.remove(item)
                 else
                     updatedCompanyTypes.add(item)
-                viewModel.updateSearch(viewModel.search.copy(companyTypes = updatedCompanyTypes))
+                viewModel.updateSearch(viewModel.getSearch().copy(companyTypes = updatedCompanyTypes))
             }
             else -> {
                 val items = value as List<ReferentialItem>
-                val updatedRseLabels = viewModel.search.rseLabels.toMutableList()
+                val updatedRseLabels = viewModel.getSearch().rseLabels.toMutableList()
                 if (isSelected)
                     // Removes every occurrence of each item. addAll appends them even if already
                     // present.
                     updatedRseLabels.removeAll(items.toSet())
                 else
                     updatedRseLabels.addAll(items)
-                viewModel.updateSearch(viewModel.search.copy(rseLabels = updatedRseLabels))
+                viewModel.updateSearch(viewModel.getSearch().copy(rseLabels = updatedRseLabels))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.search.filters2
 
 import app.search.filters.SearchFiltersSheetViewModel
-import app.tracking2.FilterTracking
+import app.tracking2.filterDelete
 import com.beldevan.android.vm.search.filters.SearchFilterType
 
 class ResetFiltersClickHandler(
@@ -12,9 +12,9 @@ class ResetFiltersClickHandler(
     override fun invoke() {
         // Other filter types reset without a tracking event.
         if (filterType == SearchFilterType.CONTRACTS)
-            FilterTracking.trackFilterDelete(filterType = "contract")
+            filterDelete("contract")
         else if (filterType == null)
-            FilterTracking.trackFilterDelete(filterType = "all")
+            filterDelete("all")
         // Resets using the view model's own filter type.
         viewModel.resetFilter(viewModel.filterType)
     }

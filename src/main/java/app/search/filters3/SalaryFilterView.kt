@@ -1,6 +1,5 @@
 package app.search.filters3
 
-import Jc.J_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,11 +23,13 @@ import androidx.compose.ui.unit.dp
 import app.R
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.koinViewModel
-import slider.AppSlider
+import app.vitae.slider.VitaeSlider as AppSlider
+import app.vitae.VitaeColors
+import formatting.formatAmount
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
-import toggle.AppSwitch
+import androidx.compose.material3.Switch as AppSwitch
 import app.search.filters.SalaryFilterViewModel
 
 /**
@@ -119,13 +120,13 @@ fun SalaryFilterView(
         Row {
             SalaryRow(
                 stringResource(R.string.job_salary_min),
-                J_2.l(salaryMin.value),
+                salaryMin.value.formatAmount(),
                 checked.value
             )
             Spacer(modifier = Modifier.weight(1f))
             SalaryRow(
                 stringResource(R.string.job_salary_max),
-                J_2.l(salaryMax.value),
+                salaryMax.value.formatAmount(),
                 checked.value
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -170,7 +171,7 @@ fun SalaryFilterView(
                 onSalaryUpdated(vm.salary.value)
             },
             valueRange = 0f..100000f,
-            colors = LocalColors.current.sliderColors()
+            colors = VitaeColors.resolveColorScheme()
         )
     }
 }

@@ -68,6 +68,11 @@ class Search(@FieldKey("what") var what: String?,
     )
 
     /**
+     * The work time that app.search.filters2.ReferentialItemSetter sets; no request sends it.
+     */
+    var workTime: ReferentialItem? = null
+
+    /**
      * Unlike the secondary constructors, copy keeps this uuid and both flags unless they are
      * passed in.
      */
@@ -85,9 +90,10 @@ class Search(@FieldKey("what") var what: String?,
              isSortedByDate: Boolean = this.isSortedByDate,
              isSuperRecruiter: Boolean = this.isSuperRecruiter,
              rseLabels: List<ReferentialItem> = this.rseLabels,
-             contractDuration: ReferentialItem? = this.contractDuration): Search {
+             contractDuration: ReferentialItem? = this.contractDuration,
+             workTime: ReferentialItem? = this.workTime): Search {
         return Search(what, location, radius, contracts, teleworkTypes, functions, companyTypes, sectors, publishDate, minimumSalary, uuid,
-                isSortedByDate, isSuperRecruiter, rseLabels, contractDuration)
+                isSortedByDate, isSuperRecruiter, rseLabels, contractDuration).also { it.workTime = workTime }
     }
 
     /**
