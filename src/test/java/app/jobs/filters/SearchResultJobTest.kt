@@ -34,11 +34,44 @@ class SearchResultJobTest : SearchSteps() {
         clickText("Filters")
         waitForText("Only fast-responding recruiters")
         // Optima Intérim does not answer quickly: its offer (Développeur Android junior) leaves the results.
-        // the sheet's last switch (the salary switch is its sibling too)
+        // The switch is the sheet's last (the salary switch is its sibling too).
         compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Only fast-responding recruiters"))).onLast().performScrollTo().performClick()
-        clickText("See 2 offers on the map")
+        apply("See 2 offers on the map")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android junior H/F").fetchSemanticsNodes().isEmpty() }
         waitForText("See 2 offers on the map")
+        waitForText("Stage Développeur Android H/F")
+        resetAllFilters()
+        // The salary chip opens the salary alone: from about 20 000 € a year, the internship (1 200 € a month) leaves.
+        clickText("Salary", exact = true)
+        waitForText("Gross salary")
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Gross salary"))).performClick()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(20_000f) }
+        apply("See 2 offers on the map")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Stage Développeur Android H/F").fetchSemanticsNodes().isEmpty() }
+        // The contracts chip opens the contracts alone; CDI leaves the temp job.
+        clickText("Contracts", exact = true)
+        check("CDI")
+        apply("See 1 offer on the map")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android junior H/F").fetchSemanticsNodes().isEmpty() }
+        // The whole sheet: reset clears salary and contracts, and each other filter's count comes from the server.
+        clickText("Filters")
+        clickText("Reset")
+        waitForText("See 3 offers on the map")
+        check("Agence d'intérim")
+        waitForText("See 1 offer on the map")
+        check("Agence d'intérim")
+        waitForText("See 3 offers on the map")
+        check("6 mois et plus")
+        waitForText("See 2 offers on the map")
+        check("Télétravail partiel")
+        waitForText("See 1 offer on the map")
+        check("Depuis 3 jours")
+        check("50 km")
+        apply("See 0 offers on the map")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android H/F").fetchSemanticsNodes().isEmpty() }
+        val search = KoinPlatform.getKoin().get<SearchReferentialStore>().suggestionsFlow.value
+        assertEquals(listOf("50 km", "Depuis 3 jours", "6 mois et plus"), listOf(search.radius?.label, search.publishDate?.label, search.contractDuration?.label))
+        resetAllFilters()
         waitForText("Stage Développeur Android H/F")
     }
 
@@ -61,47 +94,6 @@ class SearchResultJobTest : SearchSteps() {
         waitForText("Salaries for Développeur Android in Paris - 75")
         clickText("per hour", exact = true)
         waitForText("€/h")
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h1000dp")
-    fun filterSheetSectionsNarrowResults() {
-        searchJob("andro", "Développeur Android")
-        clickText("offers on the map")
-        // The whole sheet's reset clears what earlier tests left in the saved search.
-        resetAllFilters()
-        // From about 20 000 € a year, the internship (1 200 € a month) leaves.
-        clickText("Salary", exact = true)
-        waitForText("Gross salary")
-        compose.onNode(isToggleable() and hasAnySibling(hasText("Gross salary"))).performClick()
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(20_000f) }
-        apply("See 2 offers on the map")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Stage Développeur Android H/F").fetchSemanticsNodes().isEmpty() }
-        // The contracts chip opens the contracts alone; CDI leaves the temp job.
-        clickText("Contracts", exact = true)
-        check("CDI")
-        apply("See 1 offer on the map")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android junior H/F").fetchSemanticsNodes().isEmpty() }
-        // The whole sheet: each filter's count comes from the server.
-        clickText("Filters")
-        clickText("Reset")
-        waitForText("See 3 offers on the map")
-        check("Agence d'intérim")
-        waitForText("See 1 offer on the map")
-        check("Agence d'intérim")
-        waitForText("See 3 offers on the map")
-        check("6 mois et plus")
-        waitForText("See 2 offers on the map")
-        check("Télétravail partiel")
-        waitForText("See 1 offer on the map")
-        check("Depuis 3 jours")
-        check("50 km")
-        apply("See 0 offers on the map")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android H/F").fetchSemanticsNodes().isEmpty() }
-        val search = KoinPlatform.getKoin().get<SearchReferentialStore>().suggestionsFlow.value
-        assertEquals(listOf("50 km", "Depuis 3 jours", "6 mois et plus"), listOf(search.radius?.label, search.publishDate?.label, search.contractDuration?.label))
-        resetAllFilters()
-        waitForText("Stage Développeur Android H/F")
     }
 
     /** Resets every filter in the whole sheet and shows the three offers. */
