@@ -48,7 +48,8 @@ import snackbar.HwSnackbarHostState
  * types and salary, links to the sector, function and RSE label lists, the fast-recruiter switch,
  * reset, and the button that applies the working search (its count follows each change) and closes.
  * Opened on one type, it shows only that type's section; the whole sheet (no type, or WHAT, which
- * has no section here) shows them all. Reset resets the type the sheet was opened on.
+ * has no section here) shows them all. Reset resets the type the sheet was opened on, and a sheet
+ * that shows them all resets them all.
  */
 @Composable
 fun showFilterScreen(
@@ -118,10 +119,13 @@ fun showFilterScreen(
                     onSuperRecruiterUpdated = { viewModel.updateSearch(viewModel.getSearch().copy(isSuperRecruiter = it)) }
                 )
         }
+        // WHAT has no filter of its own: resetFilter(WHAT) keeps the search, so that sheet resets as the whole one.
+        val showsAll = searchFilterType == SearchFilterType.WHAT
+        val reset = remember(viewModel) { ResetFiltersClickHandler(if (showsAll) null else searchFilterType, viewModel) }
         HWButton(
             modifier = Modifier.padding(vertical = spacing.spacingL),
             text = stringResource(R.string.search_filters_reset),
-            onClick = remember(viewModel) { ResetFiltersClickHandler(searchFilterType, viewModel) },
+            onClick = { reset(); if (showsAll) viewModel.resetFilter(null) },
             style = HWButtonStyle.M_OUTLINE
         )
         val count = viewModel.resultsPerPage.intValue

@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 11: the results of a search typed by the user; a filter narrows them and the count follows; the
  * server's salary estimate shows and opens its sheet, and the sort sheet sorts by date; the salary and
- * contracts chips open their own sections of the filter sheet, the whole sheet sets the other filters
- * and resets them all.
+ * contracts chips open their own sections of the filter sheet, the Filters chip's whole sheet resets
+ * them, the whole sheet sets the other filters and resets them all.
  */
 class SearchResultJobTest : SearchSteps() {
     @Test
@@ -53,8 +53,9 @@ class SearchResultJobTest : SearchSteps() {
         check("CDI")
         apply("See 1 offer on the map")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Développeur Android junior H/F").fetchSemanticsNodes().isEmpty() }
-        // The whole sheet: reset clears salary and contracts, and each other filter's count comes from the server.
-        clickText("Filters")
+        // The Filters chip (the tag row's, after the screen's button) opens the whole sheet: its reset clears
+        // salary and contracts, and each other filter's count comes from the server.
+        compose.onAllNodesWithText("Filters")[1].performClick()
         clickText("Reset")
         waitForText("See 3 offers on the map")
         check("Agence d'intérim")
