@@ -63,9 +63,9 @@ fun showFilterScreen(
     val context = LocalContext.current
     val search = viewModel.getSearch()
     val spacing = LocalDimensions.current
-    val shows = { type: SearchFilterType ->
-        viewModel.isAllFilters || searchFilterType == SearchFilterType.WHAT || searchFilterType == type
-    }
+    // WHAT has no filter of its own: a sheet opened on it shows, and resets, every filter as the whole one does.
+    val openedOnWhat = searchFilterType == SearchFilterType.WHAT
+    val shows = { type: SearchFilterType -> viewModel.isAllFilters || openedOnWhat || searchFilterType == type }
     Column(Modifier.padding(horizontal = spacing.horizontalPadding, vertical = spacing.verticalPadding)) {
         Column(
             Modifier
@@ -119,13 +119,12 @@ fun showFilterScreen(
                     onSuperRecruiterUpdated = { viewModel.updateSearch(viewModel.getSearch().copy(isSuperRecruiter = it)) }
                 )
         }
-        // WHAT has no filter of its own: resetFilter(WHAT) keeps the search, so that sheet resets as the whole one.
-        val showsAll = searchFilterType == SearchFilterType.WHAT
-        val reset = remember(viewModel) { ResetFiltersClickHandler(if (showsAll) null else searchFilterType, viewModel) }
+        // resetFilter(WHAT) keeps the search, so that sheet also resets with null.
+        val reset = remember(viewModel) { ResetFiltersClickHandler(if (openedOnWhat) null else searchFilterType, viewModel) }
         HWButton(
             modifier = Modifier.padding(vertical = spacing.spacingL),
             text = stringResource(R.string.search_filters_reset),
-            onClick = { reset(); if (showsAll) viewModel.resetFilter(null) },
+            onClick = { reset(); if (openedOnWhat) viewModel.resetFilter(null) },
             style = HWButtonStyle.M_OUTLINE
         )
         val count = viewModel.resultsPerPage.intValue
