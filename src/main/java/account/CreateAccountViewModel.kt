@@ -88,11 +88,12 @@ class CreateAccountViewModel(
         passwordCheckDeferred = passwordChecker.load(
             request
         )
+        val checkDeferred = passwordCheckDeferred
 
         CoroutineScope(Dispatchers.Default).launch{
             try {
                 // A null deferred ends the coroutine and leaves the state unchanged.
-                val passwordStrength: Int = passwordCheckDeferred?.await() ?: return@launch
+                val passwordStrength: Int = checkDeferred?.await() ?: return@launch
                 // Email validity is taken from when checkForm ran. With strength 1 the form stays
                 // invalid even when both fields are valid.
                 state.value = state.value.copy(
