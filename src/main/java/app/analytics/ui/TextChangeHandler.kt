@@ -23,7 +23,7 @@ class TextChangeHandler(
             if ((minLines == 1 && !validValue.endsWith("\n")) || minLines > 1) {
                 onValueChange(validValue)
                 // Rejected edits leave state unchanged.
-                state.value = s
+                state.value = if (validValue.length == s.text.length) s else s.copy(text = validValue)
             }
         }
     }
