@@ -150,10 +150,11 @@ internal class AnnouncementBoardViewModel(
                     val nextDate: LocalDateTime? = dataStorage.getNextInAppReviewDate()
                     while (true) {
                         val currentValue = mutableState.value
-                        // A nextDate in the future gives a negative count, so the prompt also
-                        // shows before that date. DAYS.between counts whole days, so 14 days and
+                        // A nextDate in the future hides the prompt until that date. DAYS.between
+                        // counts whole days, so 14 days and
                         // 23 hours after still shows it.
                         val newValue = if (user && !preference && nextDate != null &&
+                            !nextDate.isAfter(LocalDateTime.now()) &&
                             ChronoUnit.DAYS.between(nextDate, LocalDateTime.now()) < 15L
                         ) {
                             currentValue.withItemAdded(AutoPromo)
