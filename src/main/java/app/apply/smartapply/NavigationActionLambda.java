@@ -5,7 +5,6 @@ import Y.i_2;
 import app.onboarding.ui.OnboardingScreens;
 import app.search.filters.SearchFiltersSheetViewModel;
 import search.filters.checkablelist.SectorFilterViewKt;
-import db.d_2;
 import navigation.NavController2;
 
 import kotlin.Unit;
@@ -21,7 +20,7 @@ public final class NavigationActionLambda implements Function2 {
     public final int mode;
     public final Object owner;
     public final Object onDismiss;
-    public final d_2 onConfirm;
+    public final Object onConfirm;
     public final l_2 state;
 
     /**
