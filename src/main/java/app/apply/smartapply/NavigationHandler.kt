@@ -24,7 +24,7 @@ class NavigationHandler(
 
             1 -> {
                 value as String
-                val result = OptinCvAutocompleteResult(label = "")
+                val result = OptinCvAutocompleteResult(label = value)
                 // Popping first makes currentBackStackEntry the screen being returned to, so the
                 // result reaches it.
                 navController.popBackStack()
