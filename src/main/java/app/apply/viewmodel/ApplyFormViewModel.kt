@@ -100,7 +100,10 @@ class ApplyFormViewModel(
 
     init {
         isLoading.value = true
-        viewModelScope.launch { loadProfile() }
+        viewModelScope.launch {
+            loadProfile()
+            isLoading.value = false
+        }
         notificationRepository.updateItem(offer, firstName.value)
     }
 
