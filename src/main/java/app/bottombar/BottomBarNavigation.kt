@@ -64,7 +64,7 @@ fun BottomBarNavigation(navController: NavController) {
                 // Matches by route class, so any arguments the route carries are ignored.
                 it.hasRoute(vitaeBottomBarDestination.direction::class)
             } == true
-            val selected = currentDestination == vitaeBottomBarDestination.direction
+            val selected = inHierarchy
             BottomNavigationItem(
                 selected = selected,
                 onClick = {
