@@ -195,6 +195,7 @@ fun BoxScope.LoadingIndicator(alpha: Float, color: Color, shape: RoundedCornerSh
     // Aligned to the start edge so the fill grows from the start as the fraction rises.
     Box(
         modifier = Modifier
+            .matchParentSize()
             .clip(shape)
             .align(Alignment.CenterStart)
     ) {
