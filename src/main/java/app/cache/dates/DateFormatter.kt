@@ -126,7 +126,7 @@ object DateFormatter {
       val calendar2 = Calendar.getInstance().apply {
         time = Date.from(date2.atZone(ZoneId.systemDefault()).toInstant())
       }
-      return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
+      return calendar1.weekYear == calendar2.weekYear &&
           calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)
     }
   }
