@@ -5,12 +5,13 @@ import app.core.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 
 class CompanyMemoryCache(
     private val dispatcherProvider: CoroutineDispatcherProvider
 ) : CacheContract<Int, Company> {
 
-    private val companies = HashMap<Int, Company>()
+    private val companies = ConcurrentHashMap<Int, Company>()
 
     override fun contains(key: Int) : Boolean  {
         // This reads the map directly, so a write from setAsync that has not yet run is not seen.
