@@ -23,22 +23,25 @@ class InflightCache<K, V>(
     override fun getAsync(key: K): Deferred<Result<V?>> {
         // Concurrent calls for the same key share one pending request rather than each querying
         // the delegate.
-        val inflightRequest = inflight[key]
+        val request: Deferred<Result<V?>>
+        synchronized(inflight) {
+            val inflightRequest = inflight[key]
 
-        if (inflightRequest != null) {
+            if (inflightRequest != null) {
 
-            return inflightRequest
+                return inflightRequest
+            }
+
+            request = delegate.getAsync(key)
+            inflight[key] = request
         }
-
-        val request = delegate.getAsync(key)
-        inflight[key] = request
 
         // Drop the request from the in-flight map once it has completed
         CoroutineScope(dispatcherProvider.defaultDispatcher).launch {
             request.await()
             // After removal, the next call for this key goes to the delegate again, so results are
             // never kept here.
-            inflight.remove(key)
+            synchronized(inflight) { inflight.remove(key) }
         }
 
         return request
