@@ -5,11 +5,12 @@ import app.offer.model.Offer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 
 class OffersMemoryCache(
     private val dispatcherProvider: CoroutineDispatcherProvider
 ) : CacheContract<Int, Offer> {
-    private val offers = HashMap<Int, Offer>()
+    private val offers = ConcurrentHashMap<Int, Offer>()
 
     override fun contains(key: Int) : Boolean  {
         // This reads the map directly, so a write from setAsync that has not yet run is not seen.
