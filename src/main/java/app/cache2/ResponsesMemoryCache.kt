@@ -26,7 +26,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
      */
     override fun contains(offerId: Int): Boolean {
         // Reflects only writes whose setAsync body has already run.
-        return entries.containsKey(offerId)
+        return synchronized(entries) { entries.containsKey(offerId) }
     }
 
     /**
@@ -38,7 +38,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
      */
     override fun setAsync(offerId: Int, value: OfferResponse): Deferred<Unit> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
-            entries[offerId] = value
+            synchronized(entries) { entries[offerId] = value }
         }
     }
 
@@ -51,7 +51,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
     override fun getAsync(offerId: Int): Deferred<Result<OfferResponse?>> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
             // An unknown id gives a success holding null, never a failure.
-            val output = Result.success(entries[offerId])
+            val output = Result.success(synchronized(entries) { entries[offerId] })
             return@async output
         }
     }
