@@ -26,7 +26,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
      */
     override fun contains(offerId: Int): Boolean {
         // Reflects only writes whose setAsync body has already run.
-        return entries.containsKey(offerId)
+        return synchronized(entries) { entries.containsKey(offerId) }
     }
 
     /**
@@ -38,7 +38,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
      */
     override fun setAsync(offerId: Int, value: SerpOffer): Deferred<Unit> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
-            entries[offerId] = value
+            synchronized(entries) { entries[offerId] = value }
         }
     }
 
@@ -51,7 +51,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
     override fun getAsync(offerId: Int): Deferred<Result<SerpOffer?>> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
             // An unknown id gives a success holding null, never a failure.
-            return@async Result.success(entries[offerId])
+            return@async Result.success(synchronized(entries) { entries[offerId] })
         }
     }
 }
