@@ -91,9 +91,9 @@ fun CalreZoScreen(
     val isCompleteWhenSubmitState = remember(viewModel) { viewModel.isVisibleFlow }.collectAsState()
     val isCompleteState = remember(viewModel) { viewModel.isCompleteFlow }.collectAsState()
 
-    // Saveable so the in-progress flag survives recreation. It drives the button's loading state
-    // and the back guard in onSubmit.
-    val isSaved = rememberSaveable { mutableStateOf(false) }
+    // Kept per composition, because only the instance passed to the running save is reset when it
+    // ends. It drives the button's loading state and the back guard in onSubmit.
+    val isSaved = remember { mutableStateOf(false) }
     // derivedStateOf makes the top bar recompose only when the offset crosses zero, not on every
     // scrolled pixel.
     val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
