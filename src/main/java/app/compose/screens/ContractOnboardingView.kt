@@ -49,15 +49,17 @@ fun ContractOnboarding(rootNavController: NavController, snackbarHostState: Snac
     // is true, otherwise go straight to MainView.
     when (onboardingTunnelViewModel.authState.value) {
         is OnboardingTunnelViewModel.ViewState.Finished -> {
-            if (!notificationOptedIn) {
-                rootNavController.navigate(Destinations.Main.MainView) {
-                    // Popping up to the graph id with inclusive = true clears the whole back
-                    // stack, so Back from the target cannot return to onboarding.
-                    popUpTo(rootNavController.graph.id) { inclusive = true }
-                }
-            } else {
-                rootNavController.navigate(Destinations.Onboarding.NotificationOnboarding) {
-                    popUpTo(rootNavController.graph.id) { inclusive = true }
+            LaunchedEffect(Unit) {
+                if (!notificationOptedIn) {
+                    rootNavController.navigate(Destinations.Main.MainView) {
+                        // Popping up to the graph id with inclusive = true clears the whole back
+                        // stack, so Back from the target cannot return to onboarding.
+                        popUpTo(rootNavController.graph.id) { inclusive = true }
+                    }
+                } else {
+                    rootNavController.navigate(Destinations.Onboarding.NotificationOnboarding) {
+                        popUpTo(rootNavController.graph.id) { inclusive = true }
+                    }
                 }
             }
         }
