@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Base64
 import com.beldevan.android.exception.resumes.OpenResumeToUploadException as CopyFileException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +47,11 @@ public object FileHelper {
 
                 // The write runs in a separate IO scope, so its failure is not reflected in the
                 // returned Result.
-                val coroutineScope = CoroutineScope(dispatcherProvider.ioDispatcher)
+                val coroutineScope = CoroutineScope(
+                    dispatcherProvider.ioDispatcher + CoroutineExceptionHandler { _, throwable ->
+                        AppLogger.trace("draft write error: ${throwable.message}")
+                    }
+                )
                 coroutineScope.launch {
                     val directory = File(context.filesDir, "resumes")
                     val file = File(directory, "draft")
