@@ -35,9 +35,9 @@ public object JwtUtils {
     public fun decodeJwtPayload(JWTEncoded: String): JSONObject {
         val split = JWTEncoded.split(".")
         try {
-            // Base64.DEFAULT uses the standard alphabet. URL-safe characters such as '-' or '_'
-            // make decode throw IllegalArgumentException.
-            val data: ByteArray = Base64.decode(split[1], Base64.DEFAULT)
+            // Base64.DEFAULT uses the standard alphabet, so URL-safe characters such as '-' or '_'
+            // are mapped to their standard equivalents before decoding.
+            val data: ByteArray = Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)
             val text = String(data, StandardCharsets.UTF_8)
 
             return try {
