@@ -111,7 +111,7 @@ fun DeleteAccountWarning(
                     startUnsubscribe(viewModel, unsubscribeClicked)
                 },
                 onDelete = {
-                    startUnsubscribe(viewModel, unsubscribeClicked)
+                    navigateToFeedback()
                 },
             )
         } else {
