@@ -34,7 +34,7 @@ val serviceModule = module {
     // Built lazily on the first request, not at start. The network cache is wrapped by
     // createInflightCache and passed as the backing cache, with the memory cache passed alongside
     // it.
-    single(createdAtStart = false) {
+    single(named("serpOffersCache"), createdAtStart = false) {
         val serpMemoryCache = SerpOffersMemoryCache(get())
         val serpNetworkCache = SerpOffersNetworkCache(get(), get())
         CacheContract.createCache(
