@@ -52,7 +52,7 @@ fun TitledDialog(
     content: @Composable ColumnScope.() -> Unit
 ) {
     // No icon is shown; titleSpacing is passed on to DialogLayout.
-    DialogBody(null, title, titleSpacing, onTapClose, Modifier, content)
+    DialogBody(null, title, titleSpacing, onTapClose, modifier, content)
 }
 
 @Composable
