@@ -100,9 +100,11 @@ public final class HttpGetRequest {
         StringBuilder sb = new StringBuilder();
 
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
-        Map.Entry<String, String> first = it.next();
-        sb.append(first.getKey()).append("=")
-                .append(first.getValue() != null ? URLEncoder.encode(first.getValue(), "UTF-8") : "");
+        if (it.hasNext()) {
+            Map.Entry<String, String> first = it.next();
+            sb.append(first.getKey()).append("=")
+                    .append(first.getValue() != null ? URLEncoder.encode(first.getValue(), "UTF-8") : "");
+        }
 
         while (it.hasNext()) {
             Map.Entry<String, String> entry = it.next();
