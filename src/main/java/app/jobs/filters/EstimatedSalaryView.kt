@@ -134,12 +134,12 @@ fun EstimatedSalaryView(
                           estimatedSalary.hourlySalary.hasPercent50 ->
                             stringResource(
                               R.string.estimated_salary_hourly,
-                              estimatedSalary.yearlySalary.formatRange(SalaryPeriod.HOUR)
+                              estimatedSalary.hourlySalary.formatRange(SalaryPeriod.HOUR)
                             )
                           else ->
                             stringResource(
                               R.string.estimated_salary_monthly,
-                              estimatedSalary.yearlySalary.formatRange(SalaryPeriod.MONTH)
+                              estimatedSalary.monthlySalary.formatRange(SalaryPeriod.MONTH)
                             )
                         }
                       // The chosen message is shown as a salary-styled tag. A tap anywhere on the
