@@ -283,9 +283,9 @@ fun StepItem(
 /** Vertical list of [listSteps], each drawn with a 12-unit marker in [color]. */
 fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui.Modifier, composer: Y.i_2, changed: Int) {
     val composerImpl = composer.o(-597624209)
-    // 0x30 and 0xc00 are always set, so bits 4 and 10 are on and those two slots never stop the
-    // skip at the 1170 check.
-    val dirty = changed or (if (composerImpl.k(listSteps)) 4 else 2) or 0x30 or
+    // 0xc00 is always set, so bit 10 is on and that slot never stops the skip at the 1170 check.
+    val dirty = changed or (if (composerImpl.k(listSteps)) 4 else 2) or
+        (if (composerImpl.k(modifier)) 32 else 16) or
         (if (composerImpl.i(color)) 256 else 128) or 0xc00
     val appliedModifier: androidx.compose.ui.Modifier
     if ((dirty and 0x493) == 1170 && composerImpl.r()) {
@@ -301,7 +301,7 @@ fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui
         val columnPolicy = q_2.a(C.c_2.c, k0.b_2.a_2.m, composerImpl, 0)
         val columnKey = composerImpl.P
         val columnLocals = composerImpl.P()
-        val columnMaterialized = androidx.compose.ui.c_2.c(composerImpl, modifierCompanion)
+        val columnMaterialized = androidx.compose.ui.c_2.c(composerImpl, modifier)
         val nodeFactory = J0.g_2.a_2.b_4
         composerImpl.q()
         if (composerImpl.O) {
@@ -332,7 +332,7 @@ fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui
         }
         composerImpl.T(false)
         composerImpl.T(true)
-        appliedModifier = modifierCompanion
+        appliedModifier = modifier
     }
     val scope = composerImpl.V()
     if (scope != null) {
