@@ -16,7 +16,7 @@ public final class ScopeAction implements Function2 {
         Composer composer = (Composer) composable;
         ((Integer) presentation).getClass();
         int i = OnboardingScreens.shuffleBits(1);
-        SimilarsOffersViewKt.SimilarsOffersView(count, i, composer, navController);
+        SimilarsOffersViewKt.SimilarsOffersView(count, navController, composer, i);
         return Unit.a;
     }
 
