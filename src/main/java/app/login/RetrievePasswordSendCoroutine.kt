@@ -11,6 +11,6 @@ suspend fun RetrievePasswordSendCoroutine(
     val result = viewModel.updatePassword()
     result.exceptionOrNull()?.let { ex ->
         AppLogger.holder.logException(ex)
-        onSuccess()
     }
+    if (result.isSuccess) onSuccess()
 }
