@@ -239,7 +239,7 @@ class ResponseMappers(val capacity: Int) : ServiceProvider, TraceTrimmer, ValueP
             var superClass: ClassDescriptor2? = null
             // Builtin supertypes and anything that is not a class or enum class (interfaces, for
             // example) are skipped. The first match wins.
-            for (kotlinType in classDescriptor.containingDeclaration().typeConstructor().supertypes()) {
+            for (kotlinType in classDescriptor.typeConstructor().supertypes()) {
                 if (BuiltinMethods.isBuiltin(kotlinType)) continue
 
                 val declarationDescriptor =
