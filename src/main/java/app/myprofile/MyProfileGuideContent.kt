@@ -89,7 +89,7 @@ fun GuideCard(
     goToAlerts: () -> Unit,
     goToResumeConsultations: () -> Unit,
 ) {
-    val isDisplayed = remember { derivedStateOf { state != MyProfileGuideType.COMPLETE } }
+    val isDisplayed = remember(state) { derivedStateOf { state != MyProfileGuideType.COMPLETE } }
     Tracking.ProfileGuideLoadEffect(state)
     // The clip comes before the background and the click so that both the grey fill and the ripple
     // follow the rounded corners. The background can therefore use RectangleShape. The Int
