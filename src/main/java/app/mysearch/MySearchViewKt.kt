@@ -70,9 +70,8 @@ fun MySearch(rootNavController: NavController, snackbarHostState: HWSnackbarHost
     val isSaving by viewModel.savingState.collectAsState()
     // Starts as an empty list, so the contract type sheet has no options until the repository
     // emits.
-    val contractTypeOptions by viewModel.referentialRepository.getContracts()
-        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, emptyList())
-        .collectAsState()
+    val contractTypeOptions by remember(viewModel) { viewModel.referentialRepository.getContracts() }
+        .collectAsState(initial = emptyList())
 
     val scrollState = rememberScrollState()
     // derivedStateOf only changes when the offset crosses zero, so the top bar divider does not
