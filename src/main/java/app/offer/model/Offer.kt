@@ -78,10 +78,10 @@ class Offer(
                 .filter { media ->
                     media.idTypeMedia == CompanyMediaType.PHOTO && media.imageList.isNotEmpty()
                 }
-                .map { photoMedia ->
-                    photoMedia.imageList.first { photo ->
+                .mapNotNull { photoMedia ->
+                    photoMedia.imageList.firstOrNull { photo ->
                         photo.isDisplayed
-                    }.url
+                    }?.url
                 }
         } else listOf()
 
