@@ -3,6 +3,7 @@ package app.offers
 import app.datastore.DataStorage
 import app.repository.NotificationRepository
 import app.offer.model.SerpOffer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class GetLastSeenOffersUseCaseImpl(
@@ -11,6 +12,7 @@ class GetLastSeenOffersUseCaseImpl(
 ) : SeenOffersSource {
 
     override suspend operator fun invoke(limit: Int, excludedId: Int): Result<List<SerpOffer>> {
+        return try {
         // Every occurrence of excludedId is dropped before the limit is applied, so it never takes
         // a slot.
         val ids = dataStorage.getOffersSeenFlow().first().filter { it != excludedId }
@@ -22,6 +24,11 @@ class GetLastSeenOffersUseCaseImpl(
         if (selectedIds.isEmpty()) return Result.success(emptyList())
 
         // Offers the server no longer finds are left out.
-        return Result.success(offerRepository.storeDismissPreview(selectedIds).filterNotNull())
+        Result.success(offerRepository.storeDismissPreview(selectedIds).filterNotNull())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 }
