@@ -26,12 +26,12 @@ public final class BooleanCallbackRunner implements Function0 {
         switch (n) {
             case 0, 1, 3, 4, 5, 7, 8, 9:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Tracking tracking = Tracking.instance;
                 LoginTrackingKt.logLoginLoad();
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 // For kc 6 the action must return a Number. The result is a Boolean, the only case
                 // not returning Unit: 0.5 gives true, 0 or below gives false.
@@ -41,7 +41,7 @@ public final class BooleanCallbackRunner implements Function0 {
                 action.invoke();
                 Tracking tracking2 = Tracking.instance;
                 UploadTrackingKt.logSelvenixClose();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
