@@ -51,14 +51,14 @@ fun OfferDetailHeader(
 
     // Photo URL
     val photoURL = remember(offer) {
-        // Augmented offers take the first photo media with a non-empty image list. That media must
-        // hold at least one displayed image, or first { it.isDisplayed } throws.
+        // Augmented offers take the first photo media with a non-empty image list. If that media
+        // holds no displayed image, the URL is null and the placeholder is shown.
         if (offer.isAugmented) {
             val listMedias = offer.listMedias
             val photosList = listMedias.filter {
                 it.idTypeMedia == CompanyMediaType.PHOTO && it.imageList.isNotEmpty()
             }
-            photosList.firstOrNull()?.imageList?.first { it.isDisplayed }?.url
+            photosList.firstOrNull()?.imageList?.firstOrNull { it.isDisplayed }?.url
         } else {
             // A blank header picture becomes null, so the placeholder branch below is used.
             offer.skinHeaderPicture.ifBlank { null }
