@@ -15,7 +15,7 @@ class TopBarContent2(private val searchState: MutableState<Boolean>, private val
         // Nothing is drawn while hidden is true.
         if (!hidden.value) {
             // Icon and label both flip on searchState, so they always describe the same action.
-            val iconResId = if (searchState.value) R.drawable.ic_favorite_outline else R.drawable.ic_favorite
+            val iconResId = if (searchState.value) R.drawable.ic_favorite else R.drawable.ic_favorite_outline
             val painter = painterResource(id = iconResId)
             val labelResId = if (searchState.value) R.string.supprimer_mes_favoris else R.string.ajouter_aux_favoris
             val contentDescription = stringResource(id = labelResId)
