@@ -38,8 +38,8 @@ fun OfferCard(
     isExpanded: Boolean,
     modifier: Modifier,
 ) {
-    // Chosen once, from the expanded state at first composition.
-    val maxAttributes = remember { if (isExpanded) Int.MAX_VALUE else 0 }
+    // Chosen from the current expanded state, and chosen again when it changes.
+    val maxAttributes = remember(isExpanded) { if (isExpanded) Int.MAX_VALUE else 0 }
     // Padding is applied to start, end and top only, so bottom spacing is left to the caller.
     val paddedModifier = modifier.padding(
         start = HwTheme.dimens.large,
@@ -67,7 +67,7 @@ fun OfferCard(
         )
         // This spacer takes any leftover column height, pushing the attributes toward the bottom.
         Spacer(Modifier.weight(1f))
-        // This receives the count fixed at first composition, not the current isExpanded.
+        // This receives the count that follows the current isExpanded.
         OfferAttributes(offer, Modifier.padding(top = HwTheme.dimens.large), maxAttributes)
         // The action row exists only on expanded cards.
         if (isExpanded) {
