@@ -51,9 +51,9 @@ fun OfferCard(
     // fillMaxWidth.
     val cardModifier = modifier.fillMaxWidth()
         .let { base -> minWidth?.let { base.widthIn(min = it) } ?: base }
-        .clickableOnce(null) { onTapOpen(offer, index) }
+        .let { base -> if (isClickable) base.clickableOnce(null) { onTapOpen(offer, index) } else base }
 
-    // The whole card handles the open tap, but the mask and bookmark buttons inside it take their
+    // When clickable, the whole card handles the open tap, but the mask and bookmark buttons inside it take their
     // own taps.
     PaddedContainer(
         modifier = cardModifier,
