@@ -122,9 +122,15 @@ object OfferCardContent {
         // The arguments are positional. link_disabled fills isPending, company_unavailable fills
         // isAvailable, link_not_send fills hasNote, pending_messages fills isFavorite,
         // can_postulate fills isRemoved, and no_updates_next_apply_date_day_long fills isVisible.
-        // With no keys, the text is built on first composition and restored after recreation.
-        // Later flag changes do not rebuild it.
+        // Keyed on the flags, the text is built on first composition and restored after
+        // recreation. Later flag changes rebuild it.
         val text = rememberSaveable(
+            link_disabled,
+            company_unavailable,
+            link_not_send,
+            pending_messages,
+            can_postulate,
+            no_updates_next_apply_date_day_long,
             init = ConditionsSummaryText(
                 link_disabled,
                 context,
