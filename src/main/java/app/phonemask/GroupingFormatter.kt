@@ -37,17 +37,17 @@ class GroupingFormatter : TextFilter {
          */
         override fun transformedToOriginal(offset: Int): Int {
             return when (offset) {
-                in 0..1 -> offset
-                in 2..4 -> offset - 1
-                in 5..7 -> offset - 2
-                in 8..10 -> offset - 3
+                in 0..2 -> offset
+                in 3..5 -> offset - 1
+                in 6..8 -> offset - 2
+                in 9..11 -> offset - 3
                 else -> offset - 4
             }
         }
 
         /**
          * toTransformed(4) gives 6, which places the cursor after "12 34 ". Offsets from 8 up keep
-         * the full shift of four.
+         * the full shift of four, and offsets past ten are held at the end of the kept text.
          */
         override fun originalToTransformed(offset: Int): Int {
             return when (offset) {
@@ -55,7 +55,7 @@ class GroupingFormatter : TextFilter {
                 in 2..3 -> offset + 1
                 in 4..5 -> offset + 2
                 in 6..7 -> offset + 3
-                else -> offset + 4
+                else -> offset.coerceAtMost(10) + 4
             }
         }
     }
