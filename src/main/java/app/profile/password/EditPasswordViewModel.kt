@@ -35,10 +35,11 @@ class EditPasswordViewModel(
 
     /**
      * Input that fails validation resets strength to 0 and marks the form invalid without starting
-     * a check. Otherwise any earlier check is cancelled first.
+     * a check. Either way any earlier check is cancelled first.
      */
     fun checkForm() {
         if (!StringValidators.isStrongPassword(getCurrentPassword())) {
+            strengthCheckJob?.cancel()
             passwordStrength.intValue = 0
             isFormValid.value = false
             return
