@@ -183,16 +183,16 @@ class MyBookmarksRepositoryImpl(
 
         val bookmarks = offerPage.listOffers
 
-        // Later pages are appended to the loaded items. The first page replaces the items, the ids
-        // and the count, so a refresh drops everything loaded earlier.
+        // Later pages are appended to the loaded items. The first page replaces the items and the
+        // count and adds its ids, so a refresh drops the items loaded earlier.
         if (request.pageNumber != 1) {
             this._items.emit(listOf(this._items.value, bookmarks).flatten())
         } else {
             // If loading first page, reset the local bookmarks to prevent any bug
             this._items.emit(bookmarks)
-            // The ids are cut down to the offers on the first page, replacing any full set stored
+            // The ids of the first page are merged into the stored ids, keeping any full set stored
             // by fetchBookmarkedOffersIds.
-            this._filter.emit(bookmarks.map { it.offerId })
+            this._filter.emit((bookmarks.map { it.offerId } + this._filter.value).distinct())
             // The count comes from the server's total, not the list size. With 35 bookmarks, 10
             // items are loaded and the count is 35.
             this._selectedItems.emit(offerPage.totalHits)
