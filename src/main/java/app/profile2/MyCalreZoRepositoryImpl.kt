@@ -136,14 +136,14 @@ class MyCalreZoRepositoryImpl(
         val result = myCalreZoApi.updatePassword(editPasswordRequest)
         return result.fold(
             onSuccess = {
-                val newCalreZo = originalState.copy(hasPassword = false)
+                val newCalreZo = originalState.copy(hasPassword = true)
                 originalState = newCalreZo
                 stateFlow.update { loadResult ->
                     when (loadResult) {
                         is LoadResult.Success -> {
                             // Only a loaded model is patched; in any other state stateFlow stays
                             // as is while originalState still changes.
-                            LoadResult.Success(loadResult.model.copy(hasPassword = false))
+                            LoadResult.Success(loadResult.model.copy(hasPassword = true))
                         }
                         else -> loadResult
                     }
