@@ -167,10 +167,9 @@ class MyResponsesRepositoryImpl(
     }
 
     private suspend fun sendGetResponsesRequest(page: Int, pageSize: Int): Result<List<OfferResponse>> {
-        // Computed before the request and the merge, so it reflects the list size before this page
-        // arrives. The page argument is not used for it; on a refresh of 20 loaded items it is
-        // still 20 / 10 + 1 = 3.
-        val currentOffset = ((responseState.value.valueOrNull()?.size ?: 0) / 10) + 1
+        // Taken from the requested page, so a refresh of page 1 counts only the first page as
+        // loaded, whatever the list size was before.
+        val currentOffset = page
         val result = offerResponseApi.getOfferResponses(page, pageSize)
         return result.fold(
             onSuccess = { pageContentDto ->
