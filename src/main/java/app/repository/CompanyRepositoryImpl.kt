@@ -85,18 +85,18 @@ class CompanyRepositoryImpl(
         getCounterFlow(id)
 
     override fun storeItems(id: Int, withList: List<ReferentialItem>) {
-        getCurrentState(id).value.apply { contracts = withList }
+        getCurrentState(id).value = getCurrentState(id).value.copy(contracts = withList)
         updateCounter(id)
     }
 
     override fun replaceItems(id: Int, withList: List<ReferentialItem>) {
-        getCurrentState(id).value.apply { categories = withList }
+        getCurrentState(id).value = getCurrentState(id).value.copy(categories = withList)
         updateCounter(id)
 
     }
 
     override fun storeItemList(id: Int, withList: ArrayList<CompanyLocation>) {
-        getCurrentState(id).value.apply { localisations = withList }
+        getCurrentState(id).value = getCurrentState(id).value.copy(localisations = withList)
         updateCounter(id)
 
     }
