@@ -191,6 +191,14 @@ internal class OnboardingRepositoryImpl(
         return result
     }
 
+    private fun isCurrentSelection(
+        primary: ReferentialItem,
+        secondary: ReferentialItem,
+        items: List<ReferentialItem>,
+    ): Boolean = primaryChoice.value == primary &&
+        secondaryChoice.value == secondary &&
+        selectedItems.value == items
+
     /**
      * Publishes the recommended-offer count for the current selection. The count stays -1 unless
      * the primary choice, the secondary choice and at least one selected item are all present. The
@@ -213,7 +221,9 @@ internal class OnboardingRepositoryImpl(
                 ).fold(
                     onSuccess = { transformedResponse ->
                         CoroutineScope(dispatcherProvider.mainDispatcher).launch {
-                            offersCount.value = transformedResponse
+                            if (isCurrentSelection(primary, secondary, locationsIncluded)) {
+                                offersCount.value = transformedResponse
+                            }
                         }
                     },
                     onFailure = { exception ->
@@ -221,7 +231,9 @@ internal class OnboardingRepositoryImpl(
                             Timber.e(exception)
                             // A failed count falls back to -1, the same value as "nothing to
                             // count".
-                            offersCount.value = -1
+                            if (isCurrentSelection(primary, secondary, locationsIncluded)) {
+                                offersCount.value = -1
+                            }
                         }
                     },
                 )
