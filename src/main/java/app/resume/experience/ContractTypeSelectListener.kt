@@ -23,7 +23,7 @@ class ContractTypeSelectListener(
                 val vm = owner as ResumeExperienceViewModel
                 // Tapping the item that is already selected clears the selection.
                 vm.selectedReferential.value = if (vm.selectedReferential.value == item) null else item
-                val str = item.label
+                val str = vm.selectedReferential.value?.label
                 val fs = vm.getFormState()
                 // Compared before the form state is updated, so the contract-type error is cleared
                 // only when the value actually changes.
