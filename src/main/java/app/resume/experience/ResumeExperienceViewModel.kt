@@ -102,9 +102,8 @@ class ResumeExperienceViewModel(
 
             val errors = titleError || organizationNameError || locationError || contractTypeError || !startDateError || !endDateError
 
-            // The error state is replaced only when updateErrors is set and at least one field
-            // fails.
-            if (updateErrors && errors) {
+            // The error state is replaced only when updateErrors is set.
+            if (updateErrors) {
                 setErrorState(
                     ResumeExperienceErrorState(
                         title = titleError,
