@@ -11,7 +11,7 @@ import C.j_2
  * viewModel or navController changes.
  */
 @Composable
-fun app.resume.experience.TopBarContent(
+fun TopBarContent(
     focusManager: p0.k,
     viewModel: ResumeExperienceViewModel,
     navController: k2.l_2,
