@@ -50,8 +50,10 @@ fun SearchTunnelAutocompleteField(title: String, state: TextFieldState, hintText
         .noRippleClickable(null) {
             // Seeds the editor with the shown value and puts the cursor at the end. A null
             // hintText starts an empty edit.
-            state.setTextAndPlaceCursorAtEnd(hintText.orEmpty())
-            onTapToOpen()
+            if (!isFocused) {
+                state.setTextAndPlaceCursorAtEnd(hintText.orEmpty())
+                onTapToOpen()
+            }
         }
 
     Column(modifier = fieldModifier, verticalArrangement = Arrangement.spacedBy(HwTheme.dimensions.itemSpacing)) {
