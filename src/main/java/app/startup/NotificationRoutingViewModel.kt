@@ -63,7 +63,7 @@ class NotificationRoutingViewModel(
         }
         Tracking.trackEventWithoutParams("notification_open", Tracking.defaultTrackers)
 
-        val oldStyleUrl = deeplink.split("?").last()
+        val oldStyleUrl = deeplink.split("?").first()
 
         // Path segments that follow the scheme
         val pathArray = (oldStyleUrl.split("://")
@@ -247,10 +247,12 @@ class NotificationRoutingViewModel(
         } ?: RedirectionAction(RedirectionActionType.OpenHome)
 
         // track campaign utm
-        val uriUtms = URI(deeplink)
+        val uriUtms = runCatching { URI(deeplink) }.getOrElse {
+            return RedirectionAction(RedirectionActionType.OpenHome)
+        }
 
         // UTMs come from the full deeplink, not oldStyleUrl. A null or empty query tracks an empty
-        // map. A string that URI rejects throws URISyntaxException after the action is chosen.
+        // map. A string that URI rejects opens home and tracks no UTMs.
         val utmMap: Map<String, String> = if (uriUtms.query.isNullOrEmpty()) {
             emptyMap()
         } else {
