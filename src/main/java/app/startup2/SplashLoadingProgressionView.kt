@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -61,7 +62,7 @@ fun SplashLoadingProgression(
                 progress = progress,
                 modifier = Modifier
                     .padding(bottom = LocalVitaeDimensions.current.spacingL)
-                    .size(250.dp)
+                    .width(250.dp)
             )
 
             Box(contentAlignment = Alignment.Center) {
