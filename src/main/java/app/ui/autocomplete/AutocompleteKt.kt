@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import java.util.IdentityHashMap
 import app.ui.autocomplete2.AutocompleteList
 import app.ui.autocomplete2.SearchBar
 import app.buttons.HWButton
@@ -56,6 +57,9 @@ fun AutocompleteField(
 
     val appColorsLocal = AppColorsLocal.current
     val dimension = VitaeDefaults.current
+
+    // Each node's full child list as first seen, so filtering always starts from it
+    val originalChildren = remember { IdentityHashMap<ReferentialNode, List<ReferentialNode>>() }
 
     // Items that are not already selected
     val availableItems = listAutocompleteItems.filter { item ->
@@ -113,7 +117,8 @@ fun AutocompleteField(
                 if (selectedItems.size <= maxSelected) {
                     // Drops already selected children, and empty groups when hideEmpty is set
                     val listItems = availableItems.mapNotNull { item ->
-                        item.setItems(item.children.filter { child ->
+                        val children = originalChildren.getOrPut(item) { item.children.toList() }
+                        item.setItems(children.filter { child ->
                             selectedItems.none { it.id == child.id }
                         }.toMutableList())
                         // The empty check runs after filtering, so a group whose two children are
