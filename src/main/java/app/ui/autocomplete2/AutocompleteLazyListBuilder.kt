@@ -2,7 +2,6 @@ package app.ui.autocomplete2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.graphics.Color
 import app.referential.ReferentialNode
 
@@ -26,18 +25,18 @@ class AutocompleteLazyListBuilder(
         if (showStickyHeader && !this.currentQuery.isBlank()) {
             // Placed before every group, so the typed query is always the first row.
             scope.item {
-                AutocompleteItemContent(currentQuery, onTap)
+                AutocompleteItemContent(currentQuery, onTap)(this)
             }
         }
         this.items.forEach { item ->
             //Sticky header is here if desired
             scope.stickyHeader {
-                StickyHeaderContent(isSearchEnabled, onTap, item, tappableAreaColor)
+                StickyHeaderContent(isSearchEnabled, onTap, item, tappableAreaColor)(this)
             }
             val metaChildren = item.getChildren()
-            scope.items(metaChildren) { child ->
+            scope.items(metaChildren.size) { index ->
                 //Render autocomplete item
-                AutocompleteItemRow(child, onTap, currentQuery)
+                AutocompleteItemRow(metaChildren, onTap, currentQuery)(this, index)
             }
         }
     }
