@@ -26,8 +26,8 @@ class CallbackAction(
             0 -> {
                 // The year comes from the picker text and the month from its 0-based index, so
                 // "2024" at index 0 gives 2024-01-01. Non-numeric text throws.
-                val y = (param1 as PickerState).text.value.toInt()
-                val m = (param3 as PickerState).selectedIndex.value + 1
+                val y = (param1 as PickerState).text.toInt()
+                val m = (param3 as PickerState).selectedIndex + 1
                 (param2 as (LocalDate) -> Unit)(LocalDate.of(y, m, 1))
             }
 
