@@ -37,8 +37,8 @@ fun <T> renderOptions(
     textOf: (T) -> String = { it.toString() }
 ) {
     // Length of all option texts joined together; each option is weighted by its share of it
-    val maxLength = remember {
-        // Remembered without keys, so it keeps the value from the first composition. joinToString
+    val maxLength = remember(options) {
+        // Keyed on options, so it is recomputed when the list changes. joinToString
         // adds ", " between items, e.g. "A" and "BB" give "A, BB" = 5, weights 0.2 and 0.4 (ratio
         // 1:2).
         options.joinToString { textOf(it) }.length.toFloat()
