@@ -108,10 +108,10 @@ fun OffersListView(
                 lastVisibleItem != null && lastVisibleItem.index == layoutInfo.totalItemsCount - 1
             }
         }
-        // The effect restarts on every change of isAtBottom, and snapshotFlow first emits the
+        // A single collector runs per listState, and snapshotFlow first emits the
         // current value. onLoadMore therefore fires once each time the bottom is reached,
         // including on first composition, and not again while the bottom stays visible.
-        LaunchedEffect(isAtBottom.value) {
+        LaunchedEffect(listState) {
             snapshotFlow { isAtBottom.value }.distinctUntilChanged().collect {
                 val atBottomNow = it
                 if(atBottomNow) {
