@@ -138,6 +138,8 @@ object TopBarBuilders {
         outPositions: IntArray,
         reversed: Boolean
     ) {
+        // Right-to-left walks the sizes in reverse order.
+        val originList = if (reversed) sizes.reversedArray() else sizes
         val consumedSize = sizes.sum()
         // With no free space, the children are packed with no gaps.
         val gaps: List<Int> = if(consumedSize == totalSize) {
@@ -145,20 +147,18 @@ object TopBarBuilders {
         } else {
             // This gap centers the middle child. Example: total 300 and sizes 40, 100, 60 give 60,
             // then a third gap of 40, so positions 0, 100, 240.
-            val first = totalSize / 2 - sizes[1] / 2 - sizes.first()
+            val first = totalSize / 2 - originList[1] / 2 - originList.first()
             // When the first child reaches past the centre slot, the gap is 0 and the middle child
             // follows it directly.
             val firstCoerced = Integer.max(first, 0)
             val third = totalSize - sizes.sum() - firstCoerced
             listOf(firstCoerced, third ,0)
         }
-        // Right-to-left walks the sizes in reverse order.
-        val originList = if (reversed) sizes.reversedArray() else sizes
         val consumedSizeFloat = 0f
         var current = consumedSizeFloat
         for (index in originList.indices) {
             // Sizes and gaps are whole numbers, so rounding never shifts a position.
-            outPositions[index] = current.roundToInt()
+            outPositions[if (reversed) originList.lastIndex - index else index] = current.roundToInt()
             current += gaps[index].toFloat() + originList[index]
         }
     }
