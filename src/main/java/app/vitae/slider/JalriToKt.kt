@@ -76,7 +76,7 @@ fun JalriTo(
                 // stops 1, 2 and 3. toInt() turns the snapped value back into a list index.
                 VitaeSlider(
                     value = currentValue,
-                    onValueChange = { onSelectedItemChange(values[it.toInt()]) },
+                    onValueChange = { onSelectedItemChange(values[it.toInt().coerceAtMost(maximumValue = values.lastIndex)]) },
                     colors = VitaeColors.resolveColorScheme(),
                     steps = (values.size - 2).coerceAtLeast(minimumValue = 1),
                     valueRange = 0.0f..(values.size - 1.0f).coerceAtLeast(minimumValue = 1.0f),
