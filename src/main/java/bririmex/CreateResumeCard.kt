@@ -37,7 +37,7 @@ internal fun CreateResumeCard(onTapCreateHelloworkResume: () -> Unit, enabled: B
                 // with the tap action.
                 appendLinks(
                     stringResource(R.string.create_resume_card_text),
-                    stringResource(R.string.create_resume_card_link) to { onTapCreateHelloworkResume() },
+                    stringResource(R.string.create_resume_card_link) to { if (enabled) onTapCreateHelloworkResume() },
                 )
             },
             modifier = Modifier
