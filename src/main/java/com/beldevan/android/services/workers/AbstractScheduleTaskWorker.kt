@@ -6,9 +6,8 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.datastore.DataStorage
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.schedule.RefreshAccountScheduleProvider
@@ -29,9 +28,13 @@ abstract class AbstractScheduleTaskWorker(
 
     override fun doWork(): Result {
         val provider = getRequestBuilder()
-        // runTask is launched and not awaited, so doWork reports success whatever runTask does.
-        CoroutineScope(Dispatchers.IO).launch {
-            runTask()
+        // runTask is awaited, and a failure of runTask is reported as a retry.
+        try {
+            runBlocking(Dispatchers.IO) {
+                runTask()
+            }
+        } catch (e: Exception) {
+            return Result.retry()
         }
         // REPLACE keeps at most one pending SCHEDULE_LOAD_ACCOUNT request. Enqueuing again
         // replaces any request still queued.
