@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import com.beldevan.android.R
 import com.beldevan.android.core.models.resume.HelloworkResumeValidityStatus
 import com.beldevan.android.utils.notifications.HWNotificationChannel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import logging.AppLogger
@@ -31,11 +32,16 @@ class HelloworkResumeValidityCheckerWorker(context: Context, params: WorkerParam
             // progress for that whole time.
             validityStatusStore.setValidityStatus(HelloworkResumeValidityStatus.LOADING)
 
-            // Waits 30000 ms before fetching. An exception from the wait is only logged, and the
-            // fetch still runs.
+            // Waits 30000 ms before fetching. If the work is cancelled during the wait, the status
+            // is reset to NONE and the cancellation propagates; any other exception is only logged,
+            // and the fetch still runs.
             try {
                 delay(30000)
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    validityStatusStore.setValidityStatus(HelloworkResumeValidityStatus.NONE)
+                    throw e
+                }
                 AppLogger.logException(e)
             }
 
