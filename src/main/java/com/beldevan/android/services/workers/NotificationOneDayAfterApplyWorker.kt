@@ -6,14 +6,15 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.workers.NotifyOneDayAfterApply
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Calls oneDayNotifier with the context on the IO dispatcher and reports success at once, without
- * waiting for it to finish.
+ * Calls oneDayNotifier with the context on the IO dispatcher, waits for it to finish and reports
+ * success, or asks for a retry if it throws.
  */
 class NotificationOneDayAfterApplyWorker(val context: Context, val workerParams: WorkerParameters) :
     Worker(context, workerParams), KoinComponent {
@@ -21,9 +22,13 @@ class NotificationOneDayAfterApplyWorker(val context: Context, val workerParams:
     internal val oneDayNotifier: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
 
     override fun doWork(): Result {
-        CoroutineScope(Dispatchers.IO).launch {
-            NotifyOneDayAfterApply(this@NotificationOneDayAfterApplyWorker)()
+        return try {
+            runBlocking(Dispatchers.IO) {
+                NotifyOneDayAfterApply(this@NotificationOneDayAfterApplyWorker)()
+            }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
         }
-        return Result.success()
     }
 }
