@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.workers.NotifyOneDayWithoutApply
@@ -23,10 +24,14 @@ internal class NotificationOneDayWithoutApplyWorker(
     val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
 
     override fun doWork(): Result {
-        // Fire-and-forget: the notification is handled in the background, the work is reported done at once
-        CoroutineScope(Dispatchers.IO).launch { NotifyOneDayWithoutApply(this@NotificationOneDayWithoutApplyWorker)() }
-        // Success is reported before the launched coroutine finishes, so a failure inside it never
-        // makes WorkManager retry this work.
-        return Result.success()
+        // The notification is handled in the background; the work is reported done once it finishes
+        return try {
+            runBlocking(Dispatchers.IO) { NotifyOneDayWithoutApply(this@NotificationOneDayWithoutApplyWorker)() }
+            // Success is reported after the notification finishes, so a failure inside it
+            // makes WorkManager retry this work.
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
+        }
     }
 }
