@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.workers.NotifyTenDaysAfterBookmark
@@ -19,9 +20,12 @@ internal class NotificationTenDaysAfterBookmarkWorker(
     val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
 
     override fun doWork(): Result {
-        // The coroutine keeps running after doWork returns. Its errors never reach WorkManager,
-        // which sees success at once.
-        CoroutineScope(Dispatchers.IO).launch { NotifyTenDaysAfterBookmark(this@NotificationTenDaysAfterBookmarkWorker)() }
-        return Result.success()
+        // The work finishes before doWork returns, so WorkManager sees its real outcome.
+        return try {
+            runBlocking(Dispatchers.IO) { NotifyTenDaysAfterBookmark(this@NotificationTenDaysAfterBookmarkWorker)() }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
+        }
     }
 }
