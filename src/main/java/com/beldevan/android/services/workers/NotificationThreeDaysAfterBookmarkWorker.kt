@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.workers.NotifyThreeDaysAfterBookmark
@@ -19,9 +20,13 @@ internal class NotificationThreeDaysAfterBookmarkWorker(
     val lazyDependency: Lazy<GetLocalNotificationsTypesActivatedUseCase> = inject()
 
     override fun doWork(): Result {
-        // Success is returned without waiting for this coroutine, so a failing notification step
-        // is never retried by WorkManager.
-        CoroutineScope(Dispatchers.IO).launch { NotifyThreeDaysAfterBookmark(this@NotificationThreeDaysAfterBookmarkWorker)() }
-        return Result.success()
+        // The notification step runs to completion before a result is returned, and a failing
+        // notification step is retried by WorkManager.
+        return try {
+            runBlocking(Dispatchers.IO) { NotifyThreeDaysAfterBookmark(this@NotificationThreeDaysAfterBookmarkWorker)() }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
+        }
     }
 }
