@@ -11,7 +11,7 @@ import reflect.impl.ReflectionLookup
  * `null` is returned when this property has no backing field.
  */
 val KProperty<*>.javaField: Field?
-    get() = ReflectionLookup.asPropertyImpl(this)?.javaFieldLazy.value
+    get() = ReflectionLookup.asPropertyImpl(this)?.javaFieldLazy?.value
 
 /**
  * Returns a `java.lang.reflect.Method` instance which corresponds to this Kotlin function.
