@@ -75,6 +75,7 @@ class SearchRepositoryImpl(
 
     override fun setReferentialItems(items: List<ReferentialItem>) {
         currentSearch.update { it.copy(teleworkTypes = items) }
+        fetchCounterCurrentSearch()
     }
 
     override suspend fun loadReferential(): Result<List<Any>> {
