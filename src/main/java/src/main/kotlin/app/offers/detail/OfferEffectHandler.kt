@@ -48,7 +48,7 @@ private fun offerEffectHandler(
                     enabled = subscribe,
                 )
                 Tracking.instance.trackEvent(
-                    name = if (subscribe) "notification_subscribe" else "notification_unsubscribe",
+                    eventName = if (subscribe) "notification_subscribe" else "notification_unsubscribe",
                     params = mapOf(TrackingParam.EVENT_INFO.value to "bookmark"),
                 )
             } else {
