@@ -19,6 +19,6 @@ fun StatusBarEffect(status: OfferResponseStatus) {
         val controller = window?.let { WindowCompat.getInsetsController(it, view) }
         val before = controller?.isAppearanceLightStatusBars
         controller?.isAppearanceLightStatusBars = true
-        onDispose { if (before != null) controller.isAppearanceLightStatusBars = before }
+        onDispose { if (before != null) controller?.isAppearanceLightStatusBars = before }
     }
 }
