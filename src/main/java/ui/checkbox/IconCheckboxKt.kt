@@ -36,7 +36,7 @@ fun IconCheckboxRow(
         icon = icon,
         checked = checked,
         onCheckedChange = { onCheckedChange(it) },
-        enabled = true
+        enabled = enabled
     )
 }
 
