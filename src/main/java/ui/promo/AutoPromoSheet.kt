@@ -79,7 +79,7 @@ fun AutoPromoContent(
         HWButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.auto_promo_bottom_sheet_confirm_btn),
-            onClick = { onNavBackWithResult(false) },
+            onClick = { onNavBackWithResult(true) },
             style = HWButtonStyle.L_PRIMARY
         )
 
