@@ -23,9 +23,10 @@ class SaveCandidateAccountUseCase (
     suspend operator fun invoke(phone: String, consentGeneric: String, consentJobOffer: String, codeCountry: Int): Result<Unit> {
         val result = applyRepository.submitSmartApply(phone, consentGeneric, consentJobOffer, codeCountry)
 
-        // The refresh is launched on a separate IO scope and not awaited. It runs alongside the
-        // login save below, and its outcome never reaches the returned result.
+        // The refresh is launched on a separate IO scope and not awaited. It starts after the
+        // login save, and its outcome never reaches the returned result.
         result.onSuccess { response ->
+            response.authorizationResult?.let { authenticationRepository.saveLoginResponse(it) }
             CoroutineScope(Dispatchers.IO)
                 .launch {
                     myCalreZoRepository.fetchMyCalreZo()
@@ -34,7 +35,6 @@ class SaveCandidateAccountUseCase (
                     myProfileRepository.fetchMyProfileSync()
                 }
             response.authorizationResult?.let { authorizationResult ->
-                authenticationRepository.saveLoginResponse(authorizationResult)
                 // A missing profile id is only logged. The submit result still decides success.
                 myProfileRepository.getProfileId()
                     ?.let { Tracking.trackEmailNew(it, SignUpOrigin.APPLY) }
