@@ -26,8 +26,8 @@ class ViewModelStoreOwnerViewModel : ViewModel() {
 
         init {
             // Both collectors start as soon as the entry is constructed.
-            scope.launch(block = AttachedComposableCollector(this))
-            scope.launch(block = AttachedComposableStateCollector(this, this@ViewModelStoreOwnerViewModel))
+            scope.launch(job, block = AttachedComposableCollector(this))
+            scope.launch(job, block = AttachedComposableStateCollector(this, this@ViewModelStoreOwnerViewModel))
         }
     }
 
