@@ -69,6 +69,7 @@ class MyResponsesViewModel(
     }
 
     fun refresh() {
+        refreshing.value = true
         viewModelScope.launch {
             repository.refreshOfferResponses()
                 .onSuccess {
