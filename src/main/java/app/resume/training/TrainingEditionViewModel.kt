@@ -183,8 +183,7 @@ class TrainingEditionViewModel(
     }
 
     /**
-     * showError only ever sets error flags. Once shown, they stay until setErrorState is called
-     * again.
+     * showError replaces the error flags with the current field checks.
      */
     fun validate(showError: Boolean) {
         val trainingState = getTrainingState()
@@ -214,7 +213,7 @@ class TrainingEditionViewModel(
                 error = true
             }
 
-            if (showError && error) {
+            if (showError) {
                 setErrorState(
                     ResumeTrainingErrorState(
                         title = trainingState.title.isNullOrBlank(),
