@@ -187,9 +187,9 @@ private fun BottomReachedLoader(
     isAtBottom: State<Boolean>,
     viewModel: ResumesConsultationsViewModel,
 ) {
-    // Keyed on the current value, so the effect restarts on every flip. snapshotFlow emits the
-    // current value first, and distinctUntilChanged drops repeats.
-    LaunchedEffect(isAtBottom.value) {
+    // Keyed on the State, so one collector follows every flip. snapshotFlow emits the current
+    // value first, and distinctUntilChanged drops repeats.
+    LaunchedEffect(isAtBottom) {
         snapshotFlow(IsAtBottomProvider(isAtBottom))
             .distinctUntilChanged()
             .collect(BottomReachedCollector(viewModel))
@@ -211,8 +211,7 @@ private class BottomReachedCollector(
     override suspend fun emit(value: Boolean) {
         if (value && !viewModel.hasMore.value && !viewModel.isLoading.value) {
             // This is launched in viewModelScope rather than the effect's scope, so loadMore keeps
-            // running when a change of isAtBottom restarts the LaunchedEffect and cancels its
-            // coroutine.
+            // running when the LaunchedEffect leaves the composition and cancels its coroutine.
             viewModel.viewModelScope.launch { viewModel.loadMore() }
         }
     }

@@ -125,9 +125,8 @@ fun MyResponses(rootNavController: NavController) {
                 }
 
                 // Loads the next page once the end of the list is close
-                LaunchedEffect(isBottomReachedMemo.value) {
-                    // A key change cancels the previous collector and starts a new one that reads
-                    // the current value.
+                LaunchedEffect(isBottomReachedMemo) {
+                    // Keyed on the State, so a single collector follows every change of the flag.
                     BottomReachedEffect(isBottomReachedMemo, vm).run()
                 }
             }
