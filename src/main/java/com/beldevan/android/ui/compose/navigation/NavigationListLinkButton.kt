@@ -22,8 +22,8 @@ import app.vitae.LocalTypography
 
 /**
  * Link row with an optional count badge and subtitle. tint colors the title and is also passed to
- * the button; it defaults to the accent color. The button is disabled unless enabled is passed as
- * true.
+ * the button; it defaults to the accent color. While enabled is true, the button shows its spinner
+ * and ignores taps.
  */
 @Composable
 fun NavigationListLinkButton(
@@ -40,6 +40,7 @@ fun NavigationListLinkButton(
         icon = icon,
         color = tint,
         selected = selected,
+        loading = enabled,
         onClick = onClick
     ) {
         Column(
