@@ -22,7 +22,7 @@ public final class ArgumentedInvoker implements Function2 {
 
         boolean compactMode = this.compact;
         OfferCardKt.OfferCard(offer, highlighted, onClickHandler, compactMode, composer, iShuffleBits);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final SerpOffer offer;

@@ -23,7 +23,7 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 return 196;
             case 2:
@@ -44,7 +44,7 @@ public final class DefaultValueSupplier implements Function0 {
             case 9:
                 return IntStateFactory.create(0);
             case 10:
-                return Unit.a;
+                return Unit.INSTANCE;
             // Negative and out-of-range kinds also land here, so the result can differ between
             // calls.
             default:

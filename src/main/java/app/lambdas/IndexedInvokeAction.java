@@ -13,7 +13,7 @@ public final class IndexedInvokeAction implements Function0 {
     @Override
     public final Object invoke() {
         this.function.invoke(this.argument, Integer.valueOf(index));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final SerpOffer argument;

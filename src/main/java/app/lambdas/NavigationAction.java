@@ -18,36 +18,36 @@ public final class NavigationAction implements Function0 {
     public final Object invoke() {
         if (kind == 0) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 1) {
             Destinations.Auth.LoginView LoginView = new Destinations.Auth.LoginView(false);
             // Login opens with its flag false; the builder gets this same controller.
             navigator.navigate(new NavigateFunction1(0, navigator), LoginView);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 2) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 3) {
             Destinations.Profile.MySearchAutocompleteJobModal MySearchAutocompleteJobModal = Destinations.Profile.MySearchAutocompleteJobModal.INSTANCE;
             NavController2.navigateDefault(navigator, MySearchAutocompleteJobModal, null, 6);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 4) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 5) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 6) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 7) {
             navigator.popBackStack();
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             // Sign-up origin is recorded as SETTINGS.
             Destinations.Auth.LoginWithoutEmail LoginWithoutEmail = new Destinations.Auth.LoginWithoutEmail(SignUpOrigin.SETTINGS);
             NavController2.navigateDefault(navigator, LoginWithoutEmail, null, 6);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -19,7 +19,7 @@ public final class RouteSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 return ComposeSupport.newState(Boolean.FALSE);
             case 2:

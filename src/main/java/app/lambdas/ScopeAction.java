@@ -17,7 +17,7 @@ public final class ScopeAction implements Function2 {
         ((Integer) presentation).getClass();
         int i = OnboardingScreens.shuffleBits(1);
         SimilarsOffersViewKt.SimilarsOffersView(count, navController, composer, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final int count;

@@ -28,21 +28,21 @@ public final class StepAction implements Function2 {
                 integerValue.getClass();
                 int shuffled = OnboardingScreens.shuffleBits(1);
                 SimilarsOffersViewKt.SimilarsOffersCount(value, shuffled, composer, (NavController2) this.target);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 integerValue.getClass();
                 int shuffled = OnboardingScreens.shuffleBits(1);
                 NavController2 navController = (NavController2) this.target;
                 HiringProcessListScreen.Content(value, shuffled, composer, navController);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 integerValue.getClass();
                 int shuffled = OnboardingScreens.shuffleBits(1);
                 NavController2 navController = (NavController2) this.target;
                 LocationFilterKt.LocationFilterRoute(value, shuffled, composer, navController);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 integerValue.intValue();
@@ -51,7 +51,7 @@ public final class StepAction implements Function2 {
                 int shuffled = OnboardingScreens.shuffleBits(value | 1);
                 NotificationItem notificationItem = (NotificationItem) this.target;
                 NotificationItemsKt.NotificationItem(notificationItem, composer, shuffled);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -25,6 +25,6 @@ public final class ActionInvoker implements Function2 {
         // Always 1, whatever int was passed to the constructor.
         i = S9.a_2.z(1);
         LoginFormScreen.LoginForm(this.$disableVideos, this.$popCallback, this.$$changed, composer, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

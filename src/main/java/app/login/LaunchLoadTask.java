@@ -54,6 +54,6 @@ public final class LaunchLoadTask implements Function0 {
         // LoginCoroutine takes the context, then null, then the two Function1 callbacks and the
         // Function2. That order differs from the constructor's.
         A.g_2.y(this.$scope, null, null, new LoginCoroutine(this.viewModel, this.$scope, this.$it, this.$navigationObservers, this.$page$delegate, this.$scrollState$delegate, this.$profile$delegate, this.$globalGoogleUrl, null, this.$onHideNetworkMonitor, this.$onNavigate, this.$onEggPlaceholderLongPress), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,6 @@ public final class LaunchStartupTask implements Function0 {
         // two nulls and 3. Its arguments start with the context and then the scope, unlike the
         // constructor order, and end with null.
         A.g_2.y(this.$scope, null, null, new GoogleSignInCoroutine(this.$globalGoogleUrl, this.$scope, this.$googlePlayServices$delegate, this.viewModel, this.$it, this.$onEggPlaceholderLongPress, this.$liveState$delegate, this.$context, this.$page$delegate, this.$navigationObservers, this.$onNavigate$delegate, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

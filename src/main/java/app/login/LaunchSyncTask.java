@@ -29,6 +29,6 @@ public final class LaunchSyncTask implements Function0 {
         // The scope goes only to A.g_2.y, not to ResetPasswordEffect, which receives the other
         // five captured values and a trailing null.
         A.g_2.y(this.$scope, null, null, new ResetPasswordEffect(this.$sink, this.$query, this.$globalGoogleUrl, this.$source, this.$state, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ScreenSetup implements Function2 {
         // The low bit of $$changed is always set, so 6 becomes 7.
         i = S9.a_2.z(this.$$changed | 1);
         LoginFormViewKt.LoginForm(this.$scope, this.$onHideNetworkMonitor, this.$content, this.$onDismiss, this.$onBlogLinkClick, this.$onCameraSwitchedHost, composer, i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class SetupInvoker implements Function2 {
         RetrievePasswordInputView.RetrievePasswordContent(
                 this.onVideoToolbarSwipeUp, this.onVideoToolbarSwipeDown, this.onPartnerApplyPromoCode, this.pendingEmail,
                 composer, S9.a_2.z(this.requestedPlan | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

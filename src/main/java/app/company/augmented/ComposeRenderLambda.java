@@ -57,6 +57,6 @@ public final class ComposeRenderLambda implements Function2 {
         CompanyDetailAugmentedContent.CompanyDetailAugmentedView(this.pagerState, viewModel,
                 company, offerItems, offersState, mediaSlot, onOfferSelected, onSectionSelected,
                 onBookmarkClick, onNotesClick, isBookmarked, modifier, composer, composerChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -65,6 +65,6 @@ public final class ComposeScreenLambda implements Function2 {
         // Keep OffersScreen's parameter order, because a swap still compiles but misroutes
         // callbacks or data.
         OffersScreen.OffersScreen(this.companyAugmented, this.offersState, this.offers, this.tags, this.isLoading, this.onRetry, this.onClose, this.onOfferClick, this.onFilterChange, this.onSortChange, this.onLoadMore, this.onRefresh, this.onCompanyTap, this.onBookmark, this.onShare, this.onSection, this.onOfferSwipe, composer, composerChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,11 +23,11 @@ public final class DestinationsCallback implements Function1 {
       case 0:
         int intValue = ((Number) obj).intValue();
         ((Y.g0_2) target).g(intValue);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         Destinations destinations = (Destinations) obj;
         ((Function1) target).invoke(destinations);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

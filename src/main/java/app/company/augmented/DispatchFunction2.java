@@ -31,7 +31,7 @@ public final class DispatchFunction2 implements Function2 {
                 ((Integer) obj2).getClass();
                 ((Y.g0_2) this.value3).g(((Integer) obj).intValue());
                 ((Y.g0_2) this.value).g(((Integer) obj2).intValue() + this.value2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Y.i_2 composer = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
@@ -39,14 +39,14 @@ public final class DispatchFunction2 implements Function2 {
                 // argument instead.
                 int composerChanged = S9.a_2.z(1);
                 CompanyDetailViewKt.CompanyDetailView((k2.l_2) this.value, (W7.l_2) this.value3, this.value2, composer, composerChanged);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Y.i_2 composer2 = (Y.i_2) obj;
                 ((Integer) obj2).getClass();
                 // Low bit forced on: value2 4 gives z(5).
                 int composerChanged2 = S9.a_2.z(this.value2 | 1);
                 SuperRecruiterSheet.showBulletList((List) this.value, (Function0) this.value3, composer2, composerChanged2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
 
     }

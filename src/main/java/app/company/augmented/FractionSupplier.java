@@ -29,7 +29,7 @@ public final class FractionSupplier implements Function0 {
                 return Float.valueOf((float) offset / (this.value - ((Y.g0_2) this.target).h()));
             default:
                 ((Function2) this.source).invoke((SerpOffer) this.target, Integer.valueOf(this.value));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

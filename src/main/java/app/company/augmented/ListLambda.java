@@ -40,6 +40,6 @@ public final class ListLambda implements Function2 {
         // Swapping either pair still compiles.
         CompanyMediaSection.renderMediaSection(this.photos, this.videos, this.items,
                 this.titles, this.onPhotoClick, this.onVideoClick, composer, composerChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -81,6 +81,6 @@ public final class ListScreenLambda implements Function2 {
         // Positional call: the two List, six Function0, four Function1 and two Function2 slots
         // share types. Keep CompanyOffersContent's parameter order, because a swap still compiles.
         CompanyOffersKt.CompanyOffersContent(this.pagerState, viewModel, this.company, this.offerItems, this.offersState, this.offers, this.tags, this.isLoading, this.onRetry, this.onOfferSelected, this.onOfferClick, this.onFilterChange, this.onSortChange, this.onLoadMore, this.onRefresh, this.onCompanyTap, this.onBookmark, this.onShare, this.onSection, this.onOfferSwipe, composer, composerChanged, composerChanged2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class SwitchingComposeLambda implements kotlin.jvm.functions.Functi
                 int composerChanged2 = S9.a_2.z(1);
                 NotesSection.showNotesEdition(modifier, (String)first, (kotlin.jvm.functions.Function0)this.second, composer, composerChanged2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class TextFieldLambda implements Function2 {
                 // Both modes force the low bit on: changed 4 gives z(5).
                 int composerChanged = S9.a_2.z(this.changed | 1);
                 HiringProcessesSectionKt.HiringProcessesSection(this.label, (String) this.value, (List) this.value2, (Function0) this.value3, composer, composerChanged);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Y.i_2 composer2 = (Y.i_2) obj;
                 ((Number) obj2).getClass();
@@ -44,7 +44,7 @@ public final class TextFieldLambda implements Function2 {
                 // In mode 1 value3 holds the modifier, while in mode 0 it holds a Function0.
                 androidx.compose.ui.e_2 modifier = (androidx.compose.ui.e_2) this.value3;
                 AutocompleteItemKt.AutocompleteItem((ReferentialNode) this.value, (Function1) this.value2, label, modifier, composer2, composerChanged2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -44,6 +44,6 @@ public final class ToggleLambda implements Function2 {
         CompanyHeaderKt.CompanyHeader(isBookmarked, companyName, logoUrl,
                 location, titleRes, onBookmarkClick, pagerState,
                 onTabSelected, onAction, composer, composerChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteRowCallable implements Callable {
                 // throws.
                 statement.r();
                 database.o();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 database.j();
             }

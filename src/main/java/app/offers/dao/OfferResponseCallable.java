@@ -45,7 +45,7 @@ public final class OfferResponseCallable implements Callable {
                     ((OfferResponseNoteDaoImpl) this.target).insertionAdapter.f((OfferResponseNoteDbo) this.argument);
                     // This is reached only if the insert did not throw. j() runs on both paths.
                     database.o();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.j();
                 }

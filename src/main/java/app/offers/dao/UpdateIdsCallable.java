@@ -32,7 +32,7 @@ public final class UpdateIdsCallable implements Callable {
             try {
                 statement.r();
                 database.o();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 database.j();
             }

@@ -73,6 +73,6 @@ public final class ApplyClickAction implements Function0 {
             k2.l_2.p(this.navigator, applyUrl, null, 6);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

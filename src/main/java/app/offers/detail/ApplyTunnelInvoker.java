@@ -108,6 +108,6 @@ public final class ApplyTunnelInvoker implements Function2 {
                 composer,
                 n);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class OfferActionTask implements Function0 {
             // The snackbar effect is launched only after the list has been replaced.
             SnackbarRelevanceVoteEffect snackbarRelevanceVoteEffect = new SnackbarRelevanceVoteEffect((SnackbarHostState) this.snackbarHostState, (Context) this.context, null);
             CoroutineLauncher.launch((CoroutineScope) this.coroutineScope, null, null, snackbarRelevanceVoteEffect, 3);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             MutableState mutableState = (MutableState) this.coroutineScope;
 
@@ -103,12 +103,12 @@ public final class OfferActionTask implements Function0 {
                 }
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             LoginFormDelayCoroutine loginFormDelayCoroutine = new LoginFormDelayCoroutine((FormState) this.formState, null);
             CoroutineLauncher.launch((CoroutineScope) this.coroutineScope, null, null, loginFormDelayCoroutine, 3);
             LoginFormViewKt.reportEmailIfValid((Function1) this.snackbarHostState, (LoginViewModel) this.context);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -68,6 +68,6 @@ public final class OfferDetailInvoker implements Function2 {
                 composer,
                 n);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class ProfileEventInvoker implements Function2 {
             OfferDetailContentViewKt.SalaryView((Offer) this.item, composer, n);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

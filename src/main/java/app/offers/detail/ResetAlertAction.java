@@ -32,30 +32,30 @@ public final class ResetAlertAction implements Function0 {
             // Flips the stored flag. The value must be a non-null Boolean, or the cast or unboxing
             // throws.
             mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             mutableState.setValue(null);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             UpsertAlertModalSheetMode upsertAlertModalSheetMode = UpsertAlertModalSheetMode.NONE;
             mutableState.setValue(upsertAlertModalSheetMode);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
             SavedFilterEnum savedFilterEnum = SavedFilterEnum.NONE;
             mutableState.setValue(savedFilterEnum);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 4) {
             PickerModeEnum pickerModeEnum = PickerModeEnum.NONE;
             mutableState.setValue(pickerModeEnum);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i != 5) {
             Boolean bool = Boolean.FALSE;
             mutableState.setValue(bool);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             Boolean bool2 = Boolean.FALSE;
             mutableState.setValue(bool2);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

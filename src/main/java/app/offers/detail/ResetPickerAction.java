@@ -31,35 +31,35 @@ public final class ResetPickerAction implements Function0 {
 
         if (i == 0) {
             mutableState.setValue(ProfileTabEnum.HIRING_PROCESS);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             // Writes the shared NoMasking instance, not a new object.
             mutableState.setValue(MaskingState.NoMasking.INSTANCE);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             Boolean bool = Boolean.FALSE;
             mutableState.setValue(bool);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
             PickerModeEnum pickerModeEnum = PickerModeEnum.STATUS_PICKER;
             mutableState.setValue(pickerModeEnum);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 4) {
             PickerModeEnum pickerModeEnum2 = PickerModeEnum.NONE;
             mutableState.setValue(pickerModeEnum2);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 5) {
             StatusEnum statusEnum = StatusEnum.NONE;
             mutableState.setValue(statusEnum);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i != 6) {
             Boolean bool2 = Boolean.FALSE;
             mutableState.setValue(bool2);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             MainViewSheetMode mainViewSheetMode = MainViewSheetMode.AUTO_PROMO;
             mutableState.setValue(mainViewSheetMode);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

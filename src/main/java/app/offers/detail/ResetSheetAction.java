@@ -29,15 +29,15 @@ public final class ResetSheetAction implements Function0 {
         if (i == 0) {
             Boolean bool = Boolean.FALSE;
             mutableState.setValue(bool);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i != 1) {
             MainViewSheetMode mainViewSheetMode = MainViewSheetMode.NO_SHEET;
             mutableState.setValue(mainViewSheetMode);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             SheetState sheetState = SheetState.NONE;
             mutableState.setValue(sheetState);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

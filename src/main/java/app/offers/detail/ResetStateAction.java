@@ -28,19 +28,19 @@ public final class ResetStateAction implements Function0 {
 
         if (i == 0) {
             mutableState.setValue(ProfileTabEnum.PERKS);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             mutableState.setValue(PickerModeEnum.MYSITUATION_PICKER);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (i != 2) {
             if (i == 3) {
                 StatusEnum statusEnum = StatusEnum.NONE;
                 mutableState.setValue(statusEnum);
-                return Unit.a;
+                return Unit.INSTANCE;
             } else if (i != 4) {
                 Boolean bool = Boolean.FALSE;
                 mutableState.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             } else {
                 // For $kc 4 the state is written only when it currently holds true, so a false
                 // state is left untouched. The cast needs a non-null Boolean.
@@ -49,12 +49,12 @@ public final class ResetStateAction implements Function0 {
                     mutableState.setValue(bool2);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         } else {
             PickerModeEnum pickerModeEnum = PickerModeEnum.NONE;
             mutableState.setValue(pickerModeEnum);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -40,6 +40,6 @@ public final class ScreenEventInvoker implements Function2 {
             OfferDetailContentViewKt.ExpandableSection((Offer) this.item, composer, n);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

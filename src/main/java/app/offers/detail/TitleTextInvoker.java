@@ -37,6 +37,6 @@ public final class TitleTextInvoker implements Function2 {
         int i2 = this.flags;
 
         OfferDetailContentViewKt.TitledText(this.title, this.subtitle, modifier, composer, n, i2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,15 +37,15 @@ public final class UnitCallbackRunner implements Function0 {
                     Tracking tracking = Tracking.instance;
                     ProfileGuideTracking.trackCancelEventAccount();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Tracking tracking2 = Tracking.instance;
                 LoginTrackingKt.logLoginLoad();
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
             case 5:
             case 6:
@@ -53,23 +53,23 @@ public final class UnitCallbackRunner implements Function0 {
             case 12:
             case 15:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 // kc 9 is the only case that tolerates a null action. Every other case calls it
                 // unconditionally and throws on null.
                 if (action != null) {
                     action.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
