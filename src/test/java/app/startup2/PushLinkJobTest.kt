@@ -15,4 +15,12 @@ class PushLinkJobTest : AppTest() {
         waitForText("Saved offers")
         waitForText("Développeur Web Full Stack H/F")
     }
+
+    @Test
+    fun pushLinkWithUtmsOpensBookmarks() {
+        signIn()
+        consentAlreadyGiven()
+        launch("hellowork://offers/bookmarks?utm_source=push&utm_medium=notification")
+        waitForText("Saved offers")
+    }
 }

@@ -1,6 +1,9 @@
 package home.ui
 
 import android.content.Context
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -35,6 +38,8 @@ class HomeJobTest : AppTest() {
         waitForText("Nexalis Tech - Paris - 75")
         // the seed's profile is complete: the board congratulates in place of the completion card
         waitForText("Well done, your profile is complete!")
+        // the bottom bar marks its home tab as the selected one
+        compose.onNode(isSelectable() and hasText("Jobs", substring = false)).assertIsSelected()
     }
 
     @Test
