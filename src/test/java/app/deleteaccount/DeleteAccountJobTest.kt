@@ -1,8 +1,12 @@
 package app.deleteaccount
 
 import app.testing.consentAlreadyGiven
+import app.onboarding.CreateAccountWithoutEmailUseCase
+import app.repository.OnboardingRepository
+import com.beldevan.android.core.models.referential.ReferentialItem
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import app.login.AccountSteps
 
 /** Job 36: delete the account from the settings: warning, feedback, confirmation; the server deletes it. */
@@ -23,5 +27,24 @@ class DeleteAccountJobTest : AccountSteps() {
         assertTrue(runCatching { signIn() }.isFailure)
         tap("Delete my account")
         waitForText("Find your next job")
+    }
+
+    /** An account without e-mail is offered to unsubscribe first; "Continue" goes on to the feedback. */
+    @Test
+    fun accountWithoutEmailContinuesToTheFeedback() {
+        // Made as the onboarding's "skip e-mail" makes it: a job and a place, no e-mail.
+        val koin = GlobalContext.get()
+        koin.get<OnboardingRepository>().apply {
+            addReferential(ReferentialItem("http://www.rj.com/RJ/Metier/Developpeur", "Développeur"))
+            removeReferential(ReferentialItem("http://www.rj.com/commun/localite/commune/75056", "Paris - 75"))
+        }
+        offMain { koin.get<CreateAccountWithoutEmailUseCase>().createAccountWithoutEmail() }.getOrThrow()
+        consentAlreadyGiven()
+        launch()
+        openSettings()
+        tap("Delete my data")
+        waitForText("Too many emails?")
+        tap("Continue")
+        waitForText("I found a job elsewhere")
     }
 }

@@ -89,6 +89,7 @@ class PasswordJobTest : AccountSteps() {
         waitForText("Strong password")
         button("Save")
         waitForText("Your password has been changed.")
+        waitForText("Change my password")
         signIn("paul.durand@example.com", NEW)
     }
 
