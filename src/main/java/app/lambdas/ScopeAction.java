@@ -16,8 +16,8 @@ public final class ScopeAction implements Function2 {
         Composer composer = (Composer) composable;
         ((Integer) presentation).getClass();
         int i = OnboardingScreens.shuffleBits(1);
-        SimilarsOffersViewKt.SimilarsOffersView(count, i, composer, navController);
-        return Unit.a;
+        SimilarsOffersViewKt.SimilarsOffersView(count, navController, composer, i);
+        return Unit.INSTANCE;
     }
 
     public final int count;
