@@ -22,7 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 26: the CVs screen from the profile home: upload, default, visibility, delete, as the server holds them. */
+/** The CVs screen from the profile home: upload, default, visibility, delete, as the server holds them. */
 class BririMexJobTest : AppTest() {
     private lateinit var account: StubCandidate
 

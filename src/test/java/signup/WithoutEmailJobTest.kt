@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import app.login.AccountSteps
 
-/** Job 6: an account without e-mail (made as the onboarding's last step makes it), converted, and its sign-in. */
+/** An account without e-mail (made as the onboarding's last step makes it), converted, and its sign-in. */
 class WithoutEmailJobTest : AccountSteps() {
 
     /**

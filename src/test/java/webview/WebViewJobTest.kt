@@ -17,7 +17,7 @@ internal fun loadedUrl(): String? {
         .firstNotNullOfOrNull { find(it.window.decorView) }?.let { shadowOf(it).lastLoadedUrl }
 }
 
-/** Job 40: a web page of the site opened from a link shows in the app's web view. */
+/** A web page of the site opened from a link shows in the app's web view. */
 class WebViewJobTest : AppTest() {
     private val page = "https://www.jobboard.example/fr-fr/candidat/messages.html"
 

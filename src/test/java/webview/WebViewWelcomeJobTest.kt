@@ -3,7 +3,7 @@ package webview
 import app.testing.AppTest
 import org.junit.Test
 
-/** Job 40 without an account: the link's page opens in the web view over Welcome. */
+/** Without an account, the link's page opens in the web view over Welcome. */
 class WebViewWelcomeJobTest : AppTest() {
 
     @Test

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performScrollTo
 import app.alerts.home.AlertsAppTest
 import org.junit.Test
 
-/** Job 21: an alert's results are the server's offers matching it (job, place, contract). */
+/** An alert's results are the server's offers matching it (job, place, contract). */
 class AlertResultsJobTest : AlertsAppTest() {
     @Test
     fun resultsAreTheOffersMatchingTheAlert() {

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 28: personal info (name, phone, city) edited from the profile home and saved on the server. */
+/** Personal info (name, phone, city) edited from the profile home and saved on the server. */
 class CalreZoJobTest : AppTest() {
     private fun openMyInformation() {
         signIn()

@@ -5,7 +5,7 @@ import app.alerts.home.AlertsAppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
 
-/** Job 24: the company page reached from an offer, its perks, hiring process and offers filtered on the server. */
+/** The company page reached from an offer, its perks, hiring process and offers filtered on the server. */
 class CompanyPageJobTest : AlertsAppTest() {
     @Test
     fun companyPageShowsTheServersCompanyAndFiltersItsOffers() {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import app.login.AccountSteps
 
-/** Job 36: delete the account from the settings: warning, feedback, confirmation; the server deletes it. */
+/** Delete the account from the settings: warning, feedback, confirmation; the server deletes it. */
 class DeleteAccountJobTest : AccountSteps() {
 
     @Test

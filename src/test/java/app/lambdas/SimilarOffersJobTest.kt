@@ -4,7 +4,7 @@ import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
 
-/** Job 16: a similar-offers push link opens the offers the server finds like the given one. */
+/** A similar-offers push link opens the offers the server finds like the given one. */
 class SimilarOffersJobTest : AppTest() {
     @Test
     fun pushLinkShowsSimilarOffers() {

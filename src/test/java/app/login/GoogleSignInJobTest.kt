@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import org.junit.After
 import org.junit.Test
 
-/** Job 5: Google sign-in from the login screen, through the sign-in stand-in and the server's social endpoints. */
+/** Google sign-in from the login screen, through the sign-in stand-in and the server's social endpoints. */
 class GoogleSignInJobTest : AccountSteps() {
 
     /** The stand-in's account back to its default, and no session left in the DataStore, which outlives a test. */

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 4: sign in with e-mail and password from Welcome's login screen. */
+/** Sign in with e-mail and password from Welcome's login screen. */
 class LoginJobTest : AccountSteps() {
 
     private fun openLogin() {

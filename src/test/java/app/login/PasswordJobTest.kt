@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 7: forgot password, reset from the mail's link, create and change the password. */
+/** Forgot password, reset from the mail's link, create and change the password. */
 class PasswordJobTest : AccountSteps() {
 
     private fun type(label: String, text: String) =

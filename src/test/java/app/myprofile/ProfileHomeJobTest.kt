@@ -6,7 +6,7 @@ import app.testing.StubCandidate
 import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.Test
 
-/** Job 25: the bottom bar's "Profile" opens the profile home with the guide and counts the server computed. */
+/** The bottom bar's "Profile" opens the profile home with the guide and counts the server computed. */
 class ProfileHomeJobTest : AppTest() {
     @Test
     fun profileTabShowsGuideAndCompletionFromServer() {

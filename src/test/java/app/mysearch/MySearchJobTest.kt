@@ -22,7 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 29: my search preferences and my situation, edited from the profile home and saved on the server. */
+/** My search preferences and my situation, edited from the profile home and saved on the server. */
 @Config(qualifiers = "w411dp-h891dp") // a phone-sized screen, where the contracts sheet fits
 class MySearchJobTest : AppTest() {
     private fun openProfileCard(card: String) {

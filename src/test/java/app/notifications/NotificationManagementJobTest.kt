@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: push notification settings from Profile > Settings, as the server holds them, enabled only while the system allows notifications. */
+/** Push notification settings from Profile > Settings, as the server holds them, enabled only while the system allows notifications. */
 class NotificationManagementJobTest : AppTest() {
     private fun openPushSettings() {
         signIn()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/** Job 34: the tracking consent sheet on the signed-in home, and the settings' consent page, store the user's choice. */
+/** The tracking consent sheet on the signed-in home, and the settings' consent page, store the user's choice. */
 @Config(qualifiers = "w411dp-h891dp") // a phone-sized screen, where the whole sheet fits
 class EvriLioJobTest : AppTest() {
     private fun stored() = runBlocking { GlobalContext.get().get<DataStorage>().getEvriLioStatus() }

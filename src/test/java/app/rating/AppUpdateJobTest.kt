@@ -25,7 +25,7 @@ import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 37: the update prompt that remote config asks for, rating the app from the settings (both open the store), and the rating after an application. */
+/** The update prompt that remote config asks for, rating the app from the settings (both open the store), and the rating after an application. */
 class AppUpdateJobTest : TunnelTest() {
     private fun storeOpened() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.data.toString()
 

@@ -7,7 +7,7 @@ import app.testing.StubCandidate
 import com.google.gson.JsonArray
 import org.junit.Test
 
-/** Job 33: e-mail subscriptions from Profile > Settings > Emails, listed and switched on the server. */
+/** E-mail subscriptions from Profile > Settings > Emails, listed and switched on the server. */
 class MailsSubscriptionsJobTest : AppTest() {
     private fun isActive(label: String) = (StubCandidate(server)["mailSubscriptions"] as JsonArray)
         .map { it.asJsonObject }.single { it["label"].asString == label }["isActive"].asBoolean

@@ -4,7 +4,7 @@ import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
 
-/** Job 2: a push notification's link (hellowork://offers/bookmarks) opens the saved offers the server holds. */
+/** A push notification's link (hellowork://offers/bookmarks) opens the saved offers the server holds. */
 class PushLinkJobTest : AppTest() {
 
     @Test

@@ -4,7 +4,7 @@ import app.testing.AppTest
 import app.testing.consentAlreadyGiven
 import org.junit.Test
 
-/** Job 2: a web link with a redirect token opens the results of the alert the server finds by the token's hash. */
+/** A web link with a redirect token opens the results of the alert the server finds by the token's hash. */
 class RedirectionLinkJobTest : AppTest() {
 
     @Test

@@ -5,7 +5,7 @@ import app.testing.consentAlreadyGiven
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 12: an ad landing (SEA) link opens the search results the server computed from the link. */
+/** An ad landing (SEA) link opens the search results the server computed from the link. */
 class SeaLinkJobTest : AppTest() {
 
     @Test

@@ -5,7 +5,7 @@ import app.testing.consentAlreadyGiven
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 12: the SEA search page link searches the contract named by its "c" query value. */
+/** The SEA search page link searches the contract named by its "c" query value. */
 class SeaSearchPageLinkJobTest : AppTest() {
 
     @Test

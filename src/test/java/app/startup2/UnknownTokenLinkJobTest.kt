@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: a redirect token the server doesn't know opens the link in the browser and the app goes home. */
+/** A redirect token the server doesn't know opens the link in the browser and the app goes home. */
 class UnknownTokenLinkJobTest : AppTest() {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.net.URL
 
-/** Jobs 2 and 12: what the link routings read from a web link's query. */
+/** What the link routings read from a web link's query. */
 class LinkQueryTest {
     @Test
     fun linkQueriesAreDecodedAndAnAlertIdMustBeANumber() {

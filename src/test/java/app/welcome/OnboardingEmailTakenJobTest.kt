@@ -3,7 +3,7 @@ package app.welcome
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Job 3's error path: an e-mail that already has an account is refused by the server; the tunnel stays on the e-mail step and offers to log in. */
+/** The onboarding's error path: an e-mail that already has an account is refused by the server; the tunnel stays on the e-mail step and offers to log in. */
 class OnboardingEmailTakenJobTest : OnboardingTunnel() {
 
     @Test

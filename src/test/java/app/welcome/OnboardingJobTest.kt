@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import stubserver.searchOf
 
-/** Job 3: welcome, then the onboarding tunnel (job, place, contract, e-mail, notifications); the profile is created on the server. */
+/** Welcome, then the onboarding tunnel (job, place, contract, e-mail, notifications); the profile is created on the server. */
 class OnboardingJobTest : OnboardingTunnel() {
 
     @Test

@@ -25,7 +25,7 @@ import stubserver.clearSituation
 import org.robolectric.annotation.Config
 import stubserver.searchJob
 
-/** Job 9: the signed-in home shows the recommendations the server computed from the candidate's search, the recent searches, and its prompt board. */
+/** The signed-in home shows the recommendations the server computed from the candidate's search, the recent searches, and its prompt board. */
 class HomeJobTest : AppTest() {
     @Test
     fun homeShowsServerRecommendations() {

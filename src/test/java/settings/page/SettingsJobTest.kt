@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 35: the settings page; logging out revokes the token and returns to Welcome; the update check. */
+/** The settings page; logging out revokes the token and returns to Welcome; the update check. */
 class SettingsJobTest : AccountSteps() {
 
     /** The status the stub server answers a call made with [token]. */

@@ -15,7 +15,7 @@ import app.alerts.home.AlertsAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 20: an alert made in the form, with the job and place modals, is stored by the server and listed. */
+/** An alert made in the form, with the job and place modals, is stored by the server and listed. */
 class UpsertAlertJobTest : AlertsAppTest() {
     @Test
     fun createdAlertIsStoredAndListed() {

@@ -17,7 +17,7 @@ import androidx.compose.ui.test.swipeLeft
 import app.testing.AppTest
 import org.junit.Test
 
-/** Job 19: the alerts list, reached from Profile > Alerts, pauses and deletes the server's alerts. */
+/** The alerts list, reached from Profile > Alerts, pauses and deletes the server's alerts. */
 class AlertsListJobTest : AlertsAppTest() {
     private val seedAlert = "Développeur Android - Paris - 75"
 

@@ -26,7 +26,7 @@ import stubserver.addResume
 import stubserver.offerData
 import stubserver.urlApplyConfirmed
 
-/** Job 14: apply to an offer through its tunnel, from the offer detail. */
+/** Apply to an offer through its tunnel, from the offer detail. */
 class ApplyJobTest : TunnelTest() {
     @Test
     fun formSendsTheChosenCvAndTheEditedLetter() {

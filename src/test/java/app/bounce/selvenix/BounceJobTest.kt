@@ -12,7 +12,7 @@ import stubserver.alertCount
 import stubserver.clearAlerts
 import stubserver.resumeVisible
 
-/** Job 15: after applying, the server's next steps: multi-apply to similar offers, an alert from the offer, CV opt-in. */
+/** After applying, the server's next steps: multi-apply to similar offers, an alert from the offer, CV opt-in. */
 class BounceJobTest : TunnelTest() {
     @Test
     fun afterApplyingMultiApplyThenAlertThenCvOptIn() {

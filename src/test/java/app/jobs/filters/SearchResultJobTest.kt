@@ -19,7 +19,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.annotation.Config
 
 /**
- * Job 11: the results of a search typed by the user; a filter narrows them and the count follows; the
+ * The results of a search typed by the user; a filter narrows them and the count follows; the
  * server's salary estimate shows and opens its sheet, and the sort sheet sorts by date; the salary and
  * contracts chips open their own sections of the filter sheet, the Filters chip's whole sheet resets
  * them, the whole sheet sets the other filters and resets them all.

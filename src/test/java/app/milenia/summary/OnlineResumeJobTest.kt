@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 27: the online resume opened from the CVs screen. An experience and a training are edited
+ * The online resume opened from the CVs screen. An experience and a training are edited
  * (leaving with changes asks first), saved, deleted after their confirmation and added again; each
  * step reaches the stub server and comes back in the summary. Without a default CV the summary
  * shows its header; with one, its disclaimer.

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.bookmarks
 
-/** Job 13: the offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, its sections (travel time to maps, gallery, super-recruiter sheet, the relevance vote of an offer from a push), bookmark (job 17's reminders), share, and the offers seen before. */
+/** The offer detail reached from a home result: the server's offer, its tags, additional info and salary sheet, its sections (travel time to maps, gallery, super-recruiter sheet, the relevance vote of an offer from a push), bookmark (with its reminders), share, and the offers seen before. */
 class OfferDetailJobTest : AppTest() {
     private fun openFirstRecommendation() {
         signIn()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 
-/** Job 18: hiding an offer from its detail stores it in Room and closes the detail; the home leaves it out, and its toast undoes it. */
+/** Hiding an offer from its detail stores it in Room and closes the detail; the home leaves it out, and its toast undoes it. */
 @Config(qualifiers = "w360dp-h1000dp") // a phone tall enough for the sheet's buttons: a tap below the screen lands on the scrim
 class MaskOfferJobTest : AppTest() {
     private fun masked() = runBlocking { GlobalContext.get().get<MaskedOfferDao>().observeOffers(501).first().map { it.offerId } }

@@ -37,7 +37,7 @@ import java.io.File
 import androidx.test.espresso.Espresso
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: an application's detail: status, history, articles and similar offers (bookmarked, opened), survey, recruited, CV opened and replaced, note kept on the device. */
+/** An application's detail: status, history, articles and similar offers (bookmarked, opened), survey, recruited, CV opened and replaced, note kept on the device. */
 class ResponseDetailJobTest : TunnelTest() {
     private fun openSeedApplication() {
         startSignedIn()

@@ -12,7 +12,7 @@ import androidx.test.espresso.Espresso
 import app.alerts.home.AlertsAppTest
 import org.junit.Test
 
-/** Job 30: once the CV is visible, Profile's guide leads to who viewed it, the server's consultations. */
+/** Once the CV is visible, Profile's guide leads to who viewed it, the server's consultations. */
 class ResumeViewsJobTest : AlertsAppTest() {
     @Test
     fun resumeViewsAreTheServersConsultations() {

@@ -18,7 +18,7 @@ import org.koin.mp.KoinPlatform
 import tracking.Tracker
 import org.robolectric.annotation.Config
 
-/** Job 10: the search form from the home, with job and place autocomplete and the contract step. */
+/** The search form from the home, with job and place autocomplete and the contract step. */
 @Config(qualifiers = "w360dp-h1000dp") // a phone tall enough for the sheet's buttons: a tap below the screen lands on the scrim
 class SearchFormJobTest : SearchSteps() {
     @Test

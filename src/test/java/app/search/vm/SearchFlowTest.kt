@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 /**
- * Job 10 and 11 through the screens' view models: the search form runs a typed job search, the
+ * The search form and its results through the screens' view models: the search form runs a typed job search, the
  * filter sheet narrows it by contract, and the count follows.
  */
 @RunWith(RobolectricTestRunner::class)

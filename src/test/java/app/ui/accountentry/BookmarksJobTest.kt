@@ -10,7 +10,7 @@ import app.testing.consentAlreadyGiven
 import org.junit.Test
 import stubserver.bookmarks
 
-/** Job 17: Profile's saved offers list shows the server's bookmarks; unbookmarking there removes it on the server. */
+/** Profile's saved offers list shows the server's bookmarks; unbookmarking there removes it on the server. */
 class BookmarksJobTest : AppTest() {
     @Test
     fun profileListsBookmarksAndUnbookmarks() {

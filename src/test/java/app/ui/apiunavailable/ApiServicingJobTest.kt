@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39: an HTTP 503 from the API makes MaintenanceInterceptor open jobapp://apidown and end the
+ * An HTTP 503 from the API makes MaintenanceInterceptor open jobapp://apidown and end the
  * process; Android then starts the app on that link, which shows the API-down screen. The process end
  * is held back here (the JVM runs the test) and the relaunch done by the test.
  */

@@ -5,7 +5,7 @@ import org.junit.Test
 import stubserver.endAllSessions
 
 /**
- * Job 8: the server has ended the session (tokens revoked) while the app was closed; the app's first
+ * The server has ended the session (tokens revoked) while the app was closed; the app's first
  * call fails, the refresh is refused, and the user lands on Welcome with the session-expired snackbar.
  */
 class SessionExpiryJobTest : AppTest() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.expireAccessTokens
 
-/** Job 8's other branch: an access token the server no longer takes is renewed with the refresh token, and the user stays signed in. */
+/** Session expiry's other branch: an access token the server no longer takes is renewed with the refresh token, and the user stays signed in. */
 class SessionRenewalJobTest : AppTest() {
 
     @Test

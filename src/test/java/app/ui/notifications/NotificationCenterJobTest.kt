@@ -12,7 +12,7 @@ import app.testing.consentAlreadyGiven
 import com.google.gson.JsonObject
 import org.junit.Test
 
-/** Job 31: the notification centre from the bottom bar: the server's notifications, read when its offer is opened, deleted by a swipe. */
+/** The notification centre from the bottom bar: the server's notifications, read when its offer is opened, deleted by a swipe. */
 class NotificationCenterJobTest : AppTest() {
     private fun notifications() = (StubCandidate(server)["notifications"] as List<*>).map { it as JsonObject }
 

@@ -5,7 +5,7 @@ import androidx.test.espresso.Espresso
 import app.apply.screen.TunnelTest
 import org.junit.Test
 
-/** Job 22: my applications, from the bottom bar, newest first; an application just sent shows there. */
+/** My applications, from the bottom bar, newest first; an application just sent shows there. */
 class MyResponsesJobTest : TunnelTest() {
     @Test
     fun theNewApplicationShowsFirstInMyApplications() {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38: pushes shown through the app's messaging service, its token sent to the server, a local reminder shown by its worker. */
+/** Pushes shown through the app's messaging service, its token sent to the server, a local reminder shown by its worker. */
 class PushDisplayJobTest : AppTest() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private fun shown() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications

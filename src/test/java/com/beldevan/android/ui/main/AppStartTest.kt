@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.failOnce
 import stubserver.lastHeader
 
-/** Job 1: the app starts (Application, Koin, MainActivity) and the startup screen routes it. */
+/** The app starts (Application, Koin, MainActivity) and the startup screen routes it. */
 class AppStartTest : AppTest() {
     @Test
     fun withoutAccountStartGoesToWelcome() {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.HwTheme
 
-/** Job 39: the link the maintenance interceptor fires on a 503 opens the API-down screen. */
+/** The link the maintenance interceptor fires on a 503 opens the API-down screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApiDownLinkTest {
