@@ -39,7 +39,7 @@ abstract class AbstractSelveNixViewModel(
         return applyFormState.value
     }
 
-    val isFormReady: MutableState<Boolean> = mutableStateOf(true)
+    val isLoading: MutableState<Boolean> = mutableStateOf(true)
     val isBusy: MutableState<Boolean> = mutableStateOf(false)
     val selectedPositions = SnapshotStateList<Int>()
     val isSending = mutableStateOf(false)

@@ -47,7 +47,7 @@ class BounceSelveNixViewModel(
             }
             // Reached after every branch, including failure and an unsupported type, so this flag
             // always gets its final value.
-            isFormReady.value = false
+            isLoading.value = false
         }
     }
 }

@@ -38,7 +38,7 @@ class SelveNixOfferResponseFollowUpViewModel constructor(
                 isBusy.value = true
             }
             // Cleared on both paths, after the seeding above.
-            isFormReady.value = false
+            isLoading.value = false
         }
     }
 

@@ -55,7 +55,7 @@ fun OfferSnackbarScreen(
     val hasScrolled = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
     val offers = viewModel.applyFormState.value.offersList
 
-    LoadingContent(isLoading = viewModel.isFormReady.value) {
+    LoadingContent(isLoading = viewModel.isLoading.value) {
         Column(modifier = Modifier.fillMaxSize()) {
             topBar(hasScrolled) { scope.launch { listState.animateScrollToItem(0) } }
             LazyColumn(state = listState, modifier = Modifier.weight(1f).padding(horizontal = 16.dp)) {
