@@ -74,17 +74,17 @@ class HelloworkResumeViewModel(
         }
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
-    val skillsSectionState =
+    val experiencesSectionState =
         SkillsSectionFlow(helloworkResumeRepository.resumeStatus)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
-    val experienceSectionState =
+    val trainingsSectionState =
         ExperienceSectionFlow(helloworkResumeRepository.resumeFlow)
             .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.Empty)
 
     val isFormValid =
         combine(
-            infoSectionState, skillsSectionState, experienceSectionState
+            infoSectionState, experiencesSectionState, trainingsSectionState
         ) { personalDataStatus, skillsStatus, experienceStatus ->
             when {
                 // Valid only when personal info is Filled, at least one of the other two sections

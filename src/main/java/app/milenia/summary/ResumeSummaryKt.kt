@@ -105,8 +105,8 @@ fun ResumeSummaryContent(
     // whichever is open.
     val bottomSheet = remember { mutableStateOf<SummaryBottomSheet>(SummaryBottomSheet.None) }
     val infoState by viewModel.infoSectionState.collectAsStateWithLifecycle()
-    val experiencesState by viewModel.skillsSectionState.collectAsStateWithLifecycle()
-    val trainingsState by viewModel.experienceSectionState.collectAsStateWithLifecycle()
+    val experiencesState by viewModel.experiencesSectionState.collectAsStateWithLifecycle()
+    val trainingsState by viewModel.trainingsSectionState.collectAsStateWithLifecycle()
 
     ScreenTracker.TrackScreen(TrackingScreen.HELLOWORK_RESUME_SUMMARY)
 
