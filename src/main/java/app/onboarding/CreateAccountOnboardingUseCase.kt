@@ -32,7 +32,7 @@ class CreateAccountOnboardingUseCase(
         val profile: CreateProfileOnboardingResponse = result.getOrThrow()
         val address = onboardingRepository.profileFlow().value
         val jobType = onboardingRepository.sessionFlow().value
-        val domain   = onboardingRepository.candidateFlow().value
+        val domain   = onboardingRepository.selectedItemsFlow().value
         // The onboarding search is saved only when address, job type and domain are all set.
         // Otherwise it is skipped and the account result still succeeds.
         if (address != null && jobType != null && domain != null) {

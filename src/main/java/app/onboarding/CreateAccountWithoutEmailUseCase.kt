@@ -29,7 +29,7 @@ class CreateAccountWithoutEmailUseCase(
         val profile = result.getOrThrow()
         val address = onboardingRepository.profileFlow().value
         val jobType = onboardingRepository.sessionFlow().value
-        val domain   = onboardingRepository.candidateFlow().value
+        val domain   = onboardingRepository.selectedItemsFlow().value
         // The search is saved only if all three onboarding values are present. Otherwise it is
         // skipped without failing.
         if (address != null && jobType != null && domain != null) {

@@ -21,7 +21,7 @@ class SocialSignUpUseCase(
         // Ensure the user has selected an address, a job type and a domain.
         val address = onboardingRepository.profileFlow().value
         val jobType = onboardingRepository.sessionFlow().value
-        val domain   = onboardingRepository.candidateFlow().value
+        val domain   = onboardingRepository.selectedItemsFlow().value
         // An empty domain counts as missing, the same as a null address or job type.
         if (address == null || jobType == null || domain.isEmpty()) {
             return@withContext Result.failure(OnboardingMissingFieldException())

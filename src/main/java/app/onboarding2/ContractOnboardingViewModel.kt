@@ -27,7 +27,7 @@ class ContractOnboardingViewModel(
             emptyList()
         )
 
-    val referentials = onboardingRepository.candidateFlow()
+    val referentials = onboardingRepository.selectedItemsFlow()
     val progress = onboardingRepository.referentialsFlow()
 
     init {

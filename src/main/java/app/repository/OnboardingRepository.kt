@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface OnboardingRepository {
 
-    fun candidateFlow(): StateFlow<List<ReferentialItem>>
+    fun selectedItemsFlow(): StateFlow<List<ReferentialItem>>
     fun profileFlow(): StateFlow<ReferentialItem?>
     fun sessionFlow(): StateFlow<ReferentialItem?>
     /**

@@ -45,7 +45,7 @@ internal class OnboardingRepositoryImpl(
      */
     private val offersCount = MutableStateFlow(-1) // Initialisé à -1
 
-    override fun candidateFlow(): StateFlow<List<ReferentialItem>> = selectedItems.asStateFlow()
+    override fun selectedItemsFlow(): StateFlow<List<ReferentialItem>> = selectedItems.asStateFlow()
 
     override fun profileFlow(): StateFlow<ReferentialItem?> = primaryChoice.asStateFlow()
 

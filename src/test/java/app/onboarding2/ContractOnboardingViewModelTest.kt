@@ -53,7 +53,7 @@ class ContractOnboardingViewModelTest {
 
         viewModel.onTagSelected(cdd)
         viewModel.onTagSelected(cdi)
-        assertEquals(listOf(cdd, cdi), onboarding.candidateFlow().value)
+        assertEquals(listOf(cdd, cdi), onboarding.selectedItemsFlow().value)
 
         viewModel.onTagSelected(cdd)
         assertEquals(listOf(cdi), viewModel.referentials.value)
