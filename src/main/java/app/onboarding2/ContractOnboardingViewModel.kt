@@ -28,7 +28,7 @@ class ContractOnboardingViewModel(
         )
 
     val referentials = onboardingRepository.selectedItemsFlow()
-    val progress = onboardingRepository.referentialsFlow()
+    val progress = onboardingRepository.offersCountFlow()
 
     init {
         // Fire-and-forget fetch, cancelled with viewModelScope when the view model is cleared.

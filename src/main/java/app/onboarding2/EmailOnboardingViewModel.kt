@@ -13,7 +13,7 @@ class EmailOnboardingViewModel(
     onboardingRepository: OnboardingRepository
 ) : ViewModel(), KoinComponent {
 
-    private val progress = onboardingRepository.referentialsFlow()
+    private val progress = onboardingRepository.offersCountFlow()
 
     /** Sign-up attempts made from this step; past 5 the button asks to complete the captcha. */
     val attemptCount = MutableStateFlow(0)

@@ -16,7 +16,7 @@ interface OnboardingRepository {
     /**
      * Emits the recommended-offer count, -1 when there is none.
      */
-    fun referentialsFlow(): StateFlow<Int>
+    fun offersCountFlow(): StateFlow<Int>
     fun setReferentials(list: ArrayList<ReferentialItem>)
     fun addReferential(item: ReferentialItem)
     fun removeReferential(item: ReferentialItem)

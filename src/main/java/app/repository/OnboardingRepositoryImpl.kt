@@ -118,7 +118,7 @@ internal class OnboardingRepositoryImpl(
         )
     }
 
-    override fun referentialsFlow(): StateFlow<Int> {
+    override fun offersCountFlow(): StateFlow<Int> {
         return offersCount.asStateFlow()
     }
 
