@@ -71,8 +71,8 @@ fun OfferDetail(
     val isBookmarked = offersViewModel.bookmarkedIds
         .map { ids -> ids.contains(offerId) }
         .collectAsStateWithLifecycle(initialValue = false)
-    // isBookmarked tells whether offerId is among the user's responses, i.e. already applied.
-    val hasApplied = offersViewModel.isBookmarked.collectAsState(false)
+    // hasApplied tells whether offerId is among the user's responses, i.e. already applied.
+    val hasApplied = offersViewModel.hasApplied.collectAsState(false)
     val isApplying = offersViewModel.isApplying.collectAsState(false)
     // Plain remember, so an open sheet is dropped on configuration change.
     val sheetState = remember { mutableStateOf(OfferDetailSheet.NO_SHEET) }

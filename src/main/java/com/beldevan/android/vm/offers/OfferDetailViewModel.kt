@@ -66,7 +66,7 @@ class OfferDetailViewModel(
 
     val bookmarkedIds: StateFlow<List<Int>> = myBookmarksRepository.filter
 
-    val isBookmarked: Flow<Boolean> =
+    val hasApplied: Flow<Boolean> =
         BookmarkStateFlow(myResponsesRepository.getInterviews(), this)
 
     val contentItems = mutableStateOf<List<OfferDetailContentType>>(emptyList())
