@@ -49,7 +49,7 @@ class ResumesConsultationsViewModel(
             initialValue =
                 emptyMap<LocalDate, List<ResumeConsultation>>(),
         )
-    val hasMore: StateFlow<Boolean> =
+    val isLoadingMore: StateFlow<Boolean> =
         messagesRepository.sessionFlow
     val isLoading: StateFlow<Boolean> =
         messagesRepository.userFlow

@@ -63,10 +63,10 @@ internal fun ResumesConsultationList(
 ) {
     val viewModel: ResumesConsultationsViewModel = koinViewModel()
     val coroutineScope = rememberCoroutineScope()
-    // Until the flow emits, the map is empty. The screen then shows the spinner if hasMore is
+    // Until the flow emits, the map is empty. The screen then shows the spinner if isLoadingMore is
     // true, and otherwise only the refresh indicator.
     val consultations by remember(viewModel) { viewModel.consultations }.collectAsState(initial = emptyMap())
-    val hasMore by remember(viewModel) { viewModel.hasMore }.collectAsState()
+    val isLoadingMore by remember(viewModel) { viewModel.isLoadingMore }.collectAsState()
     val isLoading by remember(viewModel) { viewModel.isLoading }.collectAsState()
     val pullToRefreshState = rememberPullRefreshState(
         refreshing = isLoading,
@@ -146,7 +146,7 @@ internal fun ResumesConsultationList(
                     }
                 }
                 BottomReachedLoader(isAtBottom, viewModel)
-            } else if (hasMore) {
+            } else if (isLoadingMore) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
@@ -209,7 +209,7 @@ private class BottomReachedCollector(
     private val viewModel: ResumesConsultationsViewModel
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        if (value && !viewModel.hasMore.value && !viewModel.isLoading.value) {
+        if (value && !viewModel.isLoadingMore.value && !viewModel.isLoading.value) {
             // This is launched in viewModelScope rather than the effect's scope, so loadMore keeps
             // running when the LaunchedEffect leaves the composition and cancels its coroutine.
             viewModel.viewModelScope.launch { viewModel.loadMore() }
