@@ -30,7 +30,7 @@ class MessagesRepositoryImpl(
         get() = consultations.asStateFlow()
 
     private val loadingMore = MutableStateFlow<Boolean>(false)
-    override val sessionFlow: StateFlow<Boolean>
+    override val loadingMoreFlow: StateFlow<Boolean>
         get() = loadingMore.asStateFlow()
 
     private val refreshing = MutableStateFlow<Boolean>(false)

@@ -11,7 +11,7 @@ interface SessionDataSource {
     /** The total number of consultations of the CV. */
     val stateFlow: StateFlow<Int>
     /** Whether more consultations are loading. */
-    val sessionFlow: StateFlow<Boolean>
+    val loadingMoreFlow: StateFlow<Boolean>
     /** Whether the consultations are refreshing. */
     val userFlow: StateFlow<Boolean>
     /** The consultations loaded so far (who viewed my CV). */

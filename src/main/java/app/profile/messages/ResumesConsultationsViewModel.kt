@@ -50,7 +50,7 @@ class ResumesConsultationsViewModel(
                 emptyMap<LocalDate, List<ResumeConsultation>>(),
         )
     val isLoadingMore: StateFlow<Boolean> =
-        messagesRepository.sessionFlow
+        messagesRepository.loadingMoreFlow
     val isLoading: StateFlow<Boolean> =
         messagesRepository.userFlow
 
