@@ -32,7 +32,7 @@ import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 
 @Composable
-fun HWWebView(rootNavController: l_2, url: String, title: String?, lockOrientation: Boolean) {
+fun HWWebView(rootNavController: l_2, url: String, title: String?, withUserOrientation: Boolean) {
     val webUrl = url.replace("http:", "https:").replace("exampleapp:", "https:")
     val state = rememberWebViewState(webUrl)
     Tracking.instance.logScreenViewComposable(TrackingScreen.HW_WEB_VIEW)
@@ -46,17 +46,17 @@ fun HWWebView(rootNavController: l_2, url: String, title: String?, lockOrientati
     // dispose restores the orientation the activity had before.
     val originalOrientation = remember { activity.requestedOrientation }
 
-    LaunchedEffect(lockOrientation) {
-        if (lockOrientation) {
+    LaunchedEffect(withUserOrientation) {
+        if (withUserOrientation) {
             // This is reverted by OrientationLockDisposable when the effect is disposed.
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         }
     }
 
-    // Keyed on lockOrientation, so toggling the flag disposes the old effect first, restoring the
+    // Keyed on withUserOrientation, so toggling the flag disposes the old effect first, restoring the
     // original orientation.
-    DisposableEffect(lockOrientation) {
-        OrientationLockDisposable(lockOrientation, activity, originalOrientation)
+    DisposableEffect(withUserOrientation) {
+        OrientationLockDisposable(withUserOrientation, activity, originalOrientation)
     }
 
     Column(modifier = Modifier.fillMaxSize().screenBase().screenContainer().fillMaxSize()) {
