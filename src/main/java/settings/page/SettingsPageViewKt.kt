@@ -158,7 +158,7 @@ fun SettingsPage(rootNavController: NavController, snackbarHostState: HwSnackbar
                     NavigationListLinkButton(
                         stringResource(2131756002),
                         icon = painterResource(2131165317),
-                        enabled = viewModel.loadingState == AuthLoadingState.GOOGLE,
+                        loading = viewModel.loadingState == AuthLoadingState.GOOGLE,
                         onClick = { coroutineScope.launch { runGoogleLinking(coroutineScope, snackbarHostState, context, viewModel) } }
                     )
                 }

@@ -22,7 +22,7 @@ import app.vitae.LocalTypography
 
 /**
  * Link row with an optional count badge and subtitle. tint colors the title and is also passed to
- * the button; it defaults to the accent color. While enabled is true, the button shows its spinner
+ * the button; it defaults to the accent color. While loading is true, the button shows its spinner
  * and ignores taps.
  */
 @Composable
@@ -33,14 +33,14 @@ fun NavigationListLinkButton(
     icon: Painter,
     tint: Color = LocalAppColors.current.accent,
     selected: Boolean = false,
-    enabled: Boolean = false,
+    loading: Boolean = false,
     onClick: () -> Unit
 ) {
     NavigationListButton(
         icon = icon,
         color = tint,
         selected = selected,
-        loading = enabled,
+        loading = loading,
         onClick = onClick
     ) {
         Column(
