@@ -40,7 +40,7 @@ class MultiCaseFunction1Handler(private val `$caseIndex`: Int, private val `$sel
 				vm.experienceState = vm.experienceState.copy(startDate = startDate)
 				vm.updateHasChanges()
 				vm.validateFields(false)
-				if (vm.errorState.startDateInvalid && vm.isEndDateInvalid()) {
+				if (vm.errorState.startDateInvalid && vm.isStartDateValid()) {
 					vm.errorState = vm.errorState.copy(startDateInvalid = false)
 				}
 				if (vm.errorState.endDateInvalid && vm.isDateRangeInvalid()) {

@@ -75,7 +75,7 @@ class ResumeExperienceViewModel(
     }
 
     // True when a start date is set and does not come after the end date.
-    fun isEndDateInvalid(): Boolean {
+    fun isStartDateValid(): Boolean {
         val startDate = getFormState().startDate
         val endDate = getFormState().endDate
         // A missing end date passes here; isDateRangeInvalid decides whether that is allowed.
@@ -97,7 +97,7 @@ class ResumeExperienceViewModel(
             val contractTypeError = state.contractType.isNullOrBlank()
             // Both date helpers return true when the dates are acceptable, so they are negated
             // below.
-            val startDateError = isEndDateInvalid()
+            val startDateError = isStartDateValid()
             val endDateError = isDateRangeInvalid()
 
             val errors = titleError || organizationNameError || locationError || contractTypeError || !startDateError || !endDateError
