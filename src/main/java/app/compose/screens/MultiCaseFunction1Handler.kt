@@ -43,7 +43,7 @@ class MultiCaseFunction1Handler(private val `$caseIndex`: Int, private val `$sel
 				if (vm.errorState.startDateInvalid && vm.isStartDateValid()) {
 					vm.errorState = vm.errorState.copy(startDateInvalid = false)
 				}
-				if (vm.errorState.endDateInvalid && vm.isDateRangeInvalid()) {
+				if (vm.errorState.endDateInvalid && vm.isEndDateValid()) {
 					vm.errorState = vm.errorState.copy(endDateInvalid = false)
 				}
 				return Unit

@@ -29,7 +29,7 @@ class OnboardingLambda(val kind: Int, val target: Any) : Function1<Any?, Unit> {
             2 -> { val index = arg as Long; val state = target as Ref.ObjectRef<MutableState<ResumeAction?>>; state.element.value = ResumeAction.DeleteTraining(index) }
             // Validation runs with false first. After that, the existing start and end date error
             // flags are cleared only under the conditions checked below.
-            3 -> { val date = arg as LocalDate; val vm = target as ResumeExperienceViewModel; vm.formState = vm.formState.copy(endDate = date); vm.updateHasChanges(); vm.validateFields(false); if (vm.errorState.startDate && (vm.isStartDateValid())) vm.errorState = vm.errorState.copy(startDate = false); if (vm.errorState.endDate && (vm.isDateRangeInvalid())) vm.errorState = vm.errorState.copy(endDate = false) }
+            3 -> { val date = arg as LocalDate; val vm = target as ResumeExperienceViewModel; vm.formState = vm.formState.copy(endDate = date); vm.updateHasChanges(); vm.validateFields(false); if (vm.errorState.startDate && (vm.isStartDateValid())) vm.errorState = vm.errorState.copy(startDate = false); if (vm.errorState.endDate && (vm.isEndDateValid())) vm.errorState = vm.errorState.copy(endDate = false) }
             4 -> { val ongoing = arg as Boolean; val vm = target as TrainingEditionViewModel; vm.trainingState = vm.trainingState.copy(ongoing = ongoing); vm.updateHasChanges(); vm.validate(false); if (ongoing && vm.errorState.hasEndDateError && (vm.isEndDateValid())) vm.errorState = vm.errorState.copy(hasEndDateError = false) }
             5 -> { val item = arg as Int; (target as MutableIntState).intValue = item }
             // Adds one lazy item per list element. Each element must be a ContextualMenuItem.

@@ -62,7 +62,7 @@ class ResumeExperienceViewModel(
     }
 
     // True when the end date is acceptable for the current start date and ongoing flag.
-    fun isDateRangeInvalid(): Boolean {
+    fun isEndDateValid(): Boolean {
         val startDate = getFormState().startDate
         val endDate = getFormState().endDate
 
@@ -78,7 +78,7 @@ class ResumeExperienceViewModel(
     fun isStartDateValid(): Boolean {
         val startDate = getFormState().startDate
         val endDate = getFormState().endDate
-        // A missing end date passes here; isDateRangeInvalid decides whether that is allowed.
+        // A missing end date passes here; isEndDateValid decides whether that is allowed.
         return startDate != null && (endDate == null || startDate == endDate || startDate.isBefore(
             endDate
         ))
@@ -98,7 +98,7 @@ class ResumeExperienceViewModel(
             // Both date helpers return true when the dates are acceptable, so they are negated
             // below.
             val startDateError = isStartDateValid()
-            val endDateError = isDateRangeInvalid()
+            val endDateError = isEndDateValid()
 
             val errors = titleError || organizationNameError || locationError || contractTypeError || !startDateError || !endDateError
 

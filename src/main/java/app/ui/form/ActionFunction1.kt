@@ -60,7 +60,7 @@ class ActionFunction1(
                 viewModel.validateFields(false)
                 // When ongoing, an end-date error caused by an invalid range is cleared after
                 // validation.
-                if (isOngoing && viewModel.errorState.endDate && viewModel.isDateRangeInvalid()) {
+                if (isOngoing && viewModel.errorState.endDate && viewModel.isEndDateValid()) {
                     viewModel.errorState = viewModel.errorState.copy(endDate = false)
                 }
                 return Unit
