@@ -97,10 +97,10 @@ class ResumeExperienceViewModel(
             val contractTypeError = state.contractType.isNullOrBlank()
             // Both date helpers return true when the dates are acceptable, so they are negated
             // below.
-            val startDateError = isStartDateValid()
-            val endDateError = isEndDateValid()
+            val startDateValid = isStartDateValid()
+            val endDateValid = isEndDateValid()
 
-            val errors = titleError || organizationNameError || locationError || contractTypeError || !startDateError || !endDateError
+            val errors = titleError || organizationNameError || locationError || contractTypeError || !startDateValid || !endDateValid
 
             // The error state is replaced only when updateErrors is set.
             if (updateErrors) {
@@ -110,8 +110,8 @@ class ResumeExperienceViewModel(
                         organizationName = organizationNameError,
                         contractType = contractTypeError,
                         location = locationError,
-                        startDate = !startDateError,
-                        endDate = !endDateError
+                        startDate = !startDateValid,
+                        endDate = !endDateValid
                     )
                 )
             }
