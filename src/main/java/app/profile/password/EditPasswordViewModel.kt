@@ -26,8 +26,8 @@ class EditPasswordViewModel(
     private val passwordChecker: PageLoader<PageRequest.Input, Int>,
 ) : ViewModel() {
 
-    val newPassword = mutableStateOf("")
     val currentPassword = mutableStateOf("")
+    val newPassword = mutableStateOf("")
     val passwordStrength = mutableIntStateOf(0)
     val isSaving = mutableStateOf(false)
     val isFormValid = mutableStateOf(false)
@@ -64,7 +64,7 @@ class EditPasswordViewModel(
     }
 
     private fun getCurrentPassword(): String {
-        return currentPassword.value
+        return newPassword.value
     }
 
     private suspend fun trySaveCredentials(context: Context) {
@@ -82,13 +82,13 @@ class EditPasswordViewModel(
     suspend fun saveNewPassword(context: Context): Result<Unit> {
         if (!isFormValid.value) {
             return Result.failure(InvalidException(InvalidExceptionTypeEnum.FORM))
-        } else if (newPassword.value == getCurrentPassword()) {
+        } else if (currentPassword.value == getCurrentPassword()) {
             return Result.failure(SamePasswordException())
         }
 
         isSaving.value = true
 
-        val res = editPasswordUseCase(newPassword.value, getCurrentPassword())
+        val res = editPasswordUseCase(currentPassword.value, getCurrentPassword())
         val result = if (res.isFailure) {
             // The non-null assertion holds because a failed Result always carries an exception.
             val err = res.exceptionOrNull()!!

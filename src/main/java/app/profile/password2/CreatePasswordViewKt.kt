@@ -171,9 +171,9 @@ fun PasswordFormContent(
 
     // ImeAction.Next together with onNext moves focus down to the new-password field.
     HintedTextField(
-        value = viewModel.newPassword.value,
+        value = viewModel.currentPassword.value,
         hint = stringResource(id = R.string.HW_EditPwdOldRequired),
-        onValueChange = { viewModel.newPassword.value = it },
+        onValueChange = { viewModel.currentPassword.value = it },
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Password,
@@ -184,7 +184,7 @@ fun PasswordFormContent(
 
     Spacer(modifier = Modifier.height(20.dp))
 
-    val viewPasswordInputValue = viewModel.currentPassword.value
+    val viewPasswordInputValue = viewModel.newPassword.value
     val viewPasswordHintStr = stringResource(id = R.string.HW_EditPwdNewRequired)
 
     // Done on this field runs the same save as the Save button, through CallbackAdapter mode 0;
@@ -193,7 +193,7 @@ fun PasswordFormContent(
         value = viewPasswordInputValue,
         hint = viewPasswordHintStr,
         onValueChange = {
-            viewModel.currentPassword.value = it
+            viewModel.newPassword.value = it
             viewModel.checkForm()
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
