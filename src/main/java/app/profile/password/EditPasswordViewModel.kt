@@ -38,7 +38,7 @@ class EditPasswordViewModel(
      * a check. Either way any earlier check is cancelled first.
      */
     fun checkForm() {
-        if (!StringValidators.isStrongPassword(getCurrentPassword())) {
+        if (!StringValidators.isStrongPassword(getNewPassword())) {
             strengthCheckJob?.cancel()
             passwordStrength.intValue = 0
             isFormValid.value = false
@@ -48,7 +48,7 @@ class EditPasswordViewModel(
         // A coroutine still awaiting the cancelled Deferred gets a CancellationException, which is
         // logged and ignored below.
         strengthCheckJob?.cancel()
-        strengthCheckJob = passwordChecker.load(PageRequest.Input(getCurrentPassword()))
+        strengthCheckJob = passwordChecker.load(PageRequest.Input(getNewPassword()))
         // The field is read inside the coroutine, so it awaits whichever job is current when the
         // coroutine runs.
         CoroutineScope(Dispatchers.Default).launch {
@@ -63,7 +63,7 @@ class EditPasswordViewModel(
         }
     }
 
-    private fun getCurrentPassword(): String {
+    private fun getNewPassword(): String {
         return newPassword.value
     }
 
@@ -71,7 +71,7 @@ class EditPasswordViewModel(
         val result = myCalreZoRepository.getCurrentCalreZo()
         if (result.isSuccess) {
             val calreZo = result.getOrThrow()
-            CredentialsManager.save(context, calreZo.email, getCurrentPassword())
+            CredentialsManager.save(context, calreZo.email, getNewPassword())
         }
     }
 
@@ -82,13 +82,13 @@ class EditPasswordViewModel(
     suspend fun saveNewPassword(context: Context): Result<Unit> {
         if (!isFormValid.value) {
             return Result.failure(InvalidException(InvalidExceptionTypeEnum.FORM))
-        } else if (currentPassword.value == getCurrentPassword()) {
+        } else if (currentPassword.value == getNewPassword()) {
             return Result.failure(SamePasswordException())
         }
 
         isSaving.value = true
 
-        val res = editPasswordUseCase(currentPassword.value, getCurrentPassword())
+        val res = editPasswordUseCase(currentPassword.value, getNewPassword())
         val result = if (res.isFailure) {
             // The non-null assertion holds because a failed Result always carries an exception.
             val err = res.exceptionOrNull()!!
