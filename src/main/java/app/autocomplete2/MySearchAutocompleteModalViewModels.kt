@@ -15,7 +15,7 @@ class MySearchAutocompleteJobModalViewModel(
     override fun onItemSelected(referentialItem: ReferentialItem) {
         selectedItem.value = referentialItem
         val jobs = mySearchRepository.observeReferentials().value.jobs
-        if (referentialItem !in jobs) mySearchRepository.setReferentials(jobs + referentialItem)
+        if (referentialItem !in jobs) mySearchRepository.setJobs(jobs + referentialItem)
     }
 }
 

@@ -72,7 +72,7 @@ class MySearchRepositoryImpl(
      * Each setter replaces one whole list in the edited copy and leaves the baseline alone.
      */
     override fun addReferentials(contracts: List<ReferentialItem>) = publish(searchFlow.value.copy(contracts = contracts))
-    override fun setReferentials(jobs: List<ReferentialItem>) = publish(searchFlow.value.copy(jobs = jobs))
+    override fun setJobs(jobs: List<ReferentialItem>) = publish(searchFlow.value.copy(jobs = jobs))
     override fun removeReferentials(locs: List<ReferentialItem>) = publish(searchFlow.value.copy(locations = locs))
 
     override suspend fun loadReferentials(): Result<Unit> {

@@ -24,7 +24,7 @@ interface ReferentialStore {
     fun refresh()
 
     fun addReferentials(contracts: List<ReferentialItem>)
-    fun setReferentials(jobs: List<ReferentialItem>)
+    fun setJobs(jobs: List<ReferentialItem>)
     fun removeReferentials(locs: List<ReferentialItem>)
 
     /** Saves the form. */
