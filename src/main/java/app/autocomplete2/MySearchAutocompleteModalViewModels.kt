@@ -30,6 +30,6 @@ class MySearchAutocompleteLocationModalViewModel(
     override fun onItemSelected(referentialItem: ReferentialItem) {
         selectedItem.value = referentialItem
         val locations = mySearchRepository.observeReferentials().value.locations
-        if (referentialItem !in locations) mySearchRepository.removeReferentials(locations + referentialItem)
+        if (referentialItem !in locations) mySearchRepository.setLocations(locations + referentialItem)
     }
 }

@@ -73,7 +73,7 @@ class MySearchRepositoryImpl(
      */
     override fun addReferentials(contracts: List<ReferentialItem>) = publish(searchFlow.value.copy(contracts = contracts))
     override fun setJobs(jobs: List<ReferentialItem>) = publish(searchFlow.value.copy(jobs = jobs))
-    override fun removeReferentials(locs: List<ReferentialItem>) = publish(searchFlow.value.copy(locations = locs))
+    override fun setLocations(locs: List<ReferentialItem>) = publish(searchFlow.value.copy(locations = locs))
 
     override suspend fun loadReferentials(): Result<Unit> {
         savingFlow.emit(true)

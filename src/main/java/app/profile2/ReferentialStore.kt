@@ -25,7 +25,7 @@ interface ReferentialStore {
 
     fun addReferentials(contracts: List<ReferentialItem>)
     fun setJobs(jobs: List<ReferentialItem>)
-    fun removeReferentials(locs: List<ReferentialItem>)
+    fun setLocations(locs: List<ReferentialItem>)
 
     /** Saves the form. */
     suspend fun loadReferentials(): Result<Unit>
