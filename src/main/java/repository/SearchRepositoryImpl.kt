@@ -124,7 +124,7 @@ class SearchRepositoryImpl(
         fetchCounterCurrentSearch()
     }
 
-    override suspend fun fetchReferential(): Result<List<Any>> {
+    override suspend fun refreshSearchResult(): Result<List<Any>> {
         AppLogger.log("refreshSearchResult")
         val request = SearchRequestMapper.fromSearch(currentSearch.value, pageNum = 1)
         return fetchSearchPage(request, isRefresh = true)
@@ -139,7 +139,7 @@ class SearchRepositoryImpl(
         // Saves first, then reloads page 1 as a refresh, which does not save again.
         CoroutineScope(Dispatchers.IO).launch {
             saveSearch(sortedSearch)
-            fetchReferential()
+            refreshSearchResult()
         }
     }
 

@@ -31,7 +31,7 @@ interface SearchReferentialStore {
     suspend fun fetchSearchHistory()
     suspend fun fetchSuggestions(): Result<List<Any>>
     fun setSearch(newCurrentSearch: Search)
-    suspend fun fetchReferential(): Result<List<Any>>
+    suspend fun refreshSearchResult(): Result<List<Any>>
     fun toggleSortOffersList(sort: Boolean)
     fun replaceReferentialItems(items: List<ReferentialItem>)
     fun setFilterItems(items: List<ReferentialItem>)

@@ -68,7 +68,7 @@ fun SearchResult(navController: NavHostController, snackbarHostState: HwSnackbar
 
     // A first page is loaded when the screen opens on a search that has none yet.
     LaunchedEffect(Unit) {
-        if (offers.value.isEmpty()) viewModel.searchRepository.fetchReferential()
+        if (offers.value.isEmpty()) viewModel.searchRepository.refreshSearchResult()
     }
 
     Column(Modifier.fillMaxSize()) {

@@ -9,7 +9,7 @@ internal class RefreshOffersCoroutine(
      */
     suspend operator fun invoke() {
         // The callback only runs when the refresh fails.
-        viewModel.searchRepository.fetchReferential().onFailure {
+        viewModel.searchRepository.refreshSearchResult().onFailure {
             onComplete?.invoke()
         }
     }
