@@ -76,7 +76,7 @@ fun OfferDetailView(
     offerDetail: Offer,
     additionalInfo: List<OfferAdditionalInfo>,
     scrollState: ScrollState,
-    isExternal: Boolean,
+    canApply: Boolean,
     isCompanyOffers: Boolean,
     isBookmarked: Boolean,
     hasApplied: Boolean,
@@ -181,7 +181,7 @@ fun OfferDetailView(
                 text = stringResource(R.string.applications_congratz_recruited_goto),
                 onClick = onTapGoToMyResponses,
             )
-        } else if (isExternal) {
+        } else if (canApply) {
             HWButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 text = stringResource(R.string.code_promo_survey_recommend_ok_cta),

@@ -48,16 +48,16 @@ fun OfferDetail(
     offerId: Int,
     type: OffersListType?,
     position: Int,
-    isExternal: Boolean,
+    canApply: Boolean,
     applyNavController: NavController,
     rootNavController: NavController,
     snackbarHostState: SnackbarHostState,
     onTapClose: () -> Unit,
     onTapGoToMyResponses: () -> Unit,
 ) {
-    // Null for non-external offers, which makes onTapApplyJob return at once and surveyState fall
+    // Null when canApply is false, which makes onTapApplyJob return at once and surveyState fall
     // back to WithoutSurvey.
-    val applyTunnelViewModel = if (isExternal) getViewModel<ApplyTunnelViewModel>() else null
+    val applyTunnelViewModel = if (canApply) getViewModel<ApplyTunnelViewModel>() else null
     val offersViewModel = getViewModel<OfferDetailViewModel>(parameters = {
         parametersOf(offerId, type)
     })
@@ -144,7 +144,7 @@ fun OfferDetail(
             offerDetail = offersViewModel.offerDetail,
             additionalInfo = offersViewModel.contentTypes.value,
             scrollState = scrollState,
-            isExternal = isExternal,
+            canApply = canApply,
             isCompanyOffers = isCompanyOffers,
             isBookmarked = isBookmarked.value,
             hasApplied = hasApplied.value,

@@ -54,7 +54,7 @@ internal fun NavGraphBuilder.offerNavGraph(
                 offerId = destination.offerId,
                 type = destination.originId,
                 position = destination.indexInList,
-                isExternal = destination.canApply,
+                canApply = destination.canApply,
                 applyNavController = navController,
                 rootNavController = rootNavController,
                 snackbarHostState = snackbarHostState,
