@@ -37,7 +37,7 @@ import app.tracking2.Tracking as Tracker
 fun ContentView(
     offer: Offer,
     type: OfferDetailContentType,
-    offerAdditionalInfos: List<String>,
+    photoUrls: List<String>,
     onRecommendationVote: () -> Unit,
     onTapToShowGallery: (Array<String>, Int) -> Unit,
     onTapOnSuperRecruiterCard: () -> Unit,
@@ -279,11 +279,11 @@ fun ContentView(
             )
 
         OfferDetailContentType.GALLERY ->
-            if (offerAdditionalInfos.isNotEmpty()) {
+            if (photoUrls.isNotEmpty()) {
                 GalleryRow(
-                    items = offerAdditionalInfos.toList(),
+                    items = photoUrls.toList(),
                     onClick = { index: Int ->
-                        onTapToShowGallery(offerAdditionalInfos.toTypedArray(), index)
+                        onTapToShowGallery(photoUrls.toTypedArray(), index)
                     }
                 )
                 Spacer(modifier = Modifier.height(appDimensions.spacingXl))

@@ -154,7 +154,7 @@ fun OfferDetailView(
                     ContentView(
                         offer = offerDetail,
                         type = item,
-                        offerAdditionalInfos = pictures,
+                        photoUrls = pictures,
                         onRecommendationVote = onRecommendationVote,
                         onTapToShowGallery = onTapToShowGallery,
                         onTapOnSuperRecruiterCard = { onOpenSheet(OfferDetailSheet.SUPER_RECRUITER) },
