@@ -31,7 +31,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.dialog.HWBottomSheet
 import app.buttons.HWButton
@@ -42,8 +41,6 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import dialogs.ForgetToSaveContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import modifiers.bottomBarPadding
 import modifiers.noRippleClickable as clickableNoRipple

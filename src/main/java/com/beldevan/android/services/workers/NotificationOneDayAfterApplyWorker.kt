@@ -3,9 +3,7 @@ package com.beldevan.android.services.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.workers.NotifyOneDayAfterApply
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase

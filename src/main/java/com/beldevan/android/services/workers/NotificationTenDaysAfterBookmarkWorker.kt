@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import device.notifications.GetLocalNotificationsTypesActivatedUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
