@@ -13,18 +13,18 @@ class GetLastSeenOffersUseCaseImpl(
 
     override suspend operator fun invoke(limit: Int, excludedId: Int): Result<List<SerpOffer>> {
         return try {
-        // Every occurrence of excludedId is dropped before the limit is applied, so it never takes
-        // a slot.
-        val ids = dataStorage.getOffersSeenFlow().first().filter { it != excludedId }
+            // Every occurrence of excludedId is dropped before the limit is applied, so it never takes
+            // a slot.
+            val ids = dataStorage.getOffersSeenFlow().first().filter { it != excludedId }
 
-        // Most recently seen offers come first
-        val selectedIds = ids.reversed().take(limit)
+            // Most recently seen offers come first
+            val selectedIds = ids.reversed().take(limit)
 
-        // Empty selection returns early; the repository never receives an empty id list.
-        if (selectedIds.isEmpty()) return Result.success(emptyList())
+            // Empty selection returns early; the repository never receives an empty id list.
+            if (selectedIds.isEmpty()) return Result.success(emptyList())
 
-        // Offers the server no longer finds are left out.
-        Result.success(offerRepository.storeDismissPreview(selectedIds).filterNotNull())
+            // Offers the server no longer finds are left out.
+            Result.success(offerRepository.storeDismissPreview(selectedIds).filterNotNull())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
