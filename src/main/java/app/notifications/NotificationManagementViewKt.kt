@@ -109,8 +109,7 @@ fun NotificationManagement(rootNavController: NavController) {
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Any status other than AUTHORIZED shows the card. isDenied lets the card tell an
-            // explicit DENIED apart from the other non-authorized states.
+            // Any status other than AUTHORIZED shows the card.
             if (authorisationStatus != NotificationAuthorizationStatus.AUTHORIZED) {
                 OptinNotificationCard(
                     onTapClose = { },
