@@ -1,22 +1,20 @@
 package app.phonemask
 
-import androidx.compose.ui.text.AnnotatedString as SnackbarMessage
-import androidx.compose.ui.text.AnnotatedString.Builder as SnackbarMessageBuilder
-import androidx.compose.ui.text.input.TransformedText as AndroidExt
-import androidx.compose.ui.text.input.OffsetMapping as TeleworkListContent
-import androidx.compose.ui.text.input.VisualTransformation as TextFilter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /*
   Keeps the first ten characters and separates them in pairs with spaces.
  */
-class GroupingFormatter : TextFilter {
+class GroupingFormatter : VisualTransformation {
 
-    override fun filter(input: SnackbarMessage): AndroidExt {
+    override fun filter(input: AnnotatedString): TransformedText {
         val digits: String = if (input.text.length < 10) input.text else {
             // The range 0..9 is inclusive, so at most ten characters are kept.
             input.text.substring(0..9)
         }
-        val builder: SnackbarMessageBuilder = SnackbarMessageBuilder()
+        val builder: AnnotatedString.Builder = AnnotatedString.Builder()
 
         digits.forEachIndexed { index, symbol: Char ->
             builder.append(symbol)
@@ -25,13 +23,13 @@ class GroupingFormatter : TextFilter {
                 1, 3, 5, 7 -> builder.append(" ")
             }
         }
-        val grouped: SnackbarMessage = builder.toAnnotatedString()
+        val grouped: AnnotatedString = builder.toAnnotatedString()
         val offsetMapping: OffsetMapping = OffsetMapping()
-        return AndroidExt(grouped, offsetMapping)
+        return TransformedText(grouped, offsetMapping)
     }
 
     // Maps cursor offsets between the raw text and the text with group spaces.
-    class OffsetMapping : TeleworkListContent {
+    class OffsetMapping : androidx.compose.ui.text.input.OffsetMapping {
         /**
          * Each group space adds one to the shift. For example, toOriginal(6) gives 4.
          */
