@@ -54,7 +54,7 @@ import dialogs.ForgetToSaveContent as ForgetContent
 import app.myprofile.navigateToCityPicker
 import app.myprofile.navigateToCountryPicker
 import app.phone.PhoneNumberValidator
-import app.phone.PhoneVisualTransformation
+import app.phonemask.GroupingFormatter
 import app.profile.MyCalreZoViewModel
 import app.referential.ReferentialConstants
 import app.sheets.ApproveButton
@@ -214,7 +214,7 @@ fun CalreZoScreen(
 
                         // Remembered so the same transformation and validator instances are reused
                         // across recompositions.
-                        val phoneVisualTransformation = remember { PhoneVisualTransformation() }
+                        val phoneVisualTransformation = remember { GroupingFormatter() }
                         val phoneNumberValidator = remember { PhoneNumberValidator() }
 
                         HWTextField(
