@@ -5,7 +5,7 @@ import app.apply.SmartApplyField
 import app.ui.form.TextField as MaskedPhoneField
 import components.HwTextField
 
-/** The smart-apply form's phone input: the first commit's masked field (app.ui.form.TextField), digits only. */
+/** The smart-apply form's phone input: the app's masked field (app.ui.form.TextField), digits only. */
 @Composable
 fun PhoneField(field: SmartApplyField, value: String?, onChange: (String, String) -> Unit) = MaskedPhoneField(field, value, onChange)
 

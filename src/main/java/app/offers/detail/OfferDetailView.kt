@@ -148,7 +148,7 @@ fun OfferDetailView(
             OfferTags(summary)
             AnimatedTagsContent(offerDetail)()
             if (additionalInfo.isNotEmpty()) AdditionalInfoSection(additionalInfo) { onOpenSheet(OfferDetailSheet.ADDITIONAL_INFO) }
-            // The view model's sections, in its order, each drawn by the first commit's ContentView
+            // The view model's sections, in its order, each drawn by ContentView
             Column(modifier = Modifier.padding(top = 16.dp)) {
                 contentItems.forEach { item ->
                     ContentView(

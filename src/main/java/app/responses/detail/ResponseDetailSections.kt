@@ -265,7 +265,7 @@ fun ResponseInformationSection(
 }
 
 /**
- * The status message (app.offers.ui2.ResponseActionButtons), one per status as the first commit's
+ * The status message (app.offers.ui2.ResponseActionButtons), one per status as the
  * compiled ResponseStatusSectionRenderer maps them; its flags are taken from this screen's states.
  */
 @Composable
