@@ -1,6 +1,6 @@
 package com.beldevan.android.network.exceptions
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorDescription also becomes the Throwable message; invalidGrantError is a non-null Int, unlike
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class AuthApiErrorResponse(
     val error: String,
-    @b_2("error_description")
+    @SerializedName("error_description")
     val errorDescription: String,
-    @b_2("invalid_grant_error")
+    @SerializedName("invalid_grant_error")
     val invalidGrantError: Int,
 ) : Throwable(
     message = errorDescription

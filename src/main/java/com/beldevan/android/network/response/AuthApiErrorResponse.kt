@@ -1,14 +1,14 @@
 package com.beldevan.android.network.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Throwable whose message is errorDescription; all three fields are non-null.
  */
 data class AuthApiErrorResponse(
     val error: String,
-    @b_2("error_description")
+    @SerializedName("error_description")
     val errorDescription: String,
-    @b_2("invalid_grant_error")
+    @SerializedName("invalid_grant_error")
     val invalidGrantError: Int
 ) : Throwable(errorDescription)

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.request.alerts
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.alerts.AlertDto
 import com.beldevan.android.api.response.alerts.AlertFrequencyDto
 import com.beldevan.android.api.response.referential.ReferentialItemDto
@@ -10,9 +10,9 @@ import com.beldevan.android.api.response.referential.ReferentialItemDto
  * defaults to 41, but the AlertDto constructor keeps the alert's own value and trims its name.
  */
 data class UpsertAlertRequest(
-    @FieldKey("id")
+    @SerializedName("id")
     val alertId: Int?,
-    @FieldKey("idApplication")
+    @SerializedName("idApplication")
     val applicationId: Int = 41,
     val name: String,
     val frequency: AlertFrequencyDto,

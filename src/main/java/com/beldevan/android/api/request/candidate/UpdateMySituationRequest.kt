@@ -1,14 +1,14 @@
 package com.beldevan.android.api.request.candidate
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.referential.ReferentialItemDto
 
 /**
- * FieldKey keeps the serialized keys professionnalSituation and isHandicaped, whatever the Kotlin
+ * SerializedName keeps the serialized keys professionnalSituation and isHandicaped, whatever the Kotlin
  * names; sectors is never null.
  */
 data class UpdateMySituationRequest(
-    @field:FieldKey("professionnalSituation")
+    @field:SerializedName("professionnalSituation")
     val professionalSituation: ReferentialItemDto?,
     val isCurrentlyEmployed: Boolean?,
     val availability: ReferentialItemDto?,
@@ -16,6 +16,6 @@ data class UpdateMySituationRequest(
     val qualification: ReferentialItemDto?,
     val wage: ReferentialItemDto?,
     val sectors: List<ReferentialItemDto>,
-    @field:FieldKey("isHandicaped")
+    @field:SerializedName("isHandicaped")
     val isHandicapped: Boolean?,
 )

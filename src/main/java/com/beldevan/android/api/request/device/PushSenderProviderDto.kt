@@ -1,15 +1,15 @@
 package com.beldevan.android.api.request.device
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its own annotated string, which does not depend on declaration order.
  */
 enum class PushSenderProviderDto {
-    @b_2("1")
+    @SerializedName("1")
     AZURE_MOBILE_ENGAGEMENT,
-    @b_2("2")
+    @SerializedName("2")
     WONDERPUSH,
-    @b_2("3")
+    @SerializedName("3")
     FIREBASE
 }

@@ -1,13 +1,13 @@
 package com.beldevan.android.api.request.device
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDateTime
 
 /**
  * dateInstallation is a LocalDateTime, so it carries no time zone or offset.
  */
 data class TrackDeviceRequest(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val installId: String,
     val app: String,
     val appVersion: String,

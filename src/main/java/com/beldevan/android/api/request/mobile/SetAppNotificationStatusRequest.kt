@@ -1,12 +1,12 @@
 package com.beldevan.android.api.request.mobile
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named notificationType but its FieldKey is "idMobileNotificationType"; renaming
+ * The property is named notificationType but its SerializedName is "idMobileNotificationType"; renaming
  * the property leaves the key unchanged.
  */
 data class SetAppNotificationStatusRequest(
-    @FieldKey("idMobileNotificationType")    val notificationType: Int,
-    @FieldKey("isActive")    val isActive: Boolean
+    @SerializedName("idMobileNotificationType")    val notificationType: Int,
+    @SerializedName("isActive")    val isActive: Boolean
 )

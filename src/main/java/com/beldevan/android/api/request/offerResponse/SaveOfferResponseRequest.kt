@@ -1,13 +1,13 @@
 package com.beldevan.android.api.request.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request DTO for saving a response to an offer
  */
 data class SaveOfferResponseRequest(
-    @b_2("idOfferResponse")
+    @SerializedName("idOfferResponse")
     val offerResponseId: Int,
-    @b_2("candidatureResponseType")
+    @SerializedName("candidatureResponseType")
     val candidatureResponseType: Int
 )

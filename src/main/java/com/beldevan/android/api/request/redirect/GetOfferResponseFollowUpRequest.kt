@@ -1,14 +1,14 @@
 package com.beldevan.android.api.request.redirect
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * uniqueId carries no b_2 tag, unlike the two other properties.
+ * uniqueId carries no SerializedName tag, unlike the two other properties.
  */
 data class GetOfferResponseFollowUpRequest(
-    @b_2("offerResponseId")
+    @SerializedName("offerResponseId")
     val responseId: Int,
-    @b_2("offerResponseResponseType")
+    @SerializedName("offerResponseResponseType")
     val responseType: OfferResponseResponseTypeDto,
     val uniqueId: String
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.alerts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.referential.ReferentialItemDto
 
 /**
@@ -8,9 +8,9 @@ import com.beldevan.android.api.response.referential.ReferentialItemDto
  * so callers must handle their absence.
  */
 data class AlertDto(
-  @b_2("id")
+  @SerializedName("id")
   val alertId: Int,
-  @b_2("idApplication")
+  @SerializedName("idApplication")
   val applicationId: Int = 41,
   val name: String?,
   val frequency: AlertFrequencyDto?,

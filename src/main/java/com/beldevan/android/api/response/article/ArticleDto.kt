@@ -1,14 +1,14 @@
 package com.beldevan.android.api.response.article
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ArticleDto(
-    @field:b_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String,
-    @field:b_2("categoryName")
+    @field:SerializedName("categoryName")
     val category: String,
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String
 )

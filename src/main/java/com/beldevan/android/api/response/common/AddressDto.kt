@@ -1,14 +1,14 @@
 package com.beldevan.android.api.response.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AddressDto(
-	@b_2("cleanedText")
+	@SerializedName("cleanedText")
 	val formatedAddress: String?,
 	val latitude: Double,
 	val longitude: Double,
 	val isOkToUse: Boolean,
-	@b_2("matchLevel")
+	@SerializedName("matchLevel")
 	val precisionLevel: AddressPrecisionLevelDto = AddressPrecisionLevelDto.UNKNOWN
 ) {
 

@@ -1,33 +1,33 @@
 package com.beldevan.android.api.response.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * API returned level of precision of address search
  *
  */
 enum class AddressPrecisionLevelDto {
-	@b_2("0")
+	@SerializedName("0")
 	UNKNOWN,
-	@b_2("1")
+	@SerializedName("1")
 	COUNTRY,
-	@b_2("2")
+	@SerializedName("2")
 	STATE,
-	@b_2("4")
+	@SerializedName("4")
 	COUNTY,
-	@b_2("8")
+	@SerializedName("8")
 	CITY,
-	@b_2("16")
+	@SerializedName("16")
 	POSTALCODE,
-	@b_2("32")
+	@SerializedName("32")
 	DISTRICT,
-	@b_2("64")
+	@SerializedName("64")
 	STREET,
-	@b_2("128")
+	@SerializedName("128")
 	INTERSECTION,
-	@b_2("256")
+	@SerializedName("256")
 	HOUSENUMBER,
-	@b_2("512")
+	@SerializedName("512")
 	LANDMARK;
 
 	/**

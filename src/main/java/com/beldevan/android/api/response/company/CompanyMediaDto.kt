@@ -1,12 +1,12 @@
 package com.beldevan.android.api.response.company
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic class to handle a media from the company, the attributes can vary a lot according to the content
  */
 data class CompanyMediaDto(
-	@b_2("id")
+	@SerializedName("id")
 	val mediaId: Int?,
 	val idTypeMedia: CompanyMediaTypeDto?,
 	val idSubTypeMedia: CompanyMediaSubTypeDto?,

@@ -1,11 +1,11 @@
 package com.beldevan.android.api.response.company
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing id or description.
  */
 data class CompanyTransparencyCriteriaDto(
-    @b_2("id") val criteriaId: Int?,
+    @SerializedName("id") val criteriaId: Int?,
     val description: String?
 )

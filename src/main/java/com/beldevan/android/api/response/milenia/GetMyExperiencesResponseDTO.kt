@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.milenia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * noExperienceSelected is its own flag, separate from whether experiences is empty.
  */
 data class GetMyExperiencesResponseDTO(
-    @b_2("experiences")
+    @SerializedName("experiences")
     val experiences: List<ResumeExperienceDTO>,
-    @b_2("noExperienceSelected")
+    @SerializedName("noExperienceSelected")
     val noExperienceSelected: Boolean
 )

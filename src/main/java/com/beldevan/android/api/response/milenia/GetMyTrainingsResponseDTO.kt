@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.milenia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * noTrainingSelected is its own flag, separate from whether trainings is empty.
  */
 data class GetMyTrainingsResponseDTO(
-    @b_2("trainings")
+    @SerializedName("trainings")
     val trainings: List<ResumeTrainingDTO>,
-    @b_2("noTrainingSelected")
+    @SerializedName("noTrainingSelected")
     val noTrainingSelected: Boolean
 )

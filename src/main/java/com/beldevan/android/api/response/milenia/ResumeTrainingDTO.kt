@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.milenia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDateTime
 
 /**
@@ -8,19 +8,19 @@ import java.time.LocalDateTime
  * annotated names differ.
  */
 data class ResumeTrainingDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("organizationName")
+    @SerializedName("organizationName")
     val organizationName: String,
-    @b_2("startDate")
+    @SerializedName("startDate")
     val startDate: LocalDateTime,
-    @b_2("endDate")
+    @SerializedName("endDate")
     val endDate: LocalDateTime?,
-    @b_2("trainingLevel")
+    @SerializedName("trainingLevel")
     val qualification: String,
-    @b_2("location")
+    @SerializedName("location")
     val location: String,
-    @b_2("ongoing")
+    @SerializedName("ongoing")
     val ongoing: Boolean)

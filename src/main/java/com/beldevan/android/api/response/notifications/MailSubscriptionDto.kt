@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.notifications
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * subscriptionId is the only non-nullable field; an absent isActive stays null, distinct from
  * false.
  */
 data class MailSubscriptionDto(
-    @b_2("id")
+    @SerializedName("id")
     val subscriptionId: MailSubscriptionTypeDto,
     val label: String?,
     val isActive: Boolean?

@@ -1,23 +1,23 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constant names differ from their annotation strings; ESN, for example, carries "SSII".
  */
 enum class CompanyTypeDto {
-    @b_2("Travail_temporaire")
+    @SerializedName("Travail_temporaire")
     INTERIM,
 
-    @b_2("Entreprises")
+    @SerializedName("Entreprises")
     ENTERPRISE,
 
-    @b_2("Cabinet_recr")
+    @SerializedName("Cabinet_recr")
     RECRUITMENT_FIRM,
 
-    @b_2("SSII")
+    @SerializedName("SSII")
     ESN,
 
-    @b_2("Centre_formation")
+    @SerializedName("Centre_formation")
     FORMATION_CENTER
 }

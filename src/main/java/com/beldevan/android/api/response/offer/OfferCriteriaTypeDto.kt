@@ -1,69 +1,69 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation literal is spelled independently of its constant name, for example "ExpCand" for
  * EXP_CAND and "Temps_trav" for TEMPS_TRAV.
  */
 enum class OfferCriteriaTypeDto {
-    @b_2("Rse_Label")
+    @SerializedName("Rse_Label")
     RSE_LABEL,
 
-    @b_2("Dispo")
+    @SerializedName("Dispo")
     DISPO,
 
-    @b_2("Teletravail")
+    @SerializedName("Teletravail")
     TELETRAVAIL,
 
-    @b_2("Niveau")
+    @SerializedName("Niveau")
     NIVEAU,
 
-    @b_2("Management")
+    @SerializedName("Management")
     MANAGEMENT,
 
-    @b_2("Competence")
+    @SerializedName("Competence")
     COMPETENCE,
 
-    @b_2("Experience")
+    @SerializedName("Experience")
     EXPERIENCE,
 
-    @b_2("Contrat")
+    @SerializedName("Contrat")
     CONTRAT,
 
-    @b_2("Type_Entr")
+    @SerializedName("Type_Entr")
     TYPE_ENTR,
 
-    @b_2("Metier")
+    @SerializedName("Metier")
     METIER,
 
-    @b_2("Temps_trav")
+    @SerializedName("Temps_trav")
     TEMPS_TRAV,
 
-    @b_2("ExpCand")
+    @SerializedName("ExpCand")
     EXP_CAND,
 
-    @b_2("Sfonction")
+    @SerializedName("Sfonction")
     SFONCTION,
 
-    @b_2("Domaine")
+    @SerializedName("Domaine")
     DOMAINE,
 
-    @b_2("Secteur")
+    @SerializedName("Secteur")
     SECTEUR,
 
-    @b_2("Fonction")
+    @SerializedName("Fonction")
     FONCTION,
 
-    @b_2("Certif")
+    @SerializedName("Certif")
     CERTIF,
 
-    @b_2("Salaire")
+    @SerializedName("Salaire")
     SALAIRE,
 
-    @b_2("Reac_Recrut")
+    @SerializedName("Reac_Recrut")
     REAC_RECRUT,
 
-    @b_2("MetierSEO")
+    @SerializedName("MetierSEO")
     METIER_SEO,
 }

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.common.AddressDto
 import com.beldevan.android.api.response.company.CompanyMediaDto
 import com.beldevan.android.api.response.company.CompanyTransparencyCriteriaDto
@@ -11,8 +11,8 @@ import java.time.LocalDateTime
  * other fields changed still compares equal, and a set keeps one entry per id.
  */
 data class OfferDto(
-    @b_2("id") val offerId: Int,
-    @b_2("idApp") val appId: Int,
+    @SerializedName("id") val offerId: Int,
+    @SerializedName("idApp") val appId: Int,
     val title: String?,
     val description: String?,
     val profile: String?,
@@ -21,7 +21,7 @@ data class OfferDto(
     val companyLogo: String?,
     val idCompteProduit: Int?,
     val location: String?,
-    @b_2("completeAddress") val address: AddressDto?,
+    @SerializedName("completeAddress") val address: AddressDto?,
     val publishDate: LocalDateTime?,
     val ref: String?,
     val estimatedSalary: EstimatedSalaryDto?,
@@ -48,7 +48,7 @@ data class OfferDto(
     val criteria: List<OfferCriteriaDto>?,
     val status: OfferPublicationStatusDto?,
     val companyType: CompanyTypeDto?,
-    @b_2("prequalification") val preQualification: OfferPreQualificationDto?,
+    @SerializedName("prequalification") val preQualification: OfferPreQualificationDto?,
     val restrictionZone: Boolean?,
     val postalCode: String?,
     val publisher: String?,

@@ -1,17 +1,17 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 enum class OfferPublicationStatusDto {
-    @b_2("0")
+    @SerializedName("0")
     PAUSED,
 
-    @b_2("1")
+    @SerializedName("1")
     ONLINE,
 
-    @b_2("2")
+    @SerializedName("2")
     DELETED,
 
-    @b_2("3")
+    @SerializedName("3")
     DELETED_SEO,
 }

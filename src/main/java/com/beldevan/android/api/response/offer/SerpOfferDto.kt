@@ -1,41 +1,41 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.time.LocalDateTime
 
 /// Arama sonuç görünümünde döndürülecek ilan modeli.
 data class SerpOfferDto(
     /// İlan id'si.
-    @b_2("offerId") val offerId: Int,
+    @SerializedName("offerId") val offerId: Int,
     /// İlan başlığı.
-    @b_2("offerTitle") val title: String?,
+    @SerializedName("offerTitle") val title: String?,
     /// İlanı yayınlayan firmanın ismi.
-    @b_2("companyName") val companyName: String?,
+    @SerializedName("companyName") val companyName: String?,
     /// İlanı yayınlayan firmanın logo urli.
-    @b_2("companyLogoUrl") val companyLogo: String?,
+    @SerializedName("companyLogoUrl") val companyLogo: String?,
     /// İlanın anonim yayınlanıp yayınlanmadığı bilgisi.
-    @b_2("isAnonymous") val isAnonymous: Boolean,
+    @SerializedName("isAnonymous") val isAnonymous: Boolean,
     /// İlan lokasyonu.
-    @b_2("location") val location: String?,
+    @SerializedName("location") val location: String?,
     /// İlan yayınlanma tarihi.
-    @b_2("publishDate") val publishDate: LocalDateTime?,
+    @SerializedName("publishDate") val publishDate: LocalDateTime?,
     /// İlan ücret aralığı.
-    @b_2("salary") val salaryRange: SalaryRangeDto?,
+    @SerializedName("salary") val salaryRange: SalaryRangeDto?,
     /// İlanın öne çıkarılmış olma bilgisi.
-    @b_2("isAugmented") val isAugmented: Boolean?,
+    @SerializedName("isAugmented") val isAugmented: Boolean?,
     /// İlan header fotoğrafı urli.
-    @b_2("skinHeaderPictureUrl") val skinHeaderPicture: String?,
+    @SerializedName("skinHeaderPictureUrl") val skinHeaderPicture: String?,
     /// İlanın yanıtlanma biçimi bilgisi.
-    @b_2("responseTypeId") val typeResponse: TypeResponseDto?,
+    @SerializedName("responseTypeId") val typeResponse: TypeResponseDto?,
     /// Sözleşme özellikleri.
-    @b_2("contract") val contractInfo: SerpOfferContractInfoDto,
+    @SerializedName("contract") val contractInfo: SerpOfferContractInfoDto,
     /// İlan ana kategori bilgisi.
-    @b_2("offerCategoryId") val category: OfferCategoryDto?,
+    @SerializedName("offerCategoryId") val category: OfferCategoryDto?,
     /// İlanı paylaşan firmanın super recruiter olma bilgisi.
-    @b_2("companyIsTransparentRecruiter") val isSuperRecruiter: Boolean?,
+    @SerializedName("companyIsTransparentRecruiter") val isSuperRecruiter: Boolean?,
     /// İlanın düşük kaliteli olma bilgisi.
-    @b_2("isLowQuality") val isLowQuality: Boolean?
+    @SerializedName("isLowQuality") val isLowQuality: Boolean?
 ) {
     /// Eşitlik yalnızca ilan id'sine göre belirlenir.
     override fun equals(other: Any?): Boolean {

@@ -1,34 +1,34 @@
 package com.beldevan.android.api.response.offer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /// İlana cevap verme flow'ları.
 enum class TypeResponseDto(val value: Int) {
     /// Hiçbiri.
-    @b_2("0")
+    @SerializedName("0")
     NONE(0),
     /// İlan üzerindeki form ile cevap verme.
-    @b_2("1")
+    @SerializedName("1")
     FORM(1),
     /// Bir url'ye yönlendirme ile cevap verme.
-    @b_2("2")
+    @SerializedName("2")
     URL(2),
     /// Bir ATS üzerinden cevap verme.
-    @b_2("3")
+    @SerializedName("3")
     ATS(3),
     /// Smart apply ile cevap verme.
-    @b_2("4")
+    @SerializedName("4")
     SMART_APPLY(4),
     /// Bir non web üzerinden cevap verme.
-    @b_2("5")
+    @SerializedName("5")
     NON_WEB(5),
     /// Smart apply v2 ile cevap verme.
-    @b_2("6")
+    @SerializedName("6")
     SMART_APPLY_V2(6),
     /// Akışlar üzerinden cevap verme.
-    @b_2("7")
+    @SerializedName("7")
     FLUX(7),
     /// Bir url'ye ve formu göstererek yönlendirme ile cevap verme.
-    @b_2("8")
+    @SerializedName("8")
     URL_WITH_FORM(8)
 }

@@ -1,11 +1,11 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults give an empty list and zero total when arguments are omitted.
  */
 data class ListOfferResponsesDto(
-    @field:FieldKey("offerResponses") val listOfferResponses: List<OfferResponseDto> = listOf(),
-    @field:FieldKey("nbResults") val totalHits: Int = 0
+    @field:SerializedName("offerResponses") val listOfferResponses: List<OfferResponseDto> = listOf(),
+    @field:SerializedName("nbResults") val totalHits: Int = 0
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.api.response.article.ArticleDto
 import com.beldevan.android.api.response.offer.OfferCategoryDto
@@ -17,29 +17,29 @@ import java.time.LocalDateTime
  * creationDate becomes date, so search by the key when matching payloads.
  */
 data class OfferResponseDto(
-    @field:FieldKey("idOfferResponse") val offerResponseId: Int,
-    @field:FieldKey("idOffer") val offerId: Int,
-    @field:FieldKey("metaStatus") val status: OfferResponseStatusDto?,
-    @field:FieldKey("offerStatus") val offerPublicationStatus: OfferPublicationStatusDto?,
-    @field:FieldKey("jobTitle") val title: String?,
-    @field:FieldKey("contractType") val contract: String?,
-    @field:FieldKey("displayLocation") val location: String?,
-    @field:FieldKey("salary") val salary: SalaryRangeDto?,
-    @field:FieldKey("companyId") val companyId: Int?,
-    @field:FieldKey("companyName") val companyName: String?,
-    @field:FieldKey("companySlug") val companySlug: String?,
-    @field:FieldKey("isAnonymous") val isAnonymous: Boolean,
-    @field:FieldKey("isSuperRecruteur") val isSuperRecruiter: Boolean,
-    @field:FieldKey("typeResponse") val typeResponse: TypeResponseDto,
-    @field:FieldKey("isConnectedAts") val isConnectedAts: Boolean,
-    @field:FieldKey("idCategory") val category: OfferCategoryDto?,
-    @field:FieldKey("responseUrl") val responseUrl: String?,
-    @field:FieldKey("creationDate") val date: LocalDateTime?,
-    @field:FieldKey("filename") val fileName: String?,
-    @field:FieldKey("fileId") val fileId: Int?,
-    @field:FieldKey("coverLetter") val coverLetter: String?,
-    @field:FieldKey("question") val survey: OfferResponseSurveyDto?,
-    @field:FieldKey("requestedAction") val requestedAction: OfferResponseRequestedActionDto?,
-    @field:FieldKey("history") val history: List<OfferResponseHistoryEventDTO>?,
-    @field:FieldKey("suggestedArticles") val articles: List<ArticleDto>?
+    @field:SerializedName("idOfferResponse") val offerResponseId: Int,
+    @field:SerializedName("idOffer") val offerId: Int,
+    @field:SerializedName("metaStatus") val status: OfferResponseStatusDto?,
+    @field:SerializedName("offerStatus") val offerPublicationStatus: OfferPublicationStatusDto?,
+    @field:SerializedName("jobTitle") val title: String?,
+    @field:SerializedName("contractType") val contract: String?,
+    @field:SerializedName("displayLocation") val location: String?,
+    @field:SerializedName("salary") val salary: SalaryRangeDto?,
+    @field:SerializedName("companyId") val companyId: Int?,
+    @field:SerializedName("companyName") val companyName: String?,
+    @field:SerializedName("companySlug") val companySlug: String?,
+    @field:SerializedName("isAnonymous") val isAnonymous: Boolean,
+    @field:SerializedName("isSuperRecruteur") val isSuperRecruiter: Boolean,
+    @field:SerializedName("typeResponse") val typeResponse: TypeResponseDto,
+    @field:SerializedName("isConnectedAts") val isConnectedAts: Boolean,
+    @field:SerializedName("idCategory") val category: OfferCategoryDto?,
+    @field:SerializedName("responseUrl") val responseUrl: String?,
+    @field:SerializedName("creationDate") val date: LocalDateTime?,
+    @field:SerializedName("filename") val fileName: String?,
+    @field:SerializedName("fileId") val fileId: Int?,
+    @field:SerializedName("coverLetter") val coverLetter: String?,
+    @field:SerializedName("question") val survey: OfferResponseSurveyDto?,
+    @field:SerializedName("requestedAction") val requestedAction: OfferResponseRequestedActionDto?,
+    @field:SerializedName("history") val history: List<OfferResponseHistoryEventDTO>?,
+    @field:SerializedName("suggestedArticles") val articles: List<ArticleDto>?
 )

@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 import java.time.LocalDateTime
 
 /**
- * Unlike status, date carries no FieldKey; neither may be null.
+ * Unlike status, date carries no SerializedName; neither may be null.
  */
 data class OfferResponseHistoryEventDTO(
-    @field:FieldKey("offerResponseMetaStatus") val status: OfferResponseStatusDto,
+    @field:SerializedName("offerResponseMetaStatus") val status: OfferResponseStatusDto,
     val date: LocalDateTime
 )

@@ -1,27 +1,27 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Codes run from "-1" for UNKNOWN through "7", each held as a string.
  */
 enum class OfferResponseStatusDto {
-    @FieldKey("-1")
+    @SerializedName("-1")
     UNKNOWN,
-    @FieldKey("0")
+    @SerializedName("0")
     PENDING,
-    @FieldKey("1")
+    @SerializedName("1")
     SENT,
-    @FieldKey("2")
+    @SerializedName("2")
     SEEN_BY_RECRUITER,
-    @FieldKey("3")
+    @SerializedName("3")
     INTERVIEW_PLANNED,
-    @FieldKey("4")
+    @SerializedName("4")
     RECRUITED,
-    @FieldKey("5")
+    @SerializedName("5")
     REJECTED,
-    @FieldKey("6")
+    @SerializedName("6")
     ERROR,
-    @FieldKey("7")
+    @SerializedName("7")
     ABORTED
 }

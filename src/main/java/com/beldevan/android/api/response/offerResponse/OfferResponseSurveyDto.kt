@@ -1,17 +1,17 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * surveyType is annotated "questionType", not its own name, and only explanation may be null.
  */
 data class OfferResponseSurveyDto(
-    @b_2("label")
+    @SerializedName("label")
     val label: String,
-    @b_2("questionType")
+    @SerializedName("questionType")
     val surveyType: Int,
-    @b_2("responses")
+    @SerializedName("responses")
     val items: List<OfferResponseSurveyResponseDto>,
-    @b_2("explanation")
+    @SerializedName("explanation")
     val explanation: String?
 )

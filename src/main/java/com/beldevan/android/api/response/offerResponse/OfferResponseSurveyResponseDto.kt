@@ -1,15 +1,15 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tracking is nullable, so a response can come with no tracking data at all.
  */
 data class OfferResponseSurveyResponseDto(
-    @b_2("label")
+    @SerializedName("label")
     val label: String,
-    @b_2("responseType")
+    @SerializedName("responseType")
     val responseType: Int,
-    @b_2("tracking")
+    @SerializedName("tracking")
     val tracking: OfferResponseSurveyTrackingDto?
 )

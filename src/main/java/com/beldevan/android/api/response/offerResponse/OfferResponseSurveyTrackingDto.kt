@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable independently, so either can be absent without the other.
  */
 data class OfferResponseSurveyTrackingDto(
-    @b_2("eventName")
+    @SerializedName("eventName")
     val eventName: String?,
-    @b_2("eventInfo")
+    @SerializedName("eventInfo")
     val eventInfo: String?
 )

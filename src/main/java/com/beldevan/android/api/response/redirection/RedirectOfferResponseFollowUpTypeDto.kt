@@ -1,20 +1,20 @@
 package com.beldevan.android.api.response.redirection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated strings run "0" to "3" in declaration order, with UNKNOWN taking "0".
  */
 enum class RedirectOfferResponseFollowUpTypeDto {
-    @b_2("0")
+    @SerializedName("0")
     UNKNOWN,
 
-    @b_2("1")
+    @SerializedName("1")
     RESPONSE_DETAIL,
 
-    @b_2("2")
+    @SerializedName("2")
     BOUNCE_MULTI_APPLY,
 
-    @b_2("3")
+    @SerializedName("3")
     RECRUITED
 }

@@ -1,17 +1,17 @@
 package com.beldevan.android.api.response.redirection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value matches each entry's annotation string: 0, 1 and 2.
  */
 enum class RedirectionOriginDto(val value: Int) {
-    @b_2("0")
+    @SerializedName("0")
     BELDEVAN(0),
 
-    @b_2("1")
+    @SerializedName("1")
     EMAILING(1),
 
-    @b_2("2")
+    @SerializedName("2")
     EXTRANET(2)
 }

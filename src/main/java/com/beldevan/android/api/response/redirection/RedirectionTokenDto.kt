@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.redirection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDateTime
 
 /**
@@ -8,18 +8,18 @@ import java.time.LocalDateTime
  * LocalDateTime and carries no time zone.
  */
 data class RedirectionTokenDto(
-    @b_2("Mail")
+    @SerializedName("Mail")
     val mail: String?,
-    @b_2("LoginToken")
+    @SerializedName("LoginToken")
     val loginToken: String?,
-    @b_2("CampaignId")
+    @SerializedName("CampaignId")
     val campaignId: String?,
-    @b_2("Params")
+    @SerializedName("Params")
     val params: String?,
-    @b_2("DateGeneration")
+    @SerializedName("DateGeneration")
     val dateGeneration: LocalDateTime?,
-    @b_2("Origine")
+    @SerializedName("Origine")
     val origin: RedirectionOriginDto?,
-    @b_2("Destination")
+    @SerializedName("Destination")
     val destination: RedirectionDestinationDto?
 )

@@ -1,10 +1,10 @@
 package com.beldevan.android.api.response.referential
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every list is non-nullable. functions carries the b_2 name "categories", unlike its property
- * name; contractsDuration's b_2 name matches its own.
+ * Every list is non-nullable. functions carries the SerializedName name "categories", unlike its property
+ * name; contractsDuration's SerializedName name matches its own.
  */
 data class ReferentialDto(
     val contracts: List<ReferentialItemDto>,
@@ -15,10 +15,10 @@ data class ReferentialDto(
     val availabilities: List<ReferentialItemDto>,
     val teleworkTypes: List<ReferentialItemDto>,
     val companyTypes: List<ReferentialItemDto>,
-    @field:b_2("categories")
+    @field:SerializedName("categories")
     val functions: List<ReferentialItemWithChildrenDto>,
     val rseLabels: List<ReferentialItemDto>,
-    @field:b_2("contractsDuration")
+    @field:SerializedName("contractsDuration")
     val contractsDuration: List<ReferentialItemDto>,
     val professionnalSituations: List<ReferentialItemDto>
 )

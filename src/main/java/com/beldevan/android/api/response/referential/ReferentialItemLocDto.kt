@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.referential
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * itemId carries the b_2 name "id". shortId is a Double.
+ * itemId carries the SerializedName name "id". shortId is a Double.
  */
 data class ReferentialItemLocDto(
     val shortId: Double,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val itemId: String,
     val label: String
 )

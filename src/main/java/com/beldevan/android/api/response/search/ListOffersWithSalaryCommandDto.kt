@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.search
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.offer.SerpOfferDto
 
 /**
@@ -8,7 +8,7 @@ import com.beldevan.android.api.response.offer.SerpOfferDto
  */
 data class ListOffersWithSalaryCommandDto(
     val totalHits: Int,
-    @FieldKey("offers")
+    @SerializedName("offers")
     val listOffers: List<SerpOfferDto>,
     val estimatedSalarySearchCommand: EstimatedSalaryCommandDto?
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.api.response.search
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.api.response.referential.ReferentialItemDto
 import java.util.UUID
 
@@ -10,22 +10,22 @@ import java.util.UUID
  * is keyed as "categories".
  */
 data class SearchDto (
-    @FieldKey("what") var what: String?,
-    @FieldKey("location") var location: ReferentialItemDto?,
-    @FieldKey("radius") var radius: ReferentialItemDto?,
-    @FieldKey("contracts") var contracts: List<ReferentialItemDto>,
-    @FieldKey("teleworkTypes") var teleworkTypes: List<ReferentialItemDto>,
-    @FieldKey("categories") var functions: List<ReferentialItemDto>,
-    @FieldKey("companyTypes") var companyTypes: List<ReferentialItemDto>,
-    @FieldKey("sectors") var sectors: List<ReferentialItemDto>,
-    @FieldKey("publishDate") var publishDate: ReferentialItemDto?,
-    @FieldKey("minimumSalary") var minimumSalary: Int?,
+    @SerializedName("what") var what: String?,
+    @SerializedName("location") var location: ReferentialItemDto?,
+    @SerializedName("radius") var radius: ReferentialItemDto?,
+    @SerializedName("contracts") var contracts: List<ReferentialItemDto>,
+    @SerializedName("teleworkTypes") var teleworkTypes: List<ReferentialItemDto>,
+    @SerializedName("categories") var functions: List<ReferentialItemDto>,
+    @SerializedName("companyTypes") var companyTypes: List<ReferentialItemDto>,
+    @SerializedName("sectors") var sectors: List<ReferentialItemDto>,
+    @SerializedName("publishDate") var publishDate: ReferentialItemDto?,
+    @SerializedName("minimumSalary") var minimumSalary: Int?,
 
-    @FieldKey("id") val uuid: UUID = UUID.randomUUID(),
-    @FieldKey("isSortedByDate") val isSortedByDate: Boolean = false,
+    @SerializedName("id") val uuid: UUID = UUID.randomUUID(),
+    @SerializedName("isSortedByDate") val isSortedByDate: Boolean = false,
     val isSuperRecruiter: Boolean = false,
-    @FieldKey("rseLabels") val rseLabels: List<ReferentialItemDto>,
-    @FieldKey("contractDuration") var contractDuration: ReferentialItemDto?
+    @SerializedName("rseLabels") val rseLabels: List<ReferentialItemDto>,
+    @SerializedName("contractDuration") var contractDuration: ReferentialItemDto?
 
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.beldevan.android.core.models.alerts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries a fixed code string that does not change if constants are renamed or
  * reordered.
  */
 enum class AlertFrequency {
-    @b_2("0") DAILY,
-    @b_2("1") WEEKLY
+    @SerializedName("0") DAILY,
+    @SerializedName("1") WEEKLY
 }

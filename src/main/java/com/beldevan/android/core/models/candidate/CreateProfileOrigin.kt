@@ -1,10 +1,10 @@
 package com.beldevan.android.core.models.candidate
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key 34 is unrelated to the ordinal 0, so position cannot derive it.
  */
 enum class CreateProfileOrigin {
-    @FieldKey("34") ONBOARDING
+    @SerializedName("34") ONBOARDING
 }

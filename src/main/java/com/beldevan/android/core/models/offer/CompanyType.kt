@@ -1,16 +1,16 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class CompanyType {
-    @FieldKey("Travail_temporaire")
+    @SerializedName("Travail_temporaire")
     INTERIM,
-    @FieldKey("Entreprises")
+    @SerializedName("Entreprises")
     ENTERPRISE,
-    @FieldKey("Cabinet_recr")
+    @SerializedName("Cabinet_recr")
     RECRUITMENT_FIRM,
-    @FieldKey("SSII")
+    @SerializedName("SSII")
     ESN,
-    @FieldKey("Centre_formation")
+    @SerializedName("Centre_formation")
     FORMATION_CENTER
 }

@@ -1,14 +1,14 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class ContractDurationUnit(val value: Int) {
-    @FieldKey("1")
+    @SerializedName("1")
     YEAR(1),
-    @FieldKey("2")
+    @SerializedName("2")
     MONTH(2),
-    @FieldKey("3")
+    @SerializedName("3")
     WEEK(3),
-    @FieldKey("4")
+    @SerializedName("4")
     DAY(4)
 }

@@ -1,53 +1,53 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys keep their exact mixed case and underscores, e.g. "ExpCand" for EXP_CAND, so they cannot be
  * derived from the constant names.
  */
 enum class OfferCriteriaType {
-    @FieldKey("Rse_Label")
+    @SerializedName("Rse_Label")
     RSE_LABEL,
-    @FieldKey("Dispo")
+    @SerializedName("Dispo")
     DISPO,
-    @FieldKey("Teletravail")
+    @SerializedName("Teletravail")
     TELETRAVAIL,
-    @FieldKey("Niveau")
+    @SerializedName("Niveau")
     NIVEAU,
-    @FieldKey("Management")
+    @SerializedName("Management")
     MANAGEMENT,
-    @FieldKey("Competence")
+    @SerializedName("Competence")
     COMPETENCE,
-    @FieldKey("Experience")
+    @SerializedName("Experience")
     EXPERIENCE,
-    @FieldKey("Contrat")
+    @SerializedName("Contrat")
     CONTRAT,
-    @FieldKey("Type_Entr")
+    @SerializedName("Type_Entr")
     TYPE_ENTR,
-    @FieldKey("Metier")
+    @SerializedName("Metier")
     METIER,
-    @FieldKey("Temps_trav")
+    @SerializedName("Temps_trav")
     TEMPS_TRAV,
-    @FieldKey("ExpCand")
+    @SerializedName("ExpCand")
     EXP_CAND,
-    @FieldKey("Sfonction")
+    @SerializedName("Sfonction")
     SFONCTION,
-    @FieldKey("Domaine")
+    @SerializedName("Domaine")
     DOMAINE,
-    @FieldKey("Secteur")
+    @SerializedName("Secteur")
     SECTEUR,
-    @FieldKey("Fonction")
+    @SerializedName("Fonction")
     FONCTION,
-    @FieldKey("Certif")
+    @SerializedName("Certif")
     CERTIF,
-    @FieldKey("Salaire")
+    @SerializedName("Salaire")
     SALAIRE,
-    @FieldKey("Reac_Recrut")
+    @SerializedName("Reac_Recrut")
     REAC_RECRUT,
     /**
      * This key has no underscore, unlike the constant name.
      */
-    @FieldKey("MetierSEO")
+    @SerializedName("MetierSEO")
     METIER_SEO
 }

@@ -1,17 +1,17 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys start at 0 for PAUSED, and there is no Int value property.
  */
 enum class OfferPublicationStatus {
-    @FieldKey("0")
+    @SerializedName("0")
     PAUSED,
-    @FieldKey("1")
+    @SerializedName("1")
     ONLINE,
-    @FieldKey("2")
+    @SerializedName("2")
     DELETED,
-    @FieldKey("3")
+    @SerializedName("3")
     DELETED_SEO
 }

@@ -1,17 +1,17 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class OfferTelework(val rawValue: String) {
-    @FieldKey("Non spécifié")
+    @SerializedName("Non spécifié")
     UNSPECIFIED("Non spécifié"),
-    @FieldKey("Pas de télétravail")
+    @SerializedName("Pas de télétravail")
     NO_TELEWORK("Pas de télétravail"),
-    @FieldKey("Occasionnel")
+    @SerializedName("Occasionnel")
     OCCASIONALLY("Occasionnel"),
-    @FieldKey("Partiel")
+    @SerializedName("Partiel")
     PART_TIME("Partiel"),
-    @FieldKey("Complet")
+    @SerializedName("Complet")
     FULL_TIME("Complet");
 
     /**

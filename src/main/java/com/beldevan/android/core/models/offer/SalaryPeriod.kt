@@ -1,17 +1,17 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class SalaryPeriod(val value: String) {
-    @FieldKey("1")
+    @SerializedName("1")
     YEAR("1"),
-    @FieldKey("2")
+    @SerializedName("2")
     MONTH("2"),
-    @FieldKey("3")
+    @SerializedName("3")
     WEEK("3"),
-    @FieldKey("4")
+    @SerializedName("4")
     DAY("4"),
-    @FieldKey("5")
+    @SerializedName("5")
     HOUR("5"),
     NONE("")
 }

@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.offer
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Permet d'identifier si l'offre est:
@@ -15,37 +15,37 @@ enum class TypeResponse(val value: Int) {
      * Keys run 0 to 8 and each matches value, e.g. SMART_APPLY is key "4" and value 4. NONE takes
      * 0, which no other constant uses.
      */
-    @FieldKey("0") NONE(0),
+    @SerializedName("0") NONE(0),
     /**
      * L'offre est ouverte avec un formulaire
      */
-    @FieldKey("1") FORM(1),
+    @SerializedName("1") FORM(1),
     /**
      * L'offre redirige vers un autre site
      */
-    @FieldKey("2") URL(2),
+    @SerializedName("2") URL(2),
     /**
      * L'offre ATS
      */
-    @FieldKey("3") ATS(3),
+    @SerializedName("3") ATS(3),
     /**
      * L'offre est une SmartApply
      */
-    @FieldKey("4") SMART_APPLY(4),
+    @SerializedName("4") SMART_APPLY(4),
     /**
      * L'offre non web
      */
-    @FieldKey("5") NON_WEB(5),
+    @SerializedName("5") NON_WEB(5),
     /**
      * L'offre est une SmartApply v2
      */
-    @FieldKey("6") SMART_APPLY_V2(6),
+    @SerializedName("6") SMART_APPLY_V2(6),
     /**
      * L'offre de flux
      */
-    @FieldKey("7") FLUX(7),
+    @SerializedName("7") FLUX(7),
     /**
      * L'offre de type Url_Form
      */
-    @FieldKey("8") URL_WITH_FORM(8)
+    @SerializedName("8") URL_WITH_FORM(8)
 }

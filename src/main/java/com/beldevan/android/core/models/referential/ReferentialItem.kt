@@ -1,14 +1,14 @@
 package com.beldevan.android.core.models.referential
 
 import app.referential.ReferentialNode
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 // Two items are equal when they share the same uri.
-data class ReferentialItem(@FieldKey("uri") val uri: String,
-                           @FieldKey("label") val label: String,
-                           @FieldKey("value") val value: String? = null,
-                           @FieldKey("shortURI") val shortUri: String = "",
-                           @FieldKey("children") private var children: List<ReferentialNode> = ArrayList()): ReferentialNode {
+data class ReferentialItem(@SerializedName("uri") val uri: String,
+                           @SerializedName("label") val label: String,
+                           @SerializedName("value") val value: String? = null,
+                           @SerializedName("shortURI") val shortUri: String = "",
+                           @SerializedName("children") private var children: List<ReferentialNode> = ArrayList()): ReferentialNode {
 
     /**
      * The list is returned as held, and setItems may replace it later.

@@ -1,13 +1,13 @@
 package com.beldevan.android.core.models.response
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class OfferResponseRequestedAction {
-    @FieldKey("0") WITHOUT_ACTION,
-    @FieldKey("1") LINK_TO_RECRUITER_WEBSITE,
-    @FieldKey("2") UPDATE_RESUME_ATS,
-    @FieldKey("3") UPDATE_RESUME_MARVIN,
-    @FieldKey("4") UPDATE_METADATA_AND_RESUME;
+    @SerializedName("0") WITHOUT_ACTION,
+    @SerializedName("1") LINK_TO_RECRUITER_WEBSITE,
+    @SerializedName("2") UPDATE_RESUME_ATS,
+    @SerializedName("3") UPDATE_RESUME_MARVIN,
+    @SerializedName("4") UPDATE_METADATA_AND_RESUME;
 
     /**
      * UPDATE_METADATA_AND_RESUME is not counted as a resume error here.

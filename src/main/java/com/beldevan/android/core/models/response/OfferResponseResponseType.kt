@@ -1,6 +1,6 @@
 package com.beldevan.android.core.models.response
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is keyed by its numeric code, so the codes must stay stable.
@@ -10,16 +10,16 @@ enum class OfferResponseResponseType {
      * Codes run from 0 to 11, in three groups of three for finalized, then three each for
      * contacted and feedback.
      */
-    @FieldKey(value = "0") HAVE_YOU_FINALIZED_YES,
-    @FieldKey(value = "1") HAVE_YOU_FINALIZED_NOT_YET,
-    @FieldKey(value = "2") HAVE_YOU_FINALIZED_WONT,
-    @FieldKey(value = "3") HAVE_YOU_FINALIZED_SMART_APPLY_YES,
-    @FieldKey(value = "4") HAVE_YOU_FINALIZED_SMART_APPLY_NOT_YET,
-    @FieldKey(value = "5") HAVE_YOU_FINALIZED_SMART_APPLY_WONT,
-    @FieldKey(value = "6") HAVE_YOU_BEEN_CONTACTED_YES_INTERVIEW_PLANNED,
-    @FieldKey(value = "7") HAVE_YOU_BEEN_CONTACTED_NO,
-    @FieldKey(value = "8") HAVE_YOU_BEEN_CONTACTED_DECLINED,
-    @FieldKey(value = "9") DID_YOU_HAVE_FEEDBACK_RECRUITED,
-    @FieldKey(value = "10") DID_YOU_HAVE_FEEDBACK_DECLINED,
-    @FieldKey(value = "11") DID_YOU_HAVE_FEEDBACK_NOT_YET,
+    @SerializedName(value = "0") HAVE_YOU_FINALIZED_YES,
+    @SerializedName(value = "1") HAVE_YOU_FINALIZED_NOT_YET,
+    @SerializedName(value = "2") HAVE_YOU_FINALIZED_WONT,
+    @SerializedName(value = "3") HAVE_YOU_FINALIZED_SMART_APPLY_YES,
+    @SerializedName(value = "4") HAVE_YOU_FINALIZED_SMART_APPLY_NOT_YET,
+    @SerializedName(value = "5") HAVE_YOU_FINALIZED_SMART_APPLY_WONT,
+    @SerializedName(value = "6") HAVE_YOU_BEEN_CONTACTED_YES_INTERVIEW_PLANNED,
+    @SerializedName(value = "7") HAVE_YOU_BEEN_CONTACTED_NO,
+    @SerializedName(value = "8") HAVE_YOU_BEEN_CONTACTED_DECLINED,
+    @SerializedName(value = "9") DID_YOU_HAVE_FEEDBACK_RECRUITED,
+    @SerializedName(value = "10") DID_YOU_HAVE_FEEDBACK_DECLINED,
+    @SerializedName(value = "11") DID_YOU_HAVE_FEEDBACK_NOT_YET,
 }

@@ -1,28 +1,28 @@
 package com.beldevan.android.core.models.search
 
 import app.referential.ReferentialConstants
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.core.models.referential.ReferentialItem
 import java.util.UUID
 
 /**
- * isSuperRecruiter is the only field without a FieldKey.
+ * isSuperRecruiter is the only field without a SerializedName.
  */
-class Search(@FieldKey("what") var what: String?,
-             @FieldKey("location") var location: ReferentialItem?,
-             @FieldKey("radius") var radius: ReferentialItem?,
-             @FieldKey("contracts") var contracts: List<ReferentialItem>,
-             @FieldKey("teleworkTypes") var teleworkTypes: List<ReferentialItem>,
-             @FieldKey("categories") var functions: List<ReferentialItem>,
-             @FieldKey("companyTypes") var companyTypes: List<ReferentialItem>,
-             @FieldKey("sectors") var sectors: List<ReferentialItem>,
-             @FieldKey("publishDate") var publishDate: ReferentialItem?,
-             @FieldKey("minimumSalary") var minimumSalary: Int?,
-             @FieldKey("id") val uuid: UUID,
-             @FieldKey("isSortedByDate") val isSortedByDate: Boolean,
+class Search(@SerializedName("what") var what: String?,
+             @SerializedName("location") var location: ReferentialItem?,
+             @SerializedName("radius") var radius: ReferentialItem?,
+             @SerializedName("contracts") var contracts: List<ReferentialItem>,
+             @SerializedName("teleworkTypes") var teleworkTypes: List<ReferentialItem>,
+             @SerializedName("categories") var functions: List<ReferentialItem>,
+             @SerializedName("companyTypes") var companyTypes: List<ReferentialItem>,
+             @SerializedName("sectors") var sectors: List<ReferentialItem>,
+             @SerializedName("publishDate") var publishDate: ReferentialItem?,
+             @SerializedName("minimumSalary") var minimumSalary: Int?,
+             @SerializedName("id") val uuid: UUID,
+             @SerializedName("isSortedByDate") val isSortedByDate: Boolean,
              val isSuperRecruiter: Boolean,
-             @FieldKey("rseLabels") val rseLabels: List<ReferentialItem>,
-             @FieldKey("contractDuration") var contractDuration: ReferentialItem?) {
+             @SerializedName("rseLabels") val rseLabels: List<ReferentialItem>,
+             @SerializedName("contractDuration") var contractDuration: ReferentialItem?) {
     /**
      * Always creates a fresh random uuid and sets isSortedByDate and isSuperRecruiter to false.
      */

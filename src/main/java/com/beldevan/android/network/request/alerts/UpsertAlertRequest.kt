@@ -3,7 +3,7 @@ package com.beldevan.android.network.request.alerts
 import com.beldevan.android.core.models.alerts.AlertFrequency
 import com.beldevan.android.network.response.referential.ReferentialItemDto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import alerts2.Alert
 
@@ -20,9 +20,9 @@ import alerts2.Alert
  * @property isActive The alert's status.
  */
 data class UpsertAlertRequest(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val alertId: Int?,
-    @field:b_2("idApplication")
+    @field:SerializedName("idApplication")
     val applicationId: Int = 41,
     val name: String,
     val frequency: AlertFrequency,

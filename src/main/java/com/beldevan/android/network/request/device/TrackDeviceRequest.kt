@@ -1,6 +1,6 @@
 package com.beldevan.android.network.request.device
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.core.models.device.PushSenderProvider
 import java.time.LocalDateTime
 
@@ -8,7 +8,7 @@ import java.time.LocalDateTime
  * All fields are non-null, so a push token and install date must exist before building this.
  */
 data class TrackDeviceRequest(
-  @b_2("id")
+  @SerializedName("id")
   val installId: String,
   val app: String,
   val appVersion: String,

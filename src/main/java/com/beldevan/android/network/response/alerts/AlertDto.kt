@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.alerts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.core.models.alerts.AlertFrequency
 import com.beldevan.android.network.response.referential.ReferentialItemDto
 
@@ -9,9 +9,9 @@ import com.beldevan.android.network.response.referential.ReferentialItemDto
  * readers must handle nulls.
  */
 data class AlertDto(
-    @b_2("id")
+    @SerializedName("id")
     val alertId: Int,
-    @b_2("idApplication")
+    @SerializedName("idApplication")
     val applicationId: Int = 41,
     val name: String?,
     val frequency: AlertFrequency?,

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.company
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.beldevan.android.core.models.company.CompanyMediaSubType
 import com.beldevan.android.core.models.company.CompanyMediaType
 
@@ -9,7 +9,7 @@ import com.beldevan.android.core.models.company.CompanyMediaType
  * The JSON key "id" is mapped to [mediaId].
  */
 data class CompanyMediaDto(
-    @field:b_2("id") val mediaId: Int?,
+    @field:SerializedName("id") val mediaId: Int?,
     val idTypeMedia: CompanyMediaType?,
     val idSubTypeMedia: CompanyMediaSubType?,
     val isAlbumDefault: Boolean?,

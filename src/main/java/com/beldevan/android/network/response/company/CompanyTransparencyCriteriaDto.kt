@@ -2,7 +2,7 @@ package com.beldevan.android.network.response.company
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stores a transparency criteria
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class CompanyTransparencyCriteriaDto(
-    @b_2("id")            val criteriaId:           Int?,
+    @SerializedName("id")            val criteriaId:           Int?,
     val description:      String?
 )

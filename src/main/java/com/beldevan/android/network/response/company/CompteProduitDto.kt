@@ -2,7 +2,7 @@ package com.beldevan.android.network.response.company
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for company context
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class CompteProduitDto(
-    @b_2("id")    val compteProduitId: Int,
+    @SerializedName("id")    val compteProduitId: Int,
     val name:       String?,
     val slug:       String?,
     val logo:       String?,

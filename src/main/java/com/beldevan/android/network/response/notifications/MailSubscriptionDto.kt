@@ -2,7 +2,7 @@ package com.beldevan.android.network.response.notifications
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.core.models.settings.mails.MailSubscriptionType
 
@@ -16,7 +16,7 @@ import mail.subscription.MailSubscription
  */
 @Keep
 data class MailSubscriptionDto(
-    @b_2("id")    val subscriptionId: MailSubscriptionType,
+    @SerializedName("id")    val subscriptionId: MailSubscriptionType,
     val label:        String?,
     val isActive:     Boolean?,
 ) {

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offer
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.OfferPublicationStatus
@@ -15,9 +15,9 @@ import java.time.LocalDateTime
  * null.
  */
 data class OfferDto(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val offerId: Int,
-    @field:JsonKey("idApp")
+    @field:SerializedName("idApp")
     val appId: Int,
     val title: String?,
     val description: String?,

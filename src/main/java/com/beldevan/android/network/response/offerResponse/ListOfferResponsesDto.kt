@@ -1,13 +1,13 @@
 package com.beldevan.android.network.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, an empty list and 0, so the class can be built with no arguments.
  */
 data class ListOfferResponsesDto(
-    @b_2("offerResponses")
+    @SerializedName("offerResponses")
     val listOfferResponses : List<OfferResponseDto> = listOf(),
-    @b_2("nbResults")
+    @SerializedName("nbResults")
     val totalHits : Int = 0
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.offerResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.core.models.offer.OfferCategory
 import com.beldevan.android.core.models.offer.TypeResponse
@@ -16,26 +16,26 @@ import java.time.LocalDateTime
  * can therefore be null as well as empty.
  */
 data class OfferResponseDto(
-    @b_2("idOfferResponse") val offerResponseId : Int,
-    @b_2("idOffer") val offerId : Int,
-    @b_2("metaStatus") val status : OfferResponseStatus?,
-    @b_2("jobTitle") val title : String?,
-    @b_2("contractType") val contract : String?,
-    @b_2("displayLocation") val location : String?,
-    @b_2("salary") val salary : SalaryRangeDto?,
-    @b_2("companyId") val companyId : Int?,
-    @b_2("companyName") val companyName : String?,
-    @b_2("companySlug") val companySlug : String?,
-    @b_2("isAnonymous") val isAnonymous : Boolean,
-    @b_2("isSuperRecruteur") val isSuperRecruiter : Boolean,
-    @b_2("typeResponse") val typeResponse: TypeResponse,
-    @b_2("idCategory") val category: OfferCategory?,
-    @b_2("responseUrl") val responseUrl: String?,
-    @b_2("creationDate") val date : LocalDateTime?,
-    @b_2("filename") val fileName: String?,
-    @b_2("fileId") val fileId: Int?,
-    @b_2("coverLetter") val coverLetter: String?,
-    @b_2("question") val survey: OfferResponseSurveyDto?,
-    @b_2("requestedAction") val requestedAction: OfferResponseRequestedAction?,
-    @b_2("history") val history : List<OfferResponseHistoryEventDTO>?
+    @SerializedName("idOfferResponse") val offerResponseId : Int,
+    @SerializedName("idOffer") val offerId : Int,
+    @SerializedName("metaStatus") val status : OfferResponseStatus?,
+    @SerializedName("jobTitle") val title : String?,
+    @SerializedName("contractType") val contract : String?,
+    @SerializedName("displayLocation") val location : String?,
+    @SerializedName("salary") val salary : SalaryRangeDto?,
+    @SerializedName("companyId") val companyId : Int?,
+    @SerializedName("companyName") val companyName : String?,
+    @SerializedName("companySlug") val companySlug : String?,
+    @SerializedName("isAnonymous") val isAnonymous : Boolean,
+    @SerializedName("isSuperRecruteur") val isSuperRecruiter : Boolean,
+    @SerializedName("typeResponse") val typeResponse: TypeResponse,
+    @SerializedName("idCategory") val category: OfferCategory?,
+    @SerializedName("responseUrl") val responseUrl: String?,
+    @SerializedName("creationDate") val date : LocalDateTime?,
+    @SerializedName("filename") val fileName: String?,
+    @SerializedName("fileId") val fileId: Int?,
+    @SerializedName("coverLetter") val coverLetter: String?,
+    @SerializedName("question") val survey: OfferResponseSurveyDto?,
+    @SerializedName("requestedAction") val requestedAction: OfferResponseRequestedAction?,
+    @SerializedName("history") val history : List<OfferResponseHistoryEventDTO>?
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.redirection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.core.models.redirection.token.RedirectionDestination
 import com.beldevan.android.core.models.redirection.token.RedirectionOrigin
@@ -12,18 +12,18 @@ import java.time.LocalDateTime
  * dateGeneration holds no time zone or offset.
  */
 data class RedirectionTokenDto(
-    @b_2("Mail")
+    @SerializedName("Mail")
     val mail: String?,
-    @b_2("LoginToken")
+    @SerializedName("LoginToken")
     val loginToken: String?,
-    @b_2("CampaignId")
+    @SerializedName("CampaignId")
     val campaignId: String?,
-    @b_2("Params")
+    @SerializedName("Params")
     val params: String?,
-    @b_2("DateGeneration")
+    @SerializedName("DateGeneration")
     val dateGeneration: LocalDateTime?,
-    @b_2("Origine")
+    @SerializedName("Origine")
     val origin: RedirectionOrigin?,
-    @b_2("Destination")
+    @SerializedName("Destination")
     val destination: RedirectionDestination?,
 )

@@ -1,6 +1,6 @@
 package com.beldevan.android.network.response.search
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.beldevan.android.network.response.offer.OfferDto
 
@@ -10,7 +10,7 @@ import com.beldevan.android.network.response.offer.OfferDto
 data class ListOffersWithSalaryCommandDto(
     val totalHits: Int,
 
-    @field:JsonKey("offers")
+    @field:SerializedName("offers")
     val listOffers: List<OfferDto>,
     val estimatedSalarySearchCommand: EstimatedSalaryCommandDto?
 )

@@ -1,13 +1,13 @@
 package com.beldevan.android.api.response.candidate.bririmex
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every property has an explicit FieldKey; only idFile's key differs from its name.
+ * Every property has an explicit SerializedName; only idFile's key differs from its name.
  */
 data class ResumeDto(
-    @field:FieldKey("id") val idFile: Int,
-    @field:FieldKey("fileName") val fileName: String,
-    @field:FieldKey("isDefaultResume") val isDefaultResume: Boolean,
-    @field:FieldKey("isHelloworkResume") val isHelloworkResume: Boolean
+    @field:SerializedName("id") val idFile: Int,
+    @field:SerializedName("fileName") val fileName: String,
+    @field:SerializedName("isDefaultResume") val isDefaultResume: Boolean,
+    @field:SerializedName("isHelloworkResume") val isHelloworkResume: Boolean
 )

@@ -1,130 +1,130 @@
 package com.beldevan.android.core.models.redirection.token
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class RedirectionDestination(val value: Int) {
     /**
      * Unlike the follow-up type, key 0 here is the offer list destination, not an unknown value.
      */
-    @FieldKey("0")
+    @SerializedName("0")
     LISTE_OFFRES(0),
-    @FieldKey("1")
+    @SerializedName("1")
     NEWSLETTER(1),
-    @FieldKey("2")
+    @SerializedName("2")
     ALERTES(2),
-    @FieldKey("3")
+    @SerializedName("3")
     OFFRES_SAUVEGARDEES(3),
-    @FieldKey("4")
+    @SerializedName("4")
     RESUME_CV(4),
-    @FieldKey("5")
+    @SerializedName("5")
     DEPOT_CV_2(5),
-    @FieldKey("6")
+    @SerializedName("6")
     DESINSCRIPTION_PUSH_CONSULTATION_CV(6),
-    @FieldKey("7")
+    @SerializedName("7")
     DESINSCRIPTION_PUSH_OFFRE(7),
-    @FieldKey("8")
+    @SerializedName("8")
     MODIFICATION_ALERTE(8),
-    @FieldKey("9")
+    @SerializedName("9")
     COMPTE(9),
-    @FieldKey("10")
+    @SerializedName("10")
     DESINSCRIPTION_NEWSLETTER(10),
-    @FieldKey("11")
+    @SerializedName("11")
     VALIDATION_CREATION_AUTOMATIQUE_COMPTE(11),
-    @FieldKey("12")
+    @SerializedName("12")
     VALIDATION_CREATION_AUTOMATIQUE_COMPTE_APRES_RELANCE(12),
-    @FieldKey("13")
+    @SerializedName("13")
     VALIDATION_CREATION_AUTOMATIQUE_COMPTE_AVANT_EXPIRATION(13),
     /**
      * Relaunch variants 1 and 2 are distinct keys, 14 and 15, so each resolves to its own
      * constant.
      */
-    @FieldKey("14")
+    @SerializedName("14")
     MODIFICATION_CV_APRES_RELANCE_1(14),
-    @FieldKey("15")
+    @SerializedName("15")
     MODIFICATION_CV_APRES_RELANCE_2(15),
-    @FieldKey("16")
+    @SerializedName("16")
     DESINSCRIPTION_QUESTIONNAIRE(16),
-    @FieldKey("17")
+    @SerializedName("17")
     DESINSCRIPTION_PENDING_RO(17),
-    @FieldKey("18")
+    @SerializedName("18")
     REBOND_POLE_EMPLOI(18),
-    @FieldKey("19")
+    @SerializedName("19")
     CREATION_MDP(19),
-    @FieldKey("20")
+    @SerializedName("20")
     CONNECTION_AUTO(20),
-    @FieldKey("21")
+    @SerializedName("21")
     UNSUBSCRIBE_SERVICE(21),
-    @FieldKey("22")
+    @SerializedName("22")
     CREATION_CV_EXTERNE(22),
-    @FieldKey("23")
+    @SerializedName("23")
     SMART_APPLY_EMAIL_REDIRECT(23),
-    @FieldKey("24")
+    @SerializedName("24")
     RESPONSE_OFFER_URL_REDIRECT(24),
-    @FieldKey("25")
+    @SerializedName("25")
     CONFIRM_INTERMEDIATION(25),
-    @FieldKey("26")
+    @SerializedName("26")
     DESINSCRIPTION_PUSH_INTERMEDIATION(26),
-    @FieldKey("27")
+    @SerializedName("27")
     ACTIVE_CV_CVTK(27),
-    @FieldKey("28")
+    @SerializedName("28")
     CONFIRMATION_SUPPRESSION_COMPTE(28),
-    @FieldKey("29")
+    @SerializedName("29")
     DELETE_ALERT(29),
-    @FieldKey("30")
+    @SerializedName("30")
     PLAY_ALERT(30),
-    @FieldKey("31")
+    @SerializedName("31")
     SMART_APPLY_EXPIRED_OFFER(31),
-    @FieldKey("32")
+    @SerializedName("32")
     DEMI_RO_SEND_CV(32),
-    @FieldKey("33")
+    @SerializedName("33")
     VALIDATION_OPT_IN_ONE_CLICK(33),
-    @FieldKey("34")
+    @SerializedName("34")
     DESINSCRIPTION_FORMATION(34),
-    @FieldKey("35")
+    @SerializedName("35")
     REDIRECT_LIEN_SPONSO(35),
-    @FieldKey("36")
+    @SerializedName("36")
     UNSUBSCRIBE_ALL_NOTIFICATIONS(36),
-    @FieldKey("37")
+    @SerializedName("37")
     SMART_APPLY_ALREADY_APPLIED(37),
-    @FieldKey("38")
+    @SerializedName("38")
     SUBSCRIBE_TO_XJOB_OFFERS(38),
-    @FieldKey("39")
+    @SerializedName("39")
     PROFIL_RECHERCHE(39),
-    @FieldKey("40")
+    @SerializedName("40")
     PROFIL_SITUATION(40),
-    @FieldKey("41")
+    @SerializedName("41")
     PROFIL_CV(41),
-    @FieldKey("42")
+    @SerializedName("42")
     PROFIL_ACCUEIL(42),
-    @FieldKey("43")
+    @SerializedName("43")
     DESINSCRIPTION_OPTIMISATION_RECHERCHE(43),
-    @FieldKey("44")
+    @SerializedName("44")
     CREATION_ALERTE_QUALIFIEE(44),
-    @FieldKey("45")
+    @SerializedName("45")
     VALIDATION_COMPTE(45),
-    @FieldKey("46")
+    @SerializedName("46")
     DESINSCRIPTION_PUSH_OFFRE_INTERIM(46),
-    @FieldKey("47")
+    @SerializedName("47")
     DESINSCRIPTION_INFOS_EMPLOI(47),
-    @FieldKey("48")
+    @SerializedName("48")
     REDIRECT_SUGGESTION_METIER_RECHERCHE(48),
-    @FieldKey("49")
+    @SerializedName("49")
     OFFERS_RECOMMENDED(49),
-    @FieldKey("50")
+    @SerializedName("50")
     OFFERS_BOOKMARKED(50),
-    @FieldKey("51")
+    @SerializedName("51")
     OFFERS_APPLIED(51),
-    @FieldKey("52")
+    @SerializedName("52")
     ABONNEMENTS(52),
-    @FieldKey("53")
+    @SerializedName("53")
     RO_URL_FINALISATION(53),
-    @FieldKey("54")
+    @SerializedName("54")
     SUIVI_CANDIDATURE_RELANCE_INACTIF(54),
-    @FieldKey("55")
+    @SerializedName("55")
     SUIVI_CANDIDATURE_ENTRETIEN(55),
     /**
      * At 56 this is the highest key, and any larger number matches no constant.
      */
-    @FieldKey("56")
+    @SerializedName("56")
     SUIVI_CANDIDATURE(56)
 }

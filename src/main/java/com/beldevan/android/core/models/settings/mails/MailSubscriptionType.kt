@@ -1,36 +1,36 @@
 package com.beldevan.android.core.models.settings.mails
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries a distinct string, "0" to "8" in declaration order. Keep them unique when
  * adding one.
  */
 enum class MailSubscriptionType {
-    @b_2("0")
+    @SerializedName("0")
     AUTOSUGGEST,
 
-    @b_2("1")
+    @SerializedName("1")
     CV_VIEW,
 
-    @b_2("2")
+    @SerializedName("2")
     AUTOSUGGEST_INTERIM,
 
-    @b_2("3")
+    @SerializedName("3")
     ACTU,
 
-    @b_2("4")
+    @SerializedName("4")
     OFFER_RESPONSE_FOLLOWUP,
 
-    @b_2("5")
+    @SerializedName("5")
     ASK_SHOW_CV,
 
-    @b_2("6")
+    @SerializedName("6")
     NEWSLETTER,
 
-    @b_2("7")
+    @SerializedName("7")
     FORMATION,
 
-    @b_2("8")
+    @SerializedName("8")
     OPTIMIZE_SEARCH_JOB
 }
