@@ -26,13 +26,13 @@ import app.vitae.VitaeDefaults
 import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.loading.HWCircularProgressIndicatorStrokeWidth
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 
 @Composable
-fun HWWebView(rootNavController: l_2, url: String, title: String?, withUserOrientation: Boolean) {
+fun HWWebView(rootNavController: NavController, url: String, title: String?, withUserOrientation: Boolean) {
     val webUrl = url.replace("http:", "https:").replace("exampleapp:", "https:")
     val state = rememberWebViewState(webUrl)
     Tracking.instance.logScreenViewComposable(TrackingScreen.HW_WEB_VIEW)

@@ -3,7 +3,7 @@ package app.calrezo
 import app.profile.MyCalreZoViewModel
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import snackbar.HwSnackbarHostState as SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 suspend fun saveCalreZo(
     viewModel: MyCalreZoViewModel,
-    navigator: l_2,
+    navigator: NavController,
     context: Context,
     snackbarHostState: SnackbarHostState,
     savingState: MutableState<Boolean>

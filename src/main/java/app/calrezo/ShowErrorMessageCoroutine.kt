@@ -8,14 +8,14 @@ import com.beldevan.android.core.models.auth.SignUpOrigin
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarResult
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 suspend fun showErrorMessage(
     context: Context,
     viewModel: MyCalreZoViewModel,
     snackbarHostState: SnackbarHostState,
-    navigator: l_2
+    navigator: NavController
 ) {
     var message = context.getString(R.string.error_dialog_text)
     var action: String? = null

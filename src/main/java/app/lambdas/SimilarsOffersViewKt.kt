@@ -34,12 +34,12 @@ import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
 import app.vitae.LocalTypography
 import com.beldevan.android.tracking.models.TrackingScreen
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun SimilarsOffersView(offerId: Int, rootNavController: l_2) {
+fun SimilarsOffersView(offerId: Int, rootNavController: NavController) {
     // The offer id goes to the view model through Koin parameters, so each offer gets its own
     // instance.
     val viewModel: SimilarsOffersViewModel = koinViewModel(parameters = { parametersOf(offerId) })
@@ -72,7 +72,7 @@ fun SimilarsOffersView(offerId: Int, rootNavController: l_2) {
 }
 
 @Composable
-fun SimilarsOffersAfterRoUrlView(offerId: Int, rootNavController: l_2) {
+fun SimilarsOffersAfterRoUrlView(offerId: Int, rootNavController: NavController) {
     val viewModel: SimilarsOffersAfterRoUrlViewModel = koinViewModel(parameters = { parametersOf(offerId) })
     SimilarsOffersContent(rootNavController, viewModel) {
         Text(
@@ -85,7 +85,7 @@ fun SimilarsOffersAfterRoUrlView(offerId: Int, rootNavController: l_2) {
 }
 
 @Composable
-fun SimilarsOffersContent(navController: l_2, viewModel: OffersListViewModel, title: @Composable () -> Unit) {
+fun SimilarsOffersContent(navController: NavController, viewModel: OffersListViewModel, title: @Composable () -> Unit) {
     val bookmarkedIds by viewModel.bookmarkedIds.collectAsState()
     val responseIds by viewModel.responseIds.collectAsState()
     val listState = rememberLazyListState()

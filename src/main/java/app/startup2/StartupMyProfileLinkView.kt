@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.FragmentSectionRouting
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun StartupMyProfileLinkView(
-    rootNavController: l_2,
+    rootNavController: NavController,
 ) {
     val viewModel: FragmentSectionRouting = koinViewModel()
     val action = viewModel.state.collectAsStateWithLifecycle().value

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
@@ -15,7 +15,7 @@ fun StartupOfferLinkView(
     id: Int,
     name: String?,
     url: String?,
-    rootNavController: l_2,
+    rootNavController: NavController,
 ) {
     // Koin uses id, name and url only when it first creates the ViewModel. A retained instance
     // keeps its first values.

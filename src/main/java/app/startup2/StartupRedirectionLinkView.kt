@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.StartupRedirectionLinkViewModel
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 fun StartupRedirectionLinkView(
     token: String?,
     urlRedirection: String?,
-    rootNavController: l_2,
+    rootNavController: NavController,
 ) {
     val viewModel: StartupRedirectionLinkViewModel = koinViewModel { parametersOf(token, urlRedirection) }
     // Collection stops while the lifecycle is below STARTED, so changes made meanwhile show up

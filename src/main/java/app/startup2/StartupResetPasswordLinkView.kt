@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.ActionRouting
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
@@ -13,7 +13,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun StartupResetPasswordLinkView(
     token: String,
-    rootNavController: l_2
+    rootNavController: NavController
 ) {
     // The token reaches the ViewModel only when it is created. A retained instance ignores a
     // later, different token.

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.startup.StartupSeaLinkViewModel
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun StartupSeaLinkView(
-    rootNavController: l_2
+    rootNavController: NavController
 ) {
     val viewModel: StartupSeaLinkViewModel = koinViewModel()
     val action = viewModel.state.collectAsStateWithLifecycle().value

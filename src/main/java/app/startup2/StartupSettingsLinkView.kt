@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.ActionRouting
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import org.koin.androidx.compose.koinViewModel
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
  * ViewModelStoreOwner.
  */
 @Composable
-fun StartupSettingsLinkView(rootNavController: NavController2) {
+fun StartupSettingsLinkView(rootNavController: NavController) {
     val owner = LocalViewModelStoreOwner.current
 
     if (owner != null) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.NotificationRoutingViewModel
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -13,7 +13,7 @@ import org.koin.androidx.compose.koinViewModel
  * ViewModelStoreOwner.
  */
 @Composable
-fun StartupView(rootNavController: NavController2) {
+fun StartupView(rootNavController: NavController) {
     val owner = LocalViewModelStoreOwner.current
 
     if (owner != null) {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.startup.StartupRoutingViewModel
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * Startup screen routed by StartupRoutingViewModel, scoped to the current ViewModelStoreOwner.
  */
 @Composable
-fun StartupWebViewLinkView(rootNavController: NavController2) {
+fun StartupWebViewLinkView(rootNavController: NavController) {
     val owner = LocalViewModelStoreOwner.current
 
     if (owner != null) {

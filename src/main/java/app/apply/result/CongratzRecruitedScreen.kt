@@ -26,7 +26,7 @@ import app.vitae.LocalTypography
 import app.vitae.LocalDimensions as LocalVitaeDefaults
 import app.modifiers.screenContainer
 import app.modifiers.screenContentPadding
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import app.apply.screen.ApplyTunnelResult
 import com.beldevan.android.ui.compose.navigation.Destinations
 import androidx.compose.ui.layout.ContentScale
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  */
 @Composable
 fun CongratzRecruitedScreen(
-    rootNavController: l_2,
+    rootNavController: NavController,
     entrypoint: Int,
 ) {
     // The screen view is logged during composition, not from a click or lifecycle callback.

@@ -1,14 +1,14 @@
 package app.apply.smartapply
 
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 
 /**
  * Moves the smart apply flow on after a successful apply.
  */
 suspend fun navigateToNextBounce(
     viewModel: ApplyTunnelViewModel,
-    navigator: NavController2,
+    navigator: NavController,
     onApplied: (Boolean) -> Unit,
 ) {
     // The flag given by submitAndNavigate is passed straight to onApplied.

@@ -2,21 +2,21 @@ package app.apply.smartapply
 
 import app.optin.OptinCvAutocompleteResult
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavOptionsBuilder as NavBuilder
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavController
 
 /**
  * Navigation callback taking one argument; [kind] selects which navigation runs on [navController].
  */
 class NavigationHandler(
     private val kind: Int,
-    private val navController: NavController2
+    private val navController: NavController
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The value must be a NavBuilder or the cast throws.
-                value as NavBuilder
+                // The value must be a NavOptionsBuilder or the cast throws.
+                value as NavOptionsBuilder
                 // Pop until the back stack is empty
                 while (navController.popBackStack()) {
                 }
@@ -46,7 +46,7 @@ class NavigationHandler(
             else -> {
                 // Every kind above 2 navigates to offer pre-qualification.
                 // Pops the pre-qualification step off the stack, inclusive.
-                (value as NavBuilder).popUpTo(Destinations.Offer.OfferPreQualification) { inclusive = true }
+                (value as NavOptionsBuilder).popUpTo(Destinations.Offer.OfferPreQualification) { inclusive = true }
             }
         }
     }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingContent
 import logging.AppLogger
 import app.apply.SmartApplyField
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.vitae.AppColorsLocal as LocalAppColors
@@ -57,8 +57,8 @@ import com.beldevan.android.R
 
 @Composable
 fun SmartApplyForm(
-    rootNavController: NavController2,
-    applyNavController: NavController2,
+    rootNavController: NavController,
+    applyNavController: NavController,
     snackbarHostState: SnackbarHostState,
     onTapClose: (Boolean) -> Unit,
 ) {
@@ -106,8 +106,8 @@ fun SmartApplyForm(
 private fun ApplyFormContent(
     applyModel: ApplyTunnelViewModel,
     viewModel: SmartApplyFormViewModel,
-    rootNavController: NavController2,
-    applyNavController: NavController2,
+    rootNavController: NavController,
+    applyNavController: NavController,
     coroutineScope: CoroutineScope,
     context: Context,
     scrollState: ScrollState,
@@ -200,7 +200,7 @@ private fun ApplyFormContent(
  */
 internal suspend fun submitAndNavigate(
     applyModel: ApplyTunnelViewModel,
-    rootNavController: NavController2,
+    rootNavController: NavController,
     onTapClose: (Boolean) -> Unit,
 ) {
     applyModel.fetchBounceDestination(BounceOrigin.RESPONSE_OFFER)

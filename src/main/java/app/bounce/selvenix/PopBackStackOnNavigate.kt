@@ -1,11 +1,11 @@
 package app.bounce.selvenix
 
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 
 class PopBackStackOnNavigate(
     private val keepBackStack: Boolean,
-    private val navController: l_2
+    private val navController: NavController
 ) : (NavOptionsBuilder) -> Unit {
 
     override fun invoke(p1: NavOptionsBuilder) {

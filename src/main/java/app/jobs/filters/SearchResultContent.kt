@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavHostController
 import app.dialog.HWBottomSheet
 import app.offer.model.EstimatedSalary
 import app.rating.SearchEstimatedSalarySheet
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * them recomposes it.
  */
 class SearchResultContent(
-	private val navigator: Navigator,
+	private val navigator: NavHostController,
 	private val viewModel: SearchResultViewModel,
 	private val searchState: State<Search>,
 	private val filterType: MutableState<SearchFilterType?>,

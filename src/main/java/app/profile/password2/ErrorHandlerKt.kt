@@ -40,7 +40,7 @@ import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
 import topbar.TopBarView
 import app.ui4.HintedTextField
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import org.koin.androidx.compose.koinViewModel
@@ -51,7 +51,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
  */
 @Composable
 fun CreatePasswordScreen(
-    rootNavController: NavController2,
+    rootNavController: NavController,
     snackbarHostState: SnackbarHostState
 ) {
     val viewModel: CreatePasswordViewModel = koinViewModel()

@@ -34,7 +34,7 @@ import app.vitae.VitaeDefaults
 import com.beldevan.android.R
 import com.beldevan.android.core.models.response.OfferResponseResponseType
 import com.beldevan.android.tracking.models.TrackingScreen
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 import logging.AppLogger
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -131,7 +131,7 @@ fun declinedContent() {
 
 @Composable
 fun SelveNixOfferResponseFollowUp(
-  rootNavController: l_2,
+  rootNavController: NavController,
   snackbarHostState: SnackbarHostState,
   responseType: OfferResponseResponseType,
 ) {

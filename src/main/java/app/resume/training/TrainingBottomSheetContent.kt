@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import app.ui.autocomplete.DeleteConfirmationContent
 import com.beldevan.android.R
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import snackbar.HwSnackbarHostState
 class TrainingBottomSheetContent(
     private val viewModel: TrainingEditionViewModel,
     private val coroutineScope: CoroutineScope,
-    private val stateHolder: NavController2,
+    private val stateHolder: NavController,
     private val snackbarHost: HwSnackbarHostState,
     private val context: Context
 ) {

@@ -3,7 +3,7 @@ package app.resume.training
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
@@ -15,7 +15,7 @@ import snackbar.HwSnackbarHostState
 class TrainingSaveSnackbarCoroutine(
     private val viewModel: TrainingEditionViewModel,
     private val onSaved: () -> Unit,
-    private val stateHolder: NavController2,
+    private val stateHolder: NavController,
     private val snackbarHost: HwSnackbarHostState,
     private val context: Context
 ) {

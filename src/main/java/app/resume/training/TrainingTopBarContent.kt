@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager as ExperienceCallback
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import androidx.compose.runtime.remember
 import app.buttons.HWIconButton
 import com.beldevan.android.R
@@ -16,7 +16,7 @@ import com.beldevan.android.R
 class TrainingTopBarContent(
     private val callbackOwner: ExperienceCallback,
     private val viewModel: TrainingEditionViewModel,
-    private val stateHolder: NavController2,
+    private val stateHolder: NavController,
     private val actionState: MutableState<TrainingBottomSheet>
 ) {
     @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.apply.smartapply.NavigationHandler
 import app.apply.ui.saveLetterCover
 import app.apply.viewmodel.CoverLetterViewModel
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import app.offer.model.OfferPreQualificationAnswer
 import app.search.vm.SearchFormViewModel
 import app.tracking2.Tracking
@@ -59,7 +59,7 @@ class TunnelActionLambda : () -> Unit {
         recentSearchState: ExperienceCallback<Boolean>,
         loading: MutableState<Boolean>,
         nearbySearchState: ApplyTunnelViewModel,
-        appInfoState: NavController2
+        appInfoState: NavController
     ) {
         // In this mode, onDone holds the callback, navigator the tunnel view model and context the
         // nav controller.
@@ -74,7 +74,7 @@ class TunnelActionLambda : () -> Unit {
     constructor(
         viewModel: OfferPreQualificationAnswer,
         tracking: ApplyTunnelViewModel,
-        nav: NavController2,
+        nav: NavController,
         title: String,
         loading: MutableState<Boolean>
     ) {
@@ -126,7 +126,7 @@ class TunnelActionLambda : () -> Unit {
                     saveLetterCover(
                         state = viewModel,
                         model = navigator as ApplyTunnelViewModel,
-                        navController = context as NavController2
+                        navController = context as NavController
                     )
                 }
             }
@@ -138,7 +138,7 @@ class TunnelActionLambda : () -> Unit {
                 // An accepted answer navigates to the apply form. A rejected one only sets
                 // loadingState.
                 if (isSuccess) {
-                    val navController = navigator as NavController2
+                    val navController = navigator as NavController
                     val navHandler = NavigationHandler(3, navController)
                     navController.navigate(Destinations.Offer.ApplyForm) { navHandler(this) }
                 } else {

@@ -3,7 +3,7 @@ package com.beldevan.android.ui.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 import app.onboarding.notification.NotificationOnboardingScreen
 import app.compose.screens.JobOnboarding
 import app.compose.screens.LocOnboarding
@@ -20,7 +20,7 @@ import app.navigation.transition.ComposablePopExitTransition
  * pop the whole flow as a unit.
  */
 internal fun NavGraphBuilder.onboardingNavGraph(
-    navController: J_2,
+    navController: NavHostController,
     snackbarHostState: SnackbarHostState,
 ) {
     // Entering the graph always lands on JobOnboarding. Each screen moves to the next step through

@@ -16,7 +16,7 @@ import com.beldevan.android.ui.compose.navigation.root.rootNavSettingsComposable
 import com.beldevan.android.ui.compose.navigation.root.rootNavStartComposables
 import com.beldevan.android.ui.compose.navigation.root.rootNavUtilsComposables
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
@@ -24,7 +24,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
  * whoever builds this graph picks it.
  */
 fun NavGraphBuilder.rootNavGraph(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: SnackbarHostState,
 ) {
     // Each helper registers one feature's destinations on the same builder and shares

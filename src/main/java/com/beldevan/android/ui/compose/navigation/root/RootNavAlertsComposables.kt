@@ -12,13 +12,13 @@ import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 
 /**
  * Navigation definition for all alerts related views.
  */
 fun NavGraphBuilder.rootNavAlertsComposables(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: l_2,
 ) {
     // All alert destinations use the same four transitions, so pushing and popping animate alike

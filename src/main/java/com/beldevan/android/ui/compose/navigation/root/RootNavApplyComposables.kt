@@ -11,13 +11,13 @@ import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
 import app.navigation.transition.ComposablePopExitTransition
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 
 /**
  * Navigation for apply tunnel.
  */
 fun NavGraphBuilder.rootNavApplyComposables(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: l_2,
 ) {
     composable<Destinations.Offer.ApplyTunnel>(

@@ -5,7 +5,7 @@ import app.navigation.transition.composableAnimated
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.toRoute
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 import app.login.LoginFormScreen as LoginForm
 import app.login.ResetPassword as ResetPasswordScreen
 import app.login.RetrievePassword
@@ -21,7 +21,7 @@ import app.di.wiring.SignUpView
  * shared instances.
  */
 fun NavGraphBuilder.rootNavAuthComposables(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: l_2,
 ) {
     // Signup/Login

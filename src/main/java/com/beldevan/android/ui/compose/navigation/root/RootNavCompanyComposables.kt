@@ -16,13 +16,13 @@ import app.company.modals.LocationFilterRoute as LocationFilterScreen
 import app.company.modals.OfferFilterScreen
 import contractfilter.ContractsFilterScreen
 import categoryfilter.FilterCategoriesScreen
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 
 /**
  * Destinations du feature company branchées sur le [rootNavController].
  */
 fun NavGraphBuilder.rootNavCompanyComposables(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: l_2
 ) {
     // Every company destination uses the same four transitions, so push and pop animate alike

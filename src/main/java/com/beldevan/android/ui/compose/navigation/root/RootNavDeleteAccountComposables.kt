@@ -9,13 +9,13 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.beldevan.android.ui.compose.navigation.Destinations
 import app.deleteaccount.DeleteAccountRoute
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 
 /**
  * Destinations de suppression de compte branchées sur le [rootNavController].
  */
 fun NavGraphBuilder.rootNavDeleteAccountComposables(
-    rootNavController: J_2,
+    rootNavController: NavHostController,
     snackbarHostState: l_2
 ) {
     // There is no toRoute call here because no route argument is read. The tunnel screen depends

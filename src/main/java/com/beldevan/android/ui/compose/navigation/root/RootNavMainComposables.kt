@@ -8,14 +8,14 @@ import app.navigation.transition.ComposablePopExitTransition
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavController as J_2
+import androidx.navigation.NavController
 import app.main.MainScreen
 
 /**
  * Destination racine `MainView`. Branche [MainScreen] sur le [rootNavController].
  */
 fun NavGraphBuilder.rootNavMainComposables(
-    rootNavController: J_2,
+    rootNavController: NavController,
     snackbarHostState: l_2
 ) {
     // MainScreen receives the root controller and this builder's snackbarHostState, so

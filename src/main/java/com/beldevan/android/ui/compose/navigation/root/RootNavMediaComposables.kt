@@ -10,12 +10,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.beldevan.android.ui.compose.navigation.Destinations
-import androidx.navigation.NavHostController as J_2
+import androidx.navigation.NavHostController
 
 /**
  * Destinations du feature media branchées sur le [rootNavController].
  */
-fun NavGraphBuilder.rootNavMediaComposables(rootNavController: J_2) {
+fun NavGraphBuilder.rootNavMediaComposables(rootNavController: NavHostController) {
     // Only rootNavController is taken here. No media screen is given a snackbar host.
     composable<Destinations.Media.ImageGallery>(
         enterTransition = ComposableEnterTransition,

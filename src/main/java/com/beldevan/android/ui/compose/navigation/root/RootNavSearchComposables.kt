@@ -9,7 +9,7 @@ import app.navigation.transition.composableAnimated
 import app.search.tunnel.SearchTunnelContractFilter
 import com.beldevan.android.ui.compose.navigation.Destinations
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController as NavController
+import androidx.navigation.NavHostController
 import snackbar.HwSnackbarHostState as SnackbarHostState
 
 /**
@@ -17,7 +17,7 @@ import snackbar.HwSnackbarHostState as SnackbarHostState
  * from the controller and snackbar state alone.
  */
 fun NavGraphBuilder.rootNavSearchComposables(
-    rootNavController: NavController,
+    rootNavController: NavHostController,
     snackbarHostState: SnackbarHostState
 ) {
     // Shared by both search destinations, so they use the same enter, exit and pop animations.
