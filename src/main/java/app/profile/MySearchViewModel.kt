@@ -1,6 +1,6 @@
 package app.profile
 
-import kotlinx.coroutines.flow.StateFlow as i0_2
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.ViewModel
 import app.profile2.ReferentialStore
 import app.repository.ReferentialDataSource
@@ -17,10 +17,10 @@ class MySearchViewModel(
     val myOffersRepository: ReferentialDataSource,
 ) : ViewModel() {
 
-    val searchState: i0_2<Search> = mySearchRepository.observeReferentials()
-    val loadingState: i0_2<Boolean> = mySearchRepository.observeSelected()
+    val searchState: StateFlow<Search> = mySearchRepository.observeReferentials()
+    val loadingState: StateFlow<Boolean> = mySearchRepository.observeSelected()
 
-    val savingState: i0_2<Boolean> = mySearchRepository.observeLoading()
+    val savingState: StateFlow<Boolean> = mySearchRepository.observeLoading()
 
     /**
      * Saves the search; on success, also reloads the offers.

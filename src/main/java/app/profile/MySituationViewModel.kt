@@ -1,6 +1,6 @@
 package app.profile
 
-import kotlinx.coroutines.flow.StateFlow as i0_2
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.ViewModel
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
@@ -18,11 +18,11 @@ class MySituationViewModel(
     /**
      * These streams are fetched once, when the ViewModel is built, and kept for its lifetime.
      */
-    val situationState: i0_2<Situation> = mySituationRepository.getSituation()
+    val situationState: StateFlow<Situation> = mySituationRepository.getSituation()
 
-    val loadingState: i0_2<Boolean> = mySituationRepository.hasChanges()
+    val loadingState: StateFlow<Boolean> = mySituationRepository.hasChanges()
 
-    val savingState: i0_2<Boolean> = mySituationRepository.isSaving()
+    val savingState: StateFlow<Boolean> = mySituationRepository.isSaving()
 
     /**
      * Saving is delegated entirely, and the result passes through unchanged.

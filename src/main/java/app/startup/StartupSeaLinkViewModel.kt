@@ -3,7 +3,7 @@ package app.startup
 import app.account.SuspendUseCase
 import app.core.CoroutineDispatcherProvider
 import app.datastore.DataStorage
-import kotlinx.coroutines.flow.first as awaitMatching
+import kotlinx.coroutines.flow.first
 import app.redirection3.RedirectionAction
 import app.redirection3.RedirectionActionType
 import app.repository.RemoteConfigRepository as LocationSource
@@ -56,13 +56,13 @@ class StartupSeaLinkViewModel(
         SharedHelpers.trackUrlUtm(uri)
         if (uri.path.contains("sea/emploi/recherche.html")) {
             AppLogger.log("[Routing] emploi/recherche")
-            // The contract comes from the "c" query value. awaitMatching suspends until the
+            // The contract comes from the "c" query value. first suspends until the
             // contracts list is non-empty. A missing "c" or an unknown shortUri leaves contracts
             // empty.
             val currentSearch = Search().also { search ->
                 val code = uri.toFormDataMap()["c"]
                 search.contracts =
-                    code?.let { referentialRepository.getContracts().awaitMatching { it.isNotEmpty() }
+                    code?.let { referentialRepository.getContracts().first { it.isNotEmpty() }
                         .firstOrNull { it.shortUri == code }}?.let { listOf(it) } ?: emptyList()
             }
             searchRepository.searchAll(currentSearch)

@@ -1,6 +1,6 @@
 package app.offers.ui
 
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,7 +12,7 @@ import snackbar.HwSnackbarHostState
 
 @Composable
 fun MaskingOfferToast(
-    maskedOfferToastFlow: c_2<MaskedOfferEvent>,
+    maskedOfferToastFlow: Flow<MaskedOfferEvent>,
     snackbarHostState: HwSnackbarHostState,
     toastPosition: HwSnackbarPosition,
     unmaskOffer: (Int) -> Unit,

@@ -1,7 +1,7 @@
 package app.resume.experience
 
 import androidx.compose.runtime.mutableStateOf
-import kotlinx.coroutines.flow.StateFlow as i0_2
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beldevan.android.core.models.referential.ReferentialItem
@@ -22,7 +22,7 @@ class ResumeExperienceViewModel(
     val referentialItems = q_2<ReferentialItem>()
     val selectedReferential = mutableStateOf<ReferentialItem?>(null)
 
-    val experiences: i0_2<ResumeExperiences> = helloworkResumeRepository.resumeStatus
+    val experiences: StateFlow<ResumeExperiences> = helloworkResumeRepository.resumeStatus
 
     private val formState = mutableStateOf(ResumeExperienceCompletionState())
     val isPlatformResume = mutableStateOf(helloworkResumeRepository.isEditing)

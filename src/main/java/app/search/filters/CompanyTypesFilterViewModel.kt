@@ -1,7 +1,7 @@
 package app.search.filters
 
 import app.search.filters.ProfileState as OfferDetailContent
-import kotlinx.coroutines.flow.first as firstMatching
+import kotlinx.coroutines.flow.first
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
 
@@ -10,7 +10,7 @@ class CompanyTypesFilterViewModel(private val referentialRepository: Referential
      * Called from this init, after referentialRepository is assigned; the base class constructor
      * runs before that.
      */
-    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.getCompanyTypes().firstMatching { it.isNotEmpty() }
+    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.getCompanyTypes().first { it.isNotEmpty() }
 
     init {
         loadItems()

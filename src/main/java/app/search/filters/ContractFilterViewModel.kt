@@ -1,12 +1,12 @@
 package app.search.filters
 
 import app.search.filters.ProfileState as OfferDetailContent
-import kotlinx.coroutines.flow.first as firstMatching
+import kotlinx.coroutines.flow.first
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
 
 class ContractFilterViewModel(private val referentialRepository: ReferentialDataSource2) : OfferDetailContent() {
-    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.getContracts().firstMatching { it.isNotEmpty() }
+    override suspend fun getRefItems(): List<ReferentialItem> = referentialRepository.getContracts().first { it.isNotEmpty() }
 
     init {
         // Called from this init, after referentialRepository is assigned; the base class

@@ -1,7 +1,7 @@
 package app.search.vm
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as i0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.compose.foundation.text.input.TextFieldState as f_2
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
@@ -45,13 +45,13 @@ class SearchFormViewModel(
         const val DEBOUNCE_MS = 500L
     }
 
-    var booleanFlow: i0_2<Boolean>? = null
+    var booleanFlow: StateFlow<Boolean>? = null
 
     // l'état du formulaire de recherche restitué par le depot.
-    val searchFlow: i0_2<Search> = searchRepository.suggestionsFlow
+    val searchFlow: StateFlow<Search> = searchRepository.suggestionsFlow
 
     // la liste des recherches retournée par le depot.
-    val historyFlow: i0_2<List<Search>> = searchRepository.referentialFlow
+    val historyFlow: StateFlow<List<Search>> = searchRepository.referentialFlow
 
     // l'état du formulaire de recherche géré par l'utilisateur
     val searchState: MutableStateFlow<Search> = MutableStateFlow(Search())

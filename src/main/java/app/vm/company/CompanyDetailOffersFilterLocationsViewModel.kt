@@ -2,7 +2,7 @@ package app.vm.company
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.asStateFlow as asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import app.company.media2.CompanyLocation
 import app.repository.ItemCache
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ class CompanyDetailOffersFilterLocationsViewModel(
     val companyRepository: ItemCache
 ) : ViewModel() {
     val cities = MutableStateFlow<List<CompanyLocation>>(emptyList())
-    val citiesState = cities.asReadOnly()
+    val citiesState = cities.asStateFlow()
 
     /**
      * Locations grouped under their group entries: each group keeps in `cities` the plain locations listed after it.
@@ -22,7 +22,7 @@ class CompanyDetailOffersFilterLocationsViewModel(
     private var groupedCities = emptyList<CompanyLocation>()
 
     val selectedCities = MutableStateFlow<List<CompanyLocation>>(emptyList())
-    val selectedCitiesState = selectedCities.asReadOnly()
+    val selectedCitiesState = selectedCities.asStateFlow()
 
     val citiesError = MutableStateFlow<Throwable?>(null)
 

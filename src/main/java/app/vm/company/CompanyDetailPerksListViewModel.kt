@@ -2,7 +2,7 @@ package app.vm.company
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.asStateFlow as asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import app.repository.ItemCache
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -13,10 +13,10 @@ class CompanyDetailPerksListViewModel(
     val companyRepository: ItemCache
 ) : ViewModel() {
     val name = MutableStateFlow<String>("")
-    val nameState = name.asReadOnly()
+    val nameState = name.asStateFlow()
 
     val perks = MutableStateFlow<List<String>>(emptyList())
-    val perksState = perks.asReadOnly()
+    val perksState = perks.asStateFlow()
 
     val perksError = MutableStateFlow<Throwable?>(null)
 
