@@ -5,7 +5,7 @@ import logging.AppLogger
 import app.repository.PagedCounter
 import app.repository.ReferentialDataSource2
 import app.repository.SearchFilterStore
-import androidx.compose.runtime.MutableState as MutableItemState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.tracking2.Tracking
 import androidx.lifecycle.ViewModel
@@ -42,7 +42,7 @@ class UpsertAlertViewModel(
     private val eventChannel = Channel<UiEvent>()
     val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    val errorState: MutableItemState<ErrorState> = mutableStateOf(ErrorState())
+    val errorState: MutableState<ErrorState> = mutableStateOf(ErrorState())
 
     /**
      * The contracts source is only collected from the first subscriber on. Until it emits, the
@@ -78,7 +78,7 @@ class UpsertAlertViewModel(
     // Emits whether the edited alert differs from the loaded one
     val changedFlow: Flow<Boolean> = ChangedFlow(alertFlow, this)
 
-    val isSaving: MutableItemState<Boolean> = mutableStateOf(false)
+    val isSaving: MutableState<Boolean> = mutableStateOf(false)
 
     private class ErrorStateFlow(
         private val alertFlow: Flow<Alert>,

@@ -1,11 +1,11 @@
 package app.jalrito
 
-import androidx.compose.runtime.MutableState as j0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
-import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -17,8 +17,8 @@ class MySituationQualificationPickerSheetViewModel(
     private val mySituationRepository: MySituationRepository,
 ) : ReferentialItemPickerViewModel() {
 
-    override val availableItems: q_2<ReferentialItem> = q_2()
-    override val selectedItem: j0_2<ReferentialItem?> = androidx.compose.runtime.mutableStateOf(null)
+    override val availableItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
+    override val selectedItem: MutableState<ReferentialItem?> = androidx.compose.runtime.mutableStateOf(null)
 
     init {
         viewModelScope.launch {

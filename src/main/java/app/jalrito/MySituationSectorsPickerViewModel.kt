@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.profile2.MySituationRepository
 import app.repository.ReferentialDataSource2
 import com.beldevan.android.core.models.referential.ReferentialItem
-import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -17,8 +17,8 @@ class MySituationSectorsPickerViewModel(
     private val mySituationRepository: MySituationRepository,
 ) : ItemPickerViewModel() {
 
-    override val availableItems: q_2<ReferentialItem> = q_2()
-    override val selectedItems: q_2<ReferentialItem> = q_2()
+    override val availableItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
+    override val selectedItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
 
     init {
         viewModelScope.launch {

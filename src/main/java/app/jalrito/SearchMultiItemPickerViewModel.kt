@@ -3,14 +3,14 @@ package app.jalrito
 import app.referential.ReferentialConstants
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
-import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class SearchMultiItemPickerViewModel(
     private val searchRepository: SearchReferentialStore,
 ) : ItemPickerViewModel() {
 
-    override val availableItems: q_2<ReferentialItem> = q_2()
-    override val selectedItems: q_2<ReferentialItem> = q_2()
+    override val availableItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
+    override val selectedItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
 
     init {
         availableItems.addAll(ReferentialConstants.radiusOptions)

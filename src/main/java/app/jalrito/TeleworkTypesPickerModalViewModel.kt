@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.ReferentialDataSource2
 import app.repository.SearchReferentialStore
 import com.beldevan.android.core.models.referential.ReferentialItem
-import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -13,8 +13,8 @@ class TeleworkTypesPickerModalViewModel(
     private val searchRepository: SearchReferentialStore,
 ) : ItemPickerViewModel() {
 
-    override val availableItems: q_2<ReferentialItem> = q_2()
-    override val selectedItems: q_2<ReferentialItem> = q_2()
+    override val availableItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
+    override val selectedItems: SnapshotStateList<ReferentialItem> = SnapshotStateList()
 
     init {
         // Loading is asynchronous, so items can arrive after the selection below is already set.

@@ -3,7 +3,7 @@ package app.onboarding2
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.AbstractAutocompleteViewModel
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
 import app.repository.ReferentialDataSource2
@@ -16,7 +16,7 @@ class JobOnboardingViewModel(
     deviceRepository: OffersRepository
 ) : AbstractAutocompleteViewModel(minLength = 3) {
 
-    private val referentials = ItemList<ReferentialItem>()
+    private val referentials = SnapshotStateList<ReferentialItem>()
     val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
@@ -34,7 +34,7 @@ class JobOnboardingViewModel(
     /**
      * Always returns the same list instance, so callers see later updates to it.
      */
-    override val results: ItemList<ReferentialItem> get() = referentials
+    override val results: SnapshotStateList<ReferentialItem> get() = referentials
 
     /** Keeps the picked job as the onboarding's first choice. */
     fun select(item: ReferentialItem) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.autocomplete.AbstractAutocompleteViewModel
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.repository.OffersRepository
 import app.repository.OnboardingRepository
 import app.repository.ReferentialDataSource2
@@ -18,7 +18,7 @@ class LocOnboardingViewModel(
     deviceRepository: OffersRepository
 ) : AbstractAutocompleteViewModel(minLength = 3) {
 
-    private val referentials = ItemList<ReferentialItem>()
+    private val referentials = SnapshotStateList<ReferentialItem>()
     val selected = mutableStateOf<ReferentialItem?>(null)
 
     init {
@@ -33,7 +33,7 @@ class LocOnboardingViewModel(
 
     override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> = referentialRepository.getCityAutocomplete(query)
 
-    override val results: ItemList<ReferentialItem> get() = referentials
+    override val results: SnapshotStateList<ReferentialItem> get() = referentials
 
     /** Keeps the picked place as the onboarding's location choice. */
     fun selectLocation(item: ReferentialItem) {

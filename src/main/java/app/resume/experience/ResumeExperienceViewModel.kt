@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beldevan.android.core.models.referential.ReferentialItem
-import androidx.compose.runtime.snapshots.SnapshotStateList as q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.launch
 import app.repository.ReferentialDataSource2
 import app.repository.HelloworkResumeDataSource as ResumeDataSource
@@ -19,7 +19,7 @@ class ResumeExperienceViewModel(
     val experienceId: Long?
 ) : ViewModel() {
 
-    val referentialItems = q_2<ReferentialItem>()
+    val referentialItems = SnapshotStateList<ReferentialItem>()
     val selectedReferential = mutableStateOf<ReferentialItem?>(null)
 
     val experiences: StateFlow<ResumeExperiences> = helloworkResumeRepository.resumeStatus

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.compose.foundation.text.input.TextFieldState as f_2
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.foundation.text.input.clearText
-import androidx.compose.runtime.MutableState as q0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import logging.AppLogger
 import android.app.Activity
@@ -73,7 +73,7 @@ class SearchFormViewModel(
     val autocompleteLocationJob = f_2()
 
     // les contrats de la recherche en cours
-    val referentialItems: q0_2<List<ReferentialItem>> = mutableStateOf(ArrayList())
+    val referentialItems: MutableState<List<ReferentialItem>> = mutableStateOf(ArrayList())
 
     /**
      * Represents the different possible states of the search form in the UI.
