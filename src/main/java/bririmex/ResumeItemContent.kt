@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.material3.HorizontalDivider as AppDivider
+import androidx.compose.material3.HorizontalDivider
 import resume.Resume as ResumeItem
 import app.modifier.clickableOnceWithLabel as clickableItem
 import app.vitae.LocalDimensions as LocalVitaeDimensions
@@ -29,6 +29,6 @@ internal fun ResumeItemContent(
     )
     // No divider after the last resume
     if (index < resumes.lastIndex) {
-        AppDivider(modifier = Modifier.padding(vertical = LocalVitaeDimensions.current.spacingL))
+        HorizontalDivider(modifier = Modifier.padding(vertical = LocalVitaeDimensions.current.spacingL))
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.buttons.HWIconButton as AppIconButton
 import app.modifier.clickableOnceWithLabel
-import androidx.compose.foundation.layout.imePadding as withImePadding
+import androidx.compose.foundation.layout.imePadding
 import app.modifier.withSystemBarPadding
 import topbar.TopBarView
 import app.vitae.AppColorsLocal
@@ -97,7 +97,7 @@ fun TextEditionView(
                 .padding(horizontal = VitaeDefaults.defaultLocal.current.contentPadding)
                 .padding(top = VitaeDefaults.defaultLocal.current.contentPadding)
                 .padding(bottom = VitaeDefaults.defaultLocal.current.spacingL)
-                .withImePadding(),
+                .imePadding(),
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences

@@ -26,7 +26,7 @@ import com.beldevan.android.R
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 import app.vitae.VitaeDefaults
-import androidx.compose.ui.draw.clip as withShape
+import androidx.compose.ui.draw.clip
 import app.modifier.shimmerLoadingAnimation
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -67,7 +67,7 @@ fun ArticleCard(article: Article, onTapArticle : () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(159.dp)
-                    .withShape(RoundedCornerShape(4.dp))
+                    .clip(RoundedCornerShape(4.dp))
                     .shimmerLoadingAnimation(LocalConfiguration.current.screenWidthDp.toFloat(), 159f, asyncPainter.state !is AsyncImagePainter.State.Success),
                 contentScale = ContentScale.Crop
             )

@@ -45,7 +45,7 @@ import theme.HwTheme
 import app.buttons.HWButton
 import app.buttons.HWIconButton as HwIconButton
 import androidx.compose.foundation.clickable
-import androidx.compose.ui.text.LinkInteractionListener as LinkClickListener
+import androidx.compose.ui.text.LinkInteractionListener
 import app.analytics.ui.linkTextStyle as linkStyles
 import app.modifier.withSystemBarPadding as screenPadding
 import snackbar.HwSnackbarHostState
@@ -271,7 +271,7 @@ fun ActionButtons(
 		withLink(
 			LinkAnnotation.Clickable(
 				tag = "chooseOption",
-				linkInteractionListener = LinkClickListener { onClick() },
+				linkInteractionListener = LinkInteractionListener { onClick() },
 				styles = linkStyles()
 			)
 		) {
@@ -283,7 +283,7 @@ fun ActionButtons(
 		withLink(
 			LinkAnnotation.Clickable(
 				tag = "manageSubscriptions",
-				linkInteractionListener = LinkClickListener { onDismiss() },
+				linkInteractionListener = LinkInteractionListener { onDismiss() },
 				styles = linkStyles()
 			)
 		) {

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
+import androidx.compose.foundation.rememberScrollState
 import app.buttons.HWIconButton as AppIconButton
 import modifiers.dialogContainer
 import app.vitae.LocalTypography as LocalAppTypography
@@ -64,7 +64,7 @@ fun DialogFrame(
     footer: (@Composable () -> Unit)?
 ) {
     val layoutDirection = LocalLayoutDirection.current
-    val scrollState = rememberContentScrollState()
+    val scrollState = rememberScrollState()
     // True once the body has moved off its top, which shows the divider under the header.
     val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
     // True while content remains below the visible area; the divider above the footer fades out
@@ -146,7 +146,7 @@ fun DialogBody(
     modifier: Modifier = Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    val scrollState = rememberContentScrollState()
+    val scrollState = rememberScrollState()
     val isScrolled by remember { derivedStateOf { scrollState.value > 0 } }
     DialogLayout(icon, title, titleSpacing, isScrolled, onTapClose, modifier) { padding ->
         Column(Modifier.verticalScroll(scrollState).padding(padding)) {

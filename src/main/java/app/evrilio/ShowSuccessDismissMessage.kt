@@ -3,7 +3,7 @@ package app.evrilio
 import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import snackbar.HwSnackbarHostState
-import androidx.compose.ui.text.AnnotatedString as SnackbarMessage
+import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 
@@ -13,7 +13,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
  */
 internal suspend fun Context.showSuccessDismissMessage(snackbarHostState: HwSnackbarHostState) {
     snackbarHostState.showSnackbar(
-        SnackbarMessage(getString(R.string.vitae_toast_success)),
+        AnnotatedString(getString(R.string.vitae_toast_success)),
         actionLabel = null,
         icon = R.drawable.ic_tick,
         duration = SnackbarDuration.Short,

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.buttons.HWIconButton
-import androidx.compose.foundation.layout.navigationBarsPadding as safeBottomPadding
-import androidx.compose.foundation.layout.statusBarsPadding as safeTopPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import similars.OffersListViewModel
 import similars.SimilarsOffersAfterRoUrlViewModel
 import similars.SimilarsOffersViewModel
@@ -97,8 +97,8 @@ fun SimilarsOffersContent(navController: NavController, viewModel: OffersListVie
     }
     Column(
         modifier = Modifier.fillMaxSize()
-            .safeTopPadding()
-            .safeBottomPadding()
+            .statusBarsPadding()
+            .navigationBarsPadding()
             .background(AppColorsLocal.current.background)
     ) {
         TopBarView(

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.LoadResult
 import app.milenia.preview.placeholderContent
-import androidx.compose.ui.draw.alpha as applyScale
+import androidx.compose.ui.draw.alpha
 import loading.HWCircularProgressIndicator as progressIndicator
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as LocalSpacing
@@ -143,7 +143,7 @@ fun loadingView(label: String? = null) {
             // scaled at about 1.4 s.
             Text(
                 text = label,
-                modifier = Modifier.applyScale(contentAlpha),
+                modifier = Modifier.alpha(contentAlpha),
                 textAlign = TextAlign.Center,
                 style = LocalTypography.current.body,
             )

@@ -29,7 +29,7 @@ import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import divider.HWDivider as HwDivider
 import app.ui.components2.renderSwitch as SwitchToggle
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.clickable as accessibleClickable
+import androidx.compose.foundation.clickable
 import modifiers.noRippleClickable
 import org.koin.androidx.compose.koinViewModel
 import snackbar.HwSnackbarHostState
@@ -98,7 +98,7 @@ fun MailsSubscriptionsView(rootNavController: NavController, snackbarHostState: 
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .accessibleClickable(onClickLabel = mailSubscription.label) {
+                            .clickable(onClickLabel = mailSubscription.label) {
                                 mailsSubscriptionsViewModel.toggleSubscription(mailSubscription.subscriptionType)
                             },
                     ) {

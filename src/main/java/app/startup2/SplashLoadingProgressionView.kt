@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.beldevan.android.R
 import com.beldevan.android.vm.startup.SplashLoadingProgressionMessage
-import androidx.compose.material3.LinearProgressIndicator as LoadingProgressBar
+import androidx.compose.material3.LinearProgressIndicator
 import app.vitae.LocalDimensions as LocalVitaeDimensions
 
 /**
@@ -58,7 +58,7 @@ fun SplashLoadingProgression(
         ) {
             // The bar and message share the same anchor, so the bar's bottom padding keeps it
             // above the message.
-            LoadingProgressBar(
+            LinearProgressIndicator(
                 progress = progress,
                 modifier = Modifier
                     .padding(bottom = LocalVitaeDimensions.current.spacingL)

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.vitae.AppColorsLocal
 import app.vitae.LocalTypography
 
@@ -21,7 +21,7 @@ object StartupComposables {
             // Full width with centered text keeps a message of any length centered under the
             // progress bar.
             Text(
-                text = localizedString(messageId),
+                text = stringResource(messageId),
                 modifier = Modifier
                     .fillMaxWidth(1.0f),
                 color = AppColorsLocal.current.secondary,

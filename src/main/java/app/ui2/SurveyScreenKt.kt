@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components2.PaddedContainer
-import androidx.compose.material3.HorizontalDivider as SectionDivider
+import androidx.compose.material3.HorizontalDivider
 import app.modifier.clickableOnce
 import app.modifier.clickableOnceWithLabel
 import app.survey.Survey
@@ -106,7 +106,7 @@ fun SurveyOptions(
                 // A null or blank explanation hides the whole section, including its divider and
                 // toggle row.
                 if (explanationText != null && explanationText.isNotBlank()) {
-                    SectionDivider()
+                    HorizontalDivider()
                     Column {
                         val interactionSource = remember { MutableInteractionSource() }
                         Row(

@@ -33,7 +33,7 @@ import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.onboarding2.ProfileViewModel
 import app.ui.util.AppUiHelper
 import app.ui.text.textUnitOf
-import androidx.compose.foundation.layout.safeDrawingPadding as screenInsetsPadding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import app.tracking2.Tracking
 import app.rating.AppUpdateSheet
 import app.dialog.HWBottomSheet
@@ -106,7 +106,7 @@ fun WelcomeScreen(rootNavController: NavController) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .screenInsetsPadding()
+                .safeDrawingPadding()
                 .padding(AppUiHelper.currentDimensions.horizontalPadding)
                 .padding(
                     bottom = AppUiHelper.currentDimensions.verticalPadding,

@@ -31,15 +31,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import alerts3.UpsertAlertViewModel
 import app.buttons.HWButton as VitaeButton
-import androidx.compose.material3.HorizontalDivider as Separator
+import androidx.compose.material3.HorizontalDivider
 import app.events.ObserveAsEvents as ObserveEvents
 import app.fields.FormSection
 import app.fields.SelectorInput
 import app.fields.TextInput
-import androidx.compose.foundation.layout.imePadding as imeInsetsPadding
-import androidx.compose.foundation.layout.statusBarsPadding as statusBarsInsetsPadding
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.modals.ConfirmModalSheet
-import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarsInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import modifiers.noRippleClickable
 import app.sheets.DeleteAlertModalSheet
 import snackbar.HwSnackbarHostState as AppSnackbarHostState
@@ -100,8 +100,8 @@ fun UpsertAlertScreen(
 
     Column(
         modifier = Modifier
-            .statusBarsInsetsPadding()
-            .imeInsetsPadding()
+            .statusBarsPadding()
+            .imePadding()
             .fillMaxSize()
     ) {
         val title = if (!updateMode) {
@@ -203,7 +203,7 @@ fun UpsertAlertScreen(
             }
         }
 
-        Separator()
+        HorizontalDivider()
 
         VitaeButton(
             text = if (!updateMode) {
@@ -218,7 +218,7 @@ fun UpsertAlertScreen(
                 .fillMaxWidth()
                 .padding(horizontal = LocalVitaeDimensions.current.contentPadding)
                 .padding(top = LocalVitaeDimensions.current.contentPadding)
-                .navigationBarsInsetsPadding(),
+                .navigationBarsPadding(),
             onClick = { viewModel.submit() }
         )
     }

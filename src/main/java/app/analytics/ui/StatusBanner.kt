@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.draw.alpha as applyScale
+import androidx.compose.ui.draw.alpha
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions
 import app.vitae.LocalTypography
@@ -33,9 +33,9 @@ fun HWTitledField(
         verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingS),
         horizontalAlignment = Alignment.Start) {
         // Null or blank titles are skipped; isError swaps colour and typography, and disabled
-        // fields pass the title modifier through applyScale(0.5f).
+        // fields pass the title modifier through alpha(0.5f).
         if (!text.isNullOrBlank()) Text(text = text,
-            modifier = if (enabled) modifier else modifier.applyScale(0.5f),
+            modifier = if (enabled) modifier else modifier.alpha(0.5f),
             color = if (isError) AppColorsLocal.current.error else AppColorsLocal.current.text,
             style = if (isError) LocalTypography.current.errorLabel else LocalTypography.current.label
         )

@@ -20,7 +20,7 @@ import app.apply.viewmodel.CoverLetterViewModel
 import app.dialog.HWBottomSheet
 import app.dialog.HWBottomSheetWithDefaultStyle
 import app.actions.TextEditionView
-import androidx.compose.ui.text.LinkInteractionListener as OnClickLinkListener
+import androidx.compose.ui.text.LinkInteractionListener
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import app.tracking2.Tracking
 import app.vitae.AppColorsLocal
@@ -56,7 +56,7 @@ fun ApplyLetterCoverScreen(
             append(stringResource(R.string.apply_edition_mailto))
             // The inner lambda is remembered per view model, so the listener calls the same
             // useTemplate target across recompositions.
-            val linkListener = remember(coverLetter) { OnClickLinkListener { coverLetter.useTemplate() } }
+            val linkListener = remember(coverLetter) { LinkInteractionListener { coverLetter.useTemplate() } }
             withLink(
                 LinkAnnotation.Clickable(
                     tag = "clickModel",

@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.offer.model.Offer
 import com.beldevan.android.R
-import androidx.compose.foundation.text.input.TextFieldState as TextInputState
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 
 class CoverLetterViewModel(offer: Offer, coverLetter: String, application: Application): ViewModel() {
     // State of the cover letter text
-    val coverLetterState = TextInputState(coverLetter)
+    val coverLetterState = TextFieldState(coverLetter)
 
     /**
      * Resolved once at construction from the offer title and never recomputed afterwards.

@@ -21,8 +21,8 @@ import com.beldevan.android.core.models.bounce.BounceType
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import app.tracking2.Tracking
-import androidx.compose.ui.res.pluralStringResource as pluralString
-import androidx.compose.ui.res.stringResource as getStringRes
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
@@ -97,12 +97,12 @@ fun BounceSelveNix(
           modifier = Modifier.height(28.dp).width(28.dp),
         )
         Text(
-          text = getStringRes(2131755186),
+          text = stringResource(2131755186),
           style = LocalTypography.current.title,
         )
         // The plural form follows the job count, so zero jobs still picks its own quantity string.
         Text(
-          text = pluralString(2131623938, viewModel.applyFormState.value.offersList.size, viewModel.applyFormState.value.offersList.size),
+          text = pluralStringResource(2131623938, viewModel.applyFormState.value.offersList.size, viewModel.applyFormState.value.offersList.size),
           modifier = Modifier.fillMaxWidth(),
           style = LocalTypography.current.body,
         )

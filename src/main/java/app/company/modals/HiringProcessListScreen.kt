@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.labels.stepList
 import app.tracking2.Tracking
-import androidx.compose.foundation.layout.systemBarsPadding as windowPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.modifier.tappable as appClickable
 import topbar.TopBarView
 import app.ui.util.AppUiHelper
@@ -55,11 +55,11 @@ fun Content(
     val hiringProcesses by viewModel.hiringProcessesFlow.collectAsState()
     Tracking.instance.logScreenViewComposable(TrackingScreen.COMPANY_DETAIL_HIRING_PROCESS_LIST, null, null)
 
-    // Background comes before windowPadding, so the colour also fills the inset area.
+    // Background comes before systemBarsPadding, so the colour also fills the inset area.
     Column(
         modifier = Modifier
             .background(color = AppUiHelper.currentColors.background, shape = RectangleShape)
-            .windowPadding()
+            .systemBarsPadding()
             .fillMaxWidth(1f),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

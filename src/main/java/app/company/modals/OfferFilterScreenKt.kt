@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import androidx.compose.foundation.layout.navigationBarsPadding as withNavigationBarPadding
-import androidx.compose.foundation.layout.statusBarsPadding as withStatusBarPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.navigation.Destinations
@@ -75,13 +75,13 @@ fun OfferFilterContent(
 
     // The button column is constrained to the parent's bottom, start and end. It is drawn over the
     // bottom of the full-size content column rather than below it.
-    ConstraintLayout(modifier = Modifier.withStatusBarPadding().withNavigationBarPadding()) {
+    ConstraintLayout(modifier = Modifier.statusBarsPadding().navigationBarsPadding()) {
         val (buttons) = createRefs()
 
         Column(
             modifier = Modifier
                 .background(HWTheme.colors.background)
-                .withNavigationBarPadding()
+                .navigationBarsPadding()
                 .fillMaxSize()
         ) {
             TopBarView(

@@ -50,7 +50,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import app.compose.referential.ReferentialSuggestionsList
 import topbar.TopBarView
 import app.analytics.ui.ClickableLabel
-import androidx.compose.ui.text.LinkInteractionListener as LinkClickListener
+import androidx.compose.ui.text.LinkInteractionListener
 import app.compose.widgets.SearchTextField
 import app.analytics.ui.linkTextStyle as linkTextStyles
 import app.tracking2.Tracking as ScreenTracking
@@ -211,7 +211,7 @@ fun JobOnboarding(navController: NavController) {
                     LinkAnnotation.Clickable(
                         tag = "login",
                         styles = linkTextStyles(),
-                        linkInteractionListener = LinkClickListener { navController.navigate(Destinations.Auth.LoginView(fromOnboarding = true)) }
+                        linkInteractionListener = LinkInteractionListener { navController.navigate(Destinations.Auth.LoginView(fromOnboarding = true)) }
                     )
                 ) {
                     append(stringResource(2131755789))

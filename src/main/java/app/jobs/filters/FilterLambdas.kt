@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.vitae.AppColorsLocal
 import app.dialog.CloseButton
-import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import com.beldevan.android.vitae.R
 
 /**
@@ -33,7 +33,7 @@ object FilterLambdas {
 
     // Loading Lambda
     val loadingLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        LoadingIndicator()
+        CircularProgressIndicator()
     }
 
     // BottomSheet Lambda

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.beldevan.android.R
 import com.beldevan.android.ui.compose.common.snackbar.HwSnackbarPosition
 import snackbar.HwSnackbarHostState
-import androidx.compose.material3.SnackbarDuration as f1_2
+import androidx.compose.material3.SnackbarDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ suspend fun HelloworkResumePreviewViewModel.generateCtaClickedContinuation(
         snackbarHostState.showSnackbar(
             message = AnnotatedString(context.getString(R.string.resume_preview_generation_error)),
             icon = R.drawable.ic_warning_circle_16,
-            duration = f1_2.Short,
+            duration = SnackbarDuration.Short,
             position = HwSnackbarPosition.OVER_BOTTOM_BAR,
         )
     }

@@ -23,8 +23,8 @@ import app.buttons.HWButton
 import app.buttons.HWIconButton
 import topbar.TopBarView
 import app.tracking2.Tracking
-import androidx.compose.foundation.layout.statusBarsPadding as screenTopPadding
-import androidx.compose.foundation.layout.navigationBarsPadding as screenBottomPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.util.AppUiHelper
 import app.vitae.AppColorsLocal as LocalVitaeColors
 import app.vitae.LocalDimensions as LocalVitaeDimensions
@@ -65,7 +65,7 @@ fun HelloworkResumePreviewView(
     Tracking.logScreenViewComposable(TrackingScreen.HELLOWORK_RESUME_PREVIEW)
 
     Column(
-        modifier = Modifier.screenTopPadding().fillMaxSize()
+        modifier = Modifier.statusBarsPadding().fillMaxSize()
     ) {
         TopBarView(
             navigationIcon = {
@@ -134,7 +134,7 @@ fun HelloworkResumePreviewView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = LocalVitaeDimensions.current.spacingS)
-                    .screenBottomPadding(),
+                    .navigationBarsPadding(),
                 text = stringResource(R.string.resume_preview_cancel_cta),
                 onClick = onTapBack,
                 style = HWButtonStyle.L_OUTLINE,

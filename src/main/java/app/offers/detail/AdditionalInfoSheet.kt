@@ -3,7 +3,7 @@ package app.offers.detail
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -82,6 +82,6 @@ fun showAdditionalInfoSheet(additionalInfoList: List<com.beldevan.android.vm.off
  * Delegates to showAdditionalInfoSheet and passes onClose through unchanged.
  */
 @Composable
-fun BottomSheetScope.AdditionalInfoSheet(infos: List<OfferAdditionalInfo>, onClose: () -> Unit) {
+fun ColumnScope.AdditionalInfoSheet(infos: List<OfferAdditionalInfo>, onClose: () -> Unit) {
     showAdditionalInfoSheet(infos, onClose)
 }

@@ -36,8 +36,8 @@ import com.beldevan.android.R
 import com.beldevan.android.tracking.models.TrackingScreen
 import com.beldevan.android.vitae.components.buttons.HWButtonStyle
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetsPadding
-import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.navigation.NavController
 import androidx.compose.material3.Icon
 import androidx.compose.material.icons.Icons
@@ -75,8 +75,8 @@ fun CreatePasswordView(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .statusBarInsetsPadding()
-            .navigationBarInsetsPadding()
+            .statusBarsPadding()
+            .navigationBarsPadding()
             .background(LocalVitaeColors.current.background, RectangleShape),
     ) {
         TopBarView(

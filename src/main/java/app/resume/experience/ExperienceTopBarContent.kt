@@ -3,12 +3,12 @@ package app.resume.experience
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.focus.FocusManager as ExperienceCallback
+import androidx.compose.ui.focus.FocusManager
 import app.buttons.HWIconButton as ActionIconButton
 
 class ExperienceTopBarContent(
     private val viewModel: ResumeExperienceViewModel,
-    private val onDismiss: ExperienceCallback,
+    private val onDismiss: FocusManager,
     private val mode: MutableState<ExperienceBottomSheet>
 ) {
     // Top bar actions: the icon is only shown for an experience that already exists

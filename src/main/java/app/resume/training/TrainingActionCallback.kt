@@ -1,11 +1,11 @@
 package app.resume.training
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusManager as ExperienceCallback
+import androidx.compose.ui.focus.FocusManager
 
 /** Releases the owner and opens the delete sheet. */
 class TrainingActionCallback(
-    private val owner: ExperienceCallback,
+    private val owner: FocusManager,
     private val editable: MutableState<TrainingBottomSheet>
 ) : () -> Unit {
     /**

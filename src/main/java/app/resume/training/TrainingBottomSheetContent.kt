@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.navigation.NavController
 import app.ui.autocomplete.DeleteConfirmationContent
 import com.beldevan.android.R
@@ -21,7 +21,7 @@ class TrainingBottomSheetContent(
     private val context: Context
 ) {
     @Composable
-    operator fun invoke(scope: BottomSheetScope, onClose: () -> Unit) {
+    operator fun invoke(scope: ColumnScope, onClose: () -> Unit) {
         // Read on every composition, so the sheet's loading flag follows the current delete state.
         val isDeleting = viewModel.isDeleting.value
         // Both callbacks are remembered, so the same instances are kept across recompositions and

@@ -1,10 +1,10 @@
 package app.resume.training
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.BoxScope as ScopeReceiver
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusManager as ExperienceCallback
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
@@ -14,13 +14,13 @@ import com.beldevan.android.R
 
 /** Leading top-bar action of the training edition screen. */
 class TrainingTopBarContent(
-    private val callbackOwner: ExperienceCallback,
+    private val callbackOwner: FocusManager,
     private val viewModel: TrainingEditionViewModel,
     private val stateHolder: NavController,
     private val actionState: MutableState<TrainingBottomSheet>
 ) {
     @Composable
-    operator fun invoke(receiver: ScopeReceiver) {
+    operator fun invoke(receiver: BoxScope) {
         // The close callback is rebuilt only when the owner, view model or nav controller changes;
         // otherwise one instance is kept.
         HWIconButton(

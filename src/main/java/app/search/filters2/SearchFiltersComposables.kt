@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components2.IconContainer
 import app.vitae.AppColorsLocal
 import com.beldevan.android.R
-import androidx.compose.foundation.layout.BoxScope as ScopeReceiver
+import androidx.compose.foundation.layout.BoxScope
 
 object SearchFiltersComposables {
 
@@ -26,7 +26,7 @@ object SearchFiltersComposables {
     /**
      * Empty content, so this top bar adds nothing to its scope.
      */
-    val topBar: @Composable (ScopeReceiver.() -> Unit) = {}
+    val topBar: @Composable (BoxScope.() -> Unit) = {}
 
     /**
      * Filter icon fixed at 16 dp and tinted with the current theme's primary color. The label

@@ -29,7 +29,7 @@ import formatting.formatAmount
 import app.vitae.AppColorsLocal as LocalColors
 import app.vitae.LocalDimensions as LocalDimens
 import app.vitae.LocalTypography
-import androidx.compose.material3.Switch as AppSwitch
+import androidx.compose.material3.Switch
 import app.search.filters.SalaryFilterViewModel
 
 /**
@@ -107,7 +107,7 @@ fun SalaryFilterView(
                 style = LocalTypography.current.body
             )
             // Toggling either way reports null; a salary is reported only when a slider drag ends.
-            AppSwitch(
+            Switch(
                 checked = checked.value,
                 onCheckedChange = {
                     vm.setSwitchChecked(it)

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import theme.HwTheme as AppTheme
-import androidx.compose.material3.Switch as AppSwitch
+import androidx.compose.material3.Switch
 
 /**
  * The switch shows switchChecked and only reports toggles, so it changes only when the caller
@@ -59,7 +59,7 @@ fun SuperRecruiterSection(
                 text = stringResource(R.string.show_only_super_recruiter_jobs),
                 style = AppTheme.typography.body
             )
-            AppSwitch(
+            Switch(
                 modifier = Modifier.padding(start = AppTheme.dimensions.horizontalPadding),
                 checked = switchChecked,
                 onCheckedChange = { onSuperRecruiterUpdated(it) },

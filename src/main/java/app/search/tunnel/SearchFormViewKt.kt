@@ -50,7 +50,7 @@ import extensions.Blocked
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loading.HWCircularProgressIndicator
-import androidx.compose.foundation.layout.navigationBarsPadding as bottomInsetPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.modifier.clickableOnceWithLabel
 import com.beldevan.android.ui.compose.navigation.Destinations
 import org.koin.androidx.compose.koinViewModel
@@ -332,7 +332,7 @@ fun SearchForm(
                     .fillMaxWidth()
                     .padding(horizontal = HwTheme.spacing.horizontalPadding)
                     .padding(top = HwTheme.spacing.verticalPadding)
-                    .bottomInsetPadding(),
+                    .navigationBarsPadding(),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 val counter = searchCounterState.value

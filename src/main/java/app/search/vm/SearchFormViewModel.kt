@@ -3,7 +3,7 @@ package app.search.vm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import androidx.compose.foundation.text.input.TextFieldState as f_2
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.foundation.text.input.clearText
 import androidx.compose.runtime.MutableState
@@ -69,8 +69,8 @@ class SearchFormViewModel(
     // l'état en lecture seule des suggestions
     val locationSuggestionsState = locationSuggestions.asStateFlow()
 
-    val autocompleteJob = f_2()
-    val autocompleteLocationJob = f_2()
+    val autocompleteJob = TextFieldState()
+    val autocompleteLocationJob = TextFieldState()
 
     // les contrats de la recherche en cours
     val referentialItems: MutableState<List<ReferentialItem>> = mutableStateOf(ArrayList())

@@ -30,7 +30,7 @@ import divider.HWDivider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.layout.navigationBarsPadding as bottomInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.modifier.clickableOnce
 import app.search.filters.ProfileState
 import app.ui.lambdas.NestedSelectionList
@@ -113,7 +113,7 @@ fun CheckableListFilterView(
                     top = AppUiHelper.spacing.large,
                     end = AppUiHelper.spacing.xLarge,
                 )
-                .bottomInsetsPadding(),
+                .navigationBarsPadding(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
