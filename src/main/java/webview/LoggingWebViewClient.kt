@@ -6,9 +6,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import logging.AppLogger
 import com.beldevan.android.exception.HwWebViewException
-import com.google.accompanist.web.AccompanistWebViewClient as BaseWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient
 
-class LoggingWebViewClient : BaseWebViewClient() {
+class LoggingWebViewClient : AccompanistWebViewClient() {
   override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
     super.onPageStarted(view, url, favicon)
     AppLogger.d("Page started loading for $url")

@@ -1,10 +1,10 @@
 package app.auth
 
 import app.network.util.addBearerToken
-import okhttp3.Authenticator as c_2
+import okhttp3.Authenticator
 import okhttp3.Request as x_2
-import okhttp3.Response as B_2
-import okhttp3.Route as E_2
+import okhttp3.Response
+import okhttp3.Route
 import timber.log.Timber
 
 /**
@@ -13,8 +13,8 @@ import timber.log.Timber
  * This implementation will try only once and will avoid an infinite loop with a client consistently
  * failing at the server
  */
-class TokenAuthenticator(val tokenProvider: TokenProvider) : c_2 {
-    override fun authenticate(route: E_2?, response: B_2): x_2? {
+class TokenAuthenticator(val tokenProvider: TokenProvider) : Authenticator {
+    override fun authenticate(route: Route?, response: Response): x_2? {
         // A non-null response.x counts as a second failure. Returning null stops here, which keeps
         // the retry to a single attempt.
         if (response.priorResponse != null) {

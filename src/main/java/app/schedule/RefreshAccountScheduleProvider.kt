@@ -1,6 +1,6 @@
 package app.schedule
 
-import androidx.work.OneTimeWorkRequest as x_2
+import androidx.work.OneTimeWorkRequest
 import com.beldevan.android.services.workers.RefreshAccountScheduleTaskWorker
 
 /**
@@ -11,8 +11,8 @@ class RefreshAccountScheduleProvider : WorkerSpecProvider {
     /**
      * Creates a new builder on each call, configured only with the worker class.
      */
-    override fun getWorkerSpec(): x_2.Builder =
-        x_2.Builder(RefreshAccountScheduleTaskWorker::class.java)
+    override fun getWorkerSpec(): OneTimeWorkRequest.Builder =
+        OneTimeWorkRequest.Builder(RefreshAccountScheduleTaskWorker::class.java)
 
     override fun getName(): String = "SCHEDULE_LOAD_ACCOUNT"
 }

@@ -1,6 +1,6 @@
 package app.schedule
 
-import androidx.work.OneTimeWorkRequest as x_2
+import androidx.work.OneTimeWorkRequest
 
 /**
  * Provides the work request builder for a scheduled task.
@@ -9,7 +9,7 @@ interface WorkerSpecProvider {
     /**
      * Returns the builder used to schedule the task.
      */
-    fun getWorkerSpec(): x_2.Builder
+    fun getWorkerSpec(): OneTimeWorkRequest.Builder
 
     /** The unique work name the task is scheduled under. */
     fun getName(): String

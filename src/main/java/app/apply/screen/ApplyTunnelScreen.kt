@@ -28,11 +28,11 @@ import app.modifiers.screenInsets
 import topbar.TopBarView
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as defaultLocal
-import com.google.accompanist.web.AccompanistWebChromeClient as AppWebChromeClient
+import com.google.accompanist.web.AccompanistWebChromeClient
 import com.google.accompanist.web.WebView as AppWebView
-import com.google.accompanist.web.AccompanistWebViewClient as AppWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.LoadingState
-import com.google.accompanist.web.rememberWebViewState as rememberSaveWebViewState
+import com.google.accompanist.web.rememberWebViewState
 import androidx.navigation.NavController
 import timber.log.Timber
 import com.beldevan.android.R
@@ -48,7 +48,7 @@ fun ApplyTunnelScreen(
 ) {
     val model: ApplyTunnelViewModel = koinViewModel()
 
-    val webView = rememberSaveWebViewState(
+    val webView = rememberWebViewState(
         url = model.applyState.urlFinalClient.replace("http:", "https:"),
     )
 
@@ -66,7 +66,7 @@ fun ApplyTunnelScreen(
 
     // Kept in remember so the same client instance is passed to AppWebView on every recomposition.
     val logger = remember {
-        object : AppWebViewClient() {
+        object : AccompanistWebViewClient() {
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
@@ -88,7 +88,7 @@ fun ApplyTunnelScreen(
     // Kept in remember so the file chooser keeps writing to the same filePathCallback state across
     // recompositions.
     val clientWithFile = remember {
-        object : AppWebChromeClient() {
+        object : AccompanistWebChromeClient() {
 
             override fun onShowFileChooser(
                 webView: WebView?,
