@@ -40,7 +40,7 @@ import com.beldevan.android.vm.apply.ApplyTunnelViewModel
 import com.beldevan.android.vm.offers.OfferDetailViewModel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel as getViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
@@ -57,8 +57,8 @@ fun OfferDetail(
 ) {
     // Null when canApply is false, which makes onTapApplyJob return at once and surveyState fall
     // back to WithoutSurvey.
-    val applyTunnelViewModel = if (canApply) getViewModel<ApplyTunnelViewModel>() else null
-    val offersViewModel = getViewModel<OfferDetailViewModel>(parameters = {
+    val applyTunnelViewModel = if (canApply) koinViewModel<ApplyTunnelViewModel>() else null
+    val offersViewModel = koinViewModel<OfferDetailViewModel>(parameters = {
         parametersOf(offerId, type)
     })
     val context = LocalContext.current

@@ -2,7 +2,7 @@ package app.offers.viewmodel
 
 import app.core.LoadResult
 import app.offer.model.SerpOffer
-import logging.AppLogger as a_2
+import logging.AppLogger
 import com.beldevan.android.vm.offers.OfferDetailViewModel
 
 suspend fun OfferDetailViewModel.loadLastSeenOffers(
@@ -26,6 +26,6 @@ suspend fun OfferDetailViewModel.loadLastSeenOffers(
         .onFailure {
             // Failure also ends loading with an empty success, not an error state.
             loadingState.value = LoadResult.Success(emptyList<SerpOffer>())
-            a_2.e(it)
+            AppLogger.e(it)
         }
 }

@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import alerts.results.AlertResultOffers
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
  */
 fun NavGraphBuilder.rootNavAlertsComposables(
     rootNavController: NavHostController,
-    snackbarHostState: l_2,
+    snackbarHostState: HwSnackbarHostState,
 ) {
     // All alert destinations use the same four transitions, so pushing and popping animate alike
     // across alert screens; a new entry should pass all four to match.

@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
@@ -18,7 +18,7 @@ import androidx.navigation.NavHostController
  */
 fun NavGraphBuilder.rootNavApplyComposables(
     rootNavController: NavHostController,
-    snackbarHostState: l_2,
+    snackbarHostState: HwSnackbarHostState,
 ) {
     composable<Destinations.Offer.ApplyTunnel>(
         enterTransition = ComposableEnterTransition,

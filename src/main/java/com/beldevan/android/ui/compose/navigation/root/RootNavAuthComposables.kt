@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import app.navigation.transition.composableAnimated
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.toRoute
@@ -22,7 +22,7 @@ import app.di.wiring.SignUpView
  */
 fun NavGraphBuilder.rootNavAuthComposables(
     rootNavController: NavHostController,
-    snackbarHostState: l_2,
+    snackbarHostState: HwSnackbarHostState,
 ) {
     // Signup/Login
     composableAnimated<Destinations.Auth.LoginView> {

@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -23,7 +23,7 @@ import androidx.navigation.NavHostController
  */
 fun NavGraphBuilder.rootNavCompanyComposables(
     rootNavController: NavHostController,
-    snackbarHostState: l_2
+    snackbarHostState: HwSnackbarHostState
 ) {
     // Every company destination uses the same four transitions, so push and pop animate alike
     // across the feature. Changing one block alone makes that screen animate differently from its

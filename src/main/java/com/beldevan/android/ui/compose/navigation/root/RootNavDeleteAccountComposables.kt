@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -16,7 +16,7 @@ import androidx.navigation.NavHostController
  */
 fun NavGraphBuilder.rootNavDeleteAccountComposables(
     rootNavController: NavHostController,
-    snackbarHostState: l_2
+    snackbarHostState: HwSnackbarHostState
 ) {
     // There is no toRoute call here because no route argument is read. The tunnel screen depends
     // only on the controller and snackbarHostState, and uses the same four transitions as the

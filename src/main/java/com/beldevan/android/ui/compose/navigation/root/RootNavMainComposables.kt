@@ -1,6 +1,6 @@
 package com.beldevan.android.ui.compose.navigation.root
 
-import snackbar.HwSnackbarHostState as l_2
+import snackbar.HwSnackbarHostState
 import app.navigation.transition.ComposableEnterTransition
 import app.navigation.transition.ComposableExitTransition
 import app.navigation.transition.ComposablePopEnterTransition
@@ -16,7 +16,7 @@ import app.main.MainScreen
  */
 fun NavGraphBuilder.rootNavMainComposables(
     rootNavController: NavController,
-    snackbarHostState: l_2
+    snackbarHostState: HwSnackbarHostState
 ) {
     // MainScreen receives the root controller and this builder's snackbarHostState, so
     // destinations it opens land on the root back stack.
