@@ -2,7 +2,7 @@ package app.auth
 
 import app.network.util.addBearerToken
 import okhttp3.Authenticator
-import okhttp3.Request as x_2
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import timber.log.Timber
@@ -14,7 +14,7 @@ import timber.log.Timber
  * failing at the server
  */
 class TokenAuthenticator(val tokenProvider: TokenProvider) : Authenticator {
-    override fun authenticate(route: Route?, response: Response): x_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // A non-null response.x counts as a second failure. Returning null stops here, which keeps
         // the retry to a single attempt.
         if (response.priorResponse != null) {

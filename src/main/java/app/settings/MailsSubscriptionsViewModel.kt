@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.first as firstMatching
+import kotlinx.coroutines.flow.first
 import app.repository.SubscriptionsRepository
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.settings.mails.MailSubscriptionType
@@ -38,7 +38,7 @@ class MailsSubscriptionsViewModel(private val subscriptionsRepository: Subscript
     init {
         viewModelScope.launch {
             // Filled once at creation from the first non-empty list the repository emits.
-            subscriptions.addAll(subscriptionsRepository.subscriptionsFlow().firstMatching { it.isNotEmpty() })
+            subscriptions.addAll(subscriptionsRepository.subscriptionsFlow().first { it.isNotEmpty() })
         }
     }
 

@@ -35,7 +35,6 @@ import app.survey.SurveyResponse
 import app.vitae.AppColorsLocal
 import app.vitae.LocalDimensions as AppDimensionsLocal
 import app.vitae.LocalTypography as AppTypographyLocal
-import androidx.compose.material3.HorizontalDivider as Divider
 import app.vitae.VitaeColors
 
 @Composable
@@ -136,7 +135,7 @@ fun SurveyOptions(
 
             // Shown on top of the dimmed content
             if (dimmed) {
-                Divider(color = AppColorsLocal.current.primary)
+                HorizontalDivider(color = AppColorsLocal.current.primary)
             }
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.stringResource as formatStringResource
 import androidx.compose.ui.res.stringResource
 import app.cache.dates.DateFormatter
 import app.modifier.clickableOnce
@@ -101,7 +100,7 @@ fun HelloworkResumeSectionContent(
                                     // A null location is passed as an empty string so the entry
                                     // format always receives both arguments.
                                     Text(
-                                        text = formatStringResource(
+                                        text = stringResource(
                                             R.string.hw_resume_section_entry,
                                             item.structure,
                                             item.location ?: "",

@@ -1,6 +1,5 @@
 package app.network.calls
 
-import retrofit2.Call as q_2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -24,7 +23,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         override fun responseType(): Type = getParameterUpperBound(0, type)
 
         @Suppress("UNCHECKED_CAST")
-        override fun adapt(call: q_2<Any>): Call<Result<*>> = CallDelegate(call) as Call<Result<*>>
+        override fun adapt(call: Call<Any>): Call<Result<*>> = CallDelegate(call) as Call<Result<*>>
 
     }
 

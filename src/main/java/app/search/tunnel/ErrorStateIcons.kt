@@ -1,6 +1,6 @@
 package app.search.tunnel
 
-import androidx.compose.foundation.layout.size as k
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ object ErrorStateIcons {
         Icon(
             painter = painterResource(id = R.drawable.ic_protected),
             contentDescription = stringResource(id = R.string.gne),
-            modifier = Modifier.k(12.dp),
+            modifier = Modifier.size(12.dp),
             tint = LocalAppColors.current.primary
         )
     }
@@ -31,7 +31,7 @@ object ErrorStateIcons {
         Icon(
             painter = painterResource(id = R.drawable.ic_circle_error),
             contentDescription = stringResource(id = R.string.gne),
-            modifier = Modifier.k(12.dp),
+            modifier = Modifier.size(12.dp),
             tint = LocalAppColors.current.primary
         )
     }

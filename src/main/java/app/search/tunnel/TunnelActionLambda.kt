@@ -10,7 +10,6 @@ import app.offer.model.OfferPreQualificationAnswer
 import app.search.vm.SearchFormViewModel
 import app.tracking2.Tracking
 import app.tracking2.trackSearchClick
-import androidx.compose.runtime.MutableState as ExperienceCallback
 import snackbar.HwSnackbarHostState as SnackbarHandler
 import com.beldevan.android.tracking.models.TrackingParam
 import com.beldevan.android.ui.compose.navigation.Destinations
@@ -56,7 +55,7 @@ class TunnelActionLambda : () -> Unit {
 
     constructor(
         coverLetterViewModel: CoverLetterViewModel,
-        recentSearchState: ExperienceCallback<Boolean>,
+        recentSearchState: MutableState<Boolean>,
         loading: MutableState<Boolean>,
         nearbySearchState: ApplyTunnelViewModel,
         appInfoState: NavController
@@ -120,7 +119,7 @@ class TunnelActionLambda : () -> Unit {
                 val viewModel = owner as CoverLetterViewModel
                 // An empty or whitespace-only letter flags the callback instead of being saved.
                 if (viewModel.coverLetterState.text.toString().isBlank()) {
-                    (onDone as ExperienceCallback<Boolean>).value = true
+                    (onDone as MutableState<Boolean>).value = true
                     loadingState.value = true
                 } else {
                     saveLetterCover(
