@@ -5,6 +5,7 @@ import app.offer.response.OfferResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Cache responses in memory
@@ -16,7 +17,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
     /**
      * Keyed by offer id; setting the same id again replaces the earlier response.
      */
-    private val entries: HashMap<Int, OfferResponse> = HashMap()
+    private val entries: ConcurrentHashMap<Int, OfferResponse> = ConcurrentHashMap()
 
     /**
      * Contains
@@ -26,7 +27,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
      */
     override fun contains(offerId: Int): Boolean {
         // Reflects only writes whose setAsync body has already run.
-        return synchronized(entries) { entries.containsKey(offerId) }
+        return entries.containsKey(offerId)
     }
 
     /**
@@ -38,7 +39,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
      */
     override fun setAsync(offerId: Int, value: OfferResponse): Deferred<Unit> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
-            synchronized(entries) { entries[offerId] = value }
+            entries[offerId] = value
         }
     }
 
@@ -51,7 +52,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
     override fun getAsync(offerId: Int): Deferred<Result<OfferResponse?>> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
             // An unknown id gives a success holding null, never a failure.
-            val output = Result.success(synchronized(entries) { entries[offerId] })
+            val output = Result.success(entries[offerId])
             return@async output
         }
     }

@@ -5,6 +5,7 @@ import app.offer.model.SerpOffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Serp offers memory cache
@@ -16,7 +17,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
     /**
      * Keyed by offer id; setting the same id again replaces the earlier offer.
      */
-    private val entries: HashMap<Int, SerpOffer> = HashMap()
+    private val entries: ConcurrentHashMap<Int, SerpOffer> = ConcurrentHashMap()
 
     /**
      * Contains
@@ -26,7 +27,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
      */
     override fun contains(offerId: Int): Boolean {
         // Reflects only writes whose setAsync body has already run.
-        return synchronized(entries) { entries.containsKey(offerId) }
+        return entries.containsKey(offerId)
     }
 
     /**
@@ -38,7 +39,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
      */
     override fun setAsync(offerId: Int, value: SerpOffer): Deferred<Unit> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
-            synchronized(entries) { entries[offerId] = value }
+            entries[offerId] = value
         }
     }
 
@@ -51,7 +52,7 @@ class SerpOffersMemoryCache(private val dispatcherProvider: CoroutineDispatcherP
     override fun getAsync(offerId: Int): Deferred<Result<SerpOffer?>> {
         return CoroutineScope(dispatcherProvider.defaultDispatcher).async {
             // An unknown id gives a success holding null, never a failure.
-            return@async Result.success(synchronized(entries) { entries[offerId] })
+            return@async Result.success(entries[offerId])
         }
     }
 }
