@@ -292,7 +292,6 @@ fun StepList(listSteps: List<String>, color: Long, modifier: androidx.compose.ui
         composerImpl.v()
         appliedModifier = modifier
     } else {
-        val modifierCompanion = androidx.compose.ui.e_2.a_2.d
         // Every marker in the list shares this 12-unit size and the paddingTiny read below.
         val dotSize = 12f
         composerImpl.J(473192667)
