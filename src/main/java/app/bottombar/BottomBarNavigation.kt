@@ -64,9 +64,8 @@ fun BottomBarNavigation(navController: NavController) {
                 // Matches by route class, so any arguments the route carries are ignored.
                 it.hasRoute(vitaeBottomBarDestination.direction::class)
             } == true
-            val selected = inHierarchy
             BottomNavigationItem(
-                selected = selected,
+                selected = inHierarchy,
                 onClick = {
                     selectedIndex.intValue = index
                     navController.navigate(vitaeBottomBarDestination.direction)
