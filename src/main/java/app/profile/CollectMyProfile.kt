@@ -19,8 +19,8 @@ suspend fun MyProfileHomeViewModel.collectMyProfile(
                     // Blank parts are skipped, so there is no stray separator: "A" and "B" give "A
                     // • B", only "A" gives "A", both blank give "".
                     val fullLocation = buildList {
-                        if (myProfile.firstName.isNotBlank()) {
-                            add(myProfile.firstName)
+                        if (myProfile.currentJob.isNotBlank()) {
+                            add(myProfile.currentJob)
                         }
                         if (myProfile.residenceLocation.isNotBlank()) {
                             add(myProfile.residenceLocation)

@@ -16,6 +16,7 @@ class ProfileHomeJobTest : AppTest() {
         launch()
         clickText("Profile")
         waitForText("Camille Martin")
+        waitForText("Développeur Android • Paris - 75") // the search's job and place under the name
         waitForText("75%")
         waitForText("Your contact details are missing.")
     }
