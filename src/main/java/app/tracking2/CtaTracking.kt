@@ -35,6 +35,6 @@ fun logViewItemComposable(offer: Offer, origin: OffersListType, position: Int) {
     // Keyed on the offer only, so a new position for the same offer does not log again.
     LaunchedEffect(offer) {
         val trackedOffer = TrackedOffer(offer, null, position)
-        Tracking.filterTrackers(Tracking.defaultTrackers).forEach { it.trackOfferFavorite(trackedOffer, origin) }
+        Tracking.filterTrackers(Tracking.defaultTrackers).forEach { it.trackOfferDetailView(trackedOffer, origin) }
     }
 }

@@ -22,6 +22,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
+import app.tracking2.Tracking
+import com.beldevan.android.tracking.models.TrackerType
+import java.lang.reflect.Proxy
+import tracking.Tracker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +50,22 @@ class OfferDetailJobTest : AppTest() {
         val reminders = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
             .getWorkInfosForUniqueWork("THREE_DAYS_AFTER_BOOKMARK").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders.map { it.state })
+    }
+
+    @Test
+    fun openedOfferIsTrackedAsViewed() {
+        val calls = mutableListOf<String>()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { _, method, _ ->
+            if (method.name == "getType") TrackerType.FIREBASE else null.also { synchronized(calls) { calls += method.name } }
+        } as Tracker
+        Tracking.trackers += tracker
+        try {
+            openFirstRecommendation()
+            compose.waitUntil(10_000) { synchronized(calls) { "trackOfferDetailView" in calls } }
+            assertEquals(false, synchronized(calls) { "trackOfferFavorite" in calls })
+        } finally {
+            Tracking.trackers.removeIf { it === tracker }
+        }
     }
 
     @Test
