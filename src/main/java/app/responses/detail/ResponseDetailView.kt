@@ -246,9 +246,8 @@ fun launchResumePicker(
     } catch (firstEx: ActivityNotFoundException) {
         Timber.e(firstEx)
         try {
-            // GetContent accepts one MIME string, so the types are joined with "|". For example,
-            // two entries A and B become "A|B".
-            pick.launch(ResumeMimeTypes.SUPPORTED.joinToString("|"))
+            // GetContent accepts one MIME type, so the browser is opened on any file type.
+            pick.launch("*/*")
         } catch (secondEx: ActivityNotFoundException) {
             Timber.e(secondEx)
             showResumeError(
