@@ -6,7 +6,7 @@ class EmailChangeReference(private val receiver: MyCalreZoViewModel) : (String) 
     override fun invoke(p1: String) {
         // Set on every email edit; showErrorMessage reads this flag to pick the phone-already-used
         // text.
-        receiver.isLoading = true
+        receiver.isDirty = true
         receiver.myCalreZoRepository.setEmail(p1)
 
         if (receiver.getUiState().emailChecked) {
