@@ -722,9 +722,9 @@ class ComposeHelpers : ProfileTabEnum, Provider<Any> {
 
         @JvmStatic
         fun asDispatcher(executor: Executor): Dispatcher? {
-            // An executor that already is a DispatcherExecutor yields null, and any other executor
-            // is wrapped in a new ServiceProvider.
-            return if ((executor as? DispatcherExecutor) != null) null else ServiceProvider(executor)
+            // An executor that already is a DispatcherExecutor yields the dispatcher it wraps, and
+            // any other executor is wrapped in a new ServiceProvider.
+            return (executor as? DispatcherExecutor)?.dispatcher ?: ServiceProvider(executor)
         }
 
         /** Reads the platform emoji consistency set via reflection; any failure yields an empty set. */
