@@ -32,7 +32,7 @@ object IconTintLambda {
         .background(
           AppColorsLocal.current.warningLightest,
           RoundedCornerShape(8.dp)
-        ).padding(AppDimensionsLocal.current.spacingS), tint = AppColorsLocal.current.spacingZero
+        ).padding(AppDimensionsLocal.current.spacingS), tint = AppColorsLocal.current.warning
     )
   }
 }
