@@ -17,9 +17,9 @@ public object TracingFutures {
         block: () -> Any?,
     ): TracedFuture {
         val delegate = w_2<Int>(0)
-        // Scheduling happens through attachCompleter during getFuture. The future that getFuture
-        // returns is not kept.
-        FutureAdapter.getFuture(TracedTask(executor, tracer, label, block, delegate))
-        return TracedFuture()
+        // Scheduling happens through attachCompleter during getFuture. The handle holds the state
+        // that the task updates and the future that getFuture returns.
+        val future = FutureAdapter.getFuture(TracedTask(executor, tracer, label, block, delegate))
+        return TracedFuture(delegate, future)
     }
 }
