@@ -65,11 +65,6 @@ internal class SearchResultsContent(
                 ResumeCardItem(result, viewModel, coroutineScope, context, tracker, navigator, resumeMenuState)
             }
         }
-        // The footer is emitted before the remaining resumes, so it sits below the first card, not
-        // at the end.
-        if (!hasMore) {
-            listScope.item { ResumesFooterItem() }
-        }
         if (list.isNotEmpty()) {
             // The first resume already has its own card above
             val others = list.subList(1, list.size)
@@ -77,6 +72,10 @@ internal class SearchResultsContent(
             listScope.items(others) { resume ->
                 ResumeListItem(resume, viewModel, coroutineScope, context, tracker, navigator, resumeMenuState)
             }
+        }
+        // The footer follows the remaining resumes, at the end of the list.
+        if (!hasMore) {
+            listScope.item { ResumesFooterItem() }
         }
         // The add button is hidden during loading.
         if (screenState.value.showAddButton && !loadingState.value) {
