@@ -70,6 +70,9 @@ class CreateAccountViewModel(
     fun checkForm() {
         val isEmailValid =  StringValidators.isValidEmail(state.value.email)
         val isPasswordValid =  StringValidators.isStrongPassword(state.value.password)
+         // Cancels a check still pending from an earlier call, so only the newest password is
+         // rated.
+         passwordCheckDeferred?.cancel()
 
         if(!isPasswordValid){
             state.value = state.value.copy(
@@ -78,9 +81,6 @@ class CreateAccountViewModel(
             )
             return
         }
-         // Cancels a check still pending from an earlier call, so only the newest password is
-         // rated.
-         passwordCheckDeferred?.cancel()
         val request = PageRequest.Password(
             password = state.value.password
         )

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performTextInput
 import app.onboarding.CreateAccountWithoutEmailUseCase
 import app.repository.OnboardingRepository
 import com.beldevan.android.core.models.referential.ReferentialItem
+import account.CreateAccountViewModel
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -62,6 +64,22 @@ class WithoutEmailJobTest : AccountSteps() {
         waitForText("This field is required")
         type("Email", "lea.petit")
         waitForText("Invalid email address")
+    }
+
+    /** A strength check still running when the password is cut below the rules no longer rates it or opens the form. */
+    @Test
+    fun passwordCutBelowTheRulesKeepsTheFormClosed() {
+        val pending = CompletableDeferred<Int>()
+        val viewModel = with(GlobalContext.get()) {
+            CreateAccountViewModel({ pending }, get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        viewModel.updateEmail("lea.petit@example.com")
+        viewModel.updatePassword(STRONG)
+        viewModel.updatePassword("Sunflower")
+        pending.complete(4)
+        Thread.sleep(500)
+        assertEquals(0, viewModel.getState().passwordStrength)
+        assertEquals(false, viewModel.getState().isFormValid)
     }
 
     @Test
