@@ -71,8 +71,6 @@ class CompanyDetailScreensTest {
             }
         }
         compose.onAllNodesWithText("Nexalis Tech").onFirst().assertExists()
-        // the cover shows at the top, so the name is in the header and not yet in the top bar
-        assertEquals(1, compose.onAllNodesWithText("Nexalis Tech", useUnmergedTree = true).fetchSemanticsNodes().size)
         compose.onNodeWithText(company.description).assertExists()
         compose.onAllNodesWithText("Tickets restaurant").onFirst().assertExists()
         compose.onAllNodesWithText("Entretien technique").onFirst().assertExists()

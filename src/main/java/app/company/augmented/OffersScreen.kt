@@ -56,7 +56,7 @@ fun OffersScreen(
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
 
-    val coverHeight = rememberSaveable { 200 }
+    val coverHeight = rememberSaveable { 0 }
     val minHeaderHeight = rememberSaveable { 0 }
     val topBarHeight = rememberSaveable { mutableIntStateOf(0) }
     val headerHeight = rememberSaveable { mutableIntStateOf(0) }
