@@ -34,7 +34,7 @@ class AppStartTest : AppTest() {
         consentAlreadyGiven()
         server.failOnce("Candidate/Notifications/GetNotificationsHistory")
         launch()
-        waitForText("Good morning Camille")
+        waitForText("Camille,") // the greeting, "Good morning" or "Good afternoon" by the clock
         assertEquals("2.7.0", server.lastHeader("Candidate/Notifications/GetNotificationsHistory", "X-Api-Version"))
         assert(server.lastHeader("Candidate/Notifications/GetNotificationsHistory", "User-Agent")!!.endsWith("Android/${Build.VERSION.SDK_INT}"))
     }
