@@ -76,7 +76,7 @@ fun TextEditionView(
             title = title,
             actions = {
                 Text(
-                    text = stringResource(R.string.add_contacts_action),
+                    text = stringResource(R.string.action_clear),
                     style = LocalTypography.current.link,
                     textDecoration = TextDecoration.Underline,
                     modifier = (if (state.text.isEmpty()) Modifier.alpha(0.5f) else Modifier)

@@ -35,7 +35,7 @@ class ApplyJobTest : TunnelTest() {
         clickExact("CV_Camille_Martin.pdf") // the default CV, selected; opens the list
         clickExact("CV_Camille_2026.pdf")
         clickExact("Edit")
-        clickExact("Add") // clears the letter
+        clickExact("Clear") // clears the letter
         textField().performTextInput(LETTER)
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
         clickExact("Leave")
