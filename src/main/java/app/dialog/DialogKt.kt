@@ -61,7 +61,8 @@ fun DialogFrame(
     title: String?,
     onTapClose: () -> Unit,
     body: (@Composable () -> Unit)?,
-    footer: (@Composable () -> Unit)?
+    footer: (@Composable () -> Unit)?,
+    modifier: Modifier = Modifier
 ) {
     val layoutDirection = LocalLayoutDirection.current
     val scrollState = rememberScrollState()
@@ -72,7 +73,7 @@ fun DialogFrame(
     val canScrollForward = remember { derivedStateOf { scrollState.value < scrollState.maxValue } }
     // A footer without a body gets extra room below the title
     val titleSpacing = if (body == null && footer != null) LocalDimensions.current.extraLarge else null
-    DialogLayout(icon, title, titleSpacing, isScrolled, onTapClose, Modifier) { padding ->
+    DialogLayout(icon, title, titleSpacing, isScrolled, onTapClose, modifier) { padding ->
         if (body != null) {
             Column(
                 Modifier
@@ -115,7 +116,7 @@ fun DialogFrameWithDefaults(
     footer: (@Composable () -> Unit)?
 ) {
     // No icon is shown; titleSpacing comes from DialogFrame.
-    DialogFrame(null, title, onTapClose, body, footer)
+    DialogFrame(null, title, onTapClose, body, footer, modifier)
 }
 
 @Composable
@@ -133,7 +134,8 @@ fun IconDialog(
         title,
         onTapClose,
         body,
-        footer
+        footer,
+        modifier
     )
 }
 
