@@ -8,14 +8,14 @@ import com.beldevan.android.vitae.R
 import app.vitae.AppColorsLocal
 
 /**
- * Settings icon tinted with the theme primary colour and labelled with the settings action for
+ * Back icon tinted with the theme primary colour and labelled with the back action for
  * accessibility.
  */
 @Composable
 internal fun IconButtonContent() {
     Icon(
-        painter = painterResource(R.drawable.bottom_navigation_ic_settings),
-        contentDescription = stringResource(R.string.accessibility_action_settings),
+        painter = painterResource(R.drawable.ic_back),
+        contentDescription = stringResource(R.string.action_back),
         tint = AppColorsLocal.current.primary
     )
 }
