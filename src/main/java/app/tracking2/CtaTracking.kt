@@ -27,7 +27,7 @@ fun logCtaClick(wording: String, offerId: String) {
 fun logOfferClick(offer: SerpOffer, origin: OffersListType, position: Int) {
     // Clicks keep the list position; the other optional field stays null.
     val trackedOffer = TrackedOffer(offer, null, position)
-    Tracking.filterTrackers(Tracking.defaultTrackers).forEach { it.trackOfferClick(trackedOffer, origin) }
+    Tracking.filterTrackers(Tracking.defaultTrackers).forEach { it.trackOffersViewed(trackedOffer, origin) }
 }
 
 @Composable

@@ -63,6 +63,7 @@ class OfferDetailJobTest : AppTest() {
             openFirstRecommendation()
             compose.waitUntil(10_000) { synchronized(calls) { "trackOfferDetailView" in calls } }
             assertEquals(false, synchronized(calls) { "trackOfferFavorite" in calls })
+            assertEquals(true, synchronized(calls) { "trackOffersViewed" in calls }) // the tap: select_item
         } finally {
             Tracking.trackers.removeIf { it === tracker }
         }
