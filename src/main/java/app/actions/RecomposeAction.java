@@ -1,6 +1,10 @@
 package app.actions;
 
-import api.ApiClient;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 import app.onboarding.ui.OnboardingScreens;
 
@@ -8,28 +12,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-
-import session.SessionRequest;
-
-import text.SnackbarMessage;
-import text.TextStyle;
-
 /**
  * Composable body that re-invokes TextEditionView with the arguments captured at construction.
  */
 public final class RecomposeAction implements Function2 {
     public final String name;
-    public final SessionRequest config;
+    public final TextFieldState config;
     public final String title;
-    public final SnackbarMessage scope;
+    public final AnnotatedString scope;
     public final TextStyle state;
     public final Function0 onClick;
     public final int flags;
-    public final ApiClient context;
+    public final FocusRequester context;
     public final int count;
 
-    public RecomposeAction(String name, SessionRequest config, String title, SnackbarMessage scope, Function0<Unit> onClick, ApiClient context, TextStyle state, int flags, int count) {
+    public RecomposeAction(String name, TextFieldState config, String title, AnnotatedString scope, Function0<Unit> onClick, FocusRequester context, TextStyle state, int flags, int count) {
         this.name = name;
         this.config = config;
         this.title = title;
