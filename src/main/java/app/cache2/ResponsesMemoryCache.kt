@@ -17,7 +17,7 @@ class ResponsesMemoryCache(private val dispatcherProvider: CoroutineDispatcherPr
     /**
      * Keyed by offer id; setting the same id again replaces the earlier response.
      */
-    private val entries: ConcurrentHashMap<Int, OfferResponse> = ConcurrentHashMap()
+    internal val entries: ConcurrentHashMap<Int, OfferResponse> = ConcurrentHashMap()
 
     /**
      * Contains
