@@ -2,7 +2,7 @@ package app.cards;
 
 import androidx.compose.runtime.Composer;
 
-import app.foryou.ForYouContract;
+import app.announcement.AnnouncementBoardViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Replays one PromoScreen call with the item, label and seven callbacks captured at construction.
  */
 public final class TabRowInvoker implements Function2 {
-    public final ForYouContract.UiState item;
+    public final AnnouncementBoardViewModel.UiState item;
     public final String label;
     public final Function0 onEnd;
     public final Function0 onPause;
@@ -22,7 +22,7 @@ public final class TabRowInvoker implements Function2 {
     public final Function0 onStart;
     public final Function0 onStop;
 
-    public TabRowInvoker(ForYouContract.UiState item, String label, Function0 onStart, Function0 onEnd, Function0 onPause, Function0 onResume, Function0 onStop, Function0 onReset, Function0 onSkip, int i) {
+    public TabRowInvoker(AnnouncementBoardViewModel.UiState item, String label, Function0 onStart, Function0 onEnd, Function0 onPause, Function0 onResume, Function0 onStop, Function0 onReset, Function0 onSkip, int i) {
         this.item = item;
         this.label = label;
         this.onStart = onStart;
