@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Function2 whose fields change meaning with variant. 0 calls PerksSection.showPerks, and any
+ * Function2 whose fields change meaning with variant. 0 calls PerksSectionKt.showPerks, and any
  * other value calls NetworkListKt.NetworkList.
  */
 public final class TeleworkListLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class TeleworkListLambda implements Function2 {
                 final int changedFlags = S9.a_2.z(this.flags | 1);
                 // In this variant items must be a String, onItemClick a List and modifier a
                 // Function0, or these casts throw ClassCastException.
-                PerksSection.showPerks(changedFlags, composer, (String) this.items, (List) this.onItemClick, (Function0) this.modifier);
+                PerksSectionKt.showPerks((String) this.items, (List) this.onItemClick, (Function0) this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 final Y.i_2 composer2 = (Y.i_2) obj;
