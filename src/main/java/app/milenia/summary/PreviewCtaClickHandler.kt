@@ -3,6 +3,7 @@ package app.milenia.summary
 import androidx.compose.runtime.MutableState
 import app.tracking2.Tracking
 import app.ui.util.AppUiHelper
+import com.beldevan.android.R
 import android.content.Context
 import com.beldevan.android.tracking.models.TrackingParam
 import kotlin.jvm.internal.Ref

@@ -6,6 +6,7 @@ import app.apply.viewmodel.ApplyFormViewModel
 import app.resume.training.TrainingEditionViewModel
 import app.resume.training.TrainingSaveSnackbarCoroutine
 import app.tracking2.Tracking
+import com.beldevan.android.R
 import android.content.Context
 import k2.NavController2
 import kotlin.jvm.internal.Ref
