@@ -6,8 +6,8 @@ public final class DeleteOffersQuery extends s_2 {
     public final int kind;
 
     public DeleteOffersQuery(s2.o_2 database, int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override // s2.s_2

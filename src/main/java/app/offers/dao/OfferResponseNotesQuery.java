@@ -6,8 +6,8 @@ public final class OfferResponseNotesQuery extends s_2 {
     public final int kind;
 
     public OfferResponseNotesQuery(s2.o_2 database, int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override // s2.s_2

@@ -6,8 +6,8 @@ public final class PruneAndWorkStateQuery extends s_2 {
     public final int kind;
 
     public PruneAndWorkStateQuery(s2.o_2 database, int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override // s2.s_2
