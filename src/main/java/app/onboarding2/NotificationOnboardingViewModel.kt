@@ -8,6 +8,8 @@ import app.onboarding.notification.goToNextOnboardingStep
 import com.beldevan.android.repository.NotificationAuthorizationStatus
 import app.repository.OffersRepository
 import device.notifications.SubscribeAllNotificationsUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,9 +31,12 @@ class NotificationOnboardingViewModel(
         }
     }
 
-    /** Stores the user's answer to the notification permission, subscribes when granted, then leaves the tunnel. */
+    /**
+     * Stores the user's answer to the notification permission, subscribes when granted, then leaves the tunnel.
+     * The store and the subscription run in a scope of their own: leaving the tunnel clears this view model.
+     */
     fun onPermissionResult(granted: Boolean, navController: NavController) {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Default).launch {
             dataStorage.storeNotificationAuthorization(
                 if (granted) NotificationAuthorizationStatus.AUTHORIZED else NotificationAuthorizationStatus.DENIED
             )
