@@ -64,7 +64,7 @@ fun ResetPasswordContent(viewModel: PersonalInfoEditViewModel) {
     HintedTextField(
         value = viewModel.email.value,
         onValueChange = viewModel::updateEmail,
-        hint = stringResource(R.string.write_your_mail)
+        hint = stringResource(R.string.HW_EditPwdNewRequired)
     )
     Spacer(modifier = Modifier.height(LocalDimensions.current.sectionSpacing))
     // The strength is evaluated again on every recomposition.

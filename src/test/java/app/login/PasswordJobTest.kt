@@ -34,7 +34,7 @@ class PasswordJobTest : AccountSteps() {
 
         launch("https://www.jobboard.example/fr-fr/candidat/mot-de-passe-oublie.html?id=" + mail.get("token").asString)
         waitForText("Enter your new password")
-        type("Your email address", NEW)
+        type("New password", NEW)
         waitForText("Strong password")
         button("Save my new password")
         waitForText("Password updated")
