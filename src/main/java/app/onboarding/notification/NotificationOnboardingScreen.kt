@@ -144,8 +144,8 @@ fun NotificationOnboardingScreen(
                         // result delivered to the callback above.
                         initializer.launchPermissionRequest()
                     } else {
-                        // Pre-API 33 path: no dialog is shown, so the current notificationOptedIn
-                        // value from the tunnel view model goes straight to navigation.
+                        // Pre-API 33 path: no dialog is shown, so Next goes straight on to the main
+                        // view.
                         goToNextOnboardingStep(rootNavController)
                     }
                 }

@@ -8,7 +8,8 @@ import com.beldevan.android.vitae.R
 import app.vitae.AppColorsLocal
 
 /**
- * Renders the same drawable, label and tint as IconButtonContent, as a separate entry point.
+ * Settings icon tinted with the theme primary colour and labelled with the settings action for
+ * accessibility.
  */
 @Composable
 internal fun IconButtonAltContent() {
