@@ -1,6 +1,5 @@
 package stubserver
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /*
@@ -27,8 +26,6 @@ fun StubServer.offerData(id: Int): JsonObject = store.offer(id)
 fun StubServer.alertCount(email: String): Int = synchronized(this) { candidate(email).alerts.size }
 
 fun StubServer.clearAlerts(email: String) = synchronized(this) { candidate(email).alerts.clear() }
-
-fun StubServer.pushNotifications(email: String): JsonArray = synchronized(this) { candidate(email).pushNotifications }
 
 fun StubServer.resumeVisible(email: String): Boolean = synchronized(this) { candidate(email).resumeVisible }
 
