@@ -6,11 +6,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.datastore.DataStorage
 import com.beldevan.android.tracking.models.EvriLioStatus
+import com.beldevan.android.tracking.models.TrackerType
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import stubserver.StubServer
 import stubserver.candidateAccount
 import stubserver.newCandidate
+import tracking.Tracker
 
 /** A candidate account as the stub server holds it (seed candidate 501 by default): fields by seed.json name. */
 class StubCandidate(private val server: StubServer, private val id: Int = 501) {
@@ -37,3 +40,14 @@ fun AppTest.scrollClick(text: String) {
     compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
 }
+
+/** A tracker of [type] that hands each call but getType, equals and hashCode to [record], as method name and arguments. */
+fun recordingTracker(type: TrackerType = TrackerType.FIREBASE, record: (String, Array<Any?>?) -> Unit): Tracker =
+    Proxy.newProxyInstance(Tracker::class.java.classLoader, arrayOf(Tracker::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "getType" -> type
+            "equals" -> proxy === args[0]
+            "hashCode" -> System.identityHashCode(proxy)
+            else -> null.also { record(method.name, args) }
+        }
+    } as Tracker

@@ -1,8 +1,8 @@
 package app.tracking2
 
 import com.beldevan.android.tracking.models.EvriLioStatus
+import app.testing.recordingTracker
 import com.beldevan.android.tracking.models.TrackerType
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import tracking.Tracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -18,10 +17,7 @@ class TrackingConsentTest {
     private val calls = mutableListOf<String>()
 
     /** A tracker of the given type that records "TYPE method" for each call. */
-    private fun tracker(type: TrackerType) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { _, method, _ ->
-            if (method.name == "getType") type else null.also { calls += "$type ${method.name}" }
-        } as Tracker
+    private fun tracker(type: TrackerType) = recordingTracker(type) { name, _ -> calls += "$type $name" }
 
     @After
     fun clear() = Tracking.trackers.clear()

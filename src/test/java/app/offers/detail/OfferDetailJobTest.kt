@@ -22,10 +22,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.testing.AppTest
 import app.testing.consentAlreadyGiven
+import app.testing.recordingTracker
 import app.tracking2.Tracking
-import com.beldevan.android.tracking.models.TrackerType
-import java.lang.reflect.Proxy
-import tracking.Tracker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -55,9 +53,7 @@ class OfferDetailJobTest : AppTest() {
     @Test
     fun openedOfferIsTrackedAsViewed() {
         val calls = mutableListOf<String>()
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { _, method, _ ->
-            if (method.name == "getType") TrackerType.FIREBASE else null.also { synchronized(calls) { calls += method.name } }
-        } as Tracker
+        val tracker = recordingTracker { name, _ -> synchronized(calls) { calls += name } }
         Tracking.trackers += tracker
         try {
             openFirstRecommendation()
@@ -65,7 +61,7 @@ class OfferDetailJobTest : AppTest() {
             assertEquals(false, synchronized(calls) { "trackOfferFavorite" in calls })
             assertEquals(true, synchronized(calls) { "trackOffersViewed" in calls }) // the tap: select_item
         } finally {
-            Tracking.trackers.removeIf { it === tracker }
+            Tracking.trackers -= tracker
         }
     }
 

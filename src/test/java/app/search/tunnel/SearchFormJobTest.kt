@@ -7,15 +7,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.repository.SearchReferentialStore
 import app.testing.consentAlreadyGiven
+import app.testing.recordingTracker
 import app.tracking2.Tracking
 import com.beldevan.android.core.models.search.Search
-import com.beldevan.android.tracking.models.TrackerType
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.mp.KoinPlatform
-import tracking.Tracker
 import org.robolectric.annotation.Config
 
 /** The search form from the home, with job and place autocomplete and the contract step. */
@@ -53,14 +51,9 @@ class SearchFormJobTest : SearchSteps() {
         runBlocking { KoinPlatform.getKoin().get<SearchReferentialStore>().saveSearch(Search().copy(what = "Développeur Android")) }
         launch()
         val events = mutableListOf<String>()
-        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tracker::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "getType" -> TrackerType.FIREBASE
-                "equals" -> proxy === args[0]
-                "hashCode" -> System.identityHashCode(proxy)
-                else -> null.also { if (method.name == "logEvent2") events += "${args[0]} ${(args[1] as Map<*, *>).values.joinToString()}" }
-            }
-        } as Tracker
+        val recorder = recordingTracker { name, args ->
+            if (name == "logEvent2") events += "${args!![0]} ${(args[1] as Map<*, *>).values.joinToString()}"
+        }
         Tracking.trackers += recorder
         try {
             clickText("Explore the offers")
