@@ -10,7 +10,9 @@ class MySearchAutocompleteJobModalViewModel(
     private val referentialRepository: ReferentialDataSource2,
 ) : BaseAutocompleteViewModel(3) {
     override suspend fun fetchResults(query: String): Result<List<ReferentialItem>> =
-        referentialRepository.getSchoolAutocomplete(query)
+        referentialRepository.getSchoolAutocomplete(query).map { groups ->
+            groups.flatMap { it.getChildren().filterIsInstance<ReferentialItem>() }
+        }
 
     override fun onItemSelected(referentialItem: ReferentialItem) {
         selectedItem.value = referentialItem

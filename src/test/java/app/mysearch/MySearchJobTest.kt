@@ -61,6 +61,19 @@ class MySearchJobTest : AppTest() {
     }
 
     @Test
+    fun pickedJobIsAddedAndSavedInMySearch() {
+        openProfileCard("My search")
+        clickText("Job", exact = true)
+        compose.onNode(hasSetTextAction()).performTextInput("web")
+        clickText("Développeur web", exact = true) // a job, not its family ("Informatique")
+        waitForText("Développeur Android, Développeur web")
+        clickText("Save")
+        val jobs = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("jobs").map { it.asJsonObject["label"].asString } }
+        waitWithClock(15_000) { jobs().size == 2 }
+        assertEquals(listOf("Développeur Android", "Développeur web"), jobs())
+    }
+
+    @Test
     fun situationEditedInItsEditorsIsSavedOnServer() {
         openProfileCard("My situation")
         waitForText("Bac+5") // the situation the server holds
