@@ -18,7 +18,7 @@ fun CalreZoTopBar(
     navigator: l_2
 ) {
     HWIconButton(
-        onclick = remember(firstNameState, viewModel, lastNameState, savingState, navigator) {
+        onClick = remember(firstNameState, viewModel, lastNameState, savingState, navigator) {
             PersonalInfosBackClick(
                 viewModel,
                 firstNameState,
@@ -28,6 +28,6 @@ fun CalreZoTopBar(
                 navigator
             )
         },
-        icon = CalreZoSingletons.backIconLambda
+        content = CalreZoSingletons.backIconLambda
     )
 }

@@ -43,7 +43,7 @@ public final class HWButtonIconLambda implements Function2 {
         Y.i_2 composer = (Y.i_2) obj;
         ((Integer) obj2).getClass();
         // flags reaches S9.a_2.z with its lowest bit set, so 4 becomes 5. No other int is passed.
-        HWBottomSheetKt.HWBottomSheetWithCallbacks(this.layoutScope, this.weight, this.label, this.icon, this.subtitle, this.hint, this.style, this.onClick, this.onLongClick, this.onFocus, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        HWConfirmBottomSheetKt.HWBottomSheetWithCallbacks(this.layoutScope, this.weight, this.label, this.icon, this.subtitle, this.hint, this.style, this.onClick, this.onLongClick, this.onFocus, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

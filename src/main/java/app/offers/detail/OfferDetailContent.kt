@@ -114,8 +114,8 @@ class OfferDetailContent(
                         }
                     }
                     AdditionalInfoSection(
-                        additionalInfos = additionalInfoList,
-                        onOfferClick = onInfoClick
+                        additionalInfo = additionalInfoList,
+                        onTap = onInfoClick
 
                     )
                     Spacer(modifier = Modifier.size(currentTypography().g))

@@ -18,7 +18,7 @@ public final class ModeActionLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         Y.i_2 composer = (Y.i_2) obj;
         ((Integer) obj2).getClass();
-        PasswordStrengthText.PasswordStrengthLabel(this.mode, composer, S9.a_2.z(1));
+        PasswordStrengthText.INSTANCE.PasswordStrengthLabel(this.mode, composer, S9.a_2.z(1));
         return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ class AutocompleteItemContent(
         // The untrimmed query is passed here, unlike the label above.
         AutocompleteItem(
             item = referentialItem,
-            onItemClick = onClickOnItem,
-            query = query,
+            onTap = onClickOnItem,
+            currentQuery = query,
             modifier = Modifier.padding(vertical = VitaeDefaults.default.current.spacingM),
         )
     }

@@ -25,8 +25,8 @@ class AutocompleteItemRow(
         val item = items[index]
         AutocompleteItem(
             item = item,
-            onItemClick = onClickOnItem,
-            query = query,
+            onTap = onClickOnItem,
+            currentQuery = query,
             modifier = Modifier.padding(vertical = VitaeDefaults.default.current.spacingM),
         )
     }

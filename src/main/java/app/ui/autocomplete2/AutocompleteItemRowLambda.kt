@@ -25,8 +25,8 @@ class AutocompleteItemRowLambda(
         val item = items[index]
         AutocompleteItem(
             item = item,
-            onItemClick = onClickOnItem,
-            query = query,
+            onTap = onClickOnItem,
+            currentQuery = query,
             modifier = Modifier.padding(
                 start = VitaeDefaults.default.current.spacingM,
                 top = VitaeDefaults.default.current.spacingM,
