@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AccountLoaderImpl(
-    private val profileRepository: ProfileCache,
+    internal val profileRepository: ProfileCache,
     private val myBookmarksRepository: SearchFilterRepository,
     private val myResponsesRepository: ResponsesRepository,
     private val mySearchRepository: ReferentialStore,
@@ -50,7 +50,7 @@ class AccountLoaderImpl(
      * Steps run in list order, each given its position; the first one returning a failure stops
      * the rest.
      */
-    private val operationList = listOf<suspend (Int) -> Result<Unit>>(
+    internal val operationList = listOf<suspend (Int) -> Result<Unit>>(
         {
             // Logged-out users skip this step, and it still counts as done.
             if (authenticationRepository.isLoggedIn()) {
@@ -96,7 +96,7 @@ class AccountLoaderImpl(
         }
     )
 
-    private fun incrementOperationsDone() {
+    internal fun incrementOperationsDone() {
         operationsState.update { it.copy(operationsDone = it.operationsDone + 1) }
     }
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class SearchFormViewModel(
     val searchRepository: SearchReferentialStore,
     private val routingRepository: RedirectionHandler,
-    private val referentialRepository: ReferentialDataSource2
+    internal val referentialRepository: ReferentialDataSource2
 ) : ViewModel() {
     private companion object {
         /**
