@@ -33,6 +33,10 @@ class MySearchJobTest : AppTest() {
         scrollClick(card)
     }
 
+    /** The labels of one list of the search that the server holds. */
+    private fun savedSearch(field: String) =
+        (StubCandidate(server)["search"] as JsonObject).getAsJsonArray(field).map { it.asJsonObject["label"].asString }
+
     @Test
     fun addedContractIsSavedInMySearch() {
         openProfileCard("My search")
@@ -42,9 +46,8 @@ class MySearchJobTest : AppTest() {
         clickText("Save") // the sheet's confirm
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Intérim").fetchSemanticsNodes().isEmpty() } // the sheet has closed
         clickText("Save") // the screen's save
-        val contracts = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("contracts").map { it.asJsonObject["label"].asString } }
-        waitWithClock(15_000) { contracts().size == 2 }
-        assertEquals(setOf("CDI", "CDD"), contracts().toSet())
+        waitWithClock(15_000) { savedSearch("contracts").size == 2 }
+        assertEquals(setOf("CDI", "CDD"), savedSearch("contracts").toSet())
     }
 
     @Test
@@ -55,9 +58,8 @@ class MySearchJobTest : AppTest() {
         clickText("Lyon - 69", exact = true)
         waitForText("Paris - 75, Lyon - 69") // the place is added to the one the server holds
         clickText("Save")
-        val locations = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("locations").map { it.asJsonObject["label"].asString } }
-        waitWithClock(15_000) { locations().size == 2 }
-        assertEquals(listOf("Paris - 75", "Lyon - 69"), locations())
+        waitWithClock(15_000) { savedSearch("locations").size == 2 }
+        assertEquals(listOf("Paris - 75", "Lyon - 69"), savedSearch("locations"))
     }
 
     @Test
@@ -68,9 +70,8 @@ class MySearchJobTest : AppTest() {
         clickText("Développeur web", exact = true) // a job, not its family ("Informatique")
         waitForText("Développeur Android, Développeur web")
         clickText("Save")
-        val jobs = { (StubCandidate(server)["search"] as JsonObject).getAsJsonArray("jobs").map { it.asJsonObject["label"].asString } }
-        waitWithClock(15_000) { jobs().size == 2 }
-        assertEquals(listOf("Développeur Android", "Développeur web"), jobs())
+        waitWithClock(15_000) { savedSearch("jobs").size == 2 }
+        assertEquals(listOf("Développeur Android", "Développeur web"), savedSearch("jobs"))
     }
 
     @Test
